@@ -1,0 +1,197 @@
+package com.caldenex.ask.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.baidu.mobstat.StatService;
+import com.caldenex.ask.R;
+import com.caldenex.ask.data.DiseaseDataHelper;
+import com.caldenex.ask.model.DiseaseContent;
+import com.caldenex.ask.util.BackButtonBinder;
+import com.caldenex.ask.util.ImageLoader;
+import com.caldenex.ask.util.TitleBar;
+import com.caldenex.ask.view.NoScrollListview;
+
+import java.util.List;
+
+/**
+ * Detail page for one disease, opened with "id" and "name" extras. The content is loaded by
+ * DiseaseDetailTask, and the symptom list can be collapsed or expanded.
+ */
+public class NewDiseaseDetailActivity extends Activity implements View.OnClickListener{
+	TextView expandButton;
+	TextView titleView;
+	ImageView headerImage;
+	TextView causeView;
+	TextView treatmentView;
+	NoScrollListview symptomList;
+	NoScrollListview causeList;
+	NoScrollListview treatmentList;
+	View divider1;
+	View divider2;
+	ScrollView scrollView;
+	DiseaseItemAdapter itemAdapter;
+	ImageView expandArrow;
+	
+	protected f_2 imageLoader;
+	String diseaseId;
+	DiseaseDataHelper dataHelper;
+	/**
+	 * True while the symptom list is collapsed. A click then shows every item and clears the flag.
+	 */
+	private boolean expanded=true;
+	/**
+	 * Number of symptom rows to show. It is set before itemAdapter is reattached in onClick.
+	 */
+	int visibleCount = 0;
+
+	List drugItems;
+	List checkItems;
+	
+	List descriptionItems;
+	List symptomItems;
+	
+	LinearLayout layoutCheck;
+	LinearLayout layoutSymptom;
+	LinearLayout layoutDrug;
+	LinearLayout layoutTreatment;
+	LinearLayout layoutCause;
+	
+	d_2 displayOptions;
+	String diseaseName;
+	
+	@Override
+	protected void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		setContentView(2130903103);
+		Bundle extras = getIntent().getExtras();
+		// Both extras must be present: diseaseName is dereferenced just below.
+		diseaseId = extras.getString("id");
+		diseaseName = extras.getString("name");
+		ImageView imageView = (ImageView)findViewById(2131428245);
+		imageView.setImageResource(2130837584);
+		new ImageLoader(this, 2131428245);
+		// Names longer than nine characters are cut. A 12-character name shows its first 9
+		// characters plus "...".
+		if (diseaseName.length() > 9)
+		{
+			new TitleBar(this, 2131427334, diseaseName.substring(0, 9)+"...");
+		}
+		else
+			new TitleBar(this, 2131427334, diseaseName);
+		new BackButtonBinder(this, 2131427350);
+
+		imageLoader = f_2.a();
+		scrollView = (ScrollView)findViewById(2131427424);
+		dataHelper = new DiseaseDataHelper(this);
+		expandButton = (TextView)findViewById(2131427807);
+		titleView = (TextView)findViewById(2131427426);
+		headerImage = (ImageView)findViewById(2131427425);
+		causeView = (TextView)findViewById(2131427809);
+		treatmentView = (TextView)findViewById(2131427810);
+		symptomList = (NoScrollListview)findViewById(2131427804);
+		causeList = (NoScrollListview)findViewById(2131427432);
+		treatmentList = (NoScrollListview)findViewById(2131427812);
+		divider1 = (View)findViewById(2131427434);
+		divider2 = (View)findViewById(2131427433);
+		expandArrow = (ImageView)findViewById(2131427806);
+		layoutCheck = (LinearLayout)findViewById(2131427803);
+		layoutSymptom = (LinearLayout)findViewById(2131427808);
+		layoutDrug = (LinearLayout)findViewById(2131427431);
+		layoutTreatment = (LinearLayout)findViewById(2131427811);
+		layoutCause = (LinearLayout)findViewById(2131427805);
+
+		divider1.setBackgroundColor(Color.parseColor("#FFFFFF"));
+		divider2.setBackgroundColor(Color.parseColor("#FFFFFF"));
+		
+		// same placeholder image while loading, for empty URIs and on failure
+		displayOptions = new e_2()
+		.a(2130837733)
+		.b(2130837733)
+		.c(2130837733)
+		.a(true)
+		.a()
+		.c();
+
+		
+		expandButton.setOnClickListener(this);
+		divider1.setVisibility(View.VISIBLE);
+		// onClick reads symptomItems and descriptionItems, so those must be filled before the
+		// buttons are used.
+		new DiseaseDetailTask(this).execute("");
+		divider2.setOnClickListener(new DividerClickListener(this));
+		causeList.setOnItemClickListener(new CauseItemClickListener(this));
+		treatmentList.setOnItemClickListener(new TreatmentItemClickListener(this));
+		symptomList.setOnItemClickListener(new SymptomItemClickListener(this));
+
+	}
+
+	@Override
+    protected void onResume() {
+        super.onResume();
+        StatService.onResume(this);
+    }
+
+    @Override
+    protected void onPause() 
+    {         
+        super.onPause();
+        StatService.onPause(this);
+    }
+
+	@Override
+	public void onClick(View v) {
+		Intent intent;
+		Bundle bundle;
+		switch(v.getId())
+		{
+		case R.id.disease_expand:
+		{if (expanded)
+			{
+				expanded = false;
+				visibleCount = symptomItems.size();
+				// Setting the adapter again makes the list rebuild with the new visibleCount.
+				symptomList.setAdapter(itemAdapter);
+				expandButton.setText("收起");
+				expandArrow.setBackgroundResource(2130838088);
+			}
+			else
+			{
+				expanded = true;
+				// With three or fewer items, visibleCount keeps the full size set on expanding.
+				// Five items collapse to 3; two items stay at 2.
+				if (symptomItems.size() > 3)
+					visibleCount = 3;
+				symptomList.setAdapter(itemAdapter);
+				expandButton.setText("展开");
+				expandArrow.setBackgroundResource(2130838090);
+			}
+			break;
+		}
+		case R.id.disease_title:
+				{
+				intent = new Intent(this, NewDiseaseDetailReasonActivity.class);
+				bundle = new Bundle();
+				bundle.putString("title", diseaseName);
+				// Only the first description entry is passed on, so descriptionItems must not be
+				// empty. The target activity requires both "title" and "content".
+				bundle.putString("content", ((DiseaseContent)descriptionItems.get(0)).getContent());
+				intent.putExtras(bundle);
+				startActivity(intent);
+			break;}
+		default:
+			break;
+		}
+	}
+	
+}

@@ -1,0 +1,148 @@
+package com.caldenex.ask.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.baidu.mobstat.StatService;
+import com.caldenex.ask.util.BackButtonBinder;
+import com.caldenex.ask.util.ImageLoader;
+import com.caldenex.ask.util.TitleBar;
+
+/**
+ * Shows up to three optional texts: summary, symptom and the "zhiliao" extra. Each has its own
+ * expand control.
+ */
+public class NewDiseaseDetailItemActivity extends Activity{
+    ImageView summaryArrow;
+    ImageView symptomArrow;
+    ImageView treatmentArrow;
+    TextView summaryView;
+    TextView symptomView;
+    TextView treatmentView;
+    TextView reasonToggle;
+    TextView summaryToggle;
+    TextView titleView;
+	private String summary;
+	private String symptom;
+	private String treatment;	
+	boolean summaryExpanded = true;
+	boolean symptomExpanded = true;
+	boolean treatmentExpanded = true;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903104);
+		Bundle extras = getIntent().getExtras();
+		String title = extras.getString("title");
+		summary = extras.getString("summary");
+		symptom = extras.getString("symptom");
+		try
+		{
+			treatment = extras.getString("zhiliao");
+		}
+		catch(Exception e)
+		{
+			treatment = "";
+		}
+		ImageView imageView = (ImageView)findViewById(2131428245);
+		imageView.setImageResource(2130837584);
+		
+		// "title" is required. Titles over nine characters are cut to nine plus "...".
+		if (title.length() > 9)
+		{
+			new TitleBar(this, 2131427334, title.substring(0, 9)+"...");
+		}
+		else
+			new TitleBar(this, 2131427334, title);
+		
+		new ImageLoader(this, 2131428245);
+		new BackButtonBinder(this, 2131427350);
+
+		summaryView = (TextView)findViewById(2131427415);
+		symptomView = (TextView)findViewById(2131427416);
+		treatmentView = (TextView)findViewById(2131427417);
+		summaryToggle = (TextView)findViewById(2131427815);
+		titleView = (TextView)findViewById(2131427807);
+		reasonToggle = (TextView)findViewById(2131427822);
+		summaryArrow = (ImageView)findViewById(2131427806);
+		symptomArrow = (ImageView)findViewById(2131427818);
+		treatmentArrow = (ImageView)findViewById(2131427821);
+		
+		// hide a section when it has no text
+		if (summary == null || summary.equals(""))
+			findViewById(2131427813).setVisibility(View.GONE);
+		else
+			summaryView.setText(summary.trim());
+		
+		if (symptom == null || symptom.equals(""))
+			findViewById(2131427816).setVisibility(View.GONE);
+		else
+			symptomView.setText(symptom.trim());
+		
+		if (treatment == null || treatment.equals(""))
+			findViewById(2131427819).setVisibility(View.GONE);
+		else
+			treatmentView.setText(treatment.trim());
+		
+		summaryToggle.setOnClickListener(new SummaryToggleListener(this));
+		
+		titleView.setOnClickListener(new SymptomToggleListener(this));
+		
+		reasonToggle.setOnClickListener(new TreatmentToggleListener(this));
+
+	}
+	
+	@Override
+    protected void onResume() {
+        super.onResume();
+        StatService.onResume(this);
+    }
+
+    @Override
+    protected void onPause() 
+    {         
+       
+        super.onPause();
+        StatService.onPause(this);
+    }
+	
+    // texts of six lines or fewer need no expand control
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+    	
+        // Line counts are only known after layout, which has run by the time the window gets
+        // focus. This runs on every focus change and caps each text at six lines again without
+        // reading the expanded flags.
+        super.onWindowFocusChanged(hasFocus);
+               
+        // Counted before the cap, so it reflects the full text. A 10-line summary is capped to 6
+        // and its expand control stays visible.
+        int lines = summaryView.getLineCount();
+        summaryView.setMaxLines(6);
+        if (lines <= 6)
+        {
+        	summaryView.setMaxLines(6);
+        	findViewById(2131427814).setVisibility(View.GONE);
+        }
+        
+        int lines2 = symptomView.getLineCount();
+        symptomView.setMaxLines(6);
+        if (lines2 <= 6)
+        {
+        	symptomView.setMaxLines(6);
+        	findViewById(2131427817).setVisibility(View.GONE);
+        }
+        
+        int lines3 = treatmentView.getLineCount();
+        treatmentView.setMaxLines(6);
+        if (lines3 <= 6)
+        {
+        	treatmentView.setMaxLines(6);
+        	findViewById(2131427820).setVisibility(View.GONE);
+        }
+    }
+    
+}

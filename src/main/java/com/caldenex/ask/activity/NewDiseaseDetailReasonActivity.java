@@ -1,0 +1,63 @@
+package com.caldenex.ask.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.Html;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.baidu.mobstat.StatService;
+import com.caldenex.ask.util.BackButtonBinder;
+import com.caldenex.ask.util.ImageLoader;
+import com.caldenex.ask.util.TitleBar;
+
+/**
+ * Shows one "content" text, as HTML, under a shortened "title". Both extras are required.
+ */
+public class NewDiseaseDetailReasonActivity extends Activity{
+	private String content;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903105);
+		Bundle extras = getIntent().getExtras();
+		String title = extras.getString("title");
+		content = extras.getString("content");
+
+		if (title.length() > 9)
+		{
+			new TitleBar(this, 2131427334, title.substring(0, 9)+"...");
+		}
+		else
+			new TitleBar(this, 2131427334, title);
+		ImageView imageView = (ImageView)findViewById(2131428245);
+		imageView.setImageResource(2130837584);
+		new ImageLoader(this, 2131428245);
+		new BackButtonBinder(this, 2131427350);
+
+		TextView textView = (TextView)findViewById(2131427426);
+		// collapse blank lines, then turn line breaks into HTML breaks
+		content = content.replaceAll("\r\n\r\n", "\r\n");
+		// This runs after the blank-line collapse, otherwise each blank line would become
+		// "<br><br>". "a\r\n\r\nb" becomes "a\r\nb", then "a<br>b". Only one pass is made, so
+		// three consecutive breaks still end as two, and lone "\n" is left as is.
+		content = content.replaceAll("\r\n", "<br>");
+		// Any markup already in the content is interpreted, not shown literally.
+		textView.setText(Html.fromHtml(content));
+	}
+	@Override
+    protected void onResume() {
+        super.onResume();
+        StatService.onResume(this);
+    }
+
+    @Override
+    protected void onPause() 
+    {         
+        super.onPause();
+        StatService.onPause(this);
+    }
+	
+
+}

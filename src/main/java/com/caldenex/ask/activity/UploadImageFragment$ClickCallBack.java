@@ -1,0 +1,7 @@
+package com.caldenex.ask.activity;
+
+/**
+ * Declares no methods.
+ */
+public interface UploadImageFragment$ClickCallBack {
+}

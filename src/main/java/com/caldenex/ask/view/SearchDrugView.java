@@ -1,0 +1,180 @@
+package com.caldenex.ask.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.caldenex.ask.activity.AskQuestionActivity;
+import com.caldenex.ask.activity.CommonSearchListActivity;
+import com.caldenex.ask.activity.DrugDetailActivity;
+import com.caldenex.ask.activity.NearByHospitalAndDrugstoreActivity;
+import com.caldenex.ask.data.SearchDataHolder;
+import com.caldenex.ask.user.SearchItem;
+import com.caldenex.ask.user.SearchResultData;
+
+/**
+ * 搜索药品结果
+ * 
+ *
+ */
+public class SearchDrugView implements View.OnClickListener {
+
+	/**
+	 * Builds the drug search result view; every field is filled in the constructor and stays
+	 * fixed, except shownCount.
+	 */
+	private View rootView;
+	Activity activity;
+	public SearchDataHolder session;
+	/**
+	 * Number of related questions the list should show. It starts at min(10, total) and each
+	 * "more" click adds 10, capped at the total.
+	 */
+	int shownCount ;
+	d_2 imageOptions;
+	SearchResultData userData;
+	private TextView moreButton, askButton;
+	private RelativeLayout drugDetailLayout, nearbyLayout;
+	private LinearLayout moreLayout;
+	/**
+	 * The activity must be a CommonSearchListActivity, because it is cast to one below to report
+	 * empty or found results. Only the first drug of the result data is ever displayed.
+	 */
+	public SearchDrugView(Activity activity, SearchDataHolder session) {
+		this.activity = activity;
+		this.session = session;
+		userData = session.getResultData();
+		rootView = LayoutInflater.from(activity).inflate(2130903336, null);
+
+		imageOptions = new e_2()
+				.a(2130837733)
+				.b(2130837733)
+				.c(2130837733).a(true).a().c();
+
+		ImageView imageView = (ImageView) rootView.findViewById(2131428076);
+		TextView nameText = (TextView) rootView.findViewById(2131428575);
+		TextView diseaseText = (TextView) rootView.findViewById(2131427409);
+		TextView priceText = (TextView) rootView.findViewById(2131428177);
+		TextView priceText2 = (TextView) rootView.findViewById(2131427572);
+		TextView factoryText = (TextView) rootView.findViewById(2131427993);
+		TextView relatedTitleText  = (TextView) rootView.findViewById(2131428587);
+		LinearLayout drugInfo = (LinearLayout) rootView.findViewById(2131428591);
+		moreButton = (TextView) rootView.findViewById(2131428589);
+		askButton = (TextView) rootView.findViewById(2131428590);
+		drugDetailLayout = (RelativeLayout) rootView.findViewById(2131428592);
+		nearbyLayout = (RelativeLayout) rootView.findViewById(2131428593);
+		NoScrollListview relatedDisease = (NoScrollListview) rootView.findViewById(2131428580);
+		listView = (NoScrollListview) rootView.findViewById(2131427812);
+		moreLayout = (LinearLayout)rootView.findViewById(2131428588);
+		moreButton.setOnClickListener(this);
+		askButton.setOnClickListener(this);
+		drugDetailLayout.setOnClickListener(this);
+		nearbyLayout.setOnClickListener(this);
+
+		CommonSearchListActivity searchActivity = (CommonSearchListActivity) activity;
+		// With no drugs, the drug info block is hidden and the activity is told the result is
+		// empty. Questions can still be shown after that.
+		if(userData.getDrugs() != null && userData.getDrugs().size() > 0){
+			priceText2.setText( ((SearchItem) userData.getDrugs().get(0)).getPrice() + "元" );
+			diseaseText.setText(((SearchItem) userData.getDrugs().get(0)).getDisease());
+			nameText.setText(((SearchItem) userData.getDrugs().get(0)).getName());
+			priceText.setText(((SearchItem) userData.getDrugs().get(0)).getSpecification());
+			factoryText.setText(((SearchItem) userData.getDrugs().get(0)).getFactory());
+			f_2.a().a(((SearchItem) userData.getDrugs().get(0)).getImageUrl(), imageView, imageOptions);
+		}else{
+			drugInfo.setVisibility(View.GONE);
+			searchActivity.onEmptyResult();
+		}
+
+		// onResultFound is called only when there are questions. A drug match alone does not
+		// trigger it here.
+		if(userData.getQuestions() != null && userData.getQuestions().size() > 0){
+			searchActivity.onResultFound();
+			relatedTitleText.setText(userData.getKeyword() + "的相关问题");
+		}
+
+		// For example, 25 questions start at 10 with "more" visible. 7 questions start at 7 with
+		// "more" hidden.
+		if(userData.getQuestions().size() > 10){
+			shownCount = 10;
+		}else{
+			shownCount = userData.getQuestions().size();
+			moreLayout.setVisibility(View.GONE);
+		}
+		
+		diseaseAdapter = new SearchDrugQuestionAdapter(this, (byte) 0);
+		relatedDisease.setAdapter(new SearchDrugRelatedAdapter(this, (byte) 0));
+		relatedDisease.setOnItemClickListener(new SearchDrugRelatedItemClickListener(this, activity));
+		listView.setAdapter(diseaseAdapter);
+		listView.setOnItemClickListener(new SearchDrugQuestionItemClickListener(this, activity));
+
+		// Whole sections are hidden when their list is empty, not just the inner views.
+		if(userData.getDrugs().size() <= 0){
+			rootView.findViewById(2131428594).setVisibility(View.GONE);
+		}
+		if(userData.getQuestions().size() <= 0){
+			rootView.findViewById(2131428586).setVisibility(View.GONE);
+		}
+	}
+
+	private SearchDrugQuestionAdapter diseaseAdapter;
+	private NoScrollListview listView;
+	
+	public final View getRootView() {
+		return rootView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		// With 25 questions, clicks go 10 -> 20 -> 25, and the last one hides "more". Setting the
+		// same adapter again makes the list rebuild its rows for the new count.
+		case 2131428589:
+			if(shownCount >= userData.getQuestions().size()){
+				moreLayout.setVisibility(View.GONE);
+			}else{
+				if(shownCount + 10 >= userData.getQuestions().size()){
+					shownCount = userData.getQuestions().size();
+					moreLayout.setVisibility(View.GONE);
+				}else{
+					shownCount = shownCount + 10;
+				}
+			}
+			listView.setAdapter(diseaseAdapter);
+			break;
+		// The ask screen receives the search keyword as searchStr, plus the name of the screen it
+		// came from.
+		case 2131428590:
+
+			Intent intent = new Intent(activity,
+					AskQuestionActivity.class);
+			intent.putExtra("from", "CommonSearchListActivity");
+			intent.putExtra("searchStr", userData.getKeyword());
+			activity.startActivity(intent);
+			break;
+		// The detail screen opens for drug 0, the only drug displayed.
+		case 2131428592:
+
+			Intent i = new Intent(activity, DrugDetailActivity.class);
+			i.putExtra("id", ((SearchItem) userData.getDrugs().get(0)).getId());
+			activity.startActivity(i);
+			break;
+		case 2131428593:
+			Intent nearByIntent = new Intent(activity,
+					NearByHospitalAndDrugstoreActivity.class);
+			nearByIntent.putExtra("type", "yao");
+			activity.startActivity(nearByIntent);
+			break ;
+
+		}
+	}
+
+}

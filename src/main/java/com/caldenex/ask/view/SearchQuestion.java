@@ -1,0 +1,110 @@
+package com.caldenex.ask.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.caldenex.ask.activity.AskQuestionActivity;
+import com.caldenex.ask.data.SearchDataHolder;
+import com.caldenex.ask.user.SearchResultData;
+
+/**
+ * 搜索结果 问题列表
+ * 
+ *
+ */
+public class SearchQuestion implements View.OnClickListener{
+
+	private View rootView;
+	Activity activity;
+	public SearchDataHolder session;
+	/**
+	 * Number of questions the list should show. It starts at min(10, total) and grows by 10 per
+	 * "more" click, capped at the total.
+	 */
+	int shownCount ;
+	d_2 imageOptions;
+	SearchResultData userData;
+	private TextView titleView, moreButton, askButton;
+	private LinearLayout moreLayout;
+	/**
+	 * Unlike the drug and symptom views, this works with any Activity and never reports empty or
+	 * found results. The title is always the fixed text.
+	 */
+	public SearchQuestion(Activity activity, SearchDataHolder session) {
+		this.activity = activity;
+		this.session = session;
+		userData = session.getResultData();
+		
+		imageOptions = new e_2()
+				.a(2130837733)
+				.b(2130837733)
+				.c(2130837733).a(true).a().c();
+
+		rootView = LayoutInflater.from(activity).inflate(2130903338,
+				null);
+		
+		titleView = (TextView)rootView.findViewById(2131428587);
+		moreButton = (TextView) rootView.findViewById(2131428589);
+		askButton = (TextView) rootView.findViewById(2131428590);
+		questionList = (NoScrollListview) rootView.findViewById(2131427812);
+		moreLayout = (LinearLayout)rootView.findViewById(2131428588);
+		askButton.setOnClickListener(this);
+		moreButton.setOnClickListener(this);
+		// For example, 25 questions start at 10 with "more" visible. 10 or fewer show all and hide
+		// "more".
+		if(userData.getQuestions().size() > 10){
+			shownCount = 10;
+		}else{
+			shownCount = userData.getQuestions().size();
+			moreLayout.setVisibility(View.GONE);
+		}
+		
+		questionAdapter = new SearchQuestionAdapter(this, (byte) 0);
+		questionList.setAdapter(questionAdapter);
+		questionList.setOnItemClickListener(new SearchQuestionItemClickListener(this, activity));
+		titleView.setText("相关问题");
+	}
+
+	private SearchQuestionAdapter questionAdapter;
+	private NoScrollListview questionList;
+	
+	public final View getRootView() {
+		return rootView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		// Paging runs 10 -> 20 -> 25 for 25 questions, and "more" is hidden on the step that
+		// reaches the total. Resetting the adapter rebuilds the rows.
+		case 2131428589:
+			if(shownCount >= userData.getQuestions().size()){
+				moreLayout.setVisibility(View.GONE);
+			}else{
+				if(shownCount + 10 >= userData.getQuestions().size()){
+					shownCount = userData.getQuestions().size();
+					moreLayout.setVisibility(View.GONE);
+				}else{
+					shownCount = shownCount + 10;
+				}
+			}
+			questionList.setAdapter(questionAdapter);
+			break;
+		case 2131428590:
+
+			Intent intent = new Intent(activity,
+					AskQuestionActivity.class);
+			// The ask screen gets the source screen name and the search keyword.
+			intent.putExtra("from", "CommonSearchListActivity");
+			intent.putExtra("searchStr", userData.getKeyword());
+			activity.startActivity(intent);
+			break;
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.caldenex.ask.wxapi;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.tencent.mm.sdk.openapi.b_2;
+import com.tencent.mm.sdk.openapi.f;
+import com.tencent.mm.sdk.openapi.n;
+import com.caldenex.ask.R;
+
+/**
+ * Both callbacks show toasts through the context field, so they rely on onReceive having set it
+ * first.
+ */
+public class SampleEventProcessor extends BroadcastReceiver implements f {
+	private Context context;
+
+	@Override
+	public final void a(b_2 req) {
+		// Any code other than -4, -2 and 0 shows the unknown-error message.
+		switch (req.a) {
+		case -4:
+			Toast.makeText(context, R.string.errcode_deny, Toast.LENGTH_LONG).show();
+			break;
+		case -2:
+			Toast.makeText(context, R.string.errcode_cancel, Toast.LENGTH_LONG).show();
+			break;
+		case 0:
+			Toast.makeText(context, R.string.errcode_success, Toast.LENGTH_LONG).show();
+			break;
+		default:
+			Toast.makeText(context, R.string.errcode_unknown, Toast.LENGTH_LONG).show();
+			break;
+		}
+	}
+
+	@Override
+	public final void a() {
+		Toast.makeText(context, "efewf", 1).show();
+
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// The toasts in both callbacks read this field, so it is set before the intent is passed
+		// on.
+		this.context = context;
+		if (n.a(context).a(intent, this)) {
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.caldenex.askxywy.adapters;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+public class SeeDoctorPagerAdapter extends FragmentPagerAdapter {
+
+    private List<Fragment> fragments;
+
+    @Override
+    public int getCount() {
+
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    protected SeeDoctorPagerAdapter() {
+        super(null);
+    }
+}

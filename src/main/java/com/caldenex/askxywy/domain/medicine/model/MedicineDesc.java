@@ -1,0 +1,26 @@
+package com.caldenex.askxywy.domain.medicine.model;
+
+/**
+ * Title and content pair with no checks; either may be null.
+ */
+public class MedicineDesc {
+
+    private String title;
+    private String content;
+
+    public void setTitle(String title){
+        this.title = title;
+    }
+
+    public String getTitle(){
+        return this.title;
+    }
+
+    public void setContent(String content){
+        this.content = content;
+    }
+
+    public String getContent(){
+        return this.content;
+    }
+}

@@ -1,0 +1,24 @@
+package com.caldenex.askxywy.domain.news.adapter;
+
+import android.content.Context;
+
+import com.caldenex.askxywy.domain.news.delegate.NewsMultiImageDelegate;
+import com.caldenex.askxywy.domain.news.delegate.NewsTextDelegate;
+import com.caldenex.askxywy.domain.news.delegate.SingleImageNewsDelegate;
+import com.caldenex.askxywy.domain.news.model.NewsListBean;
+import com.caldenex.uilibrary.recycler.BaseListAdapter;
+
+/**
+ * Adapter of mixed news list.
+ */
+
+public class NewsMixedAdapter extends BaseListAdapter<NewsListBean> {
+
+    public NewsMixedAdapter(Context context, NewsItemListener listener, boolean showNotInterest) {
+        super(context);
+        addItem(new NewsTextDelegate());
+        // SingleImageNewsDelegate matches only items carrying one or two photos.
+        addItem(new SingleImageNewsDelegate());
+        addItem(new NewsMultiImageDelegate());
+    }
+}

@@ -1,0 +1,157 @@
+package com.caldenex.askxywy.domain.news.delegate;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.d.a.a.a.a_2;
+import com.d.a.a.a.c;
+import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.domain.news.adapter.NewsItemListener;
+import com.caldenex.askxywy.domain.news.model.NewsListBean;
+import com.caldenex.askxywy.domain.orderdoctor.readrecord.NewsReadRecord;
+import com.caldenex.askxywy.domain.web.HeadlinesWebActivity;
+import com.caldenex.askxywy.util.DateUtil;
+import com.caldenex.askxywy.widget.dialog.NotInterestDialog;
+import com.caldenex.component.datarequest.image.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Multiple image news view delegate
+ */
+
+public class MultipleImageNewsDelegate implements a_2<NewsListBean> {
+    private NewsItemListener listener;
+    private boolean showNotInterest;
+    private boolean markRead;
+
+    public MultipleImageNewsDelegate(NewsItemListener listener, boolean showNotInterest) {
+        this.listener = listener;
+        this.showNotInterest = showNotInterest;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.item_news_multiple_image_text;
+    }
+
+    /**
+     * Needs at least one photo and model 2, though binding shows real images only for exactly
+     * three.
+     */
+    @Override
+    public boolean a(NewsListBean newsItem, int position) {
+        if (newsItem.getPhoto() == null ||
+                newsItem.getPhoto().size() == 0) {
+            return false;
+        }
+        return newsItem.getModel() == 2;
+    }
+
+    @Override
+    public void a(final c holder, final NewsListBean newsItem, final int position) {
+        holder.a(R.id.tv_title, newsItem.getTitle());
+        holder.a(R.id.tv_source, newsItem.getMeidaName());
+        holder.a(R.id.tv_comment_count, newsItem.getCommentNum() + "评论");
+        // A null result is written as blank so a reused row never shows an earlier item's time.
+        String formatTime = DateUtil.formatRelativeTime(String.valueOf(newsItem.getCreatetime()));
+        if (formatTime != null) {
+            holder.a(R.id.tv_time, formatTime);
+        } else {
+            holder.a(R.id.tv_time, "");
+        }
+        // Grey #999999 marks read items and dark #333333 marks unread ones.
+        if (markRead) {
+            if (NewsReadRecord.isNewsRead(holder.y().getContext(), newsItem.getId())) {
+                holder.d(R.id.tv_title, Color.parseColor("#999999"));
+            } else {
+                holder.d(R.id.tv_title, Color.parseColor("#333333"));
+            }
+        }
+
+        List<String> photos = newsItem.getPhoto();
+        // Any count other than three shows the placeholders. For example, two photos give
+        // home_head_1, home_head_2 and home_head_3.
+        if (photos != null && photos.size() == 3) {
+            ImageLoader.getInstance().display(photos.get(0), (ImageView) holder.c(R.id.image_1));
+            ImageLoader.getInstance().display(photos.get(1), (ImageView) holder.c(R.id.image_2));
+            ImageLoader.getInstance().display(photos.get(2), (ImageView) holder.c(R.id.image_3));
+        } else {
+            holder.b(R.id.image_1, R.drawable.home_head_1);
+            holder.b(R.id.image_2, R.drawable.home_head_2);
+            holder.b(R.id.image_3, R.drawable.home_head_3);
+        }
+
+        TextView tvType = (TextView) holder.c(R.id.tv_type);
+        // A null hot value shows "置顶", "0" hides the label, and "1" shows "热门". Any other value
+        // leaves the label as it was.
+        if (newsItem.getHot() == null) {
+            tvType.setVisibility(View.VISIBLE);
+            tvType.setText("置顶");
+        } else if ("0".equals(newsItem.getHot())) {
+            tvType.setVisibility(View.GONE);
+        } else if ("1".equals(newsItem.getHot())) {
+            tvType.setVisibility(View.VISIBLE);
+            tvType.setText("热门");
+        }
+
+        if (showNotInterest) {
+            holder.a(R.id.iv_not_interest, new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // view.getContext() must be an Activity, or this cast throws
+                    // ClassCastException.
+                    NotInterestDialog dialog = new NotInterestDialog((Activity) view.getContext());
+                    dialog.setMediaId(newsItem.getMediaid());
+                    dialog.setCallback(new NotInterestDialog.NotInterestCallback() {
+                        @Override
+                        public void onSelect(String wid) {
+                            // position is the value captured when this row was bound.
+                            listener.onNotInterest("" + newsItem.getType(), newsItem.getId(), wid, position);
+                        }
+
+                        @Override
+                        public void onCancel() {
+
+                        }
+                    });
+                    dialog.show(view);
+                }
+            });
+        } else {
+            holder.b(R.id.iv_not_interest, false);
+        }
+
+
+        holder.a(R.id.tv_pre_refresh, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onRefresh();
+            }
+        });
+
+        holder.a(R.id.ll_root, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The read mark is stored before the page opens, so it is already present when the
+                // list is shown again.
+                if (!NewsReadRecord.isNewsRead(view.getContext(), newsItem.getId())) {
+                    NewsReadRecord.markNewsRead(view.getContext(), newsItem.getId());
+                }
+                if (markRead) {
+                    if (NewsReadRecord.isNewsRead(holder.y().getContext(), newsItem.getId())) {
+                        holder.d(R.id.tv_title, Color.parseColor("#999999"));
+                    } else {
+                        holder.d(R.id.tv_title, Color.parseColor("#333333"));
+                    }
+                }
+                HeadlinesWebActivity.start(view.getContext(), newsItem);
+                // Runs only after the page has been started.
+                listener.onItemClick();
+            }
+        });
+    }
+}

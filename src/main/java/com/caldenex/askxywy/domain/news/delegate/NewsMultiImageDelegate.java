@@ -1,0 +1,110 @@
+package com.caldenex.askxywy.domain.news.delegate;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.domain.news.model.NewsListBean;
+import com.caldenex.askxywy.domain.news.news.NewsDetailActivity;
+import com.caldenex.askxywy.domain.orderdoctor.readrecord.NewsReadRecord;
+import com.caldenex.askxywy.util.DateUtil;
+import com.caldenex.component.datarequest.image.ImageLoader;
+
+import java.util.List;
+
+//多图
+public class NewsMultiImageDelegate implements com.d.a.a.a.a_2<NewsListBean>
+{
+
+    @Override
+    public int a()
+    {
+        return R.layout.layout_view_delegate_news_multi_image;
+    }
+
+    @Override
+    public boolean a(NewsListBean item, int position)
+    {
+
+        boolean flag = true;
+
+        if (item.getPhoto() == null || item.getPhoto().size() < 3)
+        {
+            flag = false;
+        }
+        return flag;
+    }
+
+    @Override
+    public void a(final com.d.a.a.a.c holder, final NewsListBean item, int position)
+    {
+
+        holder.a(R.id.tv_title, item.getTitle());
+        // Null media name and relative time still write an empty string, so both fields get a
+        // value on every bind.
+        if (item.getMeidaName() != null)
+        {
+            holder.a(R.id.media_name, item.getMeidaName());
+        }
+        else
+        {
+            holder.a(R.id.media_name, "");
+        }
+        String relativeTime = DateUtil.formatRelativeTime(String.valueOf(item.getCreatetime()));
+        if (relativeTime != null)
+        {
+            holder.a(R.id.time, relativeTime);
+        }
+        else
+        {
+            holder.a(R.id.time, "");
+        }
+        if (NewsReadRecord.isNewsRead(holder.y().getContext(), item.getId()))
+        {
+            holder.d(R.id.tv_title, Color.parseColor("#999999"));
+        }
+        else
+        {
+            holder.d(R.id.tv_title, Color.parseColor("#333333"));
+        }
+
+        List<String> photo = item.getPhoto();
+        // Only exactly three photos are loaded from the network. Four or more photos fall through
+        // to the three bundled drawables, and so does a null list.
+        if (photo != null && photo.size() == 3)
+        {
+            ImageLoader.getInstance().displayImage(photo.get(0), (ImageView) holder.c(R.id.image_1));
+            ImageLoader.getInstance().displayImage(photo.get(1), (ImageView) holder.c(R.id.image_2));
+            ImageLoader.getInstance().displayImage(photo.get(2), (ImageView) holder.c(R.id.image_3));
+        }
+        else
+        {
+            holder.b(R.id.image_1, R.drawable.home_head_1);
+            holder.b(R.id.image_2, R.drawable.home_head_2);
+            holder.b(R.id.image_3, R.drawable.home_head_3);
+        }
+        holder.a(R.id.ll_root, new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                // The read mark is stored before the check below, so this same click picks #999999
+                // for the title before the detail screen opens.
+                if (!NewsReadRecord.isNewsRead(v.getContext(), item.getId()))
+                {
+                    NewsReadRecord.markNewsRead(v.getContext(), item.getId());
+                }
+                if (NewsReadRecord.isNewsRead(holder.y().getContext(), item.getId()))
+                {
+                    holder.d(R.id.tv_title, Color.parseColor("#999999"));
+                }
+                else
+                {
+                    holder.d(R.id.tv_title, Color.parseColor("#333333"));
+                }
+                NewsDetailActivity.startActivity(v.getContext(), item);
+            }
+        });
+    }
+}

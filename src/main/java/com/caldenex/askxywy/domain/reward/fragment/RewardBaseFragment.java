@@ -1,0 +1,40 @@
+package com.caldenex.askxywy.domain.reward.fragment;
+
+import com.caldenex.askxywy.community.fragment.BaseFragment;
+import com.caldenex.askxywy.utils.StatisticsUtil;
+
+/**
+ * Every start and end event uses pageName, so a subclass must set it in setPageName; otherwise
+ * both events report "xywy".
+ */
+public abstract class RewardBaseFragment extends BaseFragment {
+
+    public String pageName = "xywy";
+    @Override
+    public void q() {
+        super.q();
+        // The name is set before the start event so the event already carries the subclass name.
+        setPageName();
+        StatisticsUtil.onPageStart(pageName);
+    }
+
+    @Override
+    public void r() {
+        StatisticsUtil.onPageEnd(pageName);
+        super.r();
+    }
+
+    @Override
+    public void c(boolean hidden) {
+        if (hidden) {
+            StatisticsUtil.onPageEnd(pageName);
+        } else {
+            StatisticsUtil.onPageStart(pageName);
+        }
+    }
+
+    /**
+     * 设置页面名称
+     */
+    public abstract void setPageName();
+}

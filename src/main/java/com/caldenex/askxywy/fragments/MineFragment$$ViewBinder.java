@@ -1,0 +1,141 @@
+package com.caldenex.askxywy.fragments;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.caldenex.askxywy.R;
+
+public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterKnife.ViewBinder<T> {
+	@Override
+	public void bind(ButterKnife.Finder finder, final T target, Object source) {
+		View view;
+		view = (View) finder.findRequiredView(source, R.id.iv_settings, "field 'mSettings'");
+		target.mSettings = finder.castView(view, R.id.iv_settings, "field 'mSettings'");
+		view = (View) finder.findRequiredView(source, R.id.iv_new_version, "field 'mNewVersion'");
+		target.mNewVersion = finder.castView(view, R.id.iv_new_version, "field 'mNewVersion'");
+		view = (View) finder.findRequiredView(source, R.id.mine_head, "field 'mMineHead'");
+		target.mMineHead = finder.castView(view, R.id.mine_head, "field 'mMineHead'");
+		view = (View) finder.findRequiredView(source, R.id.mine_phone, "field 'mMinePhone'");
+		target.mMinePhone = finder.castView(view, R.id.mine_phone, "field 'mMinePhone'");
+		view = (View) finder.findRequiredView(source, R.id.ll_my_user, "field 'mUserLayout'");
+		target.mUserLayout = finder.castView(view, R.id.ll_my_user, "field 'mUserLayout'");
+		view = (View) finder.findRequiredView(source, R.id.mine_ask, "field 'mMineAsk'");
+		target.mMineAsk = finder.castView(view, R.id.mine_ask, "field 'mMineAsk'");
+		view = (View) finder.findRequiredView(source, R.id.mine_yyjh, "field 'mMineYyjh'");
+		target.mMineYyjh = finder.castView(view, R.id.mine_yyjh, "field 'mMineYyjh'");
+		view = (View) finder.findRequiredView(source, R.id.mine_tv_num1, "field 'mMineTvNum1'");
+		target.mMineTvNum1 = finder.castView(view, R.id.mine_tv_num1, "field 'mMineTvNum1'");
+		view = (View) finder.findRequiredView(source, R.id.mine_tv_num2, "field 'mMineTvNum2'");
+		target.mMineTvNum2 = finder.castView(view, R.id.mine_tv_num2, "field 'mMineTvNum2'");
+		view = (View) finder.findRequiredView(source, R.id.mine_tv_num3, "field 'mMineTvNum3'");
+		target.mMineTvNum3 = finder.castView(view, R.id.mine_tv_num3, "field 'mMineTvNum3'");
+		view = (View) finder.findRequiredView(source, R.id.mine_dhys, "field 'mMineDhys'");
+		target.mMineDhys = finder.castView(view, R.id.mine_dhys, "field 'mMineDhys'");
+		view = (View) finder.findRequiredView(source, R.id.mine_tv_num4, "field 'mMineTvNum4'");
+		target.mMineTvNum4 = finder.castView(view, R.id.mine_tv_num4, "field 'mMineTvNum4'");
+		view = (View) finder.findRequiredView(source, R.id.mine_jtys, "field 'mMineJtys'");
+		target.mMineJtys = finder.castView(view, R.id.mine_jtys, "field 'mMineJtys'");
+		view = (View) finder.findRequiredView(source, R.id.jtys_item_cz, "field 'mJtysItemCz'");
+		target.mJtysItemCz = finder.castView(view, R.id.jtys_item_cz, "field 'mJtysItemCz'");
+		view = (View) finder.findRequiredView(source, R.id.jtys_item_head, "field 'mJtysItemHead'");
+		target.mJtysItemHead = finder.castView(view, R.id.jtys_item_head, "field 'mJtysItemHead'");
+		view = (View) finder.findRequiredView(source, R.id.jtys_item_name, "field 'mJtysItemName'");
+		target.mJtysItemName = finder.castView(view, R.id.jtys_item_name, "field 'mJtysItemName'");
+		view = (View) finder.findRequiredView(source, R.id.jtys_item_jb, "field 'mJtysItemJb'");
+		target.mJtysItemJb = finder.castView(view, R.id.jtys_item_jb, "field 'mJtysItemJb'");
+		view = (View) finder.findRequiredView(source, R.id.jtys_item_yy, "field 'mJtysItemYy'");
+		target.mJtysItemYy = finder.castView(view, R.id.jtys_item_yy, "field 'mJtysItemYy'");
+		view = (View) finder.findRequiredView(source, R.id.jtys_item_shanchang, "field 'mJtysItemSc1'");
+		target.mJtysItemSc1 = finder.castView(view, R.id.jtys_item_shanchang, "field 'mJtysItemSc1'");
+		view = (View) finder.findRequiredView(source, R.id.jtys_item_zhenshou, "");
+		target.mJtysItemzs = finder.castView(view, R.id.jtys_item_zhenshou, "");
+		view = (View) finder.findRequiredView(source, R.id.jtys_item_sc, "field 'mJtysItemSc'");
+		target.mJtysItemSc = finder.castView(view, R.id.jtys_item_sc, "field 'mJtysItemSc'");
+		view = (View) finder.findRequiredView(source, R.id.jtys_item_czsj, "field 'mJtysItemCzsj'");
+		target.mJtysItemCzsj = finder.castView(view, R.id.jtys_item_czsj, "field 'mJtysItemCzsj'");
+		view = (View) finder.findRequiredView(source, R.id.jtys_item_czsj_ll, "field 'mJtysItemCzsjLl'");
+		target.mJtysItemCzsjLl = finder.castView(view, R.id.jtys_item_czsj_ll, "field 'mJtysItemCzsjLl'");
+		view = (View) finder.findRequiredView(source, R.id.jtys_item_dhzx, "field 'mJtysItemDhzx'");
+		target.mJtysItemDhzx = finder.castView(view, R.id.jtys_item_dhzx, "field 'mJtysItemDhzx'");
+		view = (View) finder.findRequiredView(source, R.id.jtys_item_twzx, "field 'mJtysItemTwzx'");
+		target.mJtysItemTwzx = finder.castView(view, R.id.jtys_item_twzx, "field 'mJtysItemTwzx'");
+		view = (View) finder.findRequiredView(source, R.id.jtys_item_bottom, "field 'mJtysItemBottom'");
+		target.mJtysItemBottom = finder.castView(view, R.id.jtys_item_bottom, "field 'mJtysItemBottom'");
+		view = (View) finder.findRequiredView(source, R.id.jtys_item_bottom1, "field 'mJtysItemBottom1'");
+		target.mJtysItemBottom1 = finder.castView(view, R.id.jtys_item_bottom1, "field 'mJtysItemBottom1'");
+		view = (View) finder.findRequiredView(source, R.id.mine_jtys_ll, "field 'jtysLL'");
+		target.jtysLL = finder.castView(view, R.id.mine_jtys_ll, "field 'jtysLL'");
+		view = (View) finder.findRequiredView(source, R.id.mine_qz_num, "field 'mMineQzNum'");
+		target.mMineQzNum = finder.castView(view, R.id.mine_qz_num, "field 'mMineQzNum'");
+		view = (View) finder.findRequiredView(source, R.id.mine_qzrl, "field 'mMineQzrl'");
+		target.mMineQzrl = finder.castView(view, R.id.mine_qzrl, "field 'mMineQzrl'");
+		view = (View) finder.findRequiredView(source, R.id.mine_my_tools, "field 'myTools'");
+		target.myTools = finder.castView(view, R.id.mine_my_tools, "field 'myTools'");
+		view = (View) finder.findRequiredView(source, R.id.myQuestionRedIcon, "field 'myQuestionRedIcon'");
+		target.myQuestionRedIcon = finder.castView(view, R.id.myQuestionRedIcon, "field 'myQuestionRedIcon'");
+		view = (View) finder.findRequiredView(source, R.id.myCommuteRedIcon, "field 'myCommuteRedIcon'");
+		target.myCommuteRedIcon = finder.castView(view, R.id.myCommuteRedIcon, "field 'myCommuteRedIcon'");
+		view = (View) finder.findRequiredView(source, R.id.mine_integral_tv, "field 'mineIntegralTv'");
+		target.mineIntegralTv = finder.castView(view, R.id.mine_integral_tv, "field 'mineIntegralTv'");
+		view = (View) finder.findRequiredView(source, R.id.mine_sign_tv, "field 'mineSignTv'");
+		target.mineSignTv = finder.castView(view, R.id.mine_sign_tv, "field 'mineSignTv'");
+		view = (View) finder.findRequiredView(source, R.id.mine_integral_ll, "field 'mineIntegralLl'");
+		target.mineIntegralLl = finder.castView(view, R.id.mine_integral_ll, "field 'mineIntegralLl'");
+		view = (View) finder.findRequiredView(source, R.id.healthMoney, "field 'healthMoney'");
+		target.healthMoney = view;
+		view = (View) finder.findRequiredView(source, R.id.saveLayout, "field 'saveLayout'");
+		target.saveLayout = view;
+		view = (View) finder.findRequiredView(source, R.id.healthMoneyTV, "field 'healthMoneyTV'");
+		target.healthMoneyTV = finder.castView(view, R.id.healthMoneyTV, "field 'healthMoneyTV'");
+		view = (View) finder.findRequiredView(source, R.id.mine_show_benefit_number_label, "field 'mMineShowBenefitNumberLabel'");
+		target.mMineShowBenefitNumberLabel = finder.castView(view, R.id.mine_show_benefit_number_label, "field 'mMineShowBenefitNumberLabel'");
+		view = (View) finder.findRequiredView(source, R.id.mine_patient, "field 'mMinePatient'");
+		target.mMinePatient = finder.castView(view, R.id.mine_patient, "field 'mMinePatient'");
+	}
+
+	@Override
+	public void unbind(T target) {
+		target.mSettings = null;
+		target.mNewVersion = null;
+		target.mMineHead = null;
+		target.mMinePhone = null;
+		target.mUserLayout = null;
+		target.mMineAsk = null;
+		target.mMineYyjh = null;
+		target.mMineTvNum1 = null;
+		target.mMineTvNum2 = null;
+		target.mMineTvNum3 = null;
+		target.mMineDhys = null;
+		target.mMineTvNum4 = null;
+		target.mMineJtys = null;
+		target.mJtysItemCz = null;
+		target.mJtysItemHead = null;
+		target.mJtysItemName = null;
+		target.mJtysItemJb = null;
+		target.mJtysItemYy = null;
+		target.mJtysItemSc1 = null;
+		target.mJtysItemzs = null;
+		target.mJtysItemSc = null;
+		target.mJtysItemCzsj = null;
+		target.mJtysItemCzsjLl = null;
+		target.mJtysItemDhzx = null;
+		target.mJtysItemTwzx = null;
+		target.mJtysItemBottom = null;
+		target.mJtysItemBottom1 = null;
+		target.jtysLL = null;
+		target.mMineQzNum = null;
+		target.mMineQzrl = null;
+		target.myTools = null;
+		target.myQuestionRedIcon = null;
+		target.myCommuteRedIcon = null;
+		target.mineIntegralTv = null;
+		target.mineSignTv = null;
+		target.mineIntegralLl = null;
+		target.healthMoney = null;
+		target.saveLayout = null;
+		target.healthMoneyTV = null;
+		target.mMineShowBenefitNumberLabel = null;
+		target.mMinePatient = null;
+	}
+}

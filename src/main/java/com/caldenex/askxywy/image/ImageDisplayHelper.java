@@ -1,0 +1,198 @@
+package com.caldenex.askxywy.image;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.caldenex.askxywy.R;
+import com.caldenex.component.datarequest.image.ImageBorder;
+import com.caldenex.component.datarequest.image.ImageLoader;
+
+/**
+ * Singleton holding prebuilt Universal Image Loader option sets, so the display calls reuse them
+ * instead of rebuilding them each time.
+ */
+public final class ImageDisplayHelper {
+
+    private static ImageDisplayHelper instance;
+
+    /**
+     * Both borders have width 1. The second colour is an ARGB literal with full alpha (0xFF), so
+     * it is opaque like the parsed one.
+     */
+    private ImageBorder lightGrayBorder = new ImageBorder(1, Color.parseColor("#e3e3e3"));
+    private ImageBorder grayBorder = new ImageBorder(1, 0xFFe0e0e0);
+
+    /**
+     * Every option set uses RGB_565, which is 2 bytes per pixel instead of 4 for ARGB_8888. A
+     * 200x200 image then takes 80,000 bytes rather than 160,000, and transparency is not kept.
+     */
+    private DisplayImageOptions familyHeaderOptions = new DisplayImageOptions.Builder()
+            .imageScaleType(ImageScaleType.EXACTLY)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .a(true)
+            .b(true)
+            .a(grayBorder)
+            .a(R.drawable.fam_header)
+            .c(R.drawable.fam_header)
+            .build();
+
+    private DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+            .imageScaleType(ImageScaleType.EXACTLY)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .a(true)
+            .b(true)
+            .a(lightGrayBorder)
+            .a(R.drawable.default_image)
+            .c(R.drawable.default_image)
+            .build();
+    //群头像
+    private DisplayImageOptions groupAvatarOptions = new DisplayImageOptions.Builder()
+            .imageScaleType(ImageScaleType.EXACTLY)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .a(true)
+            .b(false)
+            .a(grayBorder)
+            .a(R.drawable.touxiang_for_quanzi)
+            .c(R.drawable.touxiang_for_quanzi)
+            .b(R.drawable.touxiang_for_quanzi)
+            .build();
+    //个人头像
+    private DisplayImageOptions avatarOptions = new DisplayImageOptions.Builder()
+            .imageScaleType(ImageScaleType.EXACTLY)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .a(true)
+            .b(true)
+            .a(grayBorder)
+            .a(R.drawable.touxiang1)
+            .c(R.drawable.touxiang1)
+            .b(R.drawable.touxiang1)
+            .build();
+    private DisplayImageOptions cornerlessGreyOptions = new DisplayImageOptions.Builder()
+            .imageScaleType(ImageScaleType.EXACTLY)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .a(true)
+            .b(false)
+            .a(R.drawable.public_no_corners_grey_bg)
+            .c(R.drawable.public_no_corners_grey_bg)
+            .b(R.drawable.public_no_corners_grey_bg)
+            .build();
+    private DisplayImageOptions defaultImageOptions = new DisplayImageOptions.Builder()
+            .imageScaleType(ImageScaleType.EXACTLY)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .a(true)
+            .b(false)
+            .a(R.drawable.public_default_image1)
+            .c(R.drawable.public_default_image1)
+            .b(R.drawable.public_default_image1)
+            .build();
+    private DisplayImageOptions smileAvatarOptions = new DisplayImageOptions.Builder()
+            .imageScaleType(ImageScaleType.EXACTLY)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .a(true)
+            .b(false)
+            .a(R.drawable.touxiang_ys)
+            .c(R.drawable.touxiang_ys)
+            .b(R.drawable.touxiang_ys)
+            .build();
+    /**
+     * EXACTLY_STRETCHED lets banners scale up to the target view size, while the other sets use
+     * EXACTLY.
+     */
+    private DisplayImageOptions bannerOptions1 = new DisplayImageOptions.Builder()
+            .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .a(true)
+            .b(false)
+            .a(R.drawable.mr_lunbotu1)
+            .c(R.drawable.mr_lunbotu1)
+            .b(R.drawable.mr_lunbotu1)
+            .build();
+    private DisplayImageOptions bannerOptions2 = new DisplayImageOptions.Builder()
+            .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .a(true)
+            .b(false)
+            .a(R.drawable.mr_lunbotu2)
+            .c(R.drawable.mr_lunbotu2)
+            .b(R.drawable.mr_lunbotu2)
+            .build();
+
+
+    /**
+     * synchronized stops two threads from each creating an instance on the first call.
+     */
+    public static synchronized ImageDisplayHelper getInstance() {
+        if (instance == null) {
+            instance = new ImageDisplayHelper();
+        }
+        return instance;
+    }
+
+    private ImageDisplayHelper() {
+    }
+
+    public void displayFamilyHeader(String url, ImageView view) {
+        ImageLoader.getInstance().displayImage(url, view, familyHeaderOptions);
+    }
+
+    public void displayDefault(String url, ImageView view) {
+        ImageLoader.getInstance().displayImage(url, view, defaultOptions);
+    }
+
+    public void displayAvatar(String url, ImageView view) {
+        ImageLoader.getInstance().displayImage(url, view, avatarOptions);
+    }
+
+    public void displayGroupAvatar(String url, ImageView view) {
+        ImageLoader.getInstance().displayImage(url, view, groupAvatarOptions);
+    }
+
+
+    public void displayCornerless(String url, ImageView view) {
+        ImageLoader.getInstance().displayImage(url, view, cornerlessGreyOptions);
+    }
+
+    public void displayDefaultImage(String url, ImageView view) {
+        ImageLoader.getInstance().displayImage(url, view, defaultImageOptions);
+    }
+
+    public void displayPlain(String url, ImageView view) {
+        // This passes no options, so none of the placeholders or borders defined here apply; the
+        // loader's defaults are used.
+        ImageLoader.getInstance().displayImage(url, view);
+    }
+
+    /**
+     * A new option set is built on every call because the placeholder resource comes from the
+     * caller.
+     */
+    public void displayWithResId(String url, ImageView view, int resId) {
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .a(true)
+                .b(true)
+                .a(grayBorder)
+                .a(resId)
+                .c(resId)
+                .build();
+        ImageLoader.getInstance().displayImage(url, view, options);
+    }
+
+    /**
+     * Any option other than 1, including 0 or a negative value, gets the second banner
+     * placeholder.
+     */
+    public void displayBanner(String url, ImageView view, int option) {
+        if (option == 1) {
+            ImageLoader.getInstance().displayImage(url, view, bannerOptions1);
+        } else {
+            ImageLoader.getInstance().displayImage(url, view, bannerOptions2);
+        }
+    }
+
+
+}

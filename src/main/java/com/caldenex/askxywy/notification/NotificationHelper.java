@@ -1,0 +1,86 @@
+package com.caldenex.askxywy.notification;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.NotificationCompat;
+
+import com.caldenex.askxywy.R;
+
+/**
+ * 系统通知助手
+ */
+public final class NotificationHelper {
+
+    /** 自动递增的通知ID */
+    private int notificationId = 1;
+
+    /** 单例 */
+    private static NotificationHelper instance = new NotificationHelper();
+
+    /**
+     * The single instance is built when the class loads, so the id counter lives for the process.
+     */
+    private NotificationHelper() {
+    }
+
+    public static NotificationHelper getInstance() {
+        return instance;
+    }
+
+    public void showNotification(Context context, String content, String subContent,
+            String friends) {
+
+        NotificationCompat.a builder = new NotificationCompat.a(context);
+
+        builder.a(R.drawable.ic_launcher);// 设置通知图标
+        builder.c(content);
+        builder.a(subContent);
+        builder.b(friends);
+        builder.a(true);
+
+        Intent intent = new Intent();
+        intent.setAction("PHYSICA");
+        // Tapping sends a broadcast with action "PHYSICA" and extra action=5 rather than opening a
+        // page.
+        intent.putExtra("action", 5);
+        // 用PendingIntent来包装待发送的Intent
+        builder.a(PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        // Every call posts with id 0, so a new notification replaces the earlier one instead of
+        // stacking.
+        NotificationManager notificManager =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // 生成Notification对象,并发送通知,id=0
+        notificManager.notify(0, builder.a());
+    }
+
+    /**
+     * Each call posts under a new id, so these notifications stack. All share request code 0, so
+     * with FLAG_UPDATE_CURRENT matching intents carry the newest extras.
+     */
+    public void showNotificationWithIntent(Context context, String content, String title,
+                                 String description, Intent intent) {
+
+        NotificationCompat.a builder = new NotificationCompat.a(context);
+
+        builder.a(R.drawable.ic_launcher);// 设置通知图标
+        builder.c(content);
+        builder.a(title);
+        builder.b(description);
+        builder.a(true);
+
+        // 用PendingIntent来包装待发送的Intent
+        PendingIntent pendingIntent = PendingIntent
+                .getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        builder.a(pendingIntent);
+
+        NotificationManager notificManager =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // 生成Notification对象,并以递增的id发送通知
+        notificManager.notify(notificationId, builder.a());
+        // Ids start at 1 in each process, leaving id 0 to showNotification.
+        notificationId++;
+    }
+}

@@ -1,0 +1,87 @@
+package com.caldenex.askxywy.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.umeng.analytics.MobclickAgent;
+import com.caldenex.askxywy.app.XywyApp;
+import com.caldenex.sdk.stats.MobileAgent;
+
+/**
+ * 分析代码助手
+ */
+public final class AnalyticsTracker {
+
+	/**
+	 * 事件
+	 */
+	public static void trackEvent(Context context, String eventId) {
+		// The same event id goes to all three analytics services on every call; there is no empty
+		// check here.
+		XywyApp.getInstance().getTracker()
+				.a(new com.google.android.gms.analytics.d.a().a("Android_Action").b(eventId).a());
+		MobclickAgent.a(context, eventId);
+		MobileAgent.onEvent2(context, eventId);
+	}
+
+	/**
+	 * Activity Resume
+	 */
+	public static void onResume(Context activity, String pageName) {
+		// An empty page name skips all tracking. Pass onPause the same name so the paired calls
+		// match.
+		if (!TextUtils.isEmpty(pageName)) {
+			MobclickAgent.a(pageName);
+			MobclickAgent.b(activity);
+
+			// Google Analytics
+			com.google.android.gms.analytics.g tracker = XywyApp.getInstance().getTracker();
+			tracker.a(pageName);
+			tracker.a(new com.google.android.gms.analytics.d.d().a());
+
+			// MobileAgent
+			MobileAgent.onResume2(activity.getApplicationContext(), pageName);
+
+		}
+	}
+
+	/**
+	 * Activity Pause
+	 */
+	public static void onPause(Context activity, String pageName) {
+		if (!TextUtils.isEmpty(pageName)) {
+			MobclickAgent.b(pageName);
+			MobclickAgent.a(activity);
+			MobileAgent.onPause2(pageName);
+		}
+	}
+
+	/**
+	 * 统计页面
+	 */
+	public static void onPageStart(String pageName) {
+		// Unlike onResume this needs no context. Only the start side reports to Google Analytics;
+		// onPageEnd has no matching call for it.
+		if (!TextUtils.isEmpty(pageName)) {
+			// Google Analytics
+			com.google.android.gms.analytics.g tracker = XywyApp.getInstance().getTracker();
+			tracker.a(pageName);
+			tracker.a(new com.google.android.gms.analytics.d.d().a());
+
+			// 友盟统计
+			MobclickAgent.a(pageName);
+			MobileAgent.onPageStart2(pageName);
+		}
+	}
+
+	/**
+	 * 统计页面
+	 */
+	public static void onPageEnd(String pageName) {
+		// An empty name skips tracking, as in onPageStart.
+		if (!TextUtils.isEmpty(pageName)) {
+			MobclickAgent.b(pageName);
+			MobileAgent.onPageEnd2(pageName);
+		}
+	}
+}

@@ -1,0 +1,72 @@
+package com.caldenex.expertlib.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.caldenex.ask.R;
+import com.caldenex.doc.data.TopicsDataSource;
+
+public final class CurrentTopicsAdapter extends BaseAdapter {
+	TopicsDataSource dataSource;
+	d_2 displayOptions;
+	protected f_2 imageLoader = f_2.a();
+	private Context context;
+
+	public CurrentTopicsAdapter(Context context, TopicsDataSource source) {
+		this.context = context;
+		dataSource = source;
+
+		displayOptions = new e_2()
+		.a(R.drawable.jzsb_pic)
+		.b(R.drawable.jzsb_pic)
+		.c(R.drawable.jzsb_pic)
+		.a(true).a()
+		.c();
+	}
+
+	@Override
+	public int getCount() {
+		return dataSource.getTotalCount();
+	}
+
+	@Override
+	public Object getItem(int pos) {
+		return pos;
+	}
+
+	@Override
+	public long getItemId(int pos) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int pos, View convertView, ViewGroup parent) {
+		CurrentTopicsAdapter$QuestionCell cell = null;
+		if (convertView == null) {
+			cell = new CurrentTopicsAdapter$QuestionCell(this, context);
+		} else {
+			// A recycled view is assumed to be a QuestionCell. Both branches below rewrite title
+			// and content.
+			cell = (CurrentTopicsAdapter$QuestionCell) convertView;
+		}
+		// The first getFeaturedCount() rows show featured items and later rows show regular
+		// topics. With 3 featured, position 5 shows topic 2.
+		if (dataSource.getFeaturedCount() > 0 && dataSource.getFeaturedCount() > pos) {
+			cell.bind(pos);
+		} else {
+			String str;
+			// rows after the featured ones index into the regular topic list
+			pos -= cell.owner.dataSource.getFeaturedCount();
+			str = cell.owner.dataSource.getTopicTitle(pos);
+			cell.titleView.setText(str);
+			str = cell.owner.dataSource.getTopicContent(pos);
+			cell.contentView.setText(str);
+		}
+		return cell;
+	}
+}

@@ -1,0 +1,179 @@
+package com.caldenex.oauth.util;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.caldenex.component.datarequest.imageloader.ImageLoaderWrapper;
+import com.caldenex.component.datarequest.imageloader.RoundedDisplayer;
+import com.caldenex.oauth.R;
+
+/**
+ * ImageLoader设置图片,加载图片
+ *
+ */
+public final class ImageLoaderHelper {
+    private static ImageLoaderHelper instance;
+    RoundedDisplayer roundedDisplayer;
+    private DisplayImageOptions headerOptions;
+    private DisplayImageOptions groupAvatarOptions;
+    private DisplayImageOptions defaultAvatarOptions;
+    private DisplayImageOptions noCornersOptions;
+    private DisplayImageOptions defaultImageOptions;
+    private DisplayImageOptions ysAvatarOptions;
+    private DisplayImageOptions banner1Options;
+    private DisplayImageOptions banner2Options;
+
+    /**
+     * Synchronized so concurrent first calls create only one instance.
+     */
+    public static synchronized ImageLoaderHelper getInstance() {
+        if (instance == null) {
+            instance = new ImageLoaderHelper();
+        }
+
+        return instance;
+    }
+
+    {
+        // One displayer is shared by every option set that applies rounding.
+        roundedDisplayer = new RoundedDisplayer(1, 0xffe0e0e0);
+        // Each option set is built once per instance and reused on every display call.
+        headerOptions = new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .a(true)
+                .b(true)
+                .a(roundedDisplayer)
+                .a(R.drawable.fam_header)
+                .c(R.drawable.fam_header)
+                .build();
+
+        groupAvatarOptions = new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .a(true)
+                .b(false)
+                .a(roundedDisplayer)
+                .a(R.drawable.touxiang_for_quanzi)
+                .c(R.drawable.touxiang_for_quanzi)
+                .b(R.drawable.touxiang_for_quanzi)
+                .build();
+
+        defaultAvatarOptions = new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .a(true)
+                .b(true)
+                .a(roundedDisplayer)
+                .a(R.drawable.touxiang1)
+                .c(R.drawable.touxiang1)
+                .b(R.drawable.touxiang1)
+                .build();
+
+        // This and the following sets apply no displayer, so their images are not rounded.
+        noCornersOptions = new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .a(true)
+                .b(false)
+                .a(R.drawable.public_no_corners_grey_bg)
+                .c(R.drawable.public_no_corners_grey_bg)
+                .b(R.drawable.public_no_corners_grey_bg)
+                .build();
+
+        defaultImageOptions = new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .a(true)
+                .b(false)
+                .a(R.drawable.public_default_image)
+                .c(R.drawable.public_default_image)
+                .b(R.drawable.public_default_image)
+                .build();
+
+        ysAvatarOptions = new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .a(true)
+                .b(false)
+                .a(R.drawable.touxiang_ys)
+                .c(R.drawable.touxiang_ys)
+                .b(R.drawable.touxiang_ys)
+                .build();
+
+        // EXACTLY_STRETCHED may scale an image up to fill the view, unlike EXACTLY in the other
+        // sets.
+        banner1Options = new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .a(true)
+                .b(false)
+                .a(R.drawable.mr_lunbotu1)
+                .c(R.drawable.mr_lunbotu1)
+                .b(R.drawable.mr_lunbotu1)
+                .build();
+
+        banner2Options = new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .a(true)
+                .b(false)
+                .a(R.drawable.mr_lunbotu2)
+                .c(R.drawable.mr_lunbotu2)
+                .b(R.drawable.mr_lunbotu2)
+                .build();
+    }
+    private ImageLoaderHelper() {
+    }
+
+    /**
+     * 显示图片(有圆角,有默认图)
+     */
+    public void displayImage(String url, ImageView imageView) {
+
+        // Uses headerOptions with the fam_header placeholder, not defaultAvatarOptions.
+        ImageLoaderWrapper.getInstance().displayImage(url, imageView, headerOptions);
+
+    }
+
+    /**
+     * 显示头像
+     */
+    public void displayAvatar(String url, ImageView imageView) {
+        ImageLoaderWrapper.getInstance().displayImage(url, imageView, defaultAvatarOptions);
+    }
+
+    /**
+     * 直接加载图片(所有设置都是默认设置)
+     */
+    public void loadImage(String url, ImageView imageView) {
+        // No options are passed, so none of the placeholders or rounding from this class apply.
+        ImageLoaderWrapper.getInstance().displayImage(url, imageView);
+    }
+
+    /**
+     * 自定义默认显示图
+     *
+     * @param url        图片地址
+     * @param imageView  显示该图片的ImageView
+     * @param defaultRes uil：加载图片默认图片和失败图片的资源id
+     */
+    public void displayImageWithDefault(String url, ImageView imageView, int defaultRes) {
+        // A new options object is built on every call because the placeholder varies with
+        // defaultRes.
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.EXACTLY)//缩放模式
+                .bitmapConfig(Bitmap.Config.RGB_565)//设置色彩格式
+                .a(true)
+                .b(true)
+                .a(roundedDisplayer)
+                .a(defaultRes)
+                .c(defaultRes)
+                .build();
+
+        ImageLoaderWrapper.getInstance().displayImage(url, imageView, options);
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.caldenex.uilibrary.activity;
+
+/**
+ * Setup hooks run by XywySuperBaseActivity, setUpViews before setUpData.
+ */
+public interface ActivityInitCallbacks {
+    void setUpViews();
+
+    void setUpData();
+}
