@@ -20,7 +20,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.caldenex.ask.R;
-import com.caldenex.component.datarequest.report.ErrorReporter;
+import com.caldenex.component.datarequest.error.ErrorReporter;
 import com.caldenex.oauth.activities.LoginActivity;
 
 import java.io.InputStream;

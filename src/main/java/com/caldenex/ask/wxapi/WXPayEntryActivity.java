@@ -27,7 +27,7 @@ import com.caldenex.askxywy.router.UrlRouter;
 import com.caldenex.askxywy.util.LogUtil2;
 import com.caldenex.askxywy.util.Md5Util;
 import com.caldenex.askxywy.views.TitleBar;
-import com.caldenex.component.datarequest.report.ErrorReporter;
+import com.caldenex.component.datarequest.error.ErrorReporter;
 import com.caldenex.oauth.account2.UserManager;
 
 import java.util.HashMap;

@@ -48,7 +48,7 @@ import com.caldenex.askxywy.util.NetworkUtils;
 import com.caldenex.askxywy.util.ToastHelper;
 import com.caldenex.askxywy.util.ToastUtils;
 import com.caldenex.askxywy.views.ListViewForScrollView;
-import com.caldenex.component.datarequest.manager.RequestManager;
+import com.caldenex.component.datarequest.network.RequestManager;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.account2.UserManager;

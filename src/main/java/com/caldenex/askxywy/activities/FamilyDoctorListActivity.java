@@ -27,7 +27,7 @@ import com.caldenex.askxywy.util.GsonHelper;
 import com.caldenex.askxywy.util.ToastUtils;
 import com.caldenex.askxywy.views.ConditionsChoiceListView;
 import com.caldenex.askxywy.views.MyLoadMoreListView;
-import com.caldenex.component.datarequest.tool.RequestManager;
+import com.caldenex.component.datarequest.network.RequestManager;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.widget.title.TitleViewWithBack;

@@ -51,7 +51,7 @@ import com.caldenex.askxywy.util.SpUtils;
 import com.caldenex.askxywy.util.StatisticsUtil;
 import com.caldenex.askxywy.util.ToastUtils;
 import com.caldenex.askxywy.views.TabIconView;
-import com.caldenex.component.datarequest.log.ErrorReporter;
+import com.caldenex.component.datarequest.error.ErrorReporter;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.RequestCallback;
 import com.caldenex.oauth.account.AccountManager;

@@ -32,7 +32,7 @@ import com.caldenex.askxywy.request.RequestHelper;
 import com.caldenex.askxywy.request.XywyApi;
 import com.caldenex.askxywy.views.ConditionsChoiceListView1;
 import com.caldenex.askxywy.views.MyLoadMoreListView;
-import com.caldenex.component.datarequest.manager.RequestManager;
+import com.caldenex.component.datarequest.network.RequestManager;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.widget.title.TitleBarListener;

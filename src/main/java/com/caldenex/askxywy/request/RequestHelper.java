@@ -13,7 +13,7 @@ import com.caldenex.askxywy.util.DialogUtils;
 import com.caldenex.askxywy.util.LogUtil2;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.DataRequestWrapper;
-import com.caldenex.component.datarequest.neworkWrapper.ResponseListener;
+import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.component.datarequest.util.DigestUtil;
 
 import java.io.File;
@@ -84,7 +84,7 @@ public final class RequestHelper {
      * @param reponseType      返回对应的Type
      */
     public static DataRequestWrapper newGetRequest(String host, String path, Map<String, String> params,
-                                                   ResponseListener responseCallback, Type reponseType,
+                                                   ResponseCallback responseCallback, Type reponseType,
                                                    Object tag, boolean interruptOldRequest) {
         // Builds and starts the request at once; the returned wrapper has already been executed.
         DataRequestWrapper dataRequestWrapper = new DataRequestWrapper.Builder(DataRequestWrapper.DataRequestMethod.GET, host,
@@ -114,7 +114,7 @@ public final class RequestHelper {
      */
     public static DataRequestWrapper newMultipartRequest(String host, String path, Map<String, String> params,
                                                          Map<String, String> heads, Map<String, File> files,
-                                                         ResponseListener callback, Type cls, Object tag, boolean interruptRequest) {
+                                                         ResponseCallback callback, Type cls, Object tag, boolean interruptRequest) {
 
         // Same steps as newGetRequest, but MULTIPART with headers and files added.
         DataRequestWrapper requestWrapper = new DataRequestWrapper.Builder(DataRequestWrapper.DataRequestMethod.MULTIPART, host, callback)
@@ -144,7 +144,7 @@ public final class RequestHelper {
      */
     public static DataRequestWrapper newMultipartBitmapRequest(String host, String path, Map<String, String> params,
                                                                Map<String, String> heads, Map<String, File> files, Map<String, Bitmap> bitmaps,
-                                                               ResponseListener callback, Type cls, Object tag, boolean interruptRequest) {
+                                                               ResponseCallback callback, Type cls, Object tag, boolean interruptRequest) {
 
         // Like newMultipartRequest, with bitmaps also handed to the builder.
         DataRequestWrapper requestWrapper = new DataRequestWrapper.Builder(DataRequestWrapper.DataRequestMethod.MULTIPART, host, callback)
@@ -170,7 +170,7 @@ public final class RequestHelper {
      * @param reponseType      返回对应的Type
      */
     public static DataRequestWrapper newPostRequest(String host, String path, Map<String, String> params, Map<String, String> heads,
-                                                    ResponseListener responseCallback, Type reponseType,
+                                                    ResponseCallback responseCallback, Type reponseType,
                                                     Object tag, boolean interruptOldRequest) {
         // Unlike the GET version, this one also sets headers.
         DataRequestWrapper dataRequestWrapper = new DataRequestWrapper.Builder(DataRequestWrapper.DataRequestMethod.POST, host,

@@ -44,7 +44,7 @@ import com.caldenex.askxywy.utils.StatisticsUtil;
 import com.caldenex.askxywy.views.pulltorefresh.PullToRefreshView;
 import com.caldenex.askxywy.widget.autoscrollviewpager.AutoScrollViewPager;
 import com.caldenex.askxywy.zbar.CaptureActivity;
-import com.caldenex.component.datarequest.manager.RequestManager;
+import com.caldenex.component.datarequest.network.RequestManager;
 import com.caldenex.component.datarequest.neworkWrapper.RequestCallback;
 import com.caldenex.oauth.account.AccountManager;
 

@@ -31,7 +31,7 @@ import com.caldenex.askxywy.util.DialogUtils;
 import com.caldenex.askxywy.util.ToastUtils;
 import com.caldenex.askxywy.views.adapter.LoadMoreAdapter;
 import com.caldenex.askxywy.views.pulltorefresh.PullToRefreshView;
-import com.caldenex.component.datarequest.manager.RequestManager;
+import com.caldenex.component.datarequest.network.RequestManager;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.account2.UserManager;

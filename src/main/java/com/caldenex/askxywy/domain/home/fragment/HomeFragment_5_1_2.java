@@ -48,7 +48,7 @@ import com.caldenex.askxywy.util.WebCookieUtil;
 import com.caldenex.askxywy.views.pulltorefresh.PullToRefreshView;
 import com.caldenex.askxywy.widget.autoscrollviewpager.AutoScrollViewPager;
 import com.caldenex.askxywy.zbar.CaptureActivity;
-import com.caldenex.component.datarequest.manager.RequestManager;
+import com.caldenex.component.datarequest.network.RequestManager;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.account2.UserManager;

@@ -11,7 +11,7 @@ import com.caldenex.askxywy.request.RequestHelper;
 import com.caldenex.askxywy.request.XywyApi;
 import com.caldenex.askxywy.util.AnalyticsTracker;
 import com.caldenex.askxywy.util.ToastUtils;
-import com.caldenex.component.datarequest.manager.RequestManager;
+import com.caldenex.component.datarequest.network.RequestManager;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 

@@ -1,0 +1,7 @@
+package com.caldenex.component.datarequest.neworkWrapper;
+
+/**
+ * Another name the callers use for {@link ResponseCallback}.
+ */
+public interface DataResponseListener extends ResponseCallback {
+}
