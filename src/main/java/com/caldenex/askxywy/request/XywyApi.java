@@ -50,7 +50,7 @@ public final class XywyApi {
     /** Base address of the club (question) site, without a trailing slash. */
     public static String clubHost = "http://3g.club.medsite.example";
 
-    private XywyApi() {
+    protected XywyApi() {
     }
 
     /**
@@ -211,7 +211,7 @@ public final class XywyApi {
         post("imask/reward/ask?", params, String.class, callback, tag);
     }
 
-    public static void attentionCircle(int action, String circleId, ResponseCallback callback, Object tag) {
+    public static void attentionCircle(int action, int circleId, ResponseCallback callback, Object tag) {
         ApiParams params = params("1924");
         withUser(params);
         params.with("action", text(action));
@@ -266,11 +266,11 @@ public final class XywyApi {
         get("user/userCheckMsg/index?", params, BaseData.class, callback, tag);
     }
 
-    public static void createOrder(String productId, ResponseCallback callback, Object tag) {
+    public static void createOrder(String productId, ResponseCallback callback) {
         ApiParams params = params("1602");
         withUser(params);
         params.with("product_id", text(productId));
-        post("pay/order/create?", params, type("askxywy.model.entity.CreateOrderEntity"), callback, tag);
+        post("pay/order/create?", params, type("askxywy.model.entity.CreateOrderEntity"), callback, null);
     }
 
     public static void deleteArticle(String articleId, String type, String sourceId, ResponseCallback callback, Object tag) {
@@ -349,7 +349,7 @@ public final class XywyApi {
         get("imask/ques/changeDoctorList?", params, type("askxywy.model.entity.ChangeDoctorList1705Entity"), callback, tag);
     }
 
-    public static void getCircleDetail(String circleId, ResponseCallback callback, Object tag) {
+    public static void getCircleDetail(int circleId, ResponseCallback callback, Object tag) {
         ApiParams params = params("1921");
         if (UserManager.getInstance().isLoggedIn()) {
             withUser(params);
@@ -372,7 +372,7 @@ public final class XywyApi {
         get("xywyapp/familyDoctor/index?", params, type("askxywy.model.entity.FamilyEntity"), callback, tag);
     }
 
-    public static void getFamilyDoctorEvaluate(String doctorId, int page, int pageSize, ResponseCallback callback, Object tag) {
+    public static void getFamilyDoctorEvaluate(int doctorId, int page, int pageSize, ResponseCallback callback, Object tag) {
         ApiParams params = params("1303");
         params.with("did", text(doctorId));
         params.with("page", text(page));
@@ -436,7 +436,7 @@ public final class XywyApi {
         get("so/jib/otherInfo?", params, type("askxywy.model.JibOtherInfoEntity"), callback, tag);
     }
 
-    public static void getLiveList(String state, String category, String page, String pageSize, ResponseCallback callback, Object tag) {
+    public static void getLiveList(String state, String category, int page, int pageSize, ResponseCallback callback, Object tag) {
         ApiParams params = params("1910");
         params.with("state", text(state));
         params.with("cate", text(category));
@@ -554,7 +554,7 @@ public final class XywyApi {
         get("zhuanjia/phone/doctorList?", params, type("askxywy.model.entity.OrderPhoneDocListEntity"), callback, tag);
     }
 
-    public static void getPhoneDoctorCard(String doctorId, ResponseCallback callback, Object tag) {
+    public static void getPhoneDoctorCard(int doctorId, ResponseCallback callback, Object tag) {
         ApiParams params = params("1823");
         if (UserManager.getInstance().isLoggedIn()) {
             withUser(params);
@@ -563,7 +563,7 @@ public final class XywyApi {
         get("zhuanjia/phone/doctorCard?", params, type("askxywy.model.entity.PhoneDoctorCardEntity"), callback, tag);
     }
 
-    public static void getPhoneDoctorEvaluate(String doctorId, int page, int pageSize, ResponseCallback callback, Object tag) {
+    public static void getPhoneDoctorEvaluate(int doctorId, int page, int pageSize, ResponseCallback callback, Object tag) {
         ApiParams params = params("1824");
         params.with("did", text(doctorId));
         params.with("page", text(page));
@@ -718,7 +718,7 @@ public final class XywyApi {
         get("community/thread/detail?", params, String.class, callback, tag);
     }
 
-    public static void getTopicList(int page, int pageSize, String circleId, ResponseCallback callback, Object tag) {
+    public static void getTopicList(int page, int pageSize, int circleId, ResponseCallback callback, Object tag) {
         ApiParams params = params("1922");
         if (UserManager.getInstance().isLoggedIn()) {
             withUser(params);
@@ -748,12 +748,12 @@ public final class XywyApi {
         get("yao/userAddress/list?", params, type("askxywy.model.entity.UserAddressInfoEntity"), callback, tag);
     }
 
-    public static void getVideoList(String type, int page, int pageSize, ResponseCallback callback, Object tag) {
+    public static void getVideoList(String type, int page, int pageSize, ResponseCallback callback) {
         ApiParams params = params("1677");
         params.with("type", text(type));
         params.with("page", text(page));
         params.with("pagesize", text(pageSize));
-        get("so/video/list?", params, type("askxywy.model.entity.VideoListEntity"), callback, tag);
+        get("so/video/list?", params, type("askxywy.model.entity.VideoListEntity"), callback, null);
     }
 
     public static void getWechatPay(String productCode, String ids, ResponseCallback callback, Object tag) {
@@ -781,7 +781,7 @@ public final class XywyApi {
         get("yao/cate/index?", params, type("askxywy.model.entity.YaoCate1799Entity"), callback, tag);
     }
 
-    public static void publishTopic(String categoryId, String title, String content, String images, ResponseCallback callback, Object tag) {
+    public static void publishTopic(int categoryId, String title, String content, String images, ResponseCallback callback, Object tag) {
         ApiParams params = params("1928");
         withUser(params);
         params.with("cid", text(categoryId));
@@ -931,6 +931,30 @@ public final class XywyApi {
         withUser(params);
         post("xywyapp/userSignIn/index?", params, type("askxywy.model.entity.UserSignInEntity"), callback, tag);
     }
+
+    /**
+     * The home page in one answer: news after lastNewsId (a refresh asks for the newest), the
+     * department's experts and the blocks the flags switch on.
+     */
+    public static void getHomeV1(String lastNewsId, boolean isRefreshing, int departId, int isExpert, int isReward,
+                                 int isJtys, int isCarousel, int isTopline, int isCircle, int isSaleJtys,
+                                 ResponseCallback callback, Object tag) {
+        ApiParams params = params("1515");
+        if (UserManager.getInstance().isLoggedIn()) {
+            withUser(params);
+        }
+        params.with("last_id", isRefreshing ? "" : text(lastNewsId))
+                .with("depart_id", text(departId))
+                .with("is_zhuanjia", text(isExpert))
+                .with("is_reward", text(isReward))
+                .with("is_jtys", text(isJtys))
+                .with("is_lunbo", text(isCarousel))
+                .with("is_topline", text(isTopline))
+                .with("is_quanzi", text(isCircle))
+                .with("is_sale_jtys", text(isSaleJtys));
+        get("xywyapp/index_home_4/index?", params, type("askxywy.model.entity.HomeV1Entity"), callback, tag);
+    }
+
     public static void getQuestionDetail(String questionId, ResponseCallback callback, Object tag) {
         getQuestionDetail(questionId, callback, tag, type("askxywy.model.entity.QuesDetail1707Entity"));
     }
@@ -1025,12 +1049,10 @@ public final class XywyApi {
     /**
      * Uploads one picture of a topic; the answer's text holds data.url, data.width and data.height.
      */
-    public static void uploadCircleImage(String prefix, File file, boolean watermark, String size,
+    public static void uploadCircleImage(String prefix, Map<String, File> files, boolean watermark, String size,
                                          ResponseCallback callback, Object tag) {
         ApiParams params = params("1929");
         params.with("prefix", text(prefix)).with("water", text(watermark)).with("size", text(size));
-        Map<String, File> files = new HashMap<String, File>();
-        files.put("file", file);
         upload("community/image/upload?", params, files, String.class, callback, tag);
     }
 
@@ -1042,8 +1064,9 @@ public final class XywyApi {
                                        String size, Object tag, OnPhotosSelectedListener listener) {
         PhotoUploadCallback callback = new PhotoUploadCallback(context, photos.size(), photos, listener);
         for (int i = 0; i < photos.size(); i++) {
-            File file = new File(text(photos.get(i).getPhotoPath()));
-            uploadCircleImage(prefix, file, Boolean.parseBoolean(watermark), size, callback, String.valueOf(i));
+            Map<String, File> files = new HashMap<String, File>();
+            files.put("file", new File(text(photos.get(i).getPhotoPath())));
+            uploadCircleImage(prefix, files, Boolean.parseBoolean(watermark), size, callback, String.valueOf(i));
         }
     }
 }
