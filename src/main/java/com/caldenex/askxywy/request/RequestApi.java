@@ -71,7 +71,7 @@ public class RequestApi extends XywyApi {
         get("so/article/collectlist?", params, "askxywy.model.entity.MyCollectionEntity", callback, null);
     }
 
-    public static void getFamilyDoctorCard(String doctorId, ResponseCallback callback, Object tag) {
+    public static void getFamilyDoctorCard(int doctorId, ResponseCallback callback, Object tag) {
         ApiParams params = userParams("1302");
         params.with("did", text(doctorId));
         get("xywyapp/familyDoctor/card?", params, "askxywy.model.entity.FamilyDoctorCardEntity", callback, tag);

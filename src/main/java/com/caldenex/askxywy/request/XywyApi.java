@@ -32,7 +32,7 @@ import java.util.Set;
  * Settings: apiEndpoint and clubHost are the backend's base addresses; switchEnvironment() sets
  * them from debugMode, and a test or run may set them directly (for example to a local server).
  */
-public final class XywyApi {
+public class XywyApi {
 
     private static final String TAG = "XywyApi";
     private static final String PRO = "YOUR_PRO_ID";
