@@ -16,7 +16,7 @@ import com.caldenex.oauth.account2.UserManager;
 import com.caldenex.oauth.listener.LoginDispatcher;
 import com.caldenex.oauth.model.LoginModel;
 import com.caldenex.oauth.service.DataService;
-import com.caldenex.oauth.service.constant.DatabaseRequestType;
+import com.caldenex.askxywy.request.DatabaseRequestType;
 import com.caldenex.oauth.service.network.RequestHelper;
 import com.caldenex.oauth.util.NetworkUtils;
 import com.caldenex.oauth.util.RequestSigner;

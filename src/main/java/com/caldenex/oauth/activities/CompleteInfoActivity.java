@@ -26,7 +26,7 @@ import com.caldenex.oauth.model.LoginModel;
 import com.caldenex.oauth.model.entity.ImageEntity;
 import com.caldenex.oauth.service.DataService;
 import com.caldenex.oauth.service.constant.AppConfig;
-import com.caldenex.oauth.service.constant.DatabaseRequestType;
+import com.caldenex.askxywy.request.DatabaseRequestType;
 import com.caldenex.oauth.service.network.RequestHelper;
 import com.caldenex.oauth.util.ImageCacheUtils;
 import com.caldenex.oauth.util.NetworkUtils;

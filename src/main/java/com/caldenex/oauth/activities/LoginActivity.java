@@ -36,7 +36,7 @@ import com.caldenex.oauth.model.UserThird;
 import com.caldenex.oauth.model.entity.LoginEntity;
 import com.caldenex.oauth.service.DataService;
 import com.caldenex.oauth.service.constant.AppConfig;
-import com.caldenex.oauth.service.constant.DatabaseRequestType;
+import com.caldenex.askxywy.request.DatabaseRequestType;
 import com.caldenex.oauth.service.network.ApiParams;
 import com.caldenex.oauth.service.network.RequestHelper;
 import com.caldenex.oauth.util.DialogUtil;

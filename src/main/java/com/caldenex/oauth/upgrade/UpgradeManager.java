@@ -24,7 +24,7 @@ import com.caldenex.oauth.R;
 import com.caldenex.oauth.model.entity.VersionResultEntity;
 import com.caldenex.oauth.service.DataService;
 import com.caldenex.oauth.service.constant.AppConfig;
-import com.caldenex.oauth.service.constant.DatabaseRequestType;
+import com.caldenex.askxywy.request.DatabaseRequestType;
 import com.caldenex.oauth.service.network.RequestHelper;
 import com.caldenex.oauth.util.AppUtil;
 import com.caldenex.oauth.util.DateUtil;
