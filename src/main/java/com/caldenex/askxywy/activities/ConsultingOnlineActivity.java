@@ -363,7 +363,7 @@ public class ConsultingOnlineActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             // pointViews stays null until buildPointIndicator has run with at least two banners.
             if (pointViews == null || pointViews.length == 1) {
                 return;
@@ -387,7 +387,7 @@ public class ConsultingOnlineActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public void a(int arg0) {
+        public void onPageScrollStateChanged(int arg0) {
         }
 
     }

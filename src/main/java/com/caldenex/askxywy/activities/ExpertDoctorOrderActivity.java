@@ -50,18 +50,18 @@ public class ExpertDoctorOrderActivity extends BaseActivity implements View.OnCl
         initViews();
     }
 
-    public class AutoBannerOnPageChangeListener implements ViewPager.f {
+    public class AutoBannerOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
@@ -139,7 +139,7 @@ public class ExpertDoctorOrderActivity extends BaseActivity implements View.OnCl
                             }
 
                             adapter.setData(doctors);
-                            adapter.e();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 } else {

@@ -133,7 +133,7 @@ public class BookingReferralFragment extends Fragment implements MyLoadMoreListV
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.book_interrogation, null);
-        context = k();
+        context = getActivity();
         initViews();
         adapter = new BookingAdapter(context);
         listView.setAdapter(adapter);
@@ -147,7 +147,7 @@ public class BookingReferralFragment extends Fragment implements MyLoadMoreListV
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 BookingReferralEntity entity = (BookingReferralEntity) adapter.getItem(i);
                 if (entity != null) {
-                    BookingReferralDetailActivity.start(k(), BookingReferralFragment.this, entity.getPlus_id(),i);
+                    BookingReferralDetailActivity.start(getActivity(), BookingReferralFragment.this, entity.getPlus_id(),i);
                 }
             }
         });
@@ -170,13 +170,13 @@ public class BookingReferralFragment extends Fragment implements MyLoadMoreListV
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
     }
 
     public void initViews() {
@@ -222,11 +222,11 @@ public class BookingReferralFragment extends Fragment implements MyLoadMoreListV
     }
 
     /**
-     * Does nothing when r() returns true. The icon and text are chosen by connectivity at the
+     * Does nothing when isDetached() returns true. The icon and text are chosen by connectivity at the
      * moment the failure view is shown.
      */
     public void showLoadFailed(boolean show) {
-        if (r()) {
+        if (isDetached()) {
             return;
         }
         if (show) {
@@ -292,7 +292,7 @@ public class BookingReferralFragment extends Fragment implements MyLoadMoreListV
         @Override
         public void onResponse(BaseData data) {
             progressLayout.setVisibility(View.GONE);
-            if(!RequestHelper.checkResponse(k(), data,false)){
+            if(!RequestHelper.checkResponse(getActivity(), data,false)){
                 refreshView.setRefreshing(false);
                 listView.hideLoadingFooter();
                 // On a failed first page, code 50000 shows the empty hint, and any other code

@@ -96,13 +96,13 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
     private String cameraFilePath = null;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                 Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_web_drug, container,
                 false);
@@ -118,7 +118,7 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
 
     /** 加载传递进来的数据 */
     private void loadTabArgument() {
-        Bundle b = h();
+        Bundle b = getArguments();
         // getInt gives 0 when "TAB" is absent, which falls to applyTab's default branch.
         tabIndex = b.getInt("TAB");
     }
@@ -131,13 +131,13 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setBuiltInZoomControls(false);
-        fragmentWebview.setDownloadListener(new ExternalViewDownloadListener(k()));
+        fragmentWebview.setDownloadListener(new ExternalViewDownloadListener(getActivity()));
         webSettings.setPluginState(WebSettings.PluginState.ON);
         webSettings.setBlockNetworkImage(false);
         webSettings.setBlockNetworkLoads(false);
         webSettings.setDatabaseEnabled(true);
-        String dir = k().getApplicationContext()
-                .getDir("database", k().MODE_PRIVATE).getPath();
+        String dir = getActivity().getApplicationContext()
+                .getDir("database", getActivity().MODE_PRIVATE).getPath();
         webSettings.setGeolocationEnabled(true);
         webSettings.setGeolocationDatabasePath(dir);
         webSettings.setDomStorageEnabled(true);
@@ -179,7 +179,7 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
 
                 // The camera option needs CAMERA permission. 10000 must match the request code
                 // checked in the permission-result handler below.
-                PermissionUtil.getInstance().requestPermission(k(), Manifest.permission.CAMERA, 10000, new PermissionUtil.PermissionCallback() {
+                PermissionUtil.getInstance().requestPermission(getActivity(), Manifest.permission.CAMERA, 10000, new PermissionUtil.PermissionCallback() {
                     @Override
                     public void runTask() {
                         Intent intent = createCameraIntent();
@@ -215,7 +215,7 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
                 // These schemes are handed to system apps instead of the WebView.
                 if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    k().startActivity(intent);
+                    getActivity().startActivity(intent);
                     return true;
                 }
                 // URLs matched here fall through to return false, so this WebView loads them
@@ -229,7 +229,7 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
                     if (UrlValidator.isUrl(url)) {
                         // 当前页以外的链接交给新页面打开
                         if(!DrugFragment.this.url.equals(url)) {
-                            UrlRouter.openWebPageForResult(k(), url, tabIndex);
+                            UrlRouter.openWebPageForResult(getActivity(), url, tabIndex);
                             return true;
                         }
                     } else {
@@ -271,22 +271,22 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 // Hidden on error. loadPage makes it visible again when refresh is pressed.
                 fragmentWebview.setVisibility(View.GONE);
-                ToastHelper.showShortRes(k(),R.string.no_network);
+                ToastHelper.showShortRes(getActivity(),R.string.no_network);
             }
 
         });
         String ua = fragmentWebview.getSettings().getUserAgentString();
         // Appends "/WYS/ANDROID/" plus the channel to the stock user agent, e.g. "<default
         // UA>/WYS/ANDROID/<channel>".
-        fragmentWebview.getSettings().setUserAgentString(ua + "/WYS/ANDROID/" + AppInfoUtil.getChannel(k().getApplicationContext()));
+        fragmentWebview.getSettings().setUserAgentString(ua + "/WYS/ANDROID/" + AppInfoUtil.getChannel(getActivity().getApplicationContext()));
         applyTab(tabIndex);
 
         loadPage();
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first grant result is checked, since one permission was requested.
         if(requestCode == 10000 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Intent intent = createCameraIntent();
@@ -343,11 +343,11 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
             } else {
                 long nowTime = System.currentTimeMillis();
                 if (nowTime - mLastBackPressTime > XywyApp.DEFAULT_DELAY) {
-                    ToastHelper.show(k(), "再点击一次退出",
+                    ToastHelper.show(getActivity(), "再点击一次退出",
                             (int) (XywyApp.DEFAULT_DELAY * 0.5));
                     mLastBackPressTime = nowTime;
                 } else {
-                    ((MainActivity) k()).AppExit();
+                    ((MainActivity) getActivity()).AppExit();
                 }
             }
         }
@@ -355,8 +355,8 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
         return isOverride;
     }
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Detach the WebView from its parent and drop its client before destroy(). The field is
         // then nulled so later calls cannot touch a destroyed view.
         if (fragmentWebview != null) {
@@ -378,11 +378,11 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
     private void loadPage() {
         // Offline, the view becomes INVISIBLE, keeping its space, rather than GONE as in
         // onReceivedError.
-        if (WebCookieUtil.isNetworkConnected(k())) {
+        if (WebCookieUtil.isNetworkConnected(getActivity())) {
             fragmentWebview.loadUrl(url);
             fragmentWebview.setVisibility(View.VISIBLE);
         } else {
-            ToastHelper.showShortRes(k(), R.string.no_network);
+            ToastHelper.showShortRes(getActivity(), R.string.no_network);
             fragmentWebview.setVisibility(View.INVISIBLE);
         }
 
@@ -397,8 +397,8 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
 
     @TargetApi(16)
     @Override
-    public void a(int requestCode, int resultCode, Intent intent) {
-        super.a(requestCode, resultCode, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
             case LOGIN_MESSAGE: {// 登录
 
@@ -426,7 +426,7 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
                         try {
                             Uri uri = intent.getData();
                             String[] filePath = {MediaStore.Images.Media.DATA};
-                            cursor = k().getContentResolver().query(uri, filePath, null, null, null);
+                            cursor = getActivity().getContentResolver().query(uri, filePath, null, null, null);
                             cursor.moveToFirst();
                             String imagePath = cursor.getString(cursor.getColumnIndex(filePath[0]));
                             cursor.close();
@@ -553,16 +553,16 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
      * 页面统计
      */
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // The page name must match the one given to onPageEnd.
         AnalyticsTracker.onPageStart("p_dd_wy");
 
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
         AnalyticsTracker.onPageEnd("p_dd_wy");
 
     }

@@ -103,9 +103,9 @@ public class FastReferralFragment extends Fragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fast_interrogation, null);
-		context=k();
+		context=getActivity();
 		initViews();
-		adapter = new ReferralAdapter(k());
+		adapter = new ReferralAdapter(getActivity());
 		listView.setAdapter(adapter);
 		listView.setLoadMoreListen(this);
 		refreshView.setOnRefreshListener(this);
@@ -119,7 +119,7 @@ public class FastReferralFragment extends Fragment implements
 						.get(position).getPlus_id();
 				String nplus_id = bookingData.getData().getList()
 						.get(position).getNplus_id();
-				FastReferralDetailActivity.start(k(), FastReferralFragment.this, plus_id, nplus_id,
+				FastReferralDetailActivity.start(getActivity(), FastReferralFragment.this, plus_id, nplus_id,
 						position);
 			}
 		});
@@ -128,12 +128,12 @@ public class FastReferralFragment extends Fragment implements
 
 			@Override
 			public void onClick(View v) {
-				if (WebCookieUtil.isNetworkConnected(k())) {
+				if (WebCookieUtil.isNetworkConnected(getActivity())) {
 					pageIndex = 1;
 					XywyApi.getFastBookingList(pageIndex, pageSize,
 							responseCallback, DatabaseRequestType.FastBooking_list);
 				} else {
-					ToastUtils.showToast(k(), "亲，请检查您的手机是否联网", 1);
+					ToastUtils.showToast(getActivity(), "亲，请检查您的手机是否联网", 1);
 					refreshView.setRefreshing(false);
 				}
 			}
@@ -143,15 +143,15 @@ public class FastReferralFragment extends Fragment implements
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 		pageIndex = 1;
 		XywyApi.getFastBookingList(pageIndex, pageSize, responseCallback, DatabaseRequestType.FastBooking_list);
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onPause() {
+		super.onPause();
 	}
 
 	public void initViews() {
@@ -177,24 +177,24 @@ public class FastReferralFragment extends Fragment implements
 
 	@Override
 	public void onLoadMore() {
-		if (WebCookieUtil.isNetworkConnected(k())) {
+		if (WebCookieUtil.isNetworkConnected(getActivity())) {
 			pageIndex++;
 			XywyApi.getFastBookingList(pageIndex, pageSize, responseCallback,
 					DatabaseRequestType.FastBooking_list);
 		} else {
-			ToastUtils.showToast(k(), "亲，请检查您的手机是否联网", 1);
+			ToastUtils.showToast(getActivity(), "亲，请检查您的手机是否联网", 1);
 			listView.hideLoadingFooter();
 		}
 	}
 
 	@Override
 	public void onRefresh() {
-		if (WebCookieUtil.isNetworkConnected(k())) {
+		if (WebCookieUtil.isNetworkConnected(getActivity())) {
 			pageIndex = 1;
 			XywyApi.getFastBookingList(pageIndex, pageSize, responseCallback,
 					DatabaseRequestType.FastBooking_list);
 		} else {
-			ToastUtils.showToast(k(), "亲，请检查您的手机是否联网", 1);
+			ToastUtils.showToast(getActivity(), "亲，请检查您的手机是否联网", 1);
 			refreshView.setRefreshing(false);
 		}
 	}
@@ -204,7 +204,7 @@ public class FastReferralFragment extends Fragment implements
 		@Override
 		public void onResponse(BaseData data) {
 			progressView.setVisibility(View.GONE);
-			if (RequestHelper.checkResponse(k(), data, false)) {
+			if (RequestHelper.checkResponse(getActivity(), data, false)) {
 				loadFailedView.setVisibility(View.GONE);
 				showLoadFailedView(false);
 				if (pageIndex == 1) {
@@ -255,12 +255,12 @@ public class FastReferralFragment extends Fragment implements
 	}
 
 	public void showLoadFailedView(boolean flag) {
-		if (r()) {
+		if (isDetached()) {
 			return;
 		}
 		if (flag) {
 			loadFailedView.setVisibility(View.VISIBLE);
-			if (WebCookieUtil.isNetworkConnected(k())) {
+			if (WebCookieUtil.isNetworkConnected(getActivity())) {
 				loadFailedImage
 						.setBackgroundResource(R.drawable.load_failed_icon1);
 				loadFailedText.setText(R.string.load_failed);

@@ -42,8 +42,8 @@ private View rootView;
 	private Dialog loadingDialog3;
 	private int pageIndex = 1;
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -59,17 +59,17 @@ private View rootView;
 	private void initViews(View layoutView) {
 		recyclerView = (RecyclerView) layoutView.findViewById(R.id.live_show_list_recyclerView);
 
-		recyclerView.setLayoutManager(new LinearLayoutManager(k()));
-		recyclerView.a(new DividerItemDecoration(k(), LinearLayoutManager.VERTICAL));
+		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+		recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
-		adapter = new VideoShowAdapter(k());
+		adapter = new VideoShowAdapter(getActivity());
 
 		adapter.a(new com.d.a.a.a_2.a_3() {
 			@Override
-			public void a(View view, RecyclerView.v holder, int position) {
+			public void a(View view, RecyclerView.ViewHolder holder, int position) {
 			}
 			@Override
-			public boolean b(View view, RecyclerView.v holder, int position) {
+			public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
 				return false;
 			}
 		});
@@ -84,7 +84,7 @@ private View rootView;
 						ResultCallback<BaseData> o = new ResultCallback<BaseData>() {
 							@Override
 							public void onResult(BaseData data) {
-								if (!RequestHelper.checkResponse(j(), data, true)) {
+								if (!RequestHelper.checkResponse(getContext(), data, true)) {
 									return;
 								} else {
 									LiveUserLivelistInteractorEntity livelistInteractorEntity = (LiveUserLivelistInteractorEntity) data.getData();
@@ -106,14 +106,14 @@ private View rootView;
 				});
 			}
 		});
-		loadingDialog3 = new Dialog(j(), R.style.loading_dialog);
+		loadingDialog3 = new Dialog(getContext(), R.style.loading_dialog);
 	}
 	private void loadData(){
 		showLoadingDialog3();
 		ResultCallback<BaseData> o = new ResultCallback<BaseData>() {
 			@Override
 			public void onResult(BaseData data) {
-				if (!RequestHelper.checkResponse(j(), data, true)) {
+				if (!RequestHelper.checkResponse(getContext(), data, true)) {
 					dismissDialog();
 				} else {
 
@@ -138,7 +138,7 @@ private View rootView;
 	private void appendVideos(List<VideoShowBean> videos) {
 		videoList.addAll(videos);
 		adapter.setData(videoList);
-		loadMoreWrapper.e();
+		loadMoreWrapper.notifyDataSetChanged();
 	}
 
 	private void setEmptyState(boolean hideFooter) {
@@ -146,7 +146,7 @@ private View rootView;
 		recyclerView.invalidate();
 	}
 	private void showLoadingDialog3() {
-		LayoutInflater inflater = LayoutInflater.from(j());
+		LayoutInflater inflater = LayoutInflater.from(getContext());
 		View view = inflater.inflate(R.layout.dialog_common_layout, null);
 		RelativeLayout relativeLayout = (RelativeLayout) view
 				.findViewById(R.id.layout_control);
@@ -177,12 +177,12 @@ private View rootView;
 	}
 
 	@Override
-	public void v() {
+	public void onDestroy() {
 
 		if (loadingDialog3 != null) {
 			loadingDialog3.dismiss();
 		}
-		super.v();
+		super.onDestroy();
 
 	}
 	private List<VideoShowBean> convertToVideoShows(LiveUserLivelistInteractorEntity liveUserLivelistInteractorEntity) {

@@ -177,7 +177,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         Bundle args = new Bundle();
         args.putString(PARAM1, param1);
         args.putString(PARAM2, param2);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -225,17 +225,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         mEventBus.register(this);
-        if (g() != null) {
-            mParam1 = g().getString(PARAM1);
-            mParam2 = g().getString(PARAM2);
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(PARAM1);
+            mParam2 = getArguments().getString(PARAM2);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         ButterKnife.bind(this, view);
         setClickListeners(view);
@@ -271,27 +271,27 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mine_show_layout:
-                MineShowActivity.start(h());
+                MineShowActivity.start(getContext());
                 break;
             case R.id.mine_show_benefit_layout:
-                WebActivity.startActivity(h(), UrlConstants.benefitUrl);
+                WebActivity.startActivity(getContext(), UrlConstants.benefitUrl);
                 break;
             case R.id.ll_my_user:
-                BasicUserInfoActivity.start(i());
+                BasicUserInfoActivity.start(getActivity());
                 break;
             case R.id.mine_ask:
-                StatisticsUtil.onEvent(i(), "");
+                StatisticsUtil.onEvent(getActivity(), "");
                 RedPointManager.getInstance().clearMessage();
                 updateMessageIcon();
-                MyQuestionListActivity.start(i());
+                MyQuestionListActivity.start(getActivity());
                 myQuestionRedIcon.setVisibility(View.GONE);
                 break;
             case R.id.mine_yyjh:
-                StatisticsUtil.onEvent(i(), "");
-                a(new Intent(i(), MyBookingReferralActivity.class));
+                StatisticsUtil.onEvent(getActivity(), "");
+                startActivity(new Intent(getActivity(), MyBookingReferralActivity.class));
                 break;
             case R.id.mine_dhys:
-                StatisticsUtil.onEvent(i(), "");
+                StatisticsUtil.onEvent(getActivity(), "");
                 LoginNavigator.openUrl((Context) mActivity, String.format(UrlConstants.dhysUrl, AccountManager.getInstance().getUid()));
                 break;
             case R.id.mine_jtys:
@@ -299,52 +299,52 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.jtys_item_bottom:
                 if (jtysListEntity != null && !TextUtils.isEmpty(jtysListEntity.getDocmobile())) {
-                    LoginNavigator.callPhone(i(), j().getString(R.string.phone_doc));
+                    LoginNavigator.callPhone(getActivity(), getResources().getString(R.string.phone_doc));
                 }
                 break;
 
             case R.id.jtys_item_bottom1:
-                SpecialDocVisitActivity.start(i());
+                SpecialDocVisitActivity.start(getActivity());
                 break;
             case R.id.mine_patient:
-                StatisticsUtil.onEvent(i(), "b_my_grzx_healthyinfo");
-                PatientDetailInfoActivity.start(h());
+                StatisticsUtil.onEvent(getActivity(), "b_my_grzx_healthyinfo");
+                PatientDetailInfoActivity.start(getContext());
                 break;
             case R.id.mine_jtys_ll:
-                StatisticsUtil.onEvent(i(), "");
+                StatisticsUtil.onEvent(getActivity(), "");
                 if (mJtysPhone != null && !"".equals(mJtysPhone.trim())) {
-                    LoginNavigator.openUrl((Context) i(), mJtysPhone);
+                    LoginNavigator.openUrl((Context) getActivity(), mJtysPhone);
                 }
                 break;
             case R.id.mine_qzrl:
-                StatisticsUtil.onEvent(i(), "");
+                StatisticsUtil.onEvent(getActivity(), "");
                 LoginNavigator.openPage(mActivity, UrlConstants.qzrlUrl, "");
                 break;
 
             case R.id.mine_my_tools:
-                StatisticsUtil.onEvent(i(), "");
-                MyToosActivity.start(i());
+                StatisticsUtil.onEvent(getActivity(), "");
+                MyToosActivity.start(getActivity());
                 break;
             case R.id.mine_my_setting:
-                StatisticsUtil.onEvent(i(), "");
-                com.caldenex.oauth.activities.SettingsActivity.start(i());
+                StatisticsUtil.onEvent(getActivity(), "");
+                com.caldenex.oauth.activities.SettingsActivity.start(getActivity());
                 break;
             case R.id.mine_integral_ll:
-                StatisticsUtil.onEvent(i(), "");
+                StatisticsUtil.onEvent(getActivity(), "");
                 LoginNavigator.openWebPage(mActivity, mPointRuleUrl, "");
                 break;
             case R.id.healthMoney:
-                LiveVideoManager.getInstance().open(i(), 1);
+                LiveVideoManager.getInstance().open(getActivity(), 1);
                 break;
             case R.id.mine_sign_tv_layout:
-                StatisticsUtil.onEvent(i(), "");
+                StatisticsUtil.onEvent(getActivity(), "");
                 if (!NetworkUtils.isNetworkAvailable() && mTodaySignIn == 0) {
                     ApiClient.requestSignIn(mSignInCallback, "userSignIn");
                 }
                 break;
             case R.id.saveLayout:
-                StatisticsUtil.onEvent(i(), "b_my_favorites");
-                MyCollectionActivity.start(i());
+                StatisticsUtil.onEvent(getActivity(), "b_my_favorites");
+                MyCollectionActivity.start(getActivity());
                 break;
             default:
                 break;
@@ -353,14 +353,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
     }
 
     private void updateMessageIcon() {
-        if (RedPointManager.getInstance().hasMessage() && i() != null) {
-            ((MainActivity) i()).setHaveMessageIconVISIBLE();
+        if (RedPointManager.getInstance().hasMessage() && getActivity() != null) {
+            ((MainActivity) getActivity()).setHaveMessageIconVISIBLE();
         }
     }
 
@@ -383,8 +383,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         mActivity = activity;
         if (activity instanceof OnFragmentInteractionListener) {
             mListener = (OnFragmentInteractionListener) activity;
@@ -394,8 +394,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         mListener = null;
     }
 
@@ -523,14 +523,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public void onLoadError(String msg) {
-        if (!o()) {
+        if (!isDetached()) {
             jtysLL.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         StatisticsUtil.onPageStart("");
         updateUserInfo();
         updateQuestionRedIcon();
@@ -538,15 +538,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         StatisticsUtil.onPageEnd("");
 
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         ApiClient.cancelRequest(DatabaseRequestType.User);
         ApiClient.cancelRequestByTag("userSignIn");
@@ -555,20 +555,20 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Subscribe
     public void onEvent(RedPointEvent event) {
         myQuestionRedIcon.setVisibility(View.VISIBLE);
-        ((MainActivity) i()).setHaveMessageIconVISIBLE();
+        ((MainActivity) getActivity()).setHaveMessageIconVISIBLE();
     }
 
     public class UserInfoCallback implements RequestCallback {
         @Override
         public void onResponse(BaseData data) {
-            if (MineFragment.this.i() == null) {
+            if (MineFragment.this.getActivity() == null) {
                 return;
             }
-            if (ResponseChecker.isSuccess(MineFragment.this.i(), data, false) && data != null) {
+            if (ResponseChecker.isSuccess(MineFragment.this.getActivity(), data, false) && data != null) {
                 showMineData(data.getData());
             } else {
                 onLoadError(data.getMsg());
-                ((MainActivity) MineFragment.this.i()).setHaveMessageIconGone();
+                ((MainActivity) MineFragment.this.getActivity()).setHaveMessageIconGone();
 
             }
         }
@@ -577,25 +577,25 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public class SignInCallback implements RequestCallback {
         @Override
         public void onResponse(BaseData data) {
-            if (MineFragment.this.i() == null) {
+            if (MineFragment.this.getActivity() == null) {
                 return;
             }
-            if (ResponseChecker.isSuccess(MineFragment.this.i(), data, false)) {
+            if (ResponseChecker.isSuccess(MineFragment.this.getActivity(), data, false)) {
                 UserSignInEntity data1 = (UserSignInEntity) data.getData();
                 if (data1 != null) {
                     mPoints = data1.getData().getUser_point_total();
                     int today_get_point = data1.getData().getToday_get_point();
-                    ToastUtil.show(MineFragment.this.i(), today_get_point + "");
+                    ToastUtil.show(MineFragment.this.getActivity(), today_get_point + "");
                     mineIntegralTv.setText(mPoints + "");
                     mineSignTv.setText("");
                 }
             } else {
                 // Code 50000: already signed in today
                 if (data.getCode() == 50000) {
-                    ToastUtil.show(MineFragment.this.i(), "今天已经完成签到了哦");
+                    ToastUtil.show(MineFragment.this.getActivity(), "今天已经完成签到了哦");
                     mineSignTv.setText("");
                 } else {
-                    ToastUtil.show(MineFragment.this.i(), "签到失败，请稍后再试");
+                    ToastUtil.show(MineFragment.this.getActivity(), "签到失败，请稍后再试");
                 }
             }
         }

@@ -43,8 +43,8 @@ public class MyFansListFragment extends BaseFragment {
     List<MyFansBean> fansList = new ArrayList<>();
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -57,9 +57,9 @@ public class MyFansListFragment extends BaseFragment {
 
     private void initViews(View rootView) {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.live_show_my_fans_list_recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(k()));
-        recyclerView.a(new DividerItemDecoration(k(), 1));
-        fansAdapter = new MyFansAdapter(k());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        fansAdapter = new MyFansAdapter(getActivity());
         fansAdapter.a(new com.d.a.a.a_2.a_3() {
             @Override
             public void a(View view, RecyclerView.ViewHolder holder, int position) {
@@ -92,7 +92,7 @@ public class MyFansListFragment extends BaseFragment {
 
         // The dialog must exist before requestFans runs in onCreateView, because
         // showLoadingDialog4 uses it without a null check.
-        loadingDialog4 = new Dialog(j(), R.style.loading_dialog);
+        loadingDialog4 = new Dialog(getContext(), R.style.loading_dialog);
     }
 
     private void requestFans() {
@@ -102,7 +102,7 @@ public class MyFansListFragment extends BaseFragment {
             public void onResult(BaseData data) {
                 // On a failed check only the dialog is dismissed. Rows already shown stay as they
                 // were.
-                if (RequestHelper.checkResponse(k(), data, true)) {
+                if (RequestHelper.checkResponse(getActivity(), data, true)) {
                     LiveUserFanslistInteractorEntity fansInfo = (LiveUserFanslistInteractorEntity) data.getData();
                     final List<LiveUserFanslistInteractorEntity.DataBean> contentList
                             = fansInfo.getData();
@@ -157,12 +157,12 @@ public class MyFansListFragment extends BaseFragment {
     }
 
     @Override
-    public void v() {
+    public void onDestroy() {
         // loadingDialog4 is only assigned in initViews, so it can still be null here.
         if (loadingDialog4 != null) {
             loadingDialog4.dismiss();
         }
-        super.v();
+        super.onDestroy();
     }
 
     private Dialog loadingDialog4;
@@ -170,7 +170,7 @@ public class MyFansListFragment extends BaseFragment {
     private void showLoadingDialog4() {
         // A fresh layout is inflated on every call, and only its layout_control child becomes the
         // dialog content.
-        View rLayout = LayoutInflater.from(j()).inflate(
+        View rLayout = LayoutInflater.from(getContext()).inflate(
                 R.layout.dialog_common_layout, null);
         RelativeLayout loadLayout = (RelativeLayout) rLayout
                 .findViewById(R.id.layout_control);

@@ -104,8 +104,8 @@ public class OnlineConsultationFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -132,10 +132,10 @@ public class OnlineConsultationFragment extends BaseFragment implements View.OnC
         @Override
         public void onResponse(BaseData data) {
             onlineConsultationSwipeRefreshLayout.setRefreshing(false);
-            if (data != null && RequestHelper.checkResponse(k(), data, false)) {
+            if (data != null && RequestHelper.checkResponse(getActivity(), data, false)) {
                 if (isRefreshing) {
                     isRefreshing = false;
-                    Toast.makeText(k(), "刷新成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "刷新成功", Toast.LENGTH_SHORT).show();
                 }
                 OnlineConsultationResultModel model = (OnlineConsultationResultModel) data.getData();
                 bindConsultationModel(model);
@@ -145,7 +145,7 @@ public class OnlineConsultationFragment extends BaseFragment implements View.OnC
             } else if (data != null && isRefreshing) {
                 isRefreshing = false;
                 if(!data.isIntermediate()) {
-                    Toast.makeText(k(), "刷新失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "刷新失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -158,7 +158,7 @@ public class OnlineConsultationFragment extends BaseFragment implements View.OnC
      * model, so the asset must parse.
      */
     private void loadConsultationData() {
-        Context context = k();
+        Context context = getActivity();
 
         OnlineConsultationResultModel model = OnlineConsultationCache.getCachedModel();
         if (model == null) {
@@ -196,10 +196,10 @@ public class OnlineConsultationFragment extends BaseFragment implements View.OnC
 
         onlineConsultationAsk.setOnClickListener(this);
         onlineConsultationTelephoneDoctor.setOnClickListener(this);
-        specialAdapter = new SpecialDiseaseAdapter(k());
+        specialAdapter = new SpecialDiseaseAdapter(getActivity());
         onlineConsultationSpecialGridview.setAdapter(specialAdapter);
         onlineConsultationSpecialGridview.setOnItemClickListener(this);
-        doctorAdapter = new FamousDoctorAdapter(k());
+        doctorAdapter = new FamousDoctorAdapter(getActivity());
         onlineConsultationFamousDoctorListview.setAdapter(doctorAdapter);
         onlineConsultationFamousDoctorListview.setOnItemClickListener(this);
 
@@ -207,21 +207,21 @@ public class OnlineConsultationFragment extends BaseFragment implements View.OnC
             @Override
             public void onRefresh() {
                 // Without a connection the indicator is stopped at once and no request is sent.
-                if (WebCookieUtil.isNetworkConnected(k())) {
+                if (WebCookieUtil.isNetworkConnected(getActivity())) {
                     isRefreshing = true;
                     requestConsultationData();
                 } else {
                     isRefreshing = false;
                     onlineConsultationSwipeRefreshLayout.setRefreshing(false);
-                    Toast.makeText(k(), R.string.no_network, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.no_network, Toast.LENGTH_SHORT).show();
                 }
             }
         });
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, every bound view field is null until onCreateView binds again.
         ButterKnife.unbind(this);
     }
@@ -238,7 +238,7 @@ public class OnlineConsultationFragment extends BaseFragment implements View.OnC
                 switch (position) {
                     default:
                         url = specialAdapter.getItemData(position).getUrl();
-                        UrlRouter.openUrl((Context) k(), url);
+                        UrlRouter.openUrl((Context) getActivity(), url);
                         break;
                 }
                 break;
@@ -246,7 +246,7 @@ public class OnlineConsultationFragment extends BaseFragment implements View.OnC
                 switch (position) {
                     default:
                         url = specialAdapter.getItemData(position).getUrl();
-                        UrlRouter.openUrl((Context) k(), url);
+                        UrlRouter.openUrl((Context) getActivity(), url);
                         break;
                 }
                 break;
@@ -258,10 +258,10 @@ public class OnlineConsultationFragment extends BaseFragment implements View.OnC
         Intent intent = null;
         switch (v.getId()) {
             case R.id.online_consultation_ask:
-                SpecialDocVisitActivity.start(k());
+                SpecialDocVisitActivity.start(getActivity());
                 break;
             case R.id.online_consultation_telephone_doctor:
-                intent = new Intent().setClass(k(), FamilyDoctorActivity.class);
+                intent = new Intent().setClass(getActivity(), FamilyDoctorActivity.class);
                 startActivity(intent);
                 break;
             default:
@@ -298,21 +298,21 @@ public class OnlineConsultationFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // The page name must match the one in u() so start and end pair up.
         AnalyticsTracker.onPageStart("p_dd_dsgan");
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
         AnalyticsTracker.onPageEnd("p_dd_dsgan");
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         // Cancels a pending request by the same type used in requestConsultationData.
         XywyApi.cancelRequest(DatabaseRequestType.OnlineConsultation);
     }

@@ -39,8 +39,8 @@ public class SeeDoctorExpertDoctorFragment extends Fragment {
     // ---------------- end:初始化成员控件 ----------------
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -50,16 +50,16 @@ public class SeeDoctorExpertDoctorFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_seedoctor_hotdoctor, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.id_stickynavlayout_innerscrollview);
         // The single-argument LinearLayoutManager is vertical, so doctors stack top to bottom.
-        recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new DoctorAdapter();
         recyclerView.setAdapter(adapter);
         return rootView;
     }
 
     @Override
-    public void q() {
-        super.q();
-        StatisticsUtil.onEvent(h(),
+    public void onResume() {
+        super.onResume();
+        StatisticsUtil.onEvent(getContext(),
                 "b_xy_RecommExpert_list");
 
 
@@ -102,7 +102,7 @@ public class SeeDoctorExpertDoctorFragment extends Fragment {
             // Inflated with a null parent, so the item root's own layout attributes are not
             // applied and RecyclerView supplies default params.
             DoctorViewHolder vh1 = new DoctorViewHolder(
-                    View.inflate(h(),
+                    View.inflate(getContext(),
                             R.layout.item_seedoctor_hotdoctor, null)
             );
             return vh1;

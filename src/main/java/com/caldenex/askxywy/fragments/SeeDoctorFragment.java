@@ -69,8 +69,8 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -87,27 +87,27 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
 
 
         personalDoctorList=(RecyclerView)rootView.findViewById(R.id.see_doctor_personal_doctor_scroll);
-        LinearLayoutManager layoutManager=new LinearLayoutManager(i());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         personalDoctorList.setLayoutManager(layoutManager);
-        personalDoctorAdapter=new PersonalDoctorAdapter(h());
+        personalDoctorAdapter=new PersonalDoctorAdapter(getContext());
         personalDoctorList.setAdapter(personalDoctorAdapter);
 
         expertDoctorList=(RecyclerView)rootView.findViewById(R.id.see_doctor_expert_doctor_scroll);
-        LinearLayoutManager layoutManager1=new LinearLayoutManager(i());
-        layoutManager1.b(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager1=new LinearLayoutManager(getActivity());
+        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         expertDoctorList.setLayoutManager(layoutManager1);
-        expertDoctorAdapter=new ExpertDoctorAdapter(h());
+        expertDoctorAdapter=new ExpertDoctorAdapter(getContext());
         expertDoctorList.setAdapter(expertDoctorAdapter);
 
 
         // Each run of onCreateView adds a new pair of child fragments to the two containers in
         // this fragment's layout.
-        fragmentManager=i().getSupportFragmentManager();
+        fragmentManager=getActivity().getSupportFragmentManager();
         hotDoctorFragment = new SeeDoctorHotDoctorFragment();
-        fragmentManager.a().a(R.id.see_doctor_list_container, hotDoctorFragment, "SeeDoctorHotDoctorFragment").c();
+        fragmentManager.beginTransaction().add(R.id.see_doctor_list_container, hotDoctorFragment, "SeeDoctorHotDoctorFragment").commit();
         expertDoctorFragment = new SeeDoctorExpertDoctorFragment();
-        fragmentManager.a().a(R.id.see_doctor_list_container_1, expertDoctorFragment, "SeeDoctorExpertDoctorFragment").c();
+        fragmentManager.beginTransaction().add(R.id.see_doctor_list_container_1, expertDoctorFragment, "SeeDoctorExpertDoctorFragment").commit();
 
         // Must run after the container and tab views above are found. The personal tab is the
         // initial selection.
@@ -326,18 +326,18 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -347,70 +347,70 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View view) {
         if(view.getId() == R.id.see_doctor_search_layout){
-            StatisticsUtil.onEvent(h(), "b_xy_so");
-            SearchActivity.launch(i(), SearchActivity.EnterType.MainType);
+            StatisticsUtil.onEvent(getContext(), "b_xy_so");
+            SearchActivity.launch(getActivity(), SearchActivity.EnterType.MainType);
         }
         else if(view.getId() == R.id.see_doctor_personal_doctor_more_img
                 || view.getId() == R.id.see_doctor_personal_doctor_more_label){
-            StatisticsUtil.onEvent(h(), "b_xy_fdc_more");
-            TimedPromotionsActivity.launch(i());
+            StatisticsUtil.onEvent(getContext(), "b_xy_fdc_more");
+            TimedPromotionsActivity.launch(getActivity());
         }
         else if(view.getId() == R.id.see_doc_layout_1){
-            StatisticsUtil.onEvent(h(), "b_xy_QuickAdvice");
+            StatisticsUtil.onEvent(getContext(), "b_xy_QuickAdvice");
             //快速问诊
 
-            SpecialDocVisitActivity.launch(i());
+            SpecialDocVisitActivity.launch(getActivity());
         }
         else if(view.getId() == R.id.see_doc_layout_2){
-            StatisticsUtil.onEvent(h(), "b_xy_guahao");
+            StatisticsUtil.onEvent(getContext(), "b_xy_guahao");
             //快速挂号
-            OrderPhoneDocListActivity.launch(i(), OrderPhoneDocListActivity.SelectType.normal);
+            OrderPhoneDocListActivity.launch(getActivity(), OrderPhoneDocListActivity.SelectType.normal);
         }
         else if(view.getId() == R.id.see_doc_layout_3){
-            StatisticsUtil.onEvent(h(), "b_xy_AskExpert");
+            StatisticsUtil.onEvent(getContext(), "b_xy_AskExpert");
             //专家电话
 
-            PhoneDocListActivity.launch(i(), PhoneDocListActivity.SelectType.normal);
+            PhoneDocListActivity.launch(getActivity(), PhoneDocListActivity.SelectType.normal);
         }
         else if(view.getId() == R.id.see_doc_layout_4){
-            StatisticsUtil.onEvent(h(), "b_xy_QuickDrug");
-            WebActivity.startActivity(h(), "http://3g.yao.example/?fromurl=demo_app");
+            StatisticsUtil.onEvent(getContext(), "b_xy_QuickDrug");
+            WebActivity.startActivity(getContext(), "http://3g.yao.example/?fromurl=demo_app");
         }
         else if(view.getId() == R.id.see_doc_layout_5){
-            StatisticsUtil.onEvent(h(), "b_xy_AskDoctor");
-            FamilyDoctorListActivity.launch(i());
+            StatisticsUtil.onEvent(getContext(), "b_xy_AskDoctor");
+            FamilyDoctorListActivity.launch(getActivity());
         }
         else if(view.getId() == R.id.see_doc_layout_6){
-            StatisticsUtil.onEvent(h(), "b_xy_sign_fdc");
-            FamilyDoctorListActivity.launch(i());
+            StatisticsUtil.onEvent(getContext(), "b_xy_sign_fdc");
+            FamilyDoctorListActivity.launch(getActivity());
         }
         else if(view.getId() == R.id.see_doc_layout_7){
-            StatisticsUtil.onEvent(h(), "b_xy_healthbaike");
+            StatisticsUtil.onEvent(getContext(), "b_xy_healthbaike");
             //健康百科
-            WebActivity.startActivity(h(), "http://3g.health.example/healthindex?fromurl=demo_app");
+            WebActivity.startActivity(getContext(), "http://3g.health.example/healthindex?fromurl=demo_app");
         }
         else if(view.getId() == R.id.see_doc_layout_8){
-            StatisticsUtil.onEvent(h(), "b_xy_all");
+            StatisticsUtil.onEvent(getContext(), "b_xy_all");
             //全部功能
-            AllFuctionsActivity.launch(i());
+            AllFuctionsActivity.launch(getActivity());
         }
         else if(view.getId() == R.id.see_doctor_myqa_quick_qa){
-            StatisticsUtil.onEvent(h(), "b_xy_QuickAdviceCard");
-            SpecialDocVisitActivity.launch(h());
+            StatisticsUtil.onEvent(getContext(), "b_xy_QuickAdviceCard");
+            SpecialDocVisitActivity.launch(getContext());
         }
         else if(view.getId() == R.id.see_doctor_myqa_more){
-            StatisticsUtil.onEvent(h(), "b_xy_QuickAdviceCard_more");
+            StatisticsUtil.onEvent(getContext(), "b_xy_QuickAdviceCard_more");
             // With no signed-in user this goes to login under the "navigator_activity_booking" key
             // instead of the question list.
             if (AccountManager.getInstance().getCurrentUser() == null) {
-                LoginNavigator.navigate(i(), "navigator_activity_booking");
+                LoginNavigator.navigate(getActivity(), "navigator_activity_booking");
             } else {
-                MyQuestionListActivity.launch(i());
+                MyQuestionListActivity.launch(getActivity());
             }
         }
         else if(view.getId() == R.id.see_doctor_expert_doctor_more){
-            StatisticsUtil.onEvent(h(), "b_xy_zzdc_more");
-            PhoneDocListActivity.launch(i(), PhoneDocListActivity.SelectType.normal);
+            StatisticsUtil.onEvent(getContext(), "b_xy_zzdc_more");
+            PhoneDocListActivity.launch(getActivity(), PhoneDocListActivity.SelectType.normal);
         }
         else if(view.getId() == R.id.see_doctor_list_tab_label1){
             showPersonalTab();
@@ -426,9 +426,9 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
      */
     private void showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new Dialog(h(), R.style.loading_dialog);
+            loadingDialog = new Dialog(getContext(), R.style.loading_dialog);
         }
-        LayoutInflater inflater = LayoutInflater.from(h());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         View v = inflater.inflate(R.layout.dialog_common_layout, null);
         RelativeLayout layout = (RelativeLayout) v.findViewById(R.id.layout_control);
         loadingDialog.setCancelable(false);

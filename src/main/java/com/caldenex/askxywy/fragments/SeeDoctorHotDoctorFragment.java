@@ -36,8 +36,8 @@ public class SeeDoctorHotDoctorFragment extends Fragment {
     private HotDoctorAdapter adapter;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -45,17 +45,17 @@ public class SeeDoctorHotDoctorFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_seedoctor_hotdoctor, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id
                 .id_stickynavlayout_innerscrollview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new HotDoctorAdapter();
         recyclerView.setAdapter(adapter);
         return rootView;
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // Records the hot-doctor list statistics event each time this runs.
-        StatisticsUtil.onEvent(h(),
+        StatisticsUtil.onEvent(getContext(),
                 "b_xy_hotdc_list");
 
     }
@@ -74,7 +74,7 @@ public class SeeDoctorHotDoctorFragment extends Fragment {
         }
 
         public HotDoctorViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-            View itemRootView = View.inflate(h(), R.layout.item_seedoctor_hotdoctor_1, null);
+            View itemRootView = View.inflate(getContext(), R.layout.item_seedoctor_hotdoctor_1, null);
             HotDoctorViewHolder holder = new HotDoctorViewHolder(itemRootView);
             return holder;
         }
@@ -202,10 +202,10 @@ public class SeeDoctorHotDoctorFragment extends Fragment {
         if (doctorBeanList != null && doctorBeanList.size() > 0) {
             doctors.clear();
             doctors.addAll(doctorBeanList);
-            adapter.e();
+            adapter.notifyDataSetChanged();
         } else {
             doctors.clear();
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 

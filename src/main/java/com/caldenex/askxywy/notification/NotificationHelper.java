@@ -32,13 +32,13 @@ public final class NotificationHelper {
     public void showNotification(Context context, String content, String subContent,
             String friends) {
 
-        NotificationCompat.a builder = new NotificationCompat.a(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
-        builder.a(R.drawable.ic_launcher);// 设置通知图标
-        builder.c(content);
-        builder.a(subContent);
-        builder.b(friends);
-        builder.a(true);
+        builder.setSmallIcon(R.drawable.ic_launcher);// 设置通知图标
+        builder.setTicker(content);
+        builder.setContentTitle(subContent);
+        builder.setContentText(friends);
+        builder.setAutoCancel(true);
 
         Intent intent = new Intent();
         intent.setAction("PHYSICA");
@@ -46,13 +46,13 @@ public final class NotificationHelper {
         // page.
         intent.putExtra("action", 5);
         // 用PendingIntent来包装待发送的Intent
-        builder.a(PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         // Every call posts with id 0, so a new notification replaces the earlier one instead of
         // stacking.
         NotificationManager notificManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // 生成Notification对象,并发送通知,id=0
-        notificManager.notify(0, builder.a());
+        notificManager.notify(0, builder.build());
     }
 
     /**
@@ -62,24 +62,24 @@ public final class NotificationHelper {
     public void showNotificationWithIntent(Context context, String content, String title,
                                  String description, Intent intent) {
 
-        NotificationCompat.a builder = new NotificationCompat.a(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
-        builder.a(R.drawable.ic_launcher);// 设置通知图标
-        builder.c(content);
-        builder.a(title);
-        builder.b(description);
-        builder.a(true);
+        builder.setSmallIcon(R.drawable.ic_launcher);// 设置通知图标
+        builder.setTicker(content);
+        builder.setContentTitle(title);
+        builder.setContentText(description);
+        builder.setAutoCancel(true);
 
         // 用PendingIntent来包装待发送的Intent
         PendingIntent pendingIntent = PendingIntent
                 .getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
         NotificationManager notificManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // 生成Notification对象,并以递增的id发送通知
-        notificManager.notify(notificationId, builder.a());
+        notificManager.notify(notificationId, builder.build());
         // Ids start at 1 in each process, leaving id 0 to showNotification.
         notificationId++;
     }

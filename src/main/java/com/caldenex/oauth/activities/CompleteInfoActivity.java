@@ -138,7 +138,7 @@ public class CompleteInfoActivity extends BaseActivity implements ViewPager.OnPa
 		// The adapter reads the fragments list directly, so the list must be complete before this
 		// call.
 		pager.setAdapter(new InfoPagerAdapter(getSupportFragmentManager()));
-		pager.a(this);
+		pager.addOnPageChangeListener(this);
 	}
 
 	public int getLastIndex() {
@@ -160,12 +160,12 @@ public class CompleteInfoActivity extends BaseActivity implements ViewPager.OnPa
 	}
 
 	@Override
-	public void b(int p1) {
+	public void onPageSelected(int p1) {
 		currentPage = p1;
 	}
 
 	@Override
-	public void a(int p1) {
+	public void onPageScrollStateChanged(int p1) {
 
 	}
 

@@ -58,8 +58,8 @@ public class CompleteAgeFragment extends Fragment implements View.OnClickListene
     private String age = "";
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         activity = (CompleteInfoActivity) super.getActivity();
     }
 

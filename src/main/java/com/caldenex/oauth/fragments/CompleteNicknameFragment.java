@@ -59,8 +59,8 @@ public class CompleteNicknameFragment extends Fragment implements View.OnClickLi
 	private boolean hasNext;
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		activity = (CompleteInfoActivity) super.getActivity();
 	}
 

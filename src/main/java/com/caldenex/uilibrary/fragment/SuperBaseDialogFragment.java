@@ -18,7 +18,7 @@ public abstract class SuperBaseDialogFragment extends DialogFragment implements 
         // attachToRoot is false because the fragment attaches the returned view itself.
         rootView = inflater.inflate(getLayoutId(), container, false);
         // 透明的窗口背景
-        a().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Runs after the transparent background is set, so window settings made here take
         // precedence.
         initWindow();
@@ -31,17 +31,17 @@ public abstract class SuperBaseDialogFragment extends DialogFragment implements 
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         Log.d("SuperBaseDialogFragment", "DialogFragment:::-->>onActivityCreated");
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // initData runs after super.d returns, never from onCreateView.
         initData(savedInstanceState);
     }
 
     @Override
-    public void f() {
+    public void onDestroyView() {
         // Subclass resources are released before super.f runs.
         releaseResources();
-        super.f();
+        super.onDestroyView();
     }
 }

@@ -49,10 +49,10 @@ public abstract class XywySuperBaseFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         Log.d("TAG" + getClass().getSimpleName(), "Fragment:::-->>onActivityCreated");
 
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         //onCreateView()结束后调用
 
         initAfterCreate();
@@ -79,7 +79,7 @@ public abstract class XywySuperBaseFragment extends Fragment {
         View contentView = inflater.inflate(getContentLayoutId(), null);
         contentContainer.addView(contentView);
         // The title bar is built once, together with the cached rootView.
-        titleBar = new TitleBar2(k(), toolbar);
+        titleBar = new TitleBar2(getActivity(), toolbar);
         return rootView;
     }
 
@@ -90,33 +90,33 @@ public abstract class XywySuperBaseFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void m_() {
-        super.m_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // releaseViews runs after super.f, unlike the dialog fragment, which releases first.
         releaseViews();
     }
@@ -124,13 +124,13 @@ public abstract class XywySuperBaseFragment extends Fragment {
     protected abstract void releaseViews();
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void p_() {
-        super.p_();
+    public void onDetach() {
+        super.onDetach();
     }
 
     protected abstract void initViews();

@@ -127,7 +127,7 @@ public class ImagesPreviewActivity extends Activity implements ViewPager.OnPageC
 
 
     private void setListeners() {
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         backButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
     }
@@ -191,7 +191,7 @@ public class ImagesPreviewActivity extends Activity implements ViewPager.OnPageC
                     finish();
                 } else {
                     uploads.remove(position);
-                    uploadAdapter.c();
+                    uploadAdapter.notifyDataSetChanged();
                     updateCounter(position);
                 }
             }

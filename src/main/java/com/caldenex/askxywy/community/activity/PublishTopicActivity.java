@@ -192,7 +192,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
         photoAdapter = new PhotoGridAdapter(this);
@@ -217,7 +217,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
             public void onItemLongPress(RecyclerView.ViewHolder holder, int position) {
                 // A long press on the cell past the last photo is ignored.
                 if (position != photoList.size()) {
-                    itemTouchHelper.b(holder);
+                    itemTouchHelper.startDrag(holder);
                 }
             }
         });

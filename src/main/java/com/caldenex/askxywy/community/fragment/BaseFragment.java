@@ -21,10 +21,10 @@ public class BaseFragment extends Fragment{
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The dialog exists only after b runs, so showLoadingDialog needs b to have run first.
-        loadingDialog = new Dialog(k(), R.style.loading_dialog);
+        loadingDialog = new Dialog(getActivity(), R.style.loading_dialog);
     }
 
 
@@ -35,7 +35,7 @@ public class BaseFragment extends Fragment{
 
         // A fresh layout is inflated on every show and replaces the dialog's content.
         View layout = LayoutInflater.from(
-                k()).inflate(R.layout.dialog_common_layout,
+                getActivity()).inflate(R.layout.dialog_common_layout,
                 null);
         RelativeLayout llLoading = (RelativeLayout) layout
                 .findViewById(R.id.layout_control);

@@ -85,7 +85,7 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
     private CircleTabModel.DataEntity.AttenEntity pendingAtten;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_circle, container, false);
         ButterKnife.bind(this, view);
         initViews();
@@ -100,7 +100,7 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
             }
         });
 
-        listAdapter = new CircleRecommendAdapter(k(), this);
+        listAdapter = new CircleRecommendAdapter(getActivity(), this);
         CircleListView.setAdapter(listAdapter);
         CircleListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -110,12 +110,12 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
                     map.put("圈名称", ((CircleTabModel.DataEntity.RecdEntity) listAdapter.getItem(position)).getCircle_name());
                     CircleTabModel.DataEntity.RecdEntity entity = (CircleTabModel.DataEntity.RecdEntity) listAdapter.getItem(position);
                     // cid must be a decimal integer string, or parseInt throws.
-                    CirclePageActivity.start(k(), Integer.parseInt(entity.getCid()), entity.getCircle_name());
+                    CirclePageActivity.start(getActivity(), Integer.parseInt(entity.getCid()), entity.getCircle_name());
                 }
             }
         });
 
-        gridAdapter = new CircleTabAdapter(k());
+        gridAdapter = new CircleTabAdapter(getActivity());
         CircleGridView.setAdapter(gridAdapter);
         CircleGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("圈名称", ((CircleTabModel.DataEntity.AttenEntity) gridAdapter.getItem(position)).getCircle_name());
                     CircleTabModel.DataEntity.AttenEntity entity = (CircleTabModel.DataEntity.AttenEntity) gridAdapter.getItem(position);
-                    CirclePageActivity.start(k(), Integer.parseInt(entity.getCid()), entity.getCircle_name());
+                    CirclePageActivity.start(getActivity(), Integer.parseInt(entity.getCid()), entity.getCircle_name());
                 }
             }
         });
@@ -141,7 +141,7 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
 
     private void loadCircleTab(){
 
-        if (WebCookieUtil.isNetworkConnected(k())){
+        if (WebCookieUtil.isNetworkConnected(getActivity())){
             if(refreshing){
                 // A refresh shows its own spinner, so only the failure view is hidden.
                 loadFailedView.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
             if (refreshing) {
                 refreshing = false;
                 circleSwipeLayout.setRefreshing(false);
-                Toast.makeText(k(), R.string.no_network, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.no_network, Toast.LENGTH_SHORT).show();
             }
             else{
                 onLoadFailed();
@@ -171,8 +171,8 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void showTabData(CircleTabModel data) {
@@ -192,7 +192,7 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
     public void onItemClick2(final CircleTabModel.DataEntity.RecdEntity m, final int position) {
 
         if (isLoggedIn()) {
-            if (WebCookieUtil.isNetworkConnected(k())) {
+            if (WebCookieUtil.isNetworkConnected(getActivity())) {
                 if (followCallback==null) {
                     followCallback = new FollowCallback();
                 }
@@ -204,31 +204,31 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
                 pendingAtten.setCircle_name(m.getCircle_name());
                 clickedPosition = position;
             } else {
-                Toast.makeText(k(), R.string.no_network, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.no_network, Toast.LENGTH_SHORT).show();
             }
         } else {
             // Not logged in: open login instead of following.
-            UrlRouter.openLoginWithTarget(k(), "navigator_activity_booking");
+            UrlRouter.openLoginWithTarget(getActivity(), "navigator_activity_booking");
 
         }
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // Every call reloads the tabs.
         loadCircleTab();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
     }
 
     private boolean isLoggedIn() {
@@ -236,13 +236,13 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         // Passing false calls t(), which reloads the tabs.
         if (isVisibleToUser) {
-            u();
+            onPause();
         } else {
-            t();
+            onResume();
         }
     }
 
@@ -274,7 +274,7 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
             ImageView loadFailedImageview = (ImageView) loadFailedView.findViewById(R.id.load_failed_imageview);
             // Connectivity is checked again, so the failure view tells no network apart from a
             // failed request.
-            if (WebCookieUtil.isNetworkConnected(k())) {
+            if (WebCookieUtil.isNetworkConnected(getActivity())) {
                 loadFailedImageview.setBackgroundResource(R.drawable.load_failed_icon1);
                 loadFailedText.setText(R.string.load_failed);
             } else {
@@ -286,8 +286,8 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         // Cancels only requests issued with the CircleTab type; follow requests are not cancelled
         // here.
         RequestApi.cancelRequest(DatabaseRequestType.CircleTab);
@@ -297,7 +297,7 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
 
         @Override
         public void onResponse(BaseData data) {
-            if (RequestHelper.checkResponse(k(), data, false)) {
+            if (RequestHelper.checkResponse(getActivity(), data, false)) {
                 CircleTabModel moreData= (CircleTabModel) data.getData();
                 // Unlike showTabData, this assumes getData(), getAtten() and getRecd() are
                 // non-null.
@@ -331,7 +331,7 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
                 // The refresh flag decides how the load ends, and it is cleared here.
                 if (refreshing) {
                     circleSwipeLayout.setRefreshing(false);
-                    Toast.makeText(k(), "刷新成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "刷新成功", Toast.LENGTH_SHORT).show();
                     refreshing = false;
                 }
                 else {
@@ -342,7 +342,7 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
                     circleSwipeLayout.setRefreshing(false);
                     // Intermediate responses give no toast, but refreshing still ends.
                     if(!data.isIntermediate()){
-                        Toast.makeText(k(), "刷新失败，请重新刷新", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "刷新失败，请重新刷新", Toast.LENGTH_SHORT).show();
                     }
                     refreshing = false;
                 } else {
@@ -356,8 +356,8 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
     private class FollowCallback implements ResponseCallback {
         @Override
         public void onResponse(BaseData data) {
-            if (RequestHelper.checkResponse(k(), data, false)) {
-                ToastUtils.showCustomToast(k(), "关注成功", R.drawable.public_right_white);
+            if (RequestHelper.checkResponse(getActivity(), data, false)) {
+                ToastUtils.showCustomToast(getActivity(), "关注成功", R.drawable.public_right_white);
                 EmptyLayout.setVisibility(View.GONE);
                 CircleGridView.setVisibility(View.VISIBLE);
                 // Updates the lists locally first, then reloads the tabs below to resync with the
@@ -376,7 +376,7 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
             }
             else {
                 if(!data.isIntermediate()){
-                    ToastUtils.showCustomToast(k(), "关注失败", R.drawable.public_right_white);
+                    ToastUtils.showCustomToast(getActivity(), "关注失败", R.drawable.public_right_white);
                 }
             }
 

@@ -24,43 +24,43 @@ public abstract class BaseFragment extends Fragment {
 	public Dialog loadingDialog;
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// ready is set and the dialog created here. Until then loadingDialog is null and
 		// showLoadingDialog cannot be used.
 		ready = true;
 
-		loadingDialog = new Dialog(k(), R.style.loading_dialog);
+		loadingDialog = new Dialog(getActivity(), R.style.loading_dialog);
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 		AnalyticsTracker.onPageStart(statistical);
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onPause() {
+		super.onPause();
 		AnalyticsTracker.onPageEnd(statistical);
 	}
 
 	@Override
-	public void c(boolean hidden) {
-		super.c(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		// Hiding and showing the fragment also report page end and page start through u() and t().
 		if (hidden) {
-			u();
+			onPause();
 		} else {
-			t();
+			onResume();
 		}
 	}
 
 	public void showLoadingDialog() {
 		RelativeLayout mLayoutControl;
 
-		LayoutInflater inflater = LayoutInflater.from(k());
+		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		View layout = inflater.inflate(R.layout.dialog_common_layout, null);
 		mLayoutControl = (RelativeLayout) layout.findViewById(R.id.layout_control);
 		// The dialog is not cancelable, but the back key still dismisses it. The content is

@@ -10,23 +10,23 @@ public abstract class BaseFragmentBasic extends Fragment {
 	public String statistical = "";
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The name is read once here. If it is empty or null, t() and u() skip tracking.
 		statistical = getStatisticalName();
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 		if (statistical != null && statistical.length() > 0) {
 			AnalyticsTracker.onPageStart(statistical);
 		}
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onPause() {
+		super.onPause();
 		if (statistical != null && statistical.length() > 0) {
 			AnalyticsTracker.onPageEnd(statistical);
 		}

@@ -29,8 +29,8 @@ public abstract class BaseFragmentV1 extends Fragment implements com.d.a.a.c.b.a
     private ResponseCallback dataListener, refreshListener, loadMoreListener;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         loadingDialog = createLoadingDialog();
         pageName = getPageName();
@@ -97,16 +97,16 @@ public abstract class BaseFragmentV1 extends Fragment implements com.d.a.a.c.b.a
     public abstract String getPageName();
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         if (pageName != null && pageName.length() > 0) {
             AnalyticsTracker.onPageStart(pageName);
         }
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
         if (pageName != null && pageName.length() > 0) {
             AnalyticsTracker.onPageEnd(pageName);
         }
@@ -139,12 +139,12 @@ public abstract class BaseFragmentV1 extends Fragment implements com.d.a.a.c.b.a
     }
 
     @Override
-    public void c(boolean hidden) {
-        super.c(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (hidden) {
-            u();
+            onPause();
         } else {
-            t();
+            onResume();
         }
     }
 
@@ -152,8 +152,8 @@ public abstract class BaseFragmentV1 extends Fragment implements com.d.a.a.c.b.a
      * 记录是否对用户可见。
      */
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
     }
 

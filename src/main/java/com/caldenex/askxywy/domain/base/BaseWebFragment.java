@@ -18,8 +18,8 @@ public abstract class BaseWebFragment extends BaseFragmentBasic {
     protected WebViewHelper webHelper;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -50,11 +50,11 @@ public abstract class BaseWebFragment extends BaseFragmentBasic {
     public abstract WebViewHelper.WebViewListener getWebViewListener();
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // 同步Cookie
         if (!TextUtils.isEmpty(getUrl())) {
-            WebActivity.synCookies(getWebView(), k(), getUrl());
+            WebActivity.synCookies(getWebView(), getActivity(), getUrl());
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class BaseWebFragment extends BaseFragmentBasic {
         if (webHelper == null) {
             webHelper = new WebViewHelper();
         }
-        webHelper.init(j(), k(), webView);
+        webHelper.init(getContext(), getActivity(), webView);
         webHelper.setListener(getWebViewListener());
         webHelper.setLoadingDialog(getLoadingDialog());
     }

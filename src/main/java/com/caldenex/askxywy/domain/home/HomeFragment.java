@@ -144,11 +144,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         // Header and footer are inflated without a parent. They reach the list only through the
         // wrapper adapter in showNewsList.
-        headerView = View.inflate(h(), R.layout.home_item_header, null);// 头部视图
-        footerView = View.inflate(h(), R.layout.home_item_foot, null);// 尾部视图
+        headerView = View.inflate(getContext(), R.layout.home_item_header, null);// 头部视图
+        footerView = View.inflate(getContext(), R.layout.home_item_foot, null);// 尾部视图
 
         // 更新头部数据用的一个类
-        headDelegate = new HeadDelegate(h(), headerView);
+        headDelegate = new HeadDelegate(getContext(), headerView);
 
         bannerPager = (AutoScrollViewPager) headerView.findViewById(R.id.home_auto_banner_pager); // 轮播
         bannerPointGroup = (LinearLayout) headerView.findViewById(R.id.home_auto_banner_point_group);
@@ -156,10 +156,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         newsListener = new NewsItemListener(this);
 
         hotDoctorRecycler = (RecyclerView) headerView.findViewById(R.id.home_hot_family_doctor_scroll); // 热门医生
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(i());
-        linearLayoutManager.b(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(0);
         hotDoctorRecycler.setLayoutManager(linearLayoutManager);
-        hotDoctorAdapter = new HotDoctorAdapter(h());
+        hotDoctorAdapter = new HotDoctorAdapter(getContext());
         hotDoctorRecycler.setAdapter(hotDoctorAdapter);
 
         loadFailedView = (LinearLayout) view.findViewById(R.id.load_failed_view); // 加载失败
@@ -348,7 +348,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         ImageView imageView = (ImageView) loadFailedView.findViewById(R.id.load_failed_imageview);
         // Shows the no-network icon and text when the network is unavailable; otherwise it shows
         // the generic load-failed pair.
-        if (NetworkUtil.isNetworkAvailable(i())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             imageView.setBackgroundResource(R.drawable.load_failed_icon1);
             failedText.setText(R.string.load_failed);
         } else {
@@ -450,7 +450,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         // The position is handed to the callback together with this fragment.
-        new NewsDataRequest(i()).deleteNews(id, useId, msgType, new NewsActionCallback(this, position));
+        new NewsDataRequest(getActivity()).deleteNews(id, useId, msgType, new NewsActionCallback(this, position));
     }
 
     @Override
@@ -505,7 +505,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public void trackEntryClick(int position) {
-        StatisticsUtil.onEvent(h(), "b_dd_sy_dj");
+        StatisticsUtil.onEvent(getContext(), "b_dd_sy_dj");
     }
 
     @Override
@@ -545,7 +545,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         showBanners(bannerList);
 
         // 再展示 banner 圆点。
-        Handler handler = new Handler(h().getMainLooper());
+        Handler handler = new Handler(getContext().getMainLooper());
         handler.post(new BannerIndicatorRunnable(this));
     }
 
@@ -559,9 +559,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // The first call builds the layout manager, the adapters and the header/footer wrapper.
         // Later calls only swap data, so headerView and footerView are attached a single time.
         if (newsAdapter == null) {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             newsRecycler.setLayoutManager(linearLayoutManager);
-            newsAdapter = new NewsListAdapter(h(), newsListener); // 首页
+            newsAdapter = new NewsListAdapter(getContext(), newsListener); // 首页
             newsAdapter.setData(newsList);
             newsWrapperAdapter = new com.d.a.a.c.a_2<>(newsAdapter);
             newsWrapperAdapter.a(headerView);
@@ -581,71 +581,71 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         switch (v.getId()) {
             case R.id.capture_layout:
                 // 扫一扫
-                CaptureActivity.launch(i());
+                CaptureActivity.launch(getActivity());
                 break;
             case R.id.query: // search
-                SearchActivity.launch(i(), SearchActivity.EnterType.MainType);
+                SearchActivity.launch(getActivity(), SearchActivity.EnterType.MainType);
                 break;
         }
 
         if (v.getId() == R.id.home_find_doc) {
-            StatisticsUtil.onEvent(i(), "b_home_finddoc");
-            PhoneDocListActivity.launch(i(), PhoneDocListActivity.SelectType.normal);
+            StatisticsUtil.onEvent(getActivity(), "b_home_finddoc");
+            PhoneDocListActivity.launch(getActivity(), PhoneDocListActivity.SelectType.normal);
         }
         // 限时惠点击 更多
         if (v.getId() == R.id.home_hot_family_doctor_more_label || v.getId() == R.id.home_hot_family_doctor_more_img) {
-            StatisticsUtil.onEvent(i(), "b_home_sale_more");
-            TimedPromotionsActivity.launch(i());
+            StatisticsUtil.onEvent(getActivity(), "b_home_sale_more");
+            TimedPromotionsActivity.launch(getActivity());
         }
         // 热门帖子 更多
         if (v.getId() == R.id.home_hot_post_more_label || v.getId() == R.id.home_hot_post_more_img) {
-            StatisticsUtil.onEvent(i(), "b_home_rmtz_intocircle");
-            WebActivity.startActivity(i(), "http://wap.healthapp.example/circle/square");
+            StatisticsUtil.onEvent(getActivity(), "b_home_rmtz_intocircle");
+            WebActivity.startActivity(getActivity(), "http://wap.healthapp.example/circle/square");
         }
         // 按科室找医生
         if (v.getId() == R.id.home_hot_department_more_img || v.getId() == R.id.home_hot_department_more_label) {
-            StatisticsUtil.onEvent(i(), "b_home_department_all");
-            PopularDepartmentActivity.launch(i());
+            StatisticsUtil.onEvent(getActivity(), "b_home_department_all");
+            PopularDepartmentActivity.launch(getActivity());
         }
 
         // Each department shortcut logs its own event and opens the department page preselected by
         // its name.
         if (v.getId() == R.id.home_hot_depart_1) {
-            StatisticsUtil.onEvent(i(), "b_home_department_wk");
-            PopularDepartmentActivity.launchWithDepartment(i(), "外科");
+            StatisticsUtil.onEvent(getActivity(), "b_home_department_wk");
+            PopularDepartmentActivity.launchWithDepartment(getActivity(), "外科");
         }
         if (v.getId() == R.id.home_hot_depart_2) {
-            StatisticsUtil.onEvent(i(), "b_home_department_pfxb");
-            PopularDepartmentActivity.launchWithDepartment(i(), "皮肤性病科");
+            StatisticsUtil.onEvent(getActivity(), "b_home_department_pfxb");
+            PopularDepartmentActivity.launchWithDepartment(getActivity(), "皮肤性病科");
         }
         if (v.getId() == R.id.home_hot_depart_3) {
-            StatisticsUtil.onEvent(i(), "b_home_department_fk");
-            PopularDepartmentActivity.launchWithDepartment(i(), "妇科");
+            StatisticsUtil.onEvent(getActivity(), "b_home_department_fk");
+            PopularDepartmentActivity.launchWithDepartment(getActivity(), "妇科");
         }
         if (v.getId() == R.id.home_hot_depart_4) {
-            StatisticsUtil.onEvent(i(), "b_home_department_jsxl");
-            PopularDepartmentActivity.launchWithDepartment(i(), "精神科");
+            StatisticsUtil.onEvent(getActivity(), "b_home_department_jsxl");
+            PopularDepartmentActivity.launchWithDepartment(getActivity(), "精神科");
         }
         if (v.getId() == R.id.home_hot_depart_5) {
-            StatisticsUtil.onEvent(i(), "b_home_department_nk");
-            PopularDepartmentActivity.launchWithDepartment(i(), "内科");
+            StatisticsUtil.onEvent(getActivity(), "b_home_department_nk");
+            PopularDepartmentActivity.launchWithDepartment(getActivity(), "内科");
         }
         if (v.getId() == R.id.home_hot_depart_6) {
-            StatisticsUtil.onEvent(i(), "b_home_department_erk");
-            PopularDepartmentActivity.launchWithDepartment(i(), "儿科");
+            StatisticsUtil.onEvent(getActivity(), "b_home_department_erk");
+            PopularDepartmentActivity.launchWithDepartment(getActivity(), "儿科");
         }
         if (v.getId() == R.id.home_hot_depart_7) {
-            StatisticsUtil.onEvent(i(), "b_home_department_ypbjk");
-            PopularDepartmentActivity.launchWithDepartment(i(), "药品保健品");
+            StatisticsUtil.onEvent(getActivity(), "b_home_department_ypbjk");
+            PopularDepartmentActivity.launchWithDepartment(getActivity(), "药品保健品");
         }
         if (v.getId() == R.id.home_hot_depart_8) {
-            StatisticsUtil.onEvent(i(), "b_home_department_wgk");
-            PopularDepartmentActivity.launchWithDepartment(i(), "五官科");
+            StatisticsUtil.onEvent(getActivity(), "b_home_department_wgk");
+            PopularDepartmentActivity.launchWithDepartment(getActivity(), "五官科");
         }
 
         if (v.getId() == R.id.home_foot) {
-            StatisticsUtil.onEvent(i(), "b_home_toutiao_viewmore");
-            MainActivity.startActivity(i(), 5);
+            StatisticsUtil.onEvent(getActivity(), "b_home_toutiao_viewmore");
+            MainActivity.startActivity(getActivity(), 5);
         }
     }
 
@@ -658,7 +658,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // Adapter, interval and auto scroll are set up only on the first non-empty load; later
             // loads only swap the data.
             if (bannerAdapter == null) {
-                bannerAdapter = new HomeAutoPagerAdapter(i(), 1, "HomeFragment");
+                bannerAdapter = new HomeAutoPagerAdapter(getActivity(), 1, "HomeFragment");
                 bannerAdapter.setData(bannerList);
                 bannerPager.setInterval(bannerIntervalMs);
                 bannerPager.setAdapter(bannerAdapter);
@@ -687,7 +687,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             bannerPoints = new ImageView[bannerList.size()];
             for (int i = 0; i < bannerList.size(); i++) {
                 // 创建一个
-                ImageView imageView = new ImageView(i());
+                ImageView imageView = new ImageView(getActivity());
 
                 imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 imageView.setPadding(5, 5, 5, 5);

@@ -72,8 +72,8 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
     private List<DoctorBean> hotDoctors = new ArrayList<>(), expertDoctors = new ArrayList<>();
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -427,18 +427,18 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
 
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**

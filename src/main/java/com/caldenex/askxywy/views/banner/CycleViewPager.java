@@ -122,7 +122,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 	 * Viewpager页面滚动状态监听
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageScrollStateChanged(int position) {
 		// While dragging, scrolling blocks the auto-advance in handleMessage.
 		if (position == ViewPager.SCROLL_STATE_DRAGGING) {
 			scrolling = true;
@@ -145,7 +145,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		int count = imageViews.size() -1;
 		currentIndex = position;
 		// With loop on, page 0 maps to count-1 and the last page maps to 1. With 5 views, count is

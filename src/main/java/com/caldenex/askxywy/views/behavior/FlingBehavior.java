@@ -49,36 +49,36 @@ public class FlingBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void b(CoordinatorLayout parent, AppBarLayout layout, View directTargetChild, View target, int axes) {
-        // Routed through a public helper so the log line comes before the parent's b runs.
+    public void onNestedScrollAccepted(CoordinatorLayout parent, AppBarLayout layout, View directTargetChild, View target, int axes) {
+        // Routed through a public helper so the log line comes before the parent's onNestedScrollAccepted runs.
         logNestedScrollAccepted(parent, layout, directTargetChild, target, axes);
     }
 
     public void logNestedScrollAccepted(CoordinatorLayout parent, AppBarLayout layout, View directTargetChild, View target, int axes) {
         Log.e(TAG, "onNestedScrollAccepted====================");
-        super.b(parent, layout, directTargetChild, target, axes);
+        super.onNestedScrollAccepted(parent, layout, directTargetChild, target, axes);
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes) {
         // Returns the parent's answer unchanged; the log line only records the call.
         return logStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes);
     }
 
     public boolean logStartNestedScroll(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes) {
         Log.e(TAG, "onStartNestedScroll====================");
-        return super.a(parent, child, directTargetChild, target, nestedScrollAxes);
+        return super.onStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes);
     }
 
     @Override
-    public void c(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target) {
-        // Logs, then calls the parent's c with the same arguments.
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target) {
+        // Logs, then calls the parent's onStopNestedScroll with the same arguments.
         logStopNestedScroll(coordinatorLayout, child, target);
     }
 
     public void logStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target) {
         Log.e(TAG, "onStopNestedScroll===================");
-        super.c(coordinatorLayout, child, target);
+        super.onStopNestedScroll(coordinatorLayout, child, target);
     }
 
     @Override

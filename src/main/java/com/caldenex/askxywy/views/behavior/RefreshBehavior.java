@@ -12,7 +12,7 @@ public class RefreshBehavior extends CoordinatorLayout.Behavior {
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes) {
         return true;
     }
 

@@ -109,7 +109,7 @@ public class PhotoPreviewDeleteActivity extends Activity implements ViewPager.On
      * it again needs no other change.
      */
     private void bindListeners() {
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         backButton.setOnClickListener(this);
         selectButton.setOnClickListener(this);
         indicator.setOnClickListener(this);

@@ -229,7 +229,7 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
         if (subject != null && subject.length() > 0) {
             ((TextView) findViewById(R.id.ask_question_subject_text)).setText(subject);
         }
-        recyclerView.c(adapter.getDataCount());
+        recyclerView.smoothScrollToPosition(adapter.getDataCount());
     }
 
     private void loadQuestion() {
@@ -374,7 +374,7 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
                             adapter.addData(item);
                             footerAdapter.e();
                             showSuccessView();
-                            recyclerView.c(adapter.getDataCount() - 1);
+                            recyclerView.smoothScrollToPosition(adapter.getDataCount() - 1);
                         } else {
                             showErrorView();
                         }

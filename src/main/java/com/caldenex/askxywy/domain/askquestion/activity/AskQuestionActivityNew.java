@@ -218,7 +218,7 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
           new Handler(XywyApp.getInstance().getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-              recyclerView.c(adapter.getLastPosition());
+              recyclerView.smoothScrollToPosition(adapter.getLastPosition());
             }
           });
           new AskQuestionManager.AskQuestionCallback() {
@@ -376,7 +376,7 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
           bean.setType(3);
           adapter.addItem(bean);
           wrapperAdapter.e();
-          recyclerView.c(adapter.getLastPosition());
+          recyclerView.smoothScrollToPosition(adapter.getLastPosition());
           AskQuestionManager.submitQuestion(questionId, bean, null);
           photoPanel.clearPhotos();
 
@@ -400,7 +400,7 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
         bean.setType(3);
         adapter.addItem(bean);
         wrapperAdapter.e();
-        recyclerView.c(adapter.getLastPosition());
+        recyclerView.smoothScrollToPosition(adapter.getLastPosition());
 
         String errorMsg = data.getMsg();
         if (errorMsg != null && errorMsg.length() > 0) {
@@ -639,7 +639,7 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
     } else {
       headerView.setVisibility(View.GONE);
     }
-    recyclerView.c(adapter.getLastPosition());
+    recyclerView.smoothScrollToPosition(adapter.getLastPosition());
   }
 
   private void loadQuestionDetail() {
@@ -856,7 +856,7 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
       new Handler(XywyApp.getInstance().getMainLooper()).post(new Runnable() {
         @Override
         public void run() {
-          recyclerView.c(adapter.getLastPosition());
+          recyclerView.smoothScrollToPosition(adapter.getLastPosition());
         }
       });
       showDialog();

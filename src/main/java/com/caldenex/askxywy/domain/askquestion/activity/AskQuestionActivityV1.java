@@ -291,7 +291,7 @@ public class AskQuestionActivityV1 extends BaseActivity implements
                                                     .getMainLooper());
                                     handler.post(new Runnable() {
                                         public void run() {
-                                            recycleView.c(messageAdapter
+                                            recycleView.smoothScrollToPosition(messageAdapter
                                                     .getLastPosition());
                                         }
                                     });
@@ -1108,7 +1108,7 @@ public class AskQuestionActivityV1 extends BaseActivity implements
 
         }
 
-        recycleView.c(messageAdapter.getLastPosition());
+        recycleView.smoothScrollToPosition(messageAdapter.getLastPosition());
     }
 
     private void loadQuestionDetail() {
@@ -1471,7 +1471,7 @@ public class AskQuestionActivityV1 extends BaseActivity implements
                     .getMainLooper());
             handler.post(new Runnable() {
                 public void run() {
-                    recycleView.c(messageAdapter
+                    recycleView.smoothScrollToPosition(messageAdapter
                             .getLastPosition());
                 }
             });
@@ -1575,7 +1575,7 @@ public class AskQuestionActivityV1 extends BaseActivity implements
                     bean.setType(imageMsgType);
                     messageAdapter.addItem(bean);
                     wrapAdapter.e();
-                    recycleView.c(messageAdapter.getLastPosition());
+                    recycleView.smoothScrollToPosition(messageAdapter.getLastPosition());
 
                     AskQuestionManager
                             .submitQuestion(
@@ -1607,7 +1607,7 @@ public class AskQuestionActivityV1 extends BaseActivity implements
                 bean.setType(imageMsgType);
                 messageAdapter.addItem(bean);
                 wrapAdapter.e();
-                recycleView.c(messageAdapter.getLastPosition());
+                recycleView.smoothScrollToPosition(messageAdapter.getLastPosition());
                 String msg = response.getMsg();
                 if (msg != null && msg.length() > 0) {
                     ToastUtils.showLong(AskQuestionActivityV1.this, msg);

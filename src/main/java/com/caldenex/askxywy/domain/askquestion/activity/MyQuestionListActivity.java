@@ -153,11 +153,11 @@ public class MyQuestionListActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Only positions 0 and 1 recolor the titles, move the indicator and log an event;
                 // any other position changes nothing.
                 if (position == 0) {
@@ -196,12 +196,12 @@ public class MyQuestionListActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
     }

@@ -40,10 +40,10 @@ public class RewardSelectMoneyActivity extends BaseActivity {
         // Must run before the setters below, which pass on the values read here.
         readIntentData();
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         commitFragment = new RewardCommitFragment();
-        fragmentTransaction.a(R.id.fl_container,commitFragment,"");
-        fragmentTransaction.d();
+        fragmentTransaction.add(R.id.fl_container,commitFragment,"");
+        fragmentTransaction.commit();
 
         // The patient, question text and pic_url read from the intent are handed to the fragment.
         // pic_url goes to setAskType.

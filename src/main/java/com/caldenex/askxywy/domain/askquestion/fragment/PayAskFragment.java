@@ -71,29 +71,29 @@ public class PayAskFragment extends BaseFragmentV1 implements View.OnClickListen
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_quick_ask_layout, container, false);
     }
 
     @Override
-    public void v() {
-        // Outstanding requests are cancelled before super.v(), for all three tags.
+    public void onDestroy() {
+        // Outstanding requests are cancelled before super.onDestroy(), for all three tags.
         RequestManager.cancelAll(firstPageTag);
         RequestManager.cancelAll(morePageTag);
         RequestManager.cancelAll(payTag);
-        super.v();
+        super.onDestroy();
     }
 
 
     @Override
-    public void a(View v, Bundle savedInstanceState) {
-        super.a(v, savedInstanceState);
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
     }
 
     @Override
     public void initViews(View contentView) {
         recyclerView = (RecyclerView) contentView.findViewById(R.id.mainLV);
-        LinearLayoutManager lm = new LinearLayoutManager(j());
+        LinearLayoutManager lm = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(lm);
         adapter = new PayAskAdapter();
         loadMoreAdapter = new LoadMoreAdapter(adapter, recyclerView);
@@ -107,7 +107,7 @@ public class PayAskFragment extends BaseFragmentV1 implements View.OnClickListen
     @Override
     public Dialog createLoadingDialog() {
         // The dialog is created hidden; t() and payQuestion show it when needed.
-        return DialogUtils.createUnshownLoadingDialog(j());
+        return DialogUtils.createUnshownLoadingDialog(getContext());
     }
 
     @Override
@@ -116,8 +116,8 @@ public class PayAskFragment extends BaseFragmentV1 implements View.OnClickListen
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         page = 1;
         // The dialog is shown only if it exists and is not already showing.
         if (loadingDialog != null && !loadingDialog.isShowing()) {
@@ -132,7 +132,7 @@ public class PayAskFragment extends BaseFragmentV1 implements View.OnClickListen
         switch (v.getId()) {
             case R.id.mine_qa_no_data_layout:
                 // 找专科医生特诊
-                SpecialDocVisitActivity.start(k());
+                SpecialDocVisitActivity.start(getActivity());
                 break;
         }
     }
@@ -242,7 +242,7 @@ public class PayAskFragment extends BaseFragmentV1 implements View.OnClickListen
      */
     private void payQuestion(String price, final String qid) {
         if (!UserManager.getInstance().isLoggedIn()) {
-            LoginActivity.start(k(), "navigator_activity_finish");
+            LoginActivity.start(getActivity(), "navigator_activity_finish");
         } else {
             if (loadingDialog != null) {
                 loadingDialog.show();
@@ -256,15 +256,15 @@ public class PayAskFragment extends BaseFragmentV1 implements View.OnClickListen
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
-                    if (RequestHelper.checkResponse(j(), response, true)) {
+                    if (RequestHelper.checkResponse(getContext(), response, true)) {
                         QuesOrders1715Entity quesOrders = (QuesOrders1715Entity) response.getData();
-                        AskQuestionPayUtil.payInquiry(k(), quesOrders.getData().getOrder_id(), qid);
+                        AskQuestionPayUtil.payInquiry(getActivity(), quesOrders.getData().getOrder_id(), qid);
                     } else {
                         String des = response.getMsg();
                         // The server message is toasted only when it is non-empty; otherwise a
                         // failure is silent here.
                         if (des != null && des.length() > 0) {
-                            ToastUtils.showLong(j(), des);
+                            ToastUtils.showLong(getContext(), des);
                         }
                     }
                 }
@@ -277,7 +277,7 @@ public class PayAskFragment extends BaseFragmentV1 implements View.OnClickListen
 
         @Override
         public PayAskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new PayAskViewHolder(View.inflate(j(), getItemLayout(viewType), null));
+            return new PayAskViewHolder(View.inflate(getContext(), getItemLayout(viewType), null));
         }
 
         @Override
@@ -401,21 +401,21 @@ public class PayAskFragment extends BaseFragmentV1 implements View.OnClickListen
                 holder.rootView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AnalyticsTracker.trackEvent(j(), "b_myquesiton_fastask_allclick");
+                        AnalyticsTracker.trackEvent(getContext(), "b_myquesiton_fastask_allclick");
                         String status = item.getStatus();
                         // The status code selects the screen and the mode passed on. An unknown
                         // status only records the tracking event.
                         if ("1".equals(status)) {
-                            QuestionDetailForPayActivityNew.start(k(), "" + item.getOrderId());
+                            QuestionDetailForPayActivityNew.start(getActivity(), "" + item.getOrderId());
                         } else if ("2".equals(status)) {
-                            AskQuestionActivityNew.start(k(), item.getQid(), item.getOrderId(), 1,
+                            AskQuestionActivityNew.start(getActivity(), item.getQid(), item.getOrderId(), 1,
                                     item.getType());
                         } else if ("7".equals(status)) {
                             // 待完善
-                            UpdateQuestionActivity.start5(k(), item.getOrderId());
+                            UpdateQuestionActivity.start5(getActivity(), item.getOrderId());
                         } else if ("5".equals(status)) {
                             // 投诉中
-                            AskQuestionActivityNew.start(k(), item.getQid(), item.getOrderId(), 5,
+                            AskQuestionActivityNew.start(getActivity(), item.getQid(), item.getOrderId(), 5,
                                     item.getType());
                         } else if ("8".equals(status)) {
                             // 问题关闭
@@ -430,25 +430,25 @@ public class PayAskFragment extends BaseFragmentV1 implements View.OnClickListen
                                     payQuestion(item.getDid(), item.getPrice());
                                 }
                             } else {
-                                AskQuestionActivityNew.start(k(), item
+                                AskQuestionActivityNew.start(getActivity(), item
                                                 .getQid(), (item.getOrderId()), 8,
                                         item.getType());
 
                             }
                         } else if ("3".equals(status)) {
-                            AskQuestionActivityNew.start(k(), item.getQid(), item.getOrderId(), 3,
+                            AskQuestionActivityNew.start(getActivity(), item.getQid(), item.getOrderId(), 3,
                                     item.getType());
                         } else if ("6".equals(status)) {
                             // 问题关闭
-                            AskQuestionActivityNew.start(k(), item.getQid(), (item.getOrderId()),
+                            AskQuestionActivityNew.start(getActivity(), item.getQid(), (item.getOrderId()),
                                     8, item.getType());
                         } else if ("4".equals(status)) {
                             // 已完成
-                            AskQuestionActivityNew.start(k(), item.getQid(), (item.getOrderId()),
+                            AskQuestionActivityNew.start(getActivity(), item.getQid(), (item.getOrderId()),
                                     4, item.getType());
                         } else if ("9".equals(status)) {
                             // 系统分配中
-                            AskQuestionActivityNew.start(k(), item.getQid(), (item.getOrderId()),
+                            AskQuestionActivityNew.start(getActivity(), item.getQid(), (item.getOrderId()),
                                     9, item.getType());
                         }
                     }

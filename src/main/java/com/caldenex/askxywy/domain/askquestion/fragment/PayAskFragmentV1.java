@@ -68,19 +68,19 @@ public class PayAskFragmentV1 extends BaseFragmentV1 implements View.OnClickList
 
 
     @Override
-    public void v()
+    public void onDestroy()
     {
         RequestManager.cancelRequest(initialTag);
         RequestManager.cancelRequest(loadMoreTag);
         RequestManager.cancelRequest(payTag);
-        super.v();
+        super.onDestroy();
     }
 
     @Override
     public void initView(View parentView)
     {
         recyclerView = (RecyclerView) parentView.findViewById(R.id.mainLV);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new PayQuestionAdapter();
         listAdapter = new LoadMoreAdapter<>(adapter, recyclerView);
@@ -96,9 +96,9 @@ public class PayAskFragmentV1 extends BaseFragmentV1 implements View.OnClickList
     }
 
     @Override
-    public void t()
+    public void onResume()
     {
-        super.t();
+        super.onResume();
         pageIndex = 1;
         if(loadingDialog != null && !loadingDialog.isShowing())
         {
@@ -113,7 +113,7 @@ public class PayAskFragmentV1 extends BaseFragmentV1 implements View.OnClickList
         int id = v.getId();
         if(id == R.id.mine_qa_no_data_layout)
         {
-            SpecialDocVisitActivity.start(k());
+            SpecialDocVisitActivity.start(getActivity());
         }
     }
 
@@ -126,7 +126,7 @@ public class PayAskFragmentV1 extends BaseFragmentV1 implements View.OnClickList
     @Override
     public Dialog createLoadingDialog()
     {
-        return DialogUtils.createUnshownLoadingDialog(j());
+        return DialogUtils.createUnshownLoadingDialog(getContext());
     }
 
     @Override
@@ -260,7 +260,7 @@ public class PayAskFragmentV1 extends BaseFragmentV1 implements View.OnClickList
         @Override
         public PayQuestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
-            View itemView = View.inflate(j(), getLayoutId(viewType), null);
+            View itemView = View.inflate(getContext(), getLayoutId(viewType), null);
             PayQuestionViewHolder holder = new PayQuestionViewHolder(itemView);
             return holder;
         }
@@ -625,12 +625,12 @@ public class PayAskFragmentV1 extends BaseFragmentV1 implements View.OnClickList
                         }
                         else if(info.getType() == 2)
                         {
-                            AskQuestionPayUtil.payInquiryDefaultDoctor(k(), info.getPicUrl(), info.getOrderId(), 1);
+                            AskQuestionPayUtil.payInquiryDefaultDoctor(getActivity(), info.getPicUrl(), info.getOrderId(), 1);
                         }
                     }
                     else if("3".equals(info.getAskerName()))
                     {
-                        DoctorServiceEstimateActivity.start(k(), info.getTime(), info.getPrice(), info.getSex(), info.getQuestionId(), 0);
+                        DoctorServiceEstimateActivity.start(getActivity(), info.getTime(), info.getPrice(), info.getSex(), info.getQuestionId(), 0);
                     }
                     else if("7".equals(info.getAskerName()))
                     {
@@ -644,7 +644,7 @@ public class PayAskFragmentV1 extends BaseFragmentV1 implements View.OnClickList
                             bean.setSubject(info.getHospital());
                             bean.setJob(info.getDepartment());
                             bean.setPhoto(info.getQuestionId());
-                            UpdateQuestionActivityV1.start6(k(), info.getPicUrl(), bean);
+                            UpdateQuestionActivityV1.start6(getActivity(), info.getPicUrl(), bean);
                         }
                     }
                 }
@@ -669,7 +669,7 @@ public class PayAskFragmentV1 extends BaseFragmentV1 implements View.OnClickList
                             bean.setSubject(info.getHospital());
                             bean.setJob(info.getDepartment());
                             bean.setPhoto(info.getQuestionId());
-                            UpdateQuestionActivityV1.start6(k(), info.getPicUrl(), bean);
+                            UpdateQuestionActivityV1.start6(getActivity(), info.getPicUrl(), bean);
                         }
                     }
                     else if("0".equals(info.getTime()) || info.getTime() == null || info.getPicUrl() == null)
@@ -683,7 +683,7 @@ public class PayAskFragmentV1 extends BaseFragmentV1 implements View.OnClickList
                         bean.setJob(info.getDepartment());
                         bean.setPhoto(info.getQuestionId());
                         String mark = temp ? "4" : null;
-                        AskQuestionActivityV1.startWithDoctor(k(), bean, info.getType(), info.getAskerName(), info.getPicUrl(), mark);
+                        AskQuestionActivityV1.startWithDoctor(getActivity(), bean, info.getType(), info.getAskerName(), info.getPicUrl(), mark);
                     }
                     else
                     {
@@ -696,7 +696,7 @@ public class PayAskFragmentV1 extends BaseFragmentV1 implements View.OnClickList
                         bean.setJob(info.getDepartment());
                         bean.setPhoto(info.getQuestionId());
                         String mark = temp ? "4" : null;
-                        AskQuestionActivityV1.start(k(), info.getTime(), info.getPicUrl(), bean, info.getType(), info.getAskerName(), mark);
+                        AskQuestionActivityV1.start(getActivity(), info.getTime(), info.getPicUrl(), bean, info.getType(), info.getAskerName(), mark);
                     }
                 }
             });
@@ -775,7 +775,7 @@ public class PayAskFragmentV1 extends BaseFragmentV1 implements View.OnClickList
     {
         if(!UserManager.getInstance().isLogin())
         {
-            LoginActivity.start(k(), "navigator_activity_finish");
+            LoginActivity.start(getActivity(), "navigator_activity_finish");
         }
         else
         {
@@ -801,12 +801,12 @@ public class PayAskFragmentV1 extends BaseFragmentV1 implements View.OnClickList
                         }
                         else
                         {
-                            AskQuestionPayUtil.payInquiryV2Full(k(), entity.getData().getOrder_id(), questionId, 1, name, avatar, "");
+                            AskQuestionPayUtil.payInquiryV2Full(getActivity(), entity.getData().getOrder_id(), questionId, 1, name, avatar, "");
                         }
                     } else {
                         String msg = data.getMsg();
                         if (msg != null && msg.length() > 0) {
-                            ToastUtils.showLong(k(), msg);
+                            ToastUtils.showLong(getActivity(), msg);
                         }
                     }
                 }

@@ -63,7 +63,7 @@ public class RewardAskFragment extends BaseFragmentV1 implements View.OnClickLis
     @Override
     public void initView(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.mainLV);
-        LinearLayoutManager llmanager = new LinearLayoutManager(j());
+        LinearLayoutManager llmanager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(llmanager);
 
         adapter = new RewardAskFragment.MyQuestionAdapter();
@@ -86,7 +86,7 @@ public class RewardAskFragment extends BaseFragmentV1 implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mine_qa_no_data_layout:
-                SpecialDocVisitActivity.start(k());
+                SpecialDocVisitActivity.start(getActivity());
                 break;
         }
 
@@ -99,7 +99,7 @@ public class RewardAskFragment extends BaseFragmentV1 implements View.OnClickLis
 
     @Override
     public Dialog createLoadingDialog() {
-        return DialogUtils.createUnshownLoadingDialog(j());
+        return DialogUtils.createUnshownLoadingDialog(getContext());
     }
 
     /**
@@ -254,7 +254,7 @@ public class RewardAskFragment extends BaseFragmentV1 implements View.OnClickLis
         @Override
         public MyQuestionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             MyQuestionViewHolder holder = new MyQuestionViewHolder(
-                    View.inflate(RewardAskFragment.this.j(), getItemLayoutId(i), null));
+                    View.inflate(RewardAskFragment.this.getContext(), getItemLayoutId(i), null));
             return holder;
         }
 
@@ -362,7 +362,7 @@ public class RewardAskFragment extends BaseFragmentV1 implements View.OnClickLis
                     @Override
                     public void onClick(View v) {
                         // 统计
-                        AnalyticsTracker.trackEvent(RewardAskFragment.this.j(), "b_myquesiton_normalask_allclick");
+                        AnalyticsTracker.trackEvent(RewardAskFragment.this.getContext(), "b_myquesiton_normalask_allclick");
 
                         String clickStatus = question.getQstatus();
                         String clickQuesFrom = question.getQues_from();
@@ -373,24 +373,24 @@ public class RewardAskFragment extends BaseFragmentV1 implements View.OnClickLis
                         // "2" or "3" opens RewardQuestionActivity. Remaining statuses do nothing.
                         if (clickQuesFrom != null && clickQuesFrom.length() > 0 && clickQuesFrom.equals("pay_ques")) {
                             if ("1".equals(clickStatus)) {
-                                QuestionDetailForPayActivity.start(RewardAskFragment.this.k(), question.getQid() + "");
+                                QuestionDetailForPayActivity.start(RewardAskFragment.this.getActivity(), question.getQid() + "");
                             } else if ("2".equals(clickStatus)) {
-                                AskQuestionActivity.start(RewardAskFragment.this.k(), 1, String.valueOf(question.getQid()));
+                                AskQuestionActivity.start(RewardAskFragment.this.getActivity(), 1, String.valueOf(question.getQid()));
                             } else if ("3".equals(clickStatus)) {
                                 if(question.getQgrade() == 0){
-                                    AskQuestionActivity.start(RewardAskFragment.this.k(), 3, String.valueOf(question.getQid()));
+                                    AskQuestionActivity.start(RewardAskFragment.this.getActivity(), 3, String.valueOf(question.getQid()));
                                 }else{
-                                    AskQuestionActivity.start(RewardAskFragment.this.k(), 4, String.valueOf(question.getQid()));
+                                    AskQuestionActivity.start(RewardAskFragment.this.getActivity(), 4, String.valueOf(question.getQid()));
 
                                 }
                             } else if ("4".equals(clickStatus)) {
-                                AskQuestionActivity.start(RewardAskFragment.this.k(), 2, String.valueOf(question.getQid()));
+                                AskQuestionActivity.start(RewardAskFragment.this.getActivity(), 2, String.valueOf(question.getQid()));
                             }
                         } else {
                             if ("1".equals(clickStatus)) {
-                                QuestionDetailForPayActivity.start(RewardAskFragment.this.k(), question.getQid() + "");
+                                QuestionDetailForPayActivity.start(RewardAskFragment.this.getActivity(), question.getQid() + "");
                             } else if ("2".equals(clickStatus) || "3".equals(clickStatus)) {
-                                RewardQuestionActivity.launch(RewardAskFragment.this.k(), question.getQid() + "");
+                                RewardQuestionActivity.launch(RewardAskFragment.this.getActivity(), question.getQid() + "");
                             }
                         }
                     }

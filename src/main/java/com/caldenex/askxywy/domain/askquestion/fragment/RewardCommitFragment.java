@@ -89,7 +89,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_reward_commit, container, false);
         ButterKnife.bind(this, view);
-        activity = (BaseActivity) k();
+        activity = (BaseActivity) getActivity();
         rootView = view;
         topTxt1 = (TextView) rootView.findViewById(R.id.top_txt_1);
         topTxt2 = (TextView) rootView.findViewById(R.id.top_txt_2);
@@ -145,7 +145,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
                 } else {
                     String msg = data.getMsg();
                     if (msg != null && msg.length() > 0) {
-                        ToastUtils.showLong(j().getApplicationContext(), msg);
+                        ToastUtils.showLong(getContext().getApplicationContext(), msg);
                     }
                 }
                 loadPriceOptions();  // 加载奖励金额选项
@@ -161,7 +161,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
         XywyApi.getRewardPayMoney(new ResponseCallback() {
             @Override
             public void onResponse(BaseData data) {
-                if (RequestHelper.checkResponse(k(), data, true)) {
+                if (RequestHelper.checkResponse(getActivity(), data, true)) {
                     RewardPayMoneyEntity response = (RewardPayMoneyEntity) data.getData();
                     priceList = toStringArray(response.getData());
                     setupViews();
@@ -199,7 +199,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
     private void setupViews() {
 
         rewardListView = (RecyclerView) rootView.findViewById(R.id.reward_list_view);
-        rewardListView.setLayoutManager(new LinearLayoutManager(j()));
+        rewardListView.setLayoutManager(new LinearLayoutManager(getContext()));
         priceAdapter = new PriceAdapter();
         rewardListView.setAdapter(priceAdapter);
         List<String> priceData = new ArrayList<>();
@@ -274,21 +274,21 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
         params.rightMargin = DimensionUtils.dpToPx(16.0F);
         params.bottomMargin = DimensionUtils.dpToPx(16.0F);
 
-        WindowManager wm = (WindowManager) j().getSystemService("window");
+        WindowManager wm = (WindowManager) getContext().getSystemService("window");
         int width = wm.getDefaultDisplay().getWidth();
         for (int i = 0; i < priceList.length; i++) {
-            TextView priceTv = new TextView(j());
+            TextView priceTv = new TextView(getContext());
             priceTv.setWidth((width - DimensionUtils.dpToPx(16.0F) * 5) / 4);
             priceTv.setHeight(DimensionUtils.dpToPx(56.0F));
             priceTv.setGravity(Gravity.CENTER);
             priceTv.setText(priceList[i]);
-            priceTv.setBackground(l().getDrawable(R.drawable.reward_number_bg_selector));
-            priceTv.setTextColor(l().getColor(R.color.c_333));
+            priceTv.setBackground(getResources().getDrawable(R.drawable.reward_number_bg_selector));
+            priceTv.setTextColor(getResources().getColor(R.color.c_333));
             priceTv.setTextSize(12);
 
             if (disabledPrices != null && disabledPrices.length > 0) {
                 if (Arrays.asList(disabledPrices).contains(priceList[i])) {
-                    priceTv.setTextColor(l().getColor(R.color.c_bbbbbb));
+                    priceTv.setTextColor(getResources().getColor(R.color.c_bbbbbb));
                     priceTv.setEnabled(false);
                 }
             }
@@ -297,7 +297,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
                 @Override public void onClick(View v) {
                     // 切换选中状态
                     if (selectedPriceView != null) {
-                        selectedPriceView.setTextColor(l().getColor(R.color.c_333));
+                        selectedPriceView.setTextColor(getResources().getColor(R.color.c_333));
                         selectedPriceView.setSelected(false);
                     }
                     selectPrice((TextView) v);
@@ -310,7 +310,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
 
     private void selectPrice(TextView priceView) {
         priceView.setSelected(true);
-        priceView.setTextColor(l().getColor(R.color.c_6ed8ff));
+        priceView.setTextColor(getResources().getColor(R.color.c_6ed8ff));
         rewardAutoView.setSelectedView(priceView);
         selectedPriceView = priceView;
 
@@ -320,13 +320,13 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
     private void trackPriceClick(TextView view) {
         CharSequence key = view.getText();
         if ("".equals(key)) {
-            AnalyticsTracker.trackEvent(j(), "b_askquestion_reward_1y");
+            AnalyticsTracker.trackEvent(getContext(), "b_askquestion_reward_1y");
         } else if ("".equals(key)) {
-            AnalyticsTracker.trackEvent(j(), "b_askquestion_reward_3y");
+            AnalyticsTracker.trackEvent(getContext(), "b_askquestion_reward_3y");
         } else if ("".equals(key)) {
-            AnalyticsTracker.trackEvent(j(), "b_askquestion_reward_5y");
+            AnalyticsTracker.trackEvent(getContext(), "b_askquestion_reward_5y");
         } else if ("".equals(key)) {
-            AnalyticsTracker.trackEvent(j(), "b_askquestion_reward_mf");
+            AnalyticsTracker.trackEvent(getContext(), "b_askquestion_reward_mf");
         }
     }
 
@@ -334,8 +334,8 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
         return free;
     }
 
-    @Override public void f() {
-        super.f();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -343,7 +343,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
         int i = v.getId();
         switch (i) {
             case R.id.learn_more:
-                final AlertDialog dialog = DialogUtils.showLayoutDialog(k(), R.layout.reward_dialog_learn_more, false);
+                final AlertDialog dialog = DialogUtils.showLayoutDialog(getActivity(), R.layout.reward_dialog_learn_more, false);
                 TextView tvOk = (TextView) dialog.findViewById(R.id.ok);
                 tvOk.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
@@ -354,7 +354,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
 
             case R.id.reward_skip_to_ask:
                 submitOrder(true);
-                AnalyticsTracker.trackEvent(j(), "b_askquestion_question_xs_free");
+                AnalyticsTracker.trackEvent(getContext(), "b_askquestion_question_xs_free");
                 break;
 
             case R.id.cb_agree_layout:
@@ -376,7 +376,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
 
                     ResponseCallback callback = new ResponseCallback() {
                         @Override public void onResponse(BaseData data) {
-                            if (RequestHelper.checkResponse(j(), data, false)) {
+                            if (RequestHelper.checkResponse(getContext(), data, false)) {
                                 JSONObject content = JsonUtils.parse((String) data.getData());
                                 JSONObject jsonObject = JsonUtils.getJSONObject(content, "data");
                                 String timestamp = JsonUtils.getString(jsonObject, "timestamp");
@@ -384,7 +384,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
                                     XywyApi.callbackOrder(timestamp, new ResponseCallback() {
                                         @Override public void onResponse(BaseData data) {
                                             activity.showSuccessView();
-                                            if (RequestHelper.checkResponse(j(), data, false)) {
+                                            if (RequestHelper.checkResponse(getContext(), data, false)) {
                                                 JSONObject content = JsonUtils.parse((String) data.getData());
                                                 JSONObject jsonObject = JsonUtils.getJSONObject(content, "data");
                                                 String question_id = JsonUtils.getString(jsonObject, "");
@@ -408,7 +408,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
                                             } else {
                                                 String msg = data.getMsg();
                                                 if (msg != null && msg.length() > 0) {
-                                                    ToastUtils.showLong(k(), msg);
+                                                    ToastUtils.showLong(getActivity(), msg);
                                                 }
                                             }
                                         }
@@ -419,7 +419,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
                                 activity.showErrorView();
                                 String msg = data.getMsg();
                                 if (msg != null && msg.length() > 0) {
-                                    ToastUtils.showLong(k(), msg);
+                                    ToastUtils.showLong(getActivity(), msg);
                                 }
                             }
                         }
@@ -441,14 +441,14 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
                     }
                     // 提交订单
                     submitOrder(false);
-                    AnalyticsTracker.trackEvent(j(), "b_askquestion_reward_tj");
+                    AnalyticsTracker.trackEvent(getContext(), "b_askquestion_reward_tj");
                     return;
                 }
                 break;
 
             case R.id.tv_agreement:
                 UrlRouter.openWebPage(activity, ServerUrls.statementUrl, "");
-                AnalyticsTracker.trackEvent(j(), "b_askquestion_reward_xy");
+                AnalyticsTracker.trackEvent(getContext(), "b_askquestion_reward_xy");
                 break;
         }
     }
@@ -472,7 +472,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
         }
         ResponseCallback callback = new ResponseCallback() {
             @Override public void onResponse(BaseData data) {
-                if (RequestHelper.checkResponse(j(), data, false)) {
+                if (RequestHelper.checkResponse(getContext(), data, false)) {
                     JSONObject content = JsonUtils.parse((String) data.getData());
                     JSONObject jsonObject = JsonUtils.getJSONObject(content, "data");
                     String timestamp = JsonUtils.getString(jsonObject, "timestamp");
@@ -481,7 +481,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
                             @Override public void onResponse(BaseData data) {
 
                                 activity.showSuccessView();
-                                if (RequestHelper.checkResponse(j(), data, false)) {
+                                if (RequestHelper.checkResponse(getContext(), data, false)) {
                                     JSONObject content = JsonUtils.parse((String) data.getData());
                                     JSONObject jsonObject = JsonUtils.getJSONObject(content, "data");
                                     String question_id = JsonUtils.getString(jsonObject, "");
@@ -505,7 +505,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
                                 } else {
                                     String msg = data.getMsg();
                                     if (msg != null && msg.length() > 0) {
-                                        ToastUtils.showLong(k(), msg);
+                                        ToastUtils.showLong(getActivity(), msg);
                                     }
                                 }
                             }
@@ -516,7 +516,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
                     activity.showErrorView();
                     String msg = data.getMsg();
                     if (msg != null && msg.length() > 0) {
-                        ToastUtils.showLong(k(), msg);
+                        ToastUtils.showLong(getActivity(), msg);
                     }
                 }
             }
@@ -561,7 +561,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
 
         public PriceViewHolder createPriceHolder(ViewGroup parent, int viewType) {
 
-            return new PriceViewHolder(View.inflate(j(), R.layout.item_reward_price_list, null));
+            return new PriceViewHolder(View.inflate(getContext(), R.layout.item_reward_price_list, null));
         }
 
         public void bindPrice(final PriceViewHolder holder, final int position) {

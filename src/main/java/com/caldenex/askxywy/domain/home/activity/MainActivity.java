@@ -597,7 +597,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
         if (currentFragment != null) {
 
-            fragmentManager.beginTransaction().b(currentFragment).d();
+            fragmentManager.beginTransaction().hide(currentFragment).commit();
         }
 
         Bundle args = new Bundle();
@@ -611,12 +611,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 if (homeFragment == null) {
 
                     homeFragment = new HomeFragment();
-                    fragmentTransaction.a(R.id.flFragmentContainer, homeFragment, HomeFragment.class.getSimpleName());
+                    fragmentTransaction.add(R.id.flFragmentContainer, homeFragment, HomeFragment.class.getSimpleName());
                     args.putInt("TAB", 0);
-                    homeFragment.g(args);
+                    homeFragment.setArguments(args);
                 } else {
                     homeFragment.trackDoctorRewardClick(tabIndex);
-                    fragmentTransaction.c(homeFragment);
+                    fragmentTransaction.show(homeFragment);
 
                 }
 
@@ -630,13 +630,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 if (drugFragment == null) {
 
                     drugFragment = new DrugFragment();
-                    fragmentTransaction.a(R.id.flFragmentContainer, drugFragment, DrugFragment.class.getSimpleName());
+                    fragmentTransaction.add(R.id.flFragmentContainer, drugFragment, DrugFragment.class.getSimpleName());
                     args.putInt("TAB", 3);
-                    drugFragment.g(args);
+                    drugFragment.setArguments(args);
                 } else {
 
                     drugFragment.applyTab(tabIndex);
-                    fragmentTransaction.c(drugFragment);
+                    fragmentTransaction.show(drugFragment);
                 }
 
                 currentFragment = drugFragment;
@@ -649,10 +649,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 if (seeDoctorFragment == null) {
 
                     seeDoctorFragment = new SeeDoctorFragment();
-                    fragmentTransaction.a(R.id.flFragmentContainer, seeDoctorFragment, SeeDoctorFragment.class.getSimpleName());
+                    fragmentTransaction.add(R.id.flFragmentContainer, seeDoctorFragment, SeeDoctorFragment.class.getSimpleName());
                 } else {
 
-                    fragmentTransaction.c(seeDoctorFragment);
+                    fragmentTransaction.show(seeDoctorFragment);
                     seeDoctorFragment.reloadDoctorData(1);
                 }
 
@@ -664,12 +664,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             case 4: {
                 if (mineFragment == null) {
                     mineFragment = MineFragmentV1.newInstance("", "");
-                    fragmentTransaction.a(R.id.flFragmentContainer, mineFragment, "MineFragment");
+                    fragmentTransaction.add(R.id.flFragmentContainer, mineFragment, "MineFragment");
                     args.putInt("TAB", 4);
-                    mineFragment.g(args);
+                    mineFragment.setArguments(args);
                 } else {
                     mineFragment.onPageChanged(tabIndex);
-                    fragmentTransaction.c(mineFragment);
+                    fragmentTransaction.show(mineFragment);
                 }
 
                 currentFragment = mineFragment;
@@ -679,12 +679,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             case 5: {
                 if (newsFragment == null) {
                     newsFragment = new NewsFragment();
-                    fragmentTransaction.a(R.id.flFragmentContainer, newsFragment, "WebFragment");
+                    fragmentTransaction.add(R.id.flFragmentContainer, newsFragment, "WebFragment");
                     args.putInt("TAB", 5);
-                    newsFragment.g(args);
+                    newsFragment.setArguments(args);
                 } else {
                     newsFragment.trackNewsClick(tabIndex);
-                    fragmentTransaction.c(newsFragment);
+                    fragmentTransaction.show(newsFragment);
                 }
 
                 currentFragment = newsFragment;
@@ -694,7 +694,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
         }
 
-        fragmentTransaction.d();
+        fragmentTransaction.commit();
     }
 
 

@@ -83,42 +83,42 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private List<String> titleList = new ArrayList<>();
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Presenter calls elsewhere, such as the layout resource lookups, dereference this field
         // directly, so it has to exist before any views are built.
-        presenter = new HomePresenter(this, k());
+        presenter = new HomePresenter(this, getActivity());
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // The layout resource comes from the presenter rather than a fixed id.
         View view = inflater.inflate(presenter.getHomeLayoutRes(), container, false);
         // The window background is set to white.
-        k().getWindow().setBackgroundDrawable(
-                l().getDrawable(R.color.white));
+        getActivity().getWindow().setBackgroundDrawable(
+                getResources().getDrawable(R.color.white));
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         initViews(view);
         bindListeners();
         presenter.loadTabs();
     }
 
     @Override
-    public void v() {
+    public void onDestroy() {
         presenter.destroy();
-        super.v();
+        super.onDestroy();
     }
 
     /**
      * Logs the same analytics event whatever the position is. The position is not used.
      */
     public void onClick(int position) {
-        AnalyticsTracker.trackEvent(j(), "b_dd_sy_dj");
+        AnalyticsTracker.trackEvent(getContext(), "b_dd_sy_dj");
     }
 
     // ================================================================
@@ -330,7 +330,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Each call replaces the previous batch rather than adding to it.
         thanksContainer.removeAllViews();
         for (final DoctorRewardHomePage1785Entity.DataBean.ListBean item : doctorList) {
-            View thanksItem = LayoutInflater.from(j()).inflate(R.layout.item_home_thanks_list, thanksContainer, false);
+            View thanksItem = LayoutInflater.from(getContext()).inflate(R.layout.item_home_thanks_list, thanksContainer, false);
 
             // 头像
             if (item.getImage() != null && item.getImage().length() > 0) {
@@ -519,18 +519,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     // ================================================================
     private void initViews(View mView) {
         ((ImageView) mView.findViewById(R.id.message_icon))
-                .setImageDrawable(l().getDrawable(R.drawable.xiaoxi));
+                .setImageDrawable(getResources().getDrawable(R.drawable.xiaoxi));
 
         // The header is inflated with no parent, so the layout params on its root element are not
         // applied at this point. Most feature views below are looked up in headerView, while the
         // search, scan, message and list views come from the fragment root.
-        headerView = View.inflate(j(), presenter.getHeaderLayoutRes(), null);
+        headerView = View.inflate(getContext(), presenter.getHeaderLayoutRes(), null);
 
         homeRecyclerView = (RecyclerView) mView.findViewById(R.id.rv_home_new);
-        LinearLayoutManager layoutManager0 = new LinearLayoutManager(j());
+        LinearLayoutManager layoutManager0 = new LinearLayoutManager(getContext());
         homeRecyclerView.setLayoutManager(layoutManager0);
         // The news adapter starts with no data. Items arrive through onDataChanged.
-        newsAdapter = new HomeDelegateNewsAdapter(j(), null);
+        newsAdapter = new HomeDelegateNewsAdapter(getContext(), null);
         // The adapters are layered: newsAdapter holds the items, the header adapter puts
         // headerView in front of them, and loadMoreAdapter wraps both with a footer. Only the
         // outermost adapter is set on the RecyclerView.
@@ -592,7 +592,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 presenter.loadQAListForTab(tabId);
             }
         };
-        hotQaView = new HomeQAContainer(j(), tabListener);
+        hotQaView = new HomeQAContainer(getContext(), tabListener);
         // The Q&A view is built in code and added to the placeholder container in the header.
         hotQaContainer.addView(hotQaView.getRootView());
 

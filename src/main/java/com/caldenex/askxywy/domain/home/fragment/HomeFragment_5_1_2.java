@@ -118,7 +118,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
     private ResponseCallback homeCallback;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -126,7 +126,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
 
     //顶部icon点击事件监听+RecyclerView设置
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         statistical = "p_dd_sy";
         //绑定View、添加监听器、head底部
         refreshView = (PullToRefreshView) view.findViewById(R.id.pullToRefresh);
@@ -136,11 +136,11 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
         refreshView.setOnRefreshListener(this);
         // headView and footView must exist before HeadDelegate, bindHeaderClicks and showNews use
         // them.
-        headView = View.inflate(j(), R.layout.home_item_header, null);
-        footView = View.inflate(j(), R.layout.home_item_foot, null);
+        headView = View.inflate(getContext(), R.layout.home_item_header, null);
+        footView = View.inflate(getContext(), R.layout.home_item_foot, null);
 
         //Banner
-        headDelegate = new HeadDelegate(j(), headView);
+        headDelegate = new HeadDelegate(getContext(), headView);
         bannerPager = (AutoScrollViewPager) headView.findViewById(R.id.home_auto_banner_pager);
         //轮播图小点
         bannerPointGroup = (LinearLayout) headView.findViewById(R.id.home_auto_banner_point_group);
@@ -164,10 +164,10 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
         };
         //热门医生
         hotDoctorRecycler = (RecyclerView) headView.findViewById(R.id.home_hot_family_doctor_scroll);
-        LinearLayoutManager familyDoctorLayoutManager = new LinearLayoutManager(k());
-        familyDoctorLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager familyDoctorLayoutManager = new LinearLayoutManager(getActivity());
+        familyDoctorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         hotDoctorRecycler.setLayoutManager(familyDoctorLayoutManager);
-        hotDoctorAdapter = new HotDoctorAdapter(j());
+        hotDoctorAdapter = new HotDoctorAdapter(getContext());
         hotDoctorRecycler.setAdapter(hotDoctorAdapter);
         //设置加载失败
         loadFailedView = (LinearLayout) view.findViewById(R.id.load_failed_view);
@@ -217,7 +217,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
             homeCallback = new ResponseCallback() {
                 @Override
                 public void onResponse(BaseData baseData) {
-                    if (baseData != null && RequestHelper.checkResponse(k(), baseData, false)) {
+                    if (baseData != null && RequestHelper.checkResponse(getActivity(), baseData, false)) {
                         HomeV1Entity data = (HomeV1Entity) baseData.getData();
                         //加载热门医生
                         List<DoctorBean> doctorList = parseDoctors(data);
@@ -358,7 +358,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
         TextView textView = (TextView) loadFailedView.findViewById(R.id.load_failed_text);
         ImageView imageView = (ImageView) loadFailedView.findViewById(R.id.load_failed_imageview);
         // Connectivity chooses which failure image and message are shown.
-        if (WebCookieUtil.isNetworkConnected(k())) {
+        if (WebCookieUtil.isNetworkConnected(getActivity())) {
             imageView.setBackgroundResource(R.drawable.load_failed_icon1);
             textView.setText(R.string.load_failed);
         } else {
@@ -393,7 +393,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
                     @Override
                     public void onClick(View view) {
                         if (post.getCircle_url() != null && post.getCircle_url().length() > 0) {
-                            WebActivity.startActivity(k(), post.getCircle_url());
+                            WebActivity.startActivity(getActivity(), post.getCircle_url());
                         }
                     }
                 });
@@ -408,7 +408,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
                 @Override
                 public void onClick(View view) {
                     if (post.getUrl() != null && post.getUrl().length() > 0) {
-                        WebActivity.startActivity(k(), post.getUrl());
+                        WebActivity.startActivity(getActivity(), post.getUrl());
                     }
                 }
             });
@@ -425,7 +425,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
                     @Override
                     public void onClick(View view) {
                         if (post0.getCircle_url() != null && post0.getCircle_url().length() > 0) {
-                            WebActivity.startActivity(k(), post0.getCircle_url());
+                            WebActivity.startActivity(getActivity(), post0.getCircle_url());
                         }
                     }
                 });
@@ -439,7 +439,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
                 @Override
                 public void onClick(View view) {
                     if (post0.getUrl() != null && post0.getUrl().length() > 0) {
-                        WebActivity.startActivity(k(), post0.getUrl());
+                        WebActivity.startActivity(getActivity(), post0.getUrl());
                     }
                 }
             });
@@ -482,7 +482,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
             } else {
                 userId_f = userId;
             }
-            NewsRepository repo = new NewsRepository(k());
+            NewsRepository repo = new NewsRepository(getActivity());
             repo.deleteNews(newsId, userId_f, sourceType, new ItemCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
@@ -518,7 +518,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onResponse(BaseData baseData) {
-                if (baseData != null && RequestHelper.checkResponse(k(), baseData, false)) {
+                if (baseData != null && RequestHelper.checkResponse(getActivity(), baseData, false)) {
                     HomeV1Entity data = (HomeV1Entity) baseData.getData();
                     //加载热门医生
                     List<DoctorBean> doctorList = parseDoctors(data);
@@ -585,7 +585,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
         bindBanner(bannerList);
         // Building the dots is posted to the main looper, so it runs after the current pass rather
         // than inside bindHomeData.
-        new Handler(j().getMainLooper()).post(new Runnable() {
+        new Handler(getContext().getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 buildBannerPoints();
@@ -602,9 +602,9 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
         // The first call sets up the layout manager, adapter and header/footer wrapper with
         // headView and footView. Later calls reuse them and only pass in the new data.
         if (newsAdapter == null) {
-            LinearLayoutManager newsLayoutManager = new LinearLayoutManager(j());
+            LinearLayoutManager newsLayoutManager = new LinearLayoutManager(getContext());
             newsRecycler.setLayoutManager(newsLayoutManager);
-            newsAdapter = new HomeNewsAdapter(j(), newsItemListener);
+            newsAdapter = new HomeNewsAdapter(getContext(), newsItemListener);
             newsAdapter.setData(data);
             headerFooterWrapper = new com.d.a.a.c.a_2<>(newsAdapter);
             headerFooterWrapper.a(headView);
@@ -617,8 +617,8 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls the @Bind fields. Cancelling by "home" drops pending requests from both
         // loadHomeData and loadMoreNews.
         ButterKnife.unbind(this);
@@ -631,56 +631,56 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.capture_layout:
-                CaptureActivity.start(k());
+                CaptureActivity.start(getActivity());
                 break;
             case R.id.query:
-                SearchActivity.start(k(), SearchActivity.EnterType.MainType);
+                SearchActivity.start(getActivity(), SearchActivity.EnterType.MainType);
                 break;
         }
         // Each id is tested separately. Since ids differ, at most one branch runs per click.
         if (v.getId() == R.id.home_find_doc) {
-            PhoneDocListActivity.startWithType(k(), PhoneDocListActivity.SelectType.normal);
+            PhoneDocListActivity.startWithType(getActivity(), PhoneDocListActivity.SelectType.normal);
         }
         if (v.getId() == R.id.home_hot_family_doctor_more_label
                 || v.getId() == R.id.home_hot_family_doctor_more_img) {
-            TimedPromotionsActivity.start(k());
+            TimedPromotionsActivity.start(getActivity());
         }
         if (v.getId() == R.id.home_hot_post_more_label
                 || v.getId() == R.id.home_hot_post_more_img) {
-            WebActivity.startActivity(k(), "http://m.site.example/circle/square");
+            WebActivity.startActivity(getActivity(), "http://m.site.example/circle/square");
         }
         if (v.getId() == R.id.home_hot_department_more_img
                 || v.getId() == R.id.home_hot_department_more_label) {
-            PopularDepartmentActivity.start(k());
+            PopularDepartmentActivity.start(getActivity());
         }
         if (v.getId() == R.id.home_hot_depart_1) {
-            PopularDepartmentActivity.start(k(), "外科");
+            PopularDepartmentActivity.start(getActivity(), "外科");
         }
         if (v.getId() == R.id.home_hot_depart_2) {
-            PopularDepartmentActivity.start(k(), "皮肤性病科");
+            PopularDepartmentActivity.start(getActivity(), "皮肤性病科");
         }
         if (v.getId() == R.id.home_hot_depart_3) {
-            PopularDepartmentActivity.start(k(), "妇科");
+            PopularDepartmentActivity.start(getActivity(), "妇科");
         }
         if (v.getId() == R.id.home_hot_depart_4) {
-            PopularDepartmentActivity.start(k(), "精神科");
+            PopularDepartmentActivity.start(getActivity(), "精神科");
         }
         if (v.getId() == R.id.home_hot_depart_5) {
-            PopularDepartmentActivity.start(k(), "内科");
+            PopularDepartmentActivity.start(getActivity(), "内科");
         }
         if (v.getId() == R.id.home_hot_depart_6) {
-            PopularDepartmentActivity.start(k(), "儿科");
+            PopularDepartmentActivity.start(getActivity(), "儿科");
         }
         if (v.getId() == R.id.home_hot_depart_7) {
             // Only this department also records an analytics event before opening.
-            AnalyticsTracker.trackEvent(k(), "b_home_department_ypbjk");
-            PopularDepartmentActivity.start(k(), "药品保健品");
+            AnalyticsTracker.trackEvent(getActivity(), "b_home_department_ypbjk");
+            PopularDepartmentActivity.start(getActivity(), "药品保健品");
         }
         if (v.getId() == R.id.home_hot_depart_8) {
-            PopularDepartmentActivity.start(k(), "五官科");
+            PopularDepartmentActivity.start(getActivity(), "五官科");
         }
         if (v.getId() == R.id.home_foot) {
-            MainActivity.startActivity(k(), 5);
+            MainActivity.startActivity(getActivity(), 5);
         }
     }
 
@@ -690,7 +690,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
             // The adapter, interval and auto scroll are set up only once. Later responses only
             // replace the adapter data.
             if (bannerAdapter == null) {
-                bannerAdapter = new HomeAutoPagerAdapter(k(), 1, "HomeFragment_5_1_2");
+                bannerAdapter = new HomeAutoPagerAdapter(getActivity(), 1, "HomeFragment_5_1_2");
                 bannerAdapter.setData(bannerResp);
                 bannerPager.setInterval(bannerInterval);
                 bannerPager.setAdapter(bannerAdapter);
@@ -708,8 +708,8 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
     }
 
     private void buildBannerPoints() {
-        // No dots are built for fewer than two banners, or when k() is null.
-        if (k() == null || bannerList == null || bannerList.size() < 2) {
+        // No dots are built for fewer than two banners, or when getActivity() is null.
+        if (getActivity() == null || bannerList == null || bannerList.size() < 2) {
             return;
         }
         bannerPointGroup.removeAllViews();
@@ -718,7 +718,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
         bannerPoints = new ImageView[bannerList.size()];
         //添加轮播图小点
         for (int i = 0; i < bannerList.size(); i++) {
-            ImageView imageView = new ImageView(k());
+            ImageView imageView = new ImageView(getActivity());
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             imageView.setPadding(5, 5, 5, 5);
             bannerPoints[i] = imageView;
@@ -735,9 +735,9 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
     /**
      * 小广告滚动监听
      */
-    public class AutoBannerOnPageChangeListener implements ViewPager.f {
+    public class AutoBannerOnPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void b(int arg0) {
+        public void onPageSelected(int arg0) {
             // Returns early when there are no dots or only one banner.
             if (bannerPoints == null || bannerPoints.length == 1 || bannerList == null || bannerList.size() < 2) {
                 return;
@@ -756,12 +756,12 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
         }
 
         @Override
-        public void a(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int arg0, float arg1, int arg2) {
 
         }
 
         @Override
-        public void a(int arg0) {
+        public void onPageScrollStateChanged(int arg0) {
 
         }
     }

@@ -243,7 +243,7 @@ public class HotQaActivity extends BaseActivity implements View.OnClickListener 
             }
         });
 
-        mTabLayout.a(new TabLayout.OnTabSelectedListener() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Any tab selection, whether by tap, swipe or the grid, closes the grid.

@@ -127,7 +127,7 @@ public class QAFragment extends BaseFragment implements com.d.a.a.c.b.a_2, PullT
         QAFragment qaFragment = new QAFragment();
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
-        qaFragment.g(bundle);
+        qaFragment.setArguments(bundle);
         return qaFragment;
     }
 
@@ -135,7 +135,7 @@ public class QAFragment extends BaseFragment implements com.d.a.a.c.b.a_2, PullT
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.qa_fragment, container, false);
         ButterKnife.bind(this, view);
-        categoryId = h().getString("id");
+        categoryId = getArguments().getString("id");
         initViews(view);
         // Starts with the tab bar available. The im callback drops this to 1 when a response
         // leaves imItems empty.
@@ -249,9 +249,9 @@ public class QAFragment extends BaseFragment implements com.d.a.a.c.b.a_2, PullT
 
 
     private void initViews(View view) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         qa_recycle.setLayoutManager(layoutManager);
-        qaListAdapter = new QaListAdapter(j());
+        qaListAdapter = new QaListAdapter(getContext());
         qaListAdapter.setViewType(0);
         loadMoreAdapter = new LoadMoreAdapter<>(qaListAdapter, qa_recycle);
         loadMoreAdapter.setOnLoadMoreListener(this);
@@ -290,7 +290,7 @@ public class QAFragment extends BaseFragment implements com.d.a.a.c.b.a_2, PullT
         // The ask tip shows at most once per calendar day. The stored value is the millisecond
         // time of the last show, and a missing value or one not from today schedules the tip.
         if (!tipShown) {
-            String lastShown = PreferenceHelper.getInstance(j()).getString("KEY_QUES_SHOW_ASK_TIP");
+            String lastShown = PreferenceHelper.getInstance(getContext()).getString("KEY_QUES_SHOW_ASK_TIP");
             if (lastShown == null || !DateUtils2.isToday(Long.valueOf(Long.parseLong(lastShown)))) {
                 Handler handler = new Handler(Looper.getMainLooper());
                 // Runs on the main looper after 300 ms. With no listener set nothing is saved, so
@@ -302,7 +302,7 @@ public class QAFragment extends BaseFragment implements com.d.a.a.c.b.a_2, PullT
                         if (listener != null) {
                             // 保存本次刷新的时间
                             long now = System.currentTimeMillis();
-                            PreferenceHelper.getInstance(j()).putString("KEY_QUES_SHOW_ASK_TIP", String.valueOf(now));
+                            PreferenceHelper.getInstance(getContext()).putString("KEY_QUES_SHOW_ASK_TIP", String.valueOf(now));
                             tipShown = true;
                             listener.onRefresh();
                         }

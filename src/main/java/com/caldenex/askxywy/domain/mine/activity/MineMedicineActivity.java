@@ -95,7 +95,7 @@ public class MineMedicineActivity extends BaseActivity implements View.OnClickLi
 			// Recolors the labels and moves the indicator for positions 0 and 1. Any other
 			// position changes nothing.
 			@Override
-			public void b(int position) {
+			public void onPageSelected(int position) {
 				if (position == 0){
 					shoppingText.setTextColor(Color.parseColor("#2ebef3"));
 					orderText.setTextColor(Color.parseColor("#666666"));
@@ -115,7 +115,7 @@ public class MineMedicineActivity extends BaseActivity implements View.OnClickLi
 			}
 			
 			@Override
-			public void a(int state) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 		});
@@ -208,14 +208,14 @@ public class MineMedicineActivity extends BaseActivity implements View.OnClickLi
         }
 		
 		@Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Position indexes the list directly. A position outside 0..1 throws
             // IndexOutOfBoundsException.
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 	}

@@ -103,14 +103,14 @@ public class MyBookingReferralActivity extends BaseActivity implements View.OnCl
         if (initialTab == 1) {
             mDetailsViewpager.setCurrentItem(0);
             mDetailsScrollview.setCurrentNum(0);
-            adapter.a(initialTab);
+            adapter.getItem(initialTab);
             mBookInterrogation.setTextColor(getResources().getColor(R.color.app_color));
             mFastInterrogation.setTextColor(getResources().getColor(R.color.c_333));
         }
 
         mDetailsViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
@@ -121,7 +121,7 @@ public class MyBookingReferralActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
                     mFastInterrogation.setTextColor(getResources().getColor(R.color.c_333));
                     mBookInterrogation.setTextColor(getResources().getColor(R.color.app_color));
@@ -164,14 +164,14 @@ public class MyBookingReferralActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Position indexes the fragment list directly, so the list order decides which page
             // shows.
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
     }

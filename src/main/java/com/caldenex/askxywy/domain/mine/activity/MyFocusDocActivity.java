@@ -73,7 +73,7 @@ public class MyFocusDocActivity extends BaseActivity implements View.OnClickList
         adapter = new FocusDocAdapter();
         focusDocList.setLayoutManager(new LinearLayoutManager(this));
         focusDocList.setAdapter(adapter);
-        focusDocList.a(new RecyclerItemClickListener(this, focusDocList, new RecyclerItemClickListener.ItemClickCallback() {
+        focusDocList.addOnItemTouchListener(new RecyclerItemClickListener(this, focusDocList, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -97,7 +97,7 @@ public class MyFocusDocActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onDismissed() {
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
                 });
                 popupHelper.showPopup(view);
@@ -131,7 +131,7 @@ public class MyFocusDocActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onDoctorsLoaded(List<FocusDoc> docs) {
         adapter.setDoctors(docs);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -169,12 +169,12 @@ public class MyFocusDocActivity extends BaseActivity implements View.OnClickList
 
 
         @Override
-        public void a(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindHolder((FocusDocViewHolder) holder, position);
         }
 
         @Override
-        public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 
@@ -244,7 +244,7 @@ public class MyFocusDocActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return doctors.size();
         }
 
@@ -256,7 +256,7 @@ public class MyFocusDocActivity extends BaseActivity implements View.OnClickList
                 return;
 
             doctors.remove(position);
-            e();
+            notifyDataSetChanged();
         }
 
         public FocusDoc getDoctor(int position) {
@@ -270,10 +270,10 @@ public class MyFocusDocActivity extends BaseActivity implements View.OnClickList
             if (doctorList != null && doctorList.size() > 0) {
                 doctors.clear();
                 doctors.addAll(doctorList);
-                e();
+                notifyDataSetChanged();
             } else {
                 doctors.clear();
-                e();
+                notifyDataSetChanged();
             }
         }
     }

@@ -213,13 +213,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         @Override
         public void onResponse(BaseData data) {
-            if (k() != null) {
-                if (!RequestHelper.checkResponse(k(), data, false)) {
+            if (getActivity() != null) {
+                if (!RequestHelper.checkResponse(getActivity(), data, false)) {
                     if (data.getCode() == 50000) {
-                        ToastHelper.showLong(k(), "今天已经完成签到了哦");
+                        ToastHelper.showLong(getActivity(), "今天已经完成签到了哦");
                         mineSignTv.setText("");
                     } else {
-                        ToastHelper.showLong(k(), "签到失败，请稍后再试");
+                        ToastHelper.showLong(getActivity(), "签到失败，请稍后再试");
                     }
                     return;
                 }
@@ -227,7 +227,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 if (entity != null) {
                     points = entity.getData().getUser_point_total();
                     int getpoint = entity.getData().getToday_get_point();
-                    ToastHelper.showLong(k(), getpoint + "");
+                    ToastHelper.showLong(getActivity(), getpoint + "");
                     mineIntegralTv.setText("" + points);
                     mineSignTv.setText("");
                 }
@@ -241,12 +241,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         @Override
         public void onResponse(BaseData data) {
-            if (k() != null) {
-                if (RequestHelper.checkResponse(k(), data, false) && data != null) {
+            if (getActivity() != null) {
+                if (RequestHelper.checkResponse(getActivity(), data, false) && data != null) {
                     onDataLoaded(data.getData());
                 } else {
                     onDataError(data.getMsg());
-                    ((MainActivity) k()).setHaveMessageIconGone();
+                    ((MainActivity) getActivity()).setHaveMessageIconGone();
                 }
             }
         }
@@ -324,36 +324,36 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_my_user:
-                BasicUserInfoActivity.start(k());
+                BasicUserInfoActivity.start(getActivity());
                 break;
             case R.id.mine_ask:
-                AnalyticsTracker.trackEvent(k(), "");
+                AnalyticsTracker.trackEvent(getActivity(), "");
                 RedPointManager.getInstance().clearRedPoint();
                 updateMessageIcon();
-                MyQuestionListActivity.start(k());
+                MyQuestionListActivity.start(getActivity());
                 myQuestionRedIcon.setVisibility(View.GONE);
                 quesRedIcon.setVisibility(View.GONE);
                 break;
             case R.id.mine_show_benefit_layout:
-                WebActivity.startActivity(j(), ServerUrls.tvAccountUrl);
+                WebActivity.startActivity(getContext(), ServerUrls.tvAccountUrl);
                 break;
             case R.id.mine_show_layout:
-                MineShowActivity.start(j());
+                MineShowActivity.start(getContext());
                 break;
             case R.id.saveLayout:
-                AnalyticsTracker.trackEvent(k(), "b_my_favorites");
-                MyCollectionActivity.start(k());
+                AnalyticsTracker.trackEvent(getActivity(), "b_my_favorites");
+                MyCollectionActivity.start(getActivity());
                 break;
             case R.id.mine_patient:
-                AnalyticsTracker.trackEvent(k(), "b_my_grzx_healthyinfo");
-                PatientDetailInfoActivity.start(j());
+                AnalyticsTracker.trackEvent(getActivity(), "b_my_grzx_healthyinfo");
+                PatientDetailInfoActivity.start(getContext());
                 break;
             case R.id.mine_medicine:
-                AnalyticsTracker.trackEvent(k(), "");
-                MineMedicineActivity.start(k());
+                AnalyticsTracker.trackEvent(getActivity(), "");
+                MineMedicineActivity.start(getActivity());
                 break;
             case R.id.mine_sign_tv_layout:
-                AnalyticsTracker.trackEvent(k(), "");
+                AnalyticsTracker.trackEvent(getActivity(), "");
                 if (ClickDebouncer.isRapidClick()) {
                     return;
                 }
@@ -362,19 +362,19 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.mine_integral_ll:
-                AnalyticsTracker.trackEvent(k(), "");
+                AnalyticsTracker.trackEvent(getActivity(), "");
                 UrlRouter.routeUrlWithTitle(activity, pointRuleUrl, "");
                 break;
             /* 我关注的医生 */
             case R.id.mine_focus:
-                MyFocusDocActivity.start(k());
+                MyFocusDocActivity.start(getActivity());
                 break;
             case R.id.mine_yyjh:
-                AnalyticsTracker.trackEvent(k(), "");
-                a(new Intent(k(), MyBookingReferralActivity.class));
+                AnalyticsTracker.trackEvent(getActivity(), "");
+                startActivity(new Intent(getActivity(), MyBookingReferralActivity.class));
                 break;
             case R.id.mine_dhys:
-                AnalyticsTracker.trackEvent(k(), "");
+                AnalyticsTracker.trackEvent(getActivity(), "");
                 UrlRouter.openUrl(activity, String.format(
                         ServerUrls.phoneListUrlFormat, UserManager
                                 .getInstance().getUserId()));
@@ -386,30 +386,30 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                 .getInstance().getUserId() + "")));
                 break;
             case R.id.mine_qzrl:
-                AnalyticsTracker.trackEvent(k(), "");
+                AnalyticsTracker.trackEvent(getActivity(), "");
                 UrlRouter.openUrlWithTitle(activity, ServerUrls.communityUrl, "");
                 break;
             case R.id.jtys_item_bottom:
                 if (jtysListEntity != null && !TextUtils.isEmpty(jtysListEntity.getDocmobile())) {
-                    UrlRouter.dialPhone(k(), l().getString(R.string.phone_doc));
+                    UrlRouter.dialPhone(getActivity(), getResources().getString(R.string.phone_doc));
                 }
                 break;
             case R.id.jtys_item_bottom1:
-                SpecialDocVisitActivity.start(k());
+                SpecialDocVisitActivity.start(getActivity());
                 break;
             case R.id.mine_jtys_ll:
-                AnalyticsTracker.trackEvent(k(), "");
+                AnalyticsTracker.trackEvent(getActivity(), "");
                 if (jtysUrl != null && !"".equals(jtysUrl.trim())) {
-                    UrlRouter.openUrl(k(), jtysUrl);
+                    UrlRouter.openUrl(getActivity(), jtysUrl);
                 }
                 break;
             case R.id.mine_my_tools:
-                AnalyticsTracker.trackEvent(k(), "");
-                MyToosActivity.start(k());
+                AnalyticsTracker.trackEvent(getActivity(), "");
+                MyToosActivity.start(getActivity());
                 break;
             case R.id.mine_my_setting:
-                AnalyticsTracker.trackEvent(k(), "");
-                SettingActivity.start(k());
+                AnalyticsTracker.trackEvent(getActivity(), "");
+                SettingActivity.start(getActivity());
                 break;
             default:
                 break;
@@ -417,13 +417,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     private void updateMessageIcon() {
-        if (RedPointManager.getInstance().hasMessageRedPoint() && k() != null) {
-            ((MainActivity) k()).setHaveMessageIconVISIBLE();
+        if (RedPointManager.getInstance().hasMessageRedPoint() && getActivity() != null) {
+            ((MainActivity) getActivity()).setHaveMessageIconVISIBLE();
         }
     }
 
@@ -583,14 +583,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public void onDataError(String err) {
-        if (!r()) {
+        if (!isDetached()) {
             jtysLL.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
         if (!(activity instanceof OnFragmentInteractionListener)) {
             throw new RuntimeException(activity.toString()
@@ -600,22 +600,22 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         eventBus.register(this);
-        if (h() != null) {
-            mParam1 = h().getString(ARG_PARAM1);
-            mParam2 = h().getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
         }
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ACTION_RED_MINE_QUES_SHOW");
         intentFilter.addAction("ACTION_RED_MINE_QUES_HIDE");
-        j().registerReceiver(redPointReceiver, intentFilter);
+        getContext().registerReceiver(redPointReceiver, intentFilter);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
@@ -626,14 +626,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         AnalyticsTracker.onPageStart("");
 
         loadUserInfo();
         updateQuesRedIcon();
         updateNewVersionIcon();
-        RedPointLifecycle.onStart(j());
+        RedPointLifecycle.onStart(getContext());
 
         PreferenceHelper prefer = PreferenceHelper.getInstance(XywyApp.getAppContext());
         if (prefer.getString("KEY_RED_MINE_QUES_SHOW") == null) {
@@ -644,30 +644,30 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
         AnalyticsTracker.onPageEnd("");
     }
 
     @Override
-    public void f() {
+    public void onDestroyView() {
         ButterKnife.unbind(this);
         XywyApi.cancelRequest(infoTag);
         XywyApi.cancelRequest(signInTag);
         eventBus.unregister(this);
-        super.f();
+        super.onDestroyView();
     }
 
     @Override
-    public void p_() {
-        super.p_();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void v() {
-        super.v();
-        j().unregisterReceiver(redPointReceiver);
+    public void onDestroy() {
+        super.onDestroy();
+        getContext().unregisterReceiver(redPointReceiver);
     }
 
     public interface OnFragmentInteractionListener {
@@ -676,6 +676,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Subscribe
     public void onEvent(RedPointPlaceholder event) {
         myQuestionRedIcon.setVisibility(View.VISIBLE);
-        ((MainActivity) k()).setHaveMessageIconVISIBLE();
+        ((MainActivity) getActivity()).setHaveMessageIconVISIBLE();
     }
 }

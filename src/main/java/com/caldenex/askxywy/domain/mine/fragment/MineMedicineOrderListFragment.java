@@ -43,7 +43,7 @@ public class MineMedicineOrderListFragment extends BaseWebFragment {
 
     @Override
     public Dialog getLoadingDialog() {
-        return DialogUtils.createUnshownLoadingDialog(j());
+        return DialogUtils.createUnshownLoadingDialog(getContext());
     }
 
     @Override
@@ -59,7 +59,7 @@ public class MineMedicineOrderListFragment extends BaseWebFragment {
          */
         public void onReceivedError2(WebView view,int errorCode, String description,String failingUrl){
             webView.setVisibility(View.GONE);
-            ToastHelper.showShortRes(k(), R.string.no_network);
+            ToastHelper.showShortRes(getActivity(), R.string.no_network);
         }
     }
 

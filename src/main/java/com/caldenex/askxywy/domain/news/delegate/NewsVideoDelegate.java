@@ -62,7 +62,7 @@ public class NewsVideoDelegate implements com.d.a.a.a.a_2<VideoListEntity.DataEn
                         // changes without waiting for it. The submitted text goes with the
                         // request.
                         fragment.removeItem(entity);
-                        fragment.listener.e();
+                        fragment.listener.notifyDataSetChanged();
                         ApiRequests.addQuestionContent("", entity.getId(), text, null, null);
                     }
 

@@ -38,7 +38,7 @@ public abstract class NewsBaseFragment extends Fragment
     private List<String> channelNames;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_news_base, container, false);
         // tabLayout is looked up by hand and is not in the view binder, so unbind leaves it set.
@@ -97,7 +97,7 @@ public abstract class NewsBaseFragment extends Fragment
      */
     protected void setupTabs()
     {
-        pagerAdapter = new ChannelPagerAdapter(n());
+        pagerAdapter = new ChannelPagerAdapter(getChildFragmentManager());
         // Assigned before bindChannelListeners, which hands this same list to the channel layout.
         channelNames = getChannelTitles();
         pagerAdapter.setData(createFragments(), channelNames);
@@ -141,9 +141,9 @@ public abstract class NewsBaseFragment extends Fragment
     }
 
     @Override
-    public void f()
+    public void onDestroyView()
     {
-        super.f();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -168,19 +168,19 @@ public abstract class NewsBaseFragment extends Fragment
         }
 
         @Override
-        public Fragment a(int position)
+        public Fragment getItem(int position)
         {
             return fragments.get(position);
         }
 
         @Override
-        public int b()
+        public int getCount()
         {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position)
+        public CharSequence getPageTitle(int position)
         {
             // Titles are indexed in step with fragments. A shorter title list throws
             // IndexOutOfBoundsException here.

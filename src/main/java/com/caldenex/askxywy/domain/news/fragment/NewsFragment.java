@@ -46,7 +46,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener
     private TextView[] tabViews;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_news, container, false);
         ButterKnife.bind(this, view);
@@ -54,7 +54,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
         statistical = "p_dd_toutiao";
         // The three fields are never assigned, so this array starts all null and showTab fills it
@@ -65,7 +65,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener
         newsTab.setOnClickListener(this);
         liveTab.setOnClickListener(this);
         videoTab.setOnClickListener(this);
-        fragmentManager = m();
+        fragmentManager = getFragmentManager();
         switchTab("NEWS_TAG");
     }
 
@@ -75,7 +75,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener
      */
     public void trackNewsClick(int pos)
     {
-        AnalyticsTracker.trackEvent(j(), "b_dd_toutiao_dj");
+        AnalyticsTracker.trackEvent(getContext(), "b_dd_toutiao_dj");
     }
 
     @Override
@@ -108,10 +108,10 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener
             // Skipped on the first switch, when no page has been shown yet.
             if (currentFragment != null)
             {
-                fragmentManager.a().b(currentFragment).d();
+                fragmentManager.beginTransaction().hide(currentFragment).commit();
             }
 
-            transaction = fragmentManager.a();
+            transaction = fragmentManager.beginTransaction();
             switch (tag)
             {
                 case "NEWS_TAG":
@@ -154,13 +154,13 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener
             {
                 fragments[pos] = new NewsVideoFragment();
             }
-            transaction.a(R.id.fl_container, fragments[pos], tag);
+            transaction.add(R.id.fl_container, fragments[pos], tag);
         }
         else
         {
-            transaction.c(fragments[pos]);
+            transaction.show(fragments[pos]);
         }
-        transaction.d();
+        transaction.commit();
         // currentFragment and currentTag change only here, after the transaction call.
         currentFragment = fragments[pos];
         currentTag = tag;
@@ -183,9 +183,9 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void f()
+    public void onDestroyView()
     {
-        super.f();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

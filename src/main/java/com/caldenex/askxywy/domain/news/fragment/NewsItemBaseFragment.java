@@ -29,7 +29,7 @@ public abstract class NewsItemBaseFragment<T> extends Fragment implements NewsLi
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_news_tab_item, container, false);
         ButterKnife.bind(this, view);
@@ -44,9 +44,9 @@ public abstract class NewsItemBaseFragment<T> extends Fragment implements NewsLi
      * calls. dataLoaded is not set here.
      */
     @Override
-    public void e(boolean isVisibleToUser)
+    public void setUserVisibleHint(boolean isVisibleToUser)
     {
-        super.e(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
         visibleToUser = isVisibleToUser;
         if (isVisibleToUser)
         {
@@ -75,7 +75,7 @@ public abstract class NewsItemBaseFragment<T> extends Fragment implements NewsLi
         // The first call only creates the dialog. show() is called only on later calls.
         if (loadingDialog == null)
         {
-            loadingDialog = DialogUtils.createLoadingDialog(j());
+            loadingDialog = DialogUtils.createLoadingDialog(getContext());
         }
         else
         {
@@ -85,9 +85,9 @@ public abstract class NewsItemBaseFragment<T> extends Fragment implements NewsLi
 
 
     @Override
-    public void f()
+    public void onDestroyView()
     {
-        super.f();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -34,7 +34,7 @@ public class NewsLiveItemFragment extends NewsItemBaseFragment<NewsLiveCell> imp
             stateTag = bundle.getString("STATE_TAG");
             cateTag = bundle.getString("CATE_TAG");
         }
-        presenter = new NewsLivePresenter(new NewsLiveRequest(j()), this);
+        presenter = new NewsLivePresenter(new NewsLiveRequest(getContext()), this);
         presenter.setTags(cateTag, stateTag);
         // dataLoaded is set before loadData so a tab that is already visible fetches at once;
         // otherwise it waits for a later loadData call.
@@ -80,22 +80,22 @@ public class NewsLiveItemFragment extends NewsItemBaseFragment<NewsLiveCell> imp
         // adapter is null on first load and after f(), so a re-created view gets fresh adapters
         // bound to its own RecyclerView.
         if (adapter == null) {
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(j());
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
             mRecyclerView.setLayoutManager(mLayoutManager);
-            adapter = new LiveAdapter(j(), presenter);
+            adapter = new LiveAdapter(getContext(), presenter);
             adapter.setData(items);
             recyclerAdapter = new LoadMoreAdapter<>(adapter, mRecyclerView);
             recyclerAdapter.setLoadMoreListener(this);
             mRecyclerView.setAdapter(recyclerAdapter);
         } else {
             adapter.setData(items);
-            recyclerAdapter.e();
+            recyclerAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // Clearing adapter forces onListLoaded to rebuild the adapters instead of updating ones
         // tied to the unbound view.

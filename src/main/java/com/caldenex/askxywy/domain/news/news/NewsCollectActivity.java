@@ -85,7 +85,7 @@ public class NewsCollectActivity extends BaseActivity implements View.OnClickLis
                     List<NewsListBean> list = convertEntities(entity1902);
                     if (list != null && list.size() > 0) {
                         adapter.getData().addAll(list);
-                        loadMoreAdapter.e();
+                        loadMoreAdapter.notifyDataSetChanged();
                         return 1;
                     } else {
                         return 3;
@@ -122,7 +122,7 @@ public class NewsCollectActivity extends BaseActivity implements View.OnClickLis
                 // existing rows and just shows the empty layout.
                 if (list.size() > 0) {
                     adapter.replaceData(list);
-                    loadMoreAdapter.e();
+                    loadMoreAdapter.notifyDataSetChanged();
                     findViewById(R.id.no_data_layout).setVisibility(View.GONE);
                 } else {
                     findViewById(R.id.no_data_layout).setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class NewsCollectActivity extends BaseActivity implements View.OnClickLis
                                         if (adapter.getData() == null || adapter.getData().size() == 0) {
                                             findViewById(R.id.no_data_layout).setVisibility(View.VISIBLE);
                                         } else {
-                                            loadMoreAdapter.e();
+                                            loadMoreAdapter.notifyDataSetChanged();
                                         }
                                         return 1;
                                     }
@@ -266,7 +266,7 @@ public class NewsCollectActivity extends BaseActivity implements View.OnClickLis
 
                             @Override
                             public void onDismissed() {
-                                adapter.e();
+                                adapter.notifyDataSetChanged();
                             }
                         });
                         popupHelper.showText("取消收藏");

@@ -497,7 +497,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 if (content != null && content.length() > 0) {
                     submitComment(content);
                 }
-                recyclerView.a(1);
+                recyclerView.scrollToPosition(1);
             }
         }
         if (v.getId() == R.id.collect_img) {//收藏

@@ -44,7 +44,7 @@ public class NewsTabFragment extends NewsBaseFragment {
         bindChannelListeners();
         // The dialog is created on the first view creation and only shown again on later ones.
         if (null == loadingDialog) {
-            loadingDialog = DialogUtils.createLoadingDialog(j());
+            loadingDialog = DialogUtils.createLoadingDialog(getContext());
         } else {
             loadingDialog.show();
         }
@@ -82,7 +82,7 @@ public class NewsTabFragment extends NewsBaseFragment {
                     loadingDialog.dismiss();
                 // Valid only when data arrived and RequestHelper.checkResponse accepts it.
                 // Otherwise the failure view and a no-network toast are shown.
-                boolean valid = baseData != null && RequestHelper.checkResponse(j(), baseData, false);
+                boolean valid = baseData != null && RequestHelper.checkResponse(getContext(), baseData, false);
                 if (valid == true) {
                     NewsCateEntity entity1 = (NewsCateEntity) baseData.getData();
                     List<NewsTabEntity.DataBean.CatListBean> cats = convertCategories(entity1);
@@ -125,7 +125,7 @@ public class NewsTabFragment extends NewsBaseFragment {
         ImageView imageView = (ImageView) failedView.findViewById(R.id.load_failed_imageview);
         // The failure view picks its icon and text by connectivity, telling no network apart from
         // a failed load.
-        if (WebCookieUtil.isNetworkConnected(k())) {
+        if (WebCookieUtil.isNetworkConnected(getActivity())) {
             imageView.setBackgroundResource(R.drawable.load_failed_icon1);
             textView.setText(R.string.load_failed);
         } else {

@@ -78,13 +78,13 @@ public class NewsTabItemFragmentNew extends BaseFragmentV1 {
 
     @Override
     public Dialog createLoadingDialog() {
-        return DialogUtils.createUnshownLoadingDialog(j());
+        return DialogUtils.createUnshownLoadingDialog(getContext());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_news_tab_item, container, false);
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         if (null != bundle) {
             cateTag = bundle.getString("CATE_TAG");
         }
@@ -98,7 +98,7 @@ public class NewsTabItemFragmentNew extends BaseFragmentV1 {
         if (cateTag.equals("推荐") && header == null) {
             TopHeaderView.HeaderClickListener l = new TopHeaderView.HeaderClickListener() {
             };
-            header = new TopHeaderView(j(), l);
+            header = new TopHeaderView(getContext(), l);
         }
         return rootView;
     }
@@ -174,7 +174,7 @@ public class NewsTabItemFragmentNew extends BaseFragmentV1 {
                         @Override
                         public void onResponse(BaseData result) {
                             // A null result counts as a failure.
-                            boolean isSuc = result != null && RequestHelper.checkResponse(j(), result, false);
+                            boolean isSuc = result != null && RequestHelper.checkResponse(getContext(), result, false);
                             if (isSuc) {
                                 itemCallback.onSuccess("删除成功");
                             } else {
@@ -188,9 +188,9 @@ public class NewsTabItemFragmentNew extends BaseFragmentV1 {
         };
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         pullToRefresh = (PullToRefreshView) view.findViewById(R.id.pullToRefresh);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        newsAdapter = new NewsMixedAdapter(j(), itemListener, true);
+        newsAdapter = new NewsMixedAdapter(getContext(), itemListener, true);
         //添加Header可以添加的View
         loadMoreAdapter = new HeaderRecyclerAdapter(newsAdapter);
         // The reused header view may still hang off the previous view tree; a View can only have

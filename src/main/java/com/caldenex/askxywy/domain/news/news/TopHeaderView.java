@@ -34,7 +34,7 @@ public class TopHeaderView {
         headerView = View.inflate(this.context, R.layout.layout_view_news_tab_item_header, null);
         RecyclerView headerRecyclerView = (RecyclerView) headerView.findViewById(R.id.h_rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         headerRecyclerView.setLayoutManager(layoutManager);
         adapter = new HeaderAdapter(this.context);
         headerRecyclerView.setAdapter(adapter);

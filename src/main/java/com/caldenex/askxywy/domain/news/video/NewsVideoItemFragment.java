@@ -35,11 +35,11 @@ public class NewsVideoItemFragment extends NewsItemBaseFragment implements com.d
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        adapter = new VideoAdapter(j());
+        adapter = new VideoAdapter(getContext());
         //下拉刷新
         mPullToRefresh.setOnRefreshListener(this);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
 
         loadMoreAdapter = new LoadMoreAdapter<>(adapter, mRecyclerView);
@@ -74,7 +74,7 @@ public class NewsVideoItemFragment extends NewsItemBaseFragment implements com.d
             listener = new ResponseCallback() {
                 @Override
                 public void onResponse(BaseData response) {
-                    if (RequestHelper.handleResponse(j(), response, true)) {
+                    if (RequestHelper.handleResponse(getContext(), response, true)) {
                         stopLoading();
 
                         VideoListEntity responseData = (VideoListEntity) response.getData();
@@ -87,10 +87,10 @@ public class NewsVideoItemFragment extends NewsItemBaseFragment implements com.d
 
                             if (pageNo == 1) {
                                 adapter.setData(responseData.getData());
-                                loadMoreAdapter.e();
+                                loadMoreAdapter.notifyDataSetChanged();
                             } else {
                                 adapter.appendData(responseData.getData());
-                                loadMoreAdapter.e();
+                                loadMoreAdapter.notifyDataSetChanged();
                             }
                         } else {
                             loadMoreAdapter.setNoMoreData(true);

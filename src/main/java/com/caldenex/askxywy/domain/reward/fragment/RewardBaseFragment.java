@@ -11,21 +11,21 @@ public abstract class RewardBaseFragment extends BaseFragment {
 
     public String pageName = "xywy";
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // The name is set before the start event so the event already carries the subclass name.
         setPageName();
         StatisticsUtil.onPageStart(pageName);
     }
 
     @Override
-    public void r() {
+    public void onPause() {
         StatisticsUtil.onPageEnd(pageName);
-        super.r();
+        super.onPause();
     }
 
     @Override
-    public void c(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         if (hidden) {
             StatisticsUtil.onPageEnd(pageName);
         } else {

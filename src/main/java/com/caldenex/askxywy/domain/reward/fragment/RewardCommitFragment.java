@@ -73,10 +73,10 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
     BaseActivity activity;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_reward_commit, container, false);
         ButterKnife.bind(this, view);
-        activity = (BaseActivity) i();
+        activity = (BaseActivity) getActivity();
         loadRewardOptions();
         return view;
     }
@@ -133,25 +133,25 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
         params.rightMargin = DensityUtil.dp2px(16);
         params.bottomMargin = DensityUtil.dp2px(16);
         // 计算出一个item的宽度
-        WindowManager wm = (WindowManager) h()
+        WindowManager wm = (WindowManager) getContext()
                 .getSystemService(Context.WINDOW_SERVICE);
         final int mScreenWidth = wm.getDefaultDisplay().getWidth();
         for (int i = 0; i < moneyOptions.length; i++) {
-            TextView textView = new TextView(h());
+            TextView textView = new TextView(getContext());
             // This fits four items per row: the screen width minus five 16dp gaps, split four
             // ways. If 16dp is 48px on a 1080px screen, each item is (1080 - 240) / 4 = 210px.
             textView.setWidth((mScreenWidth - DensityUtil.dp2px(16) * 5) / 4);
             textView.setHeight(DensityUtil.dp2px(32));
             textView.setGravity(Gravity.CENTER);
             textView.setText(moneyOptions[i]);
-            textView.setBackground(j().getDrawable(R.drawable.reward_number_bg_selector));
-            textView.setTextColor(j().getColor(R.color.c_333));
+            textView.setBackground(getResources().getDrawable(R.drawable.reward_number_bg_selector));
+            textView.setTextColor(getResources().getColor(R.color.c_333));
             textView.setTextSize(12);
             // An option is disabled only when its label, including "元", exactly matches an entry
             // in disabledOptions.
             if (disabledOptions != null && disabledOptions.length > 0) {
                 if (Arrays.asList(disabledOptions).contains(moneyOptions[i])) {
-                    textView.setTextColor(j().getColor(R.color.c_bbbbbb));
+                    textView.setTextColor(getResources().getColor(R.color.c_bbbbbb));
                     textView.setEnabled(false);
                 }
             }
@@ -162,7 +162,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
 
     private void selectOption(TextView view) {
         view.setSelected(true);
-        view.setTextColor(j().getColor(R.color.c_6ed8ff));
+        view.setTextColor(getResources().getColor(R.color.c_6ed8ff));
         rewardAutoView.setSelectedView(view);
         selectedView = view;
         if (isFreeSelected()) {
@@ -177,13 +177,13 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
         // Only the 1, 3 and 5 元 amounts and 免费 send events. Any other amount sends nothing.
         CharSequence text = view.getText();
         if ("1元".equals(text)) {
-            StatisticsUtil.onEvent(h(), "b_askquestion_reward_1y");
+            StatisticsUtil.onEvent(getContext(), "b_askquestion_reward_1y");
         } else if ("3元".equals(text)) {
-            StatisticsUtil.onEvent(h(), "b_askquestion_reward_3y");
+            StatisticsUtil.onEvent(getContext(), "b_askquestion_reward_3y");
         } else if ("5元".equals(text)) {
-            StatisticsUtil.onEvent(h(), "b_askquestion_reward_5y");
+            StatisticsUtil.onEvent(getContext(), "b_askquestion_reward_5y");
         } else if ("免费".equals(text)) {
-            StatisticsUtil.onEvent(h(), "b_askquestion_reward_mf");
+            StatisticsUtil.onEvent(getContext(), "b_askquestion_reward_mf");
         }
     }
 
@@ -194,8 +194,8 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -204,7 +204,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
         switch (v.getId()) {
             case R.id.tv_agreement:
                 LoginNavigator.openWebPage(activity, UrlConstants.DISCLAIMER_URL, "免责声明");
-                StatisticsUtil.onEvent(h(), "b_askquestion_reward_xy");
+                StatisticsUtil.onEvent(getContext(), "b_askquestion_reward_xy");
                 break;
             case R.id.btn_commit:
                 // A selection is required before the agreement checkbox is checked. Only the first
@@ -224,10 +224,10 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
                 String money = isFreeSelected() ? "0" : temp.substring(0, temp.length() - 1);
                 RewardModel.getInstance().setRewardMoney(money);
                 submitReward();
-                StatisticsUtil.onEvent(h(), "b_askquestion_reward_tj");
+                StatisticsUtil.onEvent(getContext(), "b_askquestion_reward_tj");
                 break;
             case R.id.learn_more:
-                AlertDialog alertDialog = DialogFactory.createDialog(i(), R.layout.reward_dialog_learn_more, false);
+                AlertDialog alertDialog = DialogFactory.createDialog(getActivity(), R.layout.reward_dialog_learn_more, false);
                 ((TextView) alertDialog.findViewById(R.id.ok)).setOnClickListener(new LearnMoreClickListener
                         (this, alertDialog));
                 break;
@@ -286,7 +286,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
                 String msg = data.getMsg();
                 // A failure with a null or empty message stays silent.
                 if (msg != null && msg.length() > 0) {
-                    ToastUtil.showToast(i(), msg);
+                    ToastUtil.showToast(getActivity(), msg);
                 }
             }
         }

@@ -97,7 +97,7 @@ public class PhotoPanel {
         adapter.setPhotos(photos);
         adapter.setPhotoChangeListener(listener);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mPhotoList.setLayoutManager(manager);
         mPhotoList.setAdapter(adapter);
         adapter.setPhotoClickListener(new QuestionPictureAdapter.PhotoClickListener() {
