@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.data.DoctorDetailLoader;
 import com.caldenex.ask.util.BackButtonBinder;
@@ -22,8 +22,8 @@ import com.caldenex.ask.view.ViewServerError;
 public class AskDoctorDetailActivity extends BaseActivity implements View.OnClickListener, ViewServerError.StartAsyTask {
 
 		
-	protected f_2 imageLoader = f_2.a();
-	d_2 displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
 	
 	DoctorDetailLoader dataLoader;
 	
@@ -39,10 +39,10 @@ public class AskDoctorDetailActivity extends BaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(2130903201);
-		displayOptions = new e_2()
-		.a(2130837733)
-		.b(2130837733)
-		.c(2130837733).a(true).a().c();
+		displayOptions = new Builder()
+		.showImageOnLoading(2130837733)
+		.showImageForEmptyUri(2130837733)
+		.showImageOnFail(2130837733).cacheInMemory(true).cacheOnDisc().build();
 		
 		Intent intent = getIntent();
 		// If the extras are missing, the id and name are null and passed on as they are.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.R;
 import com.caldenex.ask.util.BackButtonBinder;
@@ -55,12 +55,12 @@ public class DoctorAuthenticationActivity extends Activity {
 
         wordsLayout = (LinearLayout) findViewById(R.id.words_layout);
         wordsView = (TextView) findViewById(R.id.words);
-        imageLoader = f_2.a();
+        imageLoader = ImageLoader.getInstance();
 
         // The avatar is requested only when a URL was passed; otherwise the layout's default image
         // stays.
         if (photoUrl != null)
-            imageLoader.a(photoUrl, avatarView);
+            imageLoader.displayImage(photoUrl, avatarView);
         nameView.setText(doctorName);
         titleView.setText(titleText);
         hospitalView.setText(hospitalName);
@@ -85,7 +85,7 @@ public class DoctorAuthenticationActivity extends Activity {
             wordsView.setText(wordsText);
     }
 
-    private f_2 imageLoader;
+    private ImageLoader imageLoader;
     private CircleImageView avatarView;
     private String photoUrl, doctorName, hospitalName, departmentName, titleText, introText, goodAtText,
             honorText, wordsText;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.R;
 import com.caldenex.ask.app.MyApplication;
@@ -159,7 +159,7 @@ public class DrugDetailActivity extends Activity implements View.OnClickListener
     static void showDrugDetail(DrugDetailActivity activity) {
         String imageUrl = activity.drugModel.getImageUrl();
         if (imageUrl != null && !imageUrl.equals("")) {
-            activity.imageLoader.a(imageUrl, activity.drugImage);
+            activity.imageLoader.displayImage(imageUrl, activity.drugImage);
         }
         String name = activity.drugModel.getName();
         activity.drugModel.getCommonName();
@@ -208,7 +208,7 @@ public class DrugDetailActivity extends Activity implements View.OnClickListener
         }
     }
 
-    protected f_2 imageLoader = f_2.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
 
     /**
      * Content that is null, blank or "null" after trimming hides the text view and its heading;

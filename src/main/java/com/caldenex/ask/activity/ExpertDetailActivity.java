@@ -12,9 +12,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.ralrazo.roomorama.caldroid.CaldroidFragment;
 import com.ralrazo.roomorama.caldroid.f;
@@ -86,8 +86,8 @@ public class ExpertDetailActivity extends FragmentActivity implements
 	RelativeLayout headerLayout;
 	TextView monthView, yearView;
 
-	d_2 imageOptions;
-	protected f_2 imageLoader = f_2.a();
+	DisplayImageOptions imageOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	String comefrom;
 	String trackingParams = "";
@@ -140,7 +140,7 @@ public class ExpertDetailActivity extends FragmentActivity implements
 			activity.askNumView.setText(String
 					.valueOf(activity.doctorDetailModel.doctor.getAskNum()));
 		}
-		activity.imageLoader.a(activity.doctorDetailModel.doctor.getPhotoUrl(),
+		activity.imageLoader.displayImage(activity.doctorDetailModel.doctor.getPhotoUrl(),
 				activity.avatarView, activity.imageOptions);
 		if (activity.titleView != null) {
 			activity.titleView.setText(activity.doctorDetailModel.doctor.getTitle());
@@ -390,11 +390,11 @@ public class ExpertDetailActivity extends FragmentActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_expert_detail);
 
-		imageOptions = new e_2()
-				.a(R.drawable.default_head_image)
-				.b(R.drawable.default_head_image)
-				.c(R.drawable.default_head_image).a(true).a()
-				.c();
+		imageOptions = new Builder()
+				.showImageOnLoading(R.drawable.default_head_image)
+				.showImageForEmptyUri(R.drawable.default_head_image)
+				.showImageOnFail(R.drawable.default_head_image).cacheInMemory(true).cacheOnDisc()
+				.build();
 
 		if (getIntent().getData() != null) {
 			// The doctor id is the file name of the last path segment

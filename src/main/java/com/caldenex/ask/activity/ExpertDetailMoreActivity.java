@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.R;
 import com.caldenex.ask.util.BackButtonBinder;
@@ -33,19 +33,19 @@ public class ExpertDetailMoreActivity extends Activity {
 	private String requirement;
 	private String address;
 
-	d_2 imageOptions;
-	protected f_2 imageLoader = f_2.a();
+	DisplayImageOptions imageOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_expert_detail_more);
 
-		imageOptions = new e_2()
-				.a(R.drawable.default_head_image)
-				.b(R.drawable.default_head_image)
-				.c(R.drawable.default_head_image).a(true).a()
-				.c();
+		imageOptions = new Builder()
+				.showImageOnLoading(R.drawable.default_head_image)
+				.showImageForEmptyUri(R.drawable.default_head_image)
+				.showImageOnFail(R.drawable.default_head_image).cacheInMemory(true).cacheOnDisc()
+				.build();
 
 		Intent intent = getIntent();
 		// getExtras() must be non-null. Keys must match the sender exactly, including "adress".
@@ -74,7 +74,7 @@ public class ExpertDetailMoreActivity extends Activity {
 
 		ImageView avatarView = (ImageView) findViewById(R.id.doctor_detail_avatar);
 
-		this.imageLoader.a(photoUrl, avatarView, imageOptions);
+		this.imageLoader.displayImage(photoUrl, avatarView, imageOptions);
 		TextView nameView = (TextView) findViewById(R.id.doctor_detail_name);
 		TextView titleView = (TextView) findViewById(R.id.doctor_detail_title);
 		TextView eduHistoryView = (TextView) findViewById(R.id.doctor_detail_root);

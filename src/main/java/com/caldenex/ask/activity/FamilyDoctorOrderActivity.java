@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.R;
 import com.caldenex.ask.data.FamilyDoctorInfo;
@@ -64,7 +64,7 @@ public class FamilyDoctorOrderActivity extends Activity implements View.OnClickL
     }
 
     //设置图片展示参数
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,8 +111,8 @@ public class FamilyDoctorOrderActivity extends Activity implements View.OnClickL
         payButton.setOnClickListener(this);
         detailButton.setOnClickListener(this);
         retryButton.setOnClickListener(this);
-        imageOptions = new e_2().a(R.drawable.icon_default)
-                .b(R.drawable.icon_default).c(R.drawable.icon_default).a(true).a().c();
+        imageOptions = new Builder().showImageOnLoading(R.drawable.icon_default)
+                .showImageForEmptyUri(R.drawable.icon_default).showImageOnFail(R.drawable.icon_default).cacheInMemory(true).cacheOnDisc().build();
         // The content stays hidden behind the loading view until OrderLoadTask has data to show.
         loadingView.setVisibility(View.VISIBLE);
         contentView.setVisibility(View.GONE);

@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.R;
 import com.caldenex.ask.data.FavoriteStore;
@@ -135,10 +135,10 @@ public class HospitalOverallInformationActivity extends Activity implements
 	private List departmentList = new ArrayList();
 
 	/** The image loader. */
-	f_2 imageLoader = f_2.a();
+	ImageLoader imageLoader = ImageLoader.getInstance();
 
 	/** The display options. */
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
 	/** The collect count. */
 	int collectCount = 0;
@@ -345,10 +345,10 @@ public class HospitalOverallInformationActivity extends Activity implements
 				R.string.shared_preference_name), 0);
 		userCache = new UserCache(getApplicationContext());
 		favoriteStore = new FavoriteStore(getApplicationContext());
-		displayOptions = new e_2()
-				.a(R.drawable.icon_doctor_default)
-				.b(R.drawable.icon_doctor_default)
-				.c(R.drawable.icon_doctor_default).a(true).a().c();
+		displayOptions = new Builder()
+				.showImageOnLoading(R.drawable.icon_doctor_default)
+				.showImageForEmptyUri(R.drawable.icon_doctor_default)
+				.showImageOnFail(R.drawable.icon_doctor_default).cacheInMemory(true).cacheOnDisc().build();
 
 		// The "id" extra is required and must be numeric; a missing extra or a non-number fails
 		// here with an exception.

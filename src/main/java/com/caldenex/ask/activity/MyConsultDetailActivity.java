@@ -27,9 +27,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.app.MyApplication;
 import com.caldenex.ask.db.DataCache;
@@ -64,8 +64,8 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
     private static final int REQUSET_CODE_CAMERA = 1010;
     private static final int REQUSET_CODE_ALBUM = 1020;
     public static String imageTime;
-    protected f_2 imageLoader = f_2.a();
-    d_2 displayOptions = new e_2().a(2130837733).b(2130837733).c(2130837733).a(true).a().c();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions displayOptions = new Builder().showImageOnLoading(2130837733).showImageForEmptyUri(2130837733).showImageOnFail(2130837733).cacheInMemory(true).cacheOnDisc().build();
     File appendDir = new File("/sdcard/Ask/ConsultAppendImage/");
     int count;
     View headerView;
@@ -171,9 +171,9 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
     static void cacheUploadedImage(MyConsultDetailActivity activity, String url) {
         imageTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
         // The copy goes under the app cache directory, named by hashing the url with
-        // com.a.a.a.a.b.c.
+        // Md5FileNameGenerator.
         String cacheDir = activity.getCacheDir().getPath() + "/imgcache/";
-        String cachePath = cacheDir + new com.a.a.a.a.b.c().a(url);
+        String cachePath = cacheDir + new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator().generate(url);
         copyFile(new File(activity.imageRecord.getImagePath()), new File(cachePath), Boolean.valueOf(true));
     }
 

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.R;
 import com.caldenex.ask.adapter.MyHospitalViewPagerAdapter;
@@ -50,7 +50,7 @@ public class MyHospitalActivity extends Activity implements
 
 	private View quickAskView;
 
-	protected f_2 imageLoader;
+	protected ImageLoader imageLoader;
 
 
 	private View appointmentView;
@@ -253,7 +253,7 @@ public class MyHospitalActivity extends Activity implements
         Button backButton=(Button) findViewById(R.id.my_back_button);
         // This screen is the home page, so the back button is hidden.
         backButton.setVisibility(View.GONE);
-		imageLoader = f_2.a();
+		imageLoader = ImageLoader.getInstance();
 
 		metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);

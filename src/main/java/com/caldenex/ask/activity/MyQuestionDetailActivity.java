@@ -27,9 +27,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.R;
 import com.caldenex.ask.adapter.QuestionDetailAdapter;
@@ -159,9 +159,9 @@ public class MyQuestionDetailActivity extends BaseActivity
   LinearLayout emojiPanel;
 
   Button emojiButton;
-  protected f_2 imageLoader = f_2.a();
-  d_2 displayOptions = new e_2().a(2130837733)
-      .b(2130837733).c(2130837733).a(true).a().c();
+  protected ImageLoader imageLoader = ImageLoader.getInstance();
+  DisplayImageOptions displayOptions = new Builder().showImageOnLoading(2130837733)
+      .showImageForEmptyUri(2130837733).showImageOnFail(2130837733).cacheInMemory(true).cacheOnDisc().build();
   Button commentButton;
   LinearLayout evaluateLayout;
   boolean isFollowUpDone = false;
@@ -218,7 +218,7 @@ public class MyQuestionDetailActivity extends BaseActivity
     // copyImageToQuestionCache, so code reading it cannot rely on one format.
     cacheTimestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         .format(new Date(System.currentTimeMillis()));
-    String path = this.imageCacheDir + new com.a.a.a.a.b.c().a(url);
+    String path = this.imageCacheDir + new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator().generate(url);
     copyFile(new File(this.questionRecord.getImagePath()), new File(path), true);
   }
 

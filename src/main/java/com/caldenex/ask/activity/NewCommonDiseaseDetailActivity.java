@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.R;
 import com.caldenex.ask.app.LocationToken;
@@ -89,7 +89,7 @@ public class NewCommonDiseaseDetailActivity extends Activity implements android.
 		}
 		new RightButtonBinder(this, R.id.map_button);
 		new BackButtonBinder(this, R.id.BackButton);
-		imageLoader = f_2.a();
+		imageLoader = ImageLoader.getInstance();
 		diseaseModel = new DiseaseDataLoader(this);
 		titleText = (TextView) findViewById(R.id.reason_header);
 		headerImage = (ImageView) findViewById(R.id.doc_image);
@@ -102,8 +102,8 @@ public class NewCommonDiseaseDetailActivity extends Activity implements android.
 		reasonSection = (LinearLayout) findViewById(R.id.reason_layout);
 		symptomSection = (LinearLayout) findViewById(R.id.symptom_layout);
 		careSection = (LinearLayout) findViewById(R.id.care_layout);
-		imageOptions = (new e_2()).a(R.drawable.icon_loading_2)
-				.b(R.drawable.icon_loading_2).c(R.drawable.icon_loading_2).a(true).a().c();
+		imageOptions = (new Builder()).showImageOnLoading(R.drawable.icon_loading_2)
+				.showImageForEmptyUri(R.drawable.icon_loading_2).showImageOnFail(R.drawable.icon_loading_2).cacheInMemory(true).cacheOnDisc().build();
 		refreshRow.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		loadingPanel.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		loadingPanel.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class NewCommonDiseaseDetailActivity extends Activity implements android.
 		symptomList.setOnItemClickListener(new DiseaseCareClickListener(this));
 	}
 
-	protected f_2 imageLoader;
+	protected ImageLoader imageLoader;
 	ImageView headerImage;
 	NoScrollListview reasonList;
 	NoScrollListview symptomList;
@@ -147,7 +147,7 @@ public class NewCommonDiseaseDetailActivity extends Activity implements android.
 	List careItems;
 	String cityName;
 	String regionName;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	private LocationHelper locationHelper = LocationHelper.getInstance();
 
 	protected void onPause()

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.*;
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.R;
 import com.caldenex.ask.data.DiseaseDataHelper;
@@ -43,7 +43,7 @@ public class NewDiseaseDetailActivity extends Activity implements View.OnClickLi
 	DiseaseItemAdapter itemAdapter;
 	ImageView expandArrow;
 	
-	protected f_2 imageLoader;
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	String diseaseId;
 	DiseaseDataHelper dataHelper;
 	/**
@@ -67,7 +67,7 @@ public class NewDiseaseDetailActivity extends Activity implements View.OnClickLi
 	LinearLayout layoutTreatment;
 	LinearLayout layoutCause;
 	
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	String diseaseName;
 	
 	@Override
@@ -91,7 +91,7 @@ public class NewDiseaseDetailActivity extends Activity implements View.OnClickLi
 			new TitleBar(this, 2131427334, diseaseName);
 		new BackButtonBinder(this, 2131427350);
 
-		imageLoader = f_2.a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		scrollView = (ScrollView)findViewById(2131427424);
 		dataHelper = new DiseaseDataHelper(this);
 		expandButton = (TextView)findViewById(2131427807);
@@ -115,13 +115,13 @@ public class NewDiseaseDetailActivity extends Activity implements View.OnClickLi
 		divider2.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		
 		// same placeholder image while loading, for empty URIs and on failure
-		displayOptions = new e_2()
-		.a(2130837733)
-		.b(2130837733)
-		.c(2130837733)
-		.a(true)
-		.a()
-		.c();
+		displayOptions = new Builder()
+		.showImageOnLoading(2130837733)
+		.showImageForEmptyUri(2130837733)
+		.showImageOnFail(2130837733)
+		.cacheInMemory(true)
+		.cacheOnDisc()
+		.build();
 
 		
 		expandButton.setOnClickListener(this);

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.R;
 import com.caldenex.ask.app.MyApplication;
@@ -38,10 +38,10 @@ public class PhoneDoctorDetailMoreActivity extends BaseActivity {
 	String goodAt;
 	
 	/** 图像加载器 **/
-	private f_2 imageLoader;
+	private ImageLoader imageLoader;
 	
 	/** 图像加载选项 **/
-    private d_2 options;	
+    private DisplayImageOptions options;	
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,19 +66,19 @@ public class PhoneDoctorDetailMoreActivity extends BaseActivity {
 		hospitalView = (TextView)this.findViewById(R.id.doctordetail_hospital); 
 		infoView = (TextView)this.findViewById(R.id.doctordetail_info);
 		goodAtView = (TextView)this.findViewById(R.id.doctordetail_goodat);
-		imageLoader = f_2.a();
+		imageLoader = ImageLoader.getInstance();
 		
         new TitleBar(this, R.id.titlebar_title, "认证信息");		
 		new BackButtonBinder(this, R.id.titlebar_back_button);	
 		
-	   	options = new e_2()
-        .a(R.drawable.general_default_bg)
-        .b(R.drawable.general_default_bg)
-        .c(R.drawable.general_default_bg)
-        .a(true)
-        .a()
-        .c();
-		imageLoader.a(photoUrl, avatarView, options);
+	   	options = new Builder()
+        .showImageOnLoading(R.drawable.general_default_bg)
+        .showImageForEmptyUri(R.drawable.general_default_bg)
+        .showImageOnFail(R.drawable.general_default_bg)
+        .cacheInMemory(true)
+        .cacheOnDisc()
+        .build();
+		imageLoader.displayImage(photoUrl, avatarView, options);
 		nameView.setText(name);
 		// Title and teach are joined by two spaces, e.g. "主任医师  教授". A missing extra shows as the
 		// text "null".

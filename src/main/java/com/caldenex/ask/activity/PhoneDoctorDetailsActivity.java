@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.R;
 import com.caldenex.ask.adapter.ServiceGridAdapter;
@@ -29,8 +29,8 @@ import java.util.List;
 public class PhoneDoctorDetailsActivity extends BaseActivity implements View.OnClickListener {
     public static PhoneDoctorDetailsActivity current = null;
     String doctorId;
-    f_2 imageLoader;
-    d_2 displayOptions;
+    ImageLoader imageLoader;
+    DisplayImageOptions displayOptions;
     ImageView photoView;
     TextView nameView;
     TextView titleView;
@@ -47,7 +47,7 @@ public class PhoneDoctorDetailsActivity extends BaseActivity implements View.OnC
 
     // 将医生信息显示到界面上
     static void bindDoctorInfo(PhoneDoctorDetailsActivity activity) {
-        activity.imageLoader.a(activity.doctor.getPhoto(), activity.photoView, activity.displayOptions);
+        activity.imageLoader.displayImage(activity.doctor.getPhoto(), activity.photoView, activity.displayOptions);
         if (activity.nameView != null) {
             activity.nameView.setText(activity.doctor.getName());
         }
@@ -154,9 +154,9 @@ public class PhoneDoctorDetailsActivity extends BaseActivity implements View.OnC
         findViewById(R.id.btnMoreDetail).setOnClickListener(this);
 
         retryButton.setOnClickListener(this);
-        imageLoader = f_2.a();
-        displayOptions = new e_2().a(R.drawable.defualt_article_picture).b(R.drawable.defualt_article_picture)
-                .c(R.drawable.defualt_article_picture).a(true).a().c();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new Builder().showImageOnLoading(R.drawable.defualt_article_picture).showImageForEmptyUri(R.drawable.defualt_article_picture)
+                .showImageOnFail(R.drawable.defualt_article_picture).cacheInMemory(true).cacheOnDisc().build();
         new TitleBar(this, R.id.title, "电话医生详情");
         new BackButtonBinder(this, R.id.btnTitleBack);
         doctor = new PhoneDoctorDetail(getApplicationContext());

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.R;
 import com.caldenex.ask.model.PhoneOrderDetail;
@@ -33,7 +33,7 @@ public class PhoneDoctorOrderActivity extends Activity implements View.OnClickLi
     AppConfig shareHelper = AppConfig.getInstance();
     String discountText;
     boolean discounted;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     private int screenWidth;
     View retryButton, loadingView;
     String photoUrl, orderTitle;
@@ -104,8 +104,8 @@ public class PhoneDoctorOrderActivity extends Activity implements View.OnClickLi
         detailButton.setOnClickListener(this);
         retryButton.setOnClickListener(this);
 
-        displayOptions = new e_2().a(R.drawable.defualt_article_picture).b(R.drawable.defualt_article_picture)
-                .c(R.drawable.defualt_article_picture).a(true).a().c();
+        displayOptions = new Builder().showImageOnLoading(R.drawable.defualt_article_picture).showImageForEmptyUri(R.drawable.defualt_article_picture)
+                .showImageOnFail(R.drawable.defualt_article_picture).cacheInMemory(true).cacheOnDisc().build();
 
         loadingView.setVisibility(View.VISIBLE);
         contentScroll.setVisibility(View.GONE);

@@ -20,9 +20,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.R;
 import com.caldenex.ask.app.LocationToken;
@@ -209,7 +209,7 @@ public class PlusAskActivity extends BaseActivity implements View.OnClickListene
 			if (docEduHistory != null && !docEduHistory.equals(""))
 				edcHisTextView.setText(docEduHistory);
 			if (docPhoto != null) {
-				imageLoader.a(docPhoto, docPhotoImageView, options);
+				imageLoader.displayImage(docPhoto, docPhotoImageView, options);
 			}
 			initData();
 			new TitleBar(this, R.string.title_plus_ask);
@@ -517,8 +517,8 @@ public class PlusAskActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	boolean resumed = false;
-	protected f_2 imageLoader = f_2.a();
-	d_2 options;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions options;
 	private LocationHelper locationHelper = LocationHelper.getInstance();
 	Drawable drawable = null;
 	LoadingDialog loadingDialog = null;
@@ -529,7 +529,7 @@ public class PlusAskActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.plus_ask);
 		// The same placeholder drawable is used for the loading, empty-URL and failed states of
 		// the doctor photo.
-		options = new e_2().a(R.drawable.plus_icon).b(R.drawable.plus_icon).c(R.drawable.plus_icon).a(true).a().c();
+		options = new Builder().showImageOnLoading(R.drawable.plus_icon).showImageForEmptyUri(R.drawable.plus_icon).showImageOnFail(R.drawable.plus_icon).cacheInMemory(true).cacheOnDisc().build();
 		// Records whether login was needed at creation, so onResume can tell that the user has
 		// since logged in.
 		isLogin = UserSession.needsLogin();

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.R;
 import com.caldenex.ask.util.BackButtonBinder;
@@ -30,14 +30,14 @@ public class RecommendExpertListActivity extends Activity implements
 	String expertId;
 	View loadingView;
 	View retryView;
-	f_2 imageLoader;
+	ImageLoader imageLoader;
 
-	public static d_2 displayOptions() {
-		return new e_2()
-				.a(R.drawable.default_expert_header)
-				.b(R.drawable.default_expert_header)
-				.c(R.drawable.default_expert_header).a(true).a()
-				.c();
+	public static DisplayImageOptions displayOptions() {
+		return new Builder()
+				.showImageOnLoading(R.drawable.default_expert_header)
+				.showImageForEmptyUri(R.drawable.default_expert_header)
+				.showImageOnFail(R.drawable.default_expert_header).cacheInMemory(true).cacheOnDisc()
+				.build();
 
 	}
 
@@ -63,7 +63,7 @@ public class RecommendExpertListActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_asking_my_expert);
-		imageLoader = f_2.a();
+		imageLoader = ImageLoader.getInstance();
 		// Extras are required here. Launching without them throws, and "id" and "title" are
 		// expected as strings.
 		Bundle bundle = this.getIntent().getExtras();

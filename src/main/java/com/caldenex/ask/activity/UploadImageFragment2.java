@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldenex.ask.R;
 import com.caldenex.ask.util.BitmapUtil;
 
@@ -18,8 +18,8 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class UploadImageFragment2 extends Fragment {
 
-	protected f_2 imageLoader = f_2.a();
-	d_2 options;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions options;
 
 	/**
 	 * Build the fragment only through this factory: onCreateView reads the path back from the
@@ -42,9 +42,9 @@ public class UploadImageFragment2 extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		options = new e_2().a(R.drawable.defaultimg_bg)
-				.b(R.drawable.defaultimg_bg).c(R.drawable.defaultimg_bg)
-				.a().a(true).c();
+		options = new Builder().showImageOnLoading(R.drawable.defaultimg_bg)
+				.showImageForEmptyUri(R.drawable.defaultimg_bg).showImageOnFail(R.drawable.defaultimg_bg)
+				.cacheOnDisc().cacheInMemory(true).build();
 
 		Bundle bundle = getArguments();
 		View rootView = inflater.inflate(R.layout.viewpager_zoom_pic_item,
@@ -61,7 +61,7 @@ public class UploadImageFragment2 extends Fragment {
 			BitmapUtil.showLocalImage(imageView, imageUrl);
 		}
         else {
-			imageLoader.a(imageUrl, imageView,options);
+			imageLoader.displayImage(imageUrl, imageView,options);
 		}
 
 		Log.i("预览照片的路径", "imagePath:" + bundle.getString("picpath"));

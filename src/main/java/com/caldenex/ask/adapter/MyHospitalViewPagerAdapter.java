@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldenex.ask.R;
 import com.caldenex.ask.viewpager.RecyclingPagerAdapter;
 
@@ -22,15 +22,15 @@ public class MyHospitalViewPagerAdapter extends RecyclingPagerAdapter {
     OnHospitalImageClickListener listener;
 
 
-    protected f_2 imageLoader = f_2.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
 
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     private boolean infiniteLoop;
 
     public MyHospitalViewPagerAdapter(Context context, com.caldenex.ask.bean.HospitalImageList data) {
         this.context = context;
         this.data = data;
-        this.displayOptions = new e_2().a(R.drawable.press).b(R.drawable.press).c(R.drawable.press).a(true).a().c();
+        this.displayOptions = new Builder().showImageOnLoading(R.drawable.press).showImageForEmptyUri(R.drawable.press).showImageOnFail(R.drawable.press).cacheInMemory(true).cacheOnDisc().build();
         infiniteLoop=false;
     }
 
@@ -60,11 +60,11 @@ public class MyHospitalViewPagerAdapter extends RecyclingPagerAdapter {
         // use.
         holder.imageView.setOnClickListener(new ImageClickHandler(this, position));
 
-        f_2 imageLoader = this.imageLoader;
+        ImageLoader imageLoader = this.imageLoader;
         com.caldenex.ask.bean.HospitalImageList images = data;
         int toRealPosition = toRealPosition(position);
         // An index outside the list loads an empty URL instead of throwing.
-        imageLoader.a(toRealPosition >= 0 && toRealPosition < images.items.size() ? ((com.caldenex.doc.model.HospitalImage) images.items.get(toRealPosition)).getImageUrl() : "", holder.imageView, displayOptions);
+        imageLoader.displayImage(toRealPosition >= 0 && toRealPosition < images.items.size() ? ((com.caldenex.doc.model.HospitalImage) images.items.get(toRealPosition)).getImageUrl() : "", holder.imageView, displayOptions);
         return view;
     }
 

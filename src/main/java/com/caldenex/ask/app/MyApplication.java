@@ -9,11 +9,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
 
-import com.a.a.a.a.b.c;
-import com.a.a.b.a.h;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.i;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.iflytek.cloud.SpeechUtility;
 import com.xiaomi.mipush.sdk.d;
 import com.caldenex.ask.db.DatabaseHelper;
@@ -129,13 +129,13 @@ public class MyApplication extends Application {
     private static synchronized void initServices() {
 
         if(!initialized) {
-            g_2 ilc = new i(context)
-                    .a().b()
-                    .a(new com.a.a.a.b.a.c())
-                    .a(new c())
-                    .c().e().d().a(h.LIFO)
-                    .f();
-            f_2.a().a(ilc);
+            ImageLoaderConfiguration ilc = new ImageLoaderConfiguration.Builder(context)
+                    .denyCacheImageMultipleSizesInMemory()
+                    .memoryCache(new WeakMemoryCache())
+                    .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                    .tasksProcessingOrder(QueueProcessingType.LIFO)
+                    .build();
+            ImageLoader.getInstance().init(ilc);
 
             initialized = true;
             new UserSession(context);

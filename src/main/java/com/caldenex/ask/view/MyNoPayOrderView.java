@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.caldenex.ask.R;
 import com.caldenex.ask.b.FamilyDoctorInfo;
 import com.caldenex.ask.b.NoPayOrderRequest;
@@ -89,10 +89,10 @@ public class MyNoPayOrderView implements PayResultListener, ViewServerError$Star
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		// The user id is read once here, so the request keeps the id current at construction.
 		request = new NoPayOrderRequest(activity, UserSession.getUserId() + "", "2");
-		imageOptions = new e_2()
-		.a(R.drawable.icon_default_head_img)
-		.b(R.drawable.icon_default_head_img)
-		.c(R.drawable.icon_default_head_img).a(true).a().c();
+		imageOptions = new Builder()
+		.showImageOnLoading(R.drawable.icon_default_head_img)
+		.showImageForEmptyUri(R.drawable.icon_default_head_img)
+		.showImageOnFail(R.drawable.icon_default_head_img).cacheInMemory(true).cacheOnDisc().build();
 
 		rootView = inflater.inflate(R.layout.activity_myorder, null);
 		listView = (CustomListView) rootView.findViewById(R.id.order_list);
@@ -152,7 +152,7 @@ public class MyNoPayOrderView implements PayResultListener, ViewServerError$Star
 	
 	View emptyView;
 
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	
 	AppConfig appConfig = AppConfig.getInstance();
 

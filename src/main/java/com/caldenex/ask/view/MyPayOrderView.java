@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.caldenex.ask.R;
 import com.caldenex.ask.b.PayOrderRequest;
 import com.caldenex.b.a.NetworkChecker;
@@ -64,10 +64,10 @@ public class MyPayOrderView implements ViewServerError$StartAsyTask{
 		adapter = new PayAdapter(this, (byte) 0);		
 		// The user id is read once, when the view is built.
 		request = new PayOrderRequest(activity, UserSession.getUserId() + "", "3");
-		imageOptions = new e_2()
-		.a(R.drawable.icon_default_head_img)
-		.b(R.drawable.icon_default_head_img)
-		.c(R.drawable.icon_default_head_img).a(true).a().c();
+		imageOptions = new Builder()
+		.showImageOnLoading(R.drawable.icon_default_head_img)
+		.showImageForEmptyUri(R.drawable.icon_default_head_img)
+		.showImageOnFail(R.drawable.icon_default_head_img).cacheInMemory(true).cacheOnDisc().build();
 
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		rootView = inflater.inflate(R.layout.activity_myorder, null);
@@ -110,7 +110,7 @@ public class MyPayOrderView implements ViewServerError$StartAsyTask{
 	
 	View emptyView;
 
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
 	public boolean loading = false;
 

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldenex.ask.R;
 import com.caldenex.ask.activity.AskQuestionActivity;
 import com.caldenex.ask.activity.CommonSearchContentActivity;
@@ -37,7 +37,7 @@ import java.util.List;
  * hospital and question sections.
  */
 public class SearchDiseaseView implements View.OnClickListener {
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	Activity activity;
 	public SearchDataHolder searchData;
 	SearchResultData searchResult;
@@ -66,7 +66,7 @@ public class SearchDiseaseView implements View.OnClickListener {
 		this.searchData = searchData;
 		searchResult = searchData.getResult();
 		jibList = searchData.getResult().getJibList();
-		imageOptions = new e_2().a(R.drawable.default_photo).b(R.drawable.default_photo).c(R.drawable.default_photo).a(true).a().c();
+		imageOptions = new Builder().showImageOnLoading(R.drawable.default_photo).showImageForEmptyUri(R.drawable.default_photo).showImageOnFail(R.drawable.default_photo).cacheInMemory(true).cacheOnDisc().build();
 		rootView = LayoutInflater.from(activity).inflate(R.layout.view_commonsearch_normal, null);
 		LinearLayout jibLayout = (LinearLayout) rootView.findViewById(R.id.all_jib_layout);
 		diseaseNameText = (TextView) rootView.findViewById(R.id.disease_name);
@@ -143,7 +143,7 @@ public class SearchDiseaseView implements View.OnClickListener {
 		}
 		relatedNamesText.setText(exams);
 		introText.setText("简介：" + ((CommonSearchJib) jibList.get(0)).getCareAdvice().replace("\n", ""));
-		f_2.a().a(((CommonSearchJib) searchResult.getJibList().get(0)).getDetail(), diseaseImage, imageOptions);
+		ImageLoader.getInstance().displayImage(((CommonSearchJib) searchResult.getJibList().get(0)).getDetail(), diseaseImage, imageOptions);
 		// At most 10 questions show at first. With 23 questions the count goes from 10 to 20 to 23
 		// as "more" is tapped. The more container is hidden once all are shown.
 		if (searchResult.getQuestions().size() > 10) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldenex.ask.R;
 import com.caldenex.ask.activity.AskQuestionActivity;
 import com.caldenex.ask.data.SearchDataHolder;
@@ -20,7 +20,7 @@ public class SearchDoctorView implements View.OnClickListener {
 	Activity activity;
 	public SearchDataHolder searchData;
 	List doctorList;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	private View rootView;
 	private NoScrollListview doctorListView;
 	private TextView askButton;

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldenex.ask.activity.AskQuestionActivity;
 import com.caldenex.ask.activity.CommonSearchListActivity;
 import com.caldenex.ask.activity.DrugDetailActivity;
@@ -39,7 +39,7 @@ public class SearchDrugView implements View.OnClickListener {
 	 * "more" click adds 10, capped at the total.
 	 */
 	int shownCount ;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	SearchResultData userData;
 	private TextView moreButton, askButton;
 	private RelativeLayout drugDetailLayout, nearbyLayout;
@@ -54,10 +54,10 @@ public class SearchDrugView implements View.OnClickListener {
 		userData = session.getResultData();
 		rootView = LayoutInflater.from(activity).inflate(2130903336, null);
 
-		imageOptions = new e_2()
-				.a(2130837733)
-				.b(2130837733)
-				.c(2130837733).a(true).a().c();
+		imageOptions = new Builder()
+				.showImageOnLoading(2130837733)
+				.showImageForEmptyUri(2130837733)
+				.showImageOnFail(2130837733).cacheInMemory(true).cacheOnDisc().build();
 
 		ImageView imageView = (ImageView) rootView.findViewById(2131428076);
 		TextView nameText = (TextView) rootView.findViewById(2131428575);
@@ -88,7 +88,7 @@ public class SearchDrugView implements View.OnClickListener {
 			nameText.setText(((SearchItem) userData.getDrugs().get(0)).getName());
 			priceText.setText(((SearchItem) userData.getDrugs().get(0)).getSpecification());
 			factoryText.setText(((SearchItem) userData.getDrugs().get(0)).getFactory());
-			f_2.a().a(((SearchItem) userData.getDrugs().get(0)).getImageUrl(), imageView, imageOptions);
+			ImageLoader.getInstance().displayImage(((SearchItem) userData.getDrugs().get(0)).getImageUrl(), imageView, imageOptions);
 		}else{
 			drugInfo.setVisibility(View.GONE);
 			searchActivity.onEmptyResult();

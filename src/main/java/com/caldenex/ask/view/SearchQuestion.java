@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.caldenex.ask.activity.AskQuestionActivity;
 import com.caldenex.ask.data.SearchDataHolder;
 import com.caldenex.ask.user.SearchResultData;
@@ -28,7 +28,7 @@ public class SearchQuestion implements View.OnClickListener{
 	 * "more" click, capped at the total.
 	 */
 	int shownCount ;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	SearchResultData userData;
 	private TextView titleView, moreButton, askButton;
 	private LinearLayout moreLayout;
@@ -41,10 +41,10 @@ public class SearchQuestion implements View.OnClickListener{
 		this.session = session;
 		userData = session.getResultData();
 		
-		imageOptions = new e_2()
-				.a(2130837733)
-				.b(2130837733)
-				.c(2130837733).a(true).a().c();
+		imageOptions = new Builder()
+				.showImageOnLoading(2130837733)
+				.showImageForEmptyUri(2130837733)
+				.showImageOnFail(2130837733).cacheInMemory(true).cacheOnDisc().build();
 
 		rootView = LayoutInflater.from(activity).inflate(2130903338,
 				null);

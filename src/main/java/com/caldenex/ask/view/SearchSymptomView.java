@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.caldenex.ask.activity.AskQuestionActivity;
 import com.caldenex.ask.activity.CommonSearchContentActivity;
 import com.caldenex.ask.activity.CommonSearchListActivity;
@@ -31,7 +31,7 @@ public class SearchSymptomView implements View.OnClickListener{
 	 * total.
 	 */
 	int shownCount ;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	SearchResultData userData;
 	private TextView moreButton, askButton;
 	private LinearLayout moreLayout;
@@ -51,10 +51,10 @@ public class SearchSymptomView implements View.OnClickListener{
 		
 		rootView = LayoutInflater.from(activity).inflate(2130903340,
 				null);
-		imageOptions = new e_2()
-				.a(2130837733)
-				.b(2130837733)
-				.c(2130837733).a(true).a().c();
+		imageOptions = new Builder()
+				.showImageOnLoading(2130837733)
+				.showImageForEmptyUri(2130837733)
+				.showImageOnFail(2130837733).cacheInMemory(true).cacheOnDisc().build();
 
 		searchActivity = (CommonSearchListActivity) activity;
 		LinearLayout symptomLayout = (LinearLayout) rootView.findViewById(2131428595);

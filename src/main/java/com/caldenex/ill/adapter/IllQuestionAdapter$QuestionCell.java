@@ -42,7 +42,7 @@ public class IllQuestionAdapter$QuestionCell extends LinearLayout {
 		iconView =  (ImageView)view.findViewById(R.id.doctor_question_item_pic);
 		// Uses the adapter's shared loader and display options, so every cell loads with the same
 		// settings.
-		owner.imageLoader.a(avatar, avatarView, owner.displayOptions);
+		owner.imageLoader.displayImage(avatar, avatarView, owner.displayOptions);
 		timeView =  (TextView) view.findViewById(R.id.doctor_question_item_time);
 		setTime(time);
 		// A missing time, an empty one or the literal text "null" leaves the field blank instead.
@@ -66,7 +66,7 @@ public class IllQuestionAdapter$QuestionCell extends LinearLayout {
 	}
 
 	public void setAvatar(String url) {
-		owner.imageLoader.a(url, avatarView, owner.displayOptions);
+		owner.imageLoader.displayImage(url, avatarView, owner.displayOptions);
 	}
 
 	public void setTime(String time) {

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldenex.ask.R;
 import com.caldenex.ill.data.IllQuestionSource;
 
@@ -17,18 +17,18 @@ import com.caldenex.ill.data.IllQuestionSource;
  */
 public final class IllQuestionAdapter extends BaseAdapter {
 	private IllQuestionSource dataSource;
-	d_2 displayOptions;
-	protected f_2 imageLoader = f_2.a();
+	DisplayImageOptions displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private Context context;
 
 	public IllQuestionAdapter(Context context) {
 		this.context = context;
-		displayOptions = new e_2()
-				.a(R.drawable.jzsb_pic)
-				.b(R.drawable.jzsb_pic)
-				.c(R.drawable.jzsb_pic)
-				.a(true)
-				.a().c();
+		displayOptions = new Builder()
+				.showImageOnLoading(R.drawable.jzsb_pic)
+				.showImageForEmptyUri(R.drawable.jzsb_pic)
+				.showImageOnFail(R.drawable.jzsb_pic)
+				.cacheInMemory(true)
+				.cacheOnDisc().build();
 	}
 
 	public void setDataSource(IllQuestionSource src) {

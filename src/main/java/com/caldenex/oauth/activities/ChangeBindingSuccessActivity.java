@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.b.c;
+import com.nostra13.universalimageloader.utils.L;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.R;
@@ -78,7 +78,7 @@ public class ChangeBindingSuccessActivity extends BaseActivity implements View.O
 	public void onResponse(BaseData baseData) {
 		if (baseData != null) {
 			if(RequestHelper.handleResponse(ChangeBindingSuccessActivity.this, baseData, false)){
-				c.d("Alex====", "Check password success ");
+				L.d("Alex====", "Check password success ");
 			}else{
 				showToast(baseData.getMsg());
 			}

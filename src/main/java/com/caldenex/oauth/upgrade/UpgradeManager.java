@@ -17,7 +17,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.nostra13.universalimageloader.b.c;
+import com.nostra13.universalimageloader.utils.L;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.R;
@@ -133,7 +133,7 @@ public final class UpgradeManager implements ResponseCallback {
                     }
                 }
             } else {
-                c.d("version", "code=" + baseData.getCode() + ",msg=" + baseData.getMsg());
+                L.d("version", "code=" + baseData.getCode() + ",msg=" + baseData.getMsg());
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.caldenex.oauth.util;
 
-import com.nostra13.universalimageloader.b.c;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,7 +19,7 @@ public final class Md5Util {
         try {
             digest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
-            c.d("MD5FileUtil messagedigest初始化失败", e.toString());
+            L.d("MD5FileUtil messagedigest初始化失败", e.toString());
         }
     }
 

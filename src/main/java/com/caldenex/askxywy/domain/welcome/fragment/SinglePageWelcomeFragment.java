@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.constants.FirstEnterConstants;
 import com.caldenex.askxywy.domain.home.activity.MainActivity;
@@ -184,7 +184,7 @@ public class SinglePageWelcomeFragment extends Fragment {
      * @return now has already cached the image, or not
      */
     private boolean isImageCached(String url) {
-        return d_2.a().b().a(url) != null;
+        return ImageLoader.getInstance().getDiskCache().get(url) != null;
     }
 
     @Override
@@ -236,26 +236,26 @@ public class SinglePageWelcomeFragment extends Fragment {
      *
      */
     private void cacheAdImage(final AdvertisementEntity entity) {
-        d_2.a().a(entity.getImg_url(), new com.nostra13.universalimageloader.core.d.a_2() {
+        ImageLoader.getInstance().loadImage(entity.getImg_url(), new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
             }
 
             @Override
-            public void a(String imageUri, View view, FailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             }
 
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 try {
-                    d_2.a().b().a(entity.getImg_url(), loadedImage);
+                    ImageLoader.getInstance().getDiskCache().save(entity.getImg_url(), loadedImage);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
             }
 
         });
