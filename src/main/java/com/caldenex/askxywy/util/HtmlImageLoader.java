@@ -10,8 +10,8 @@ import android.os.Build;
 import android.text.Html;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public class HtmlImageLoader implements Html.ImageGetter {
      * Each getDrawable call adds one target and none are ever removed, so the list grows by one
      * per image in the HTML.
      */
-    private ArrayList<com.bumptech.glide.f.b.j> targets;
+    private ArrayList<com.bumptech.glide.request.target.Target> targets;
 
     public HtmlImageLoader(TextView textView, Context context) {
         this.textView = textView;
@@ -75,7 +75,7 @@ public class HtmlImageLoader implements Html.ImageGetter {
         }
     }
 
-    private class BitmapTarget extends com.bumptech.glide.f.b.g<Bitmap> {
+    private class BitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
         private final PlaceholderDrawable placeholder;
         Drawable drawable;
@@ -85,7 +85,7 @@ public class HtmlImageLoader implements Html.ImageGetter {
         }
 
         @Override
-        public void a(Bitmap bitmap, com.bumptech.glide.f.a.c<? super Bitmap> glideAnimation) {
+        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
 
             drawable = new BitmapDrawable(context.getResources(), bitmap);
             textView.post(new Runnable() {
@@ -120,10 +120,10 @@ public class HtmlImageLoader implements Html.ImageGetter {
     @Override
     public Drawable getDrawable(String source) {
         PlaceholderDrawable placeholderDrawable = new PlaceholderDrawable();
-        e_2 asBitmap = g_2.b(context).a(source).h();
+        BitmapTypeRequest<String> asBitmap = Glide.with(context).load(source).asBitmap();
         BitmapTarget bitmapTarget = new BitmapTarget(placeholderDrawable);
         targets.add(bitmapTarget);
-        asBitmap.a(bitmapTarget);
+        asBitmap.into(bitmapTarget);
 
         return placeholderDrawable;
 
