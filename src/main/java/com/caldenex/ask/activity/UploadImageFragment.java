@@ -20,7 +20,7 @@ public class UploadImageFragment extends Fragment {
      * Static, so one listener is shared by every instance. It is set by newInstanceWithListener
      * and is also used by fragments later made through newInstance.
      */
-    static uk.co.senab.photoview.g attacherListener;
+    static uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener attacherListener;
 
     public static UploadImageFragment newInstance(String pic) {
         UploadImageFragment f = new UploadImageFragment();
@@ -31,7 +31,7 @@ public class UploadImageFragment extends Fragment {
 
         return f;
     }
-    public static UploadImageFragment newInstanceWithListener(String pic, uk.co.senab.photoview.g PhotoViewAttacherListener){
+    public static UploadImageFragment newInstanceWithListener(String pic, uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener PhotoViewAttacherListener){
     	attacherListener = PhotoViewAttacherListener;
     	return newInstance(pic);
     }
@@ -51,8 +51,8 @@ public class UploadImageFragment extends Fragment {
         PhotoView ivD = (PhotoView) view.findViewById(R.id.image);
         BitmapUtil.loadImage(ivD, bundle.getString("picpath"));
         if (attacherListener != null) {
-			uk.co.senab.photoview.b_2 attacher = new uk.co.senab.photoview.b_2(ivD);
-			attacher.a(attacherListener);
+			uk.co.senab.photoview.PhotoViewAttacher attacher = new uk.co.senab.photoview.PhotoViewAttacher(ivD);
+			attacher.setOnPhotoTapListener(attacherListener);
 		}
         return view;
     }

@@ -10,12 +10,12 @@ import java.util.List;
 
 public class UploadImageAdapter extends FragmentStatePagerAdapter {
 	private List items;
-	uk.co.senab.photoview.g attacher;
+	uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener attacher;
 	public UploadImageAdapter(FragmentManager fm) {
 		super(fm);
 	}
 	
-	public UploadImageAdapter(FragmentManager fm, uk.co.senab.photoview.g attacher) {
+	public UploadImageAdapter(FragmentManager fm, uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener attacher) {
 		super(fm);
 		this.attacher = attacher;
 	}
