@@ -41,13 +41,13 @@ public final class RedPointManager {
 
     /**
      * Only MyQuestion persists the flag. The holder object registered for the type is then handed
-     * to eventBus.c.
+     * to eventBus.post.
      */
     public void notifyRedPoint(RedPointType type) {
         if (type == RedPointType.MyQuestion) {
             PreferenceUtil.put(key, true);
         }
-        eventBus.c(holders.get(type));
+        eventBus.post(holders.get(type));
     }
 
 
@@ -67,7 +67,7 @@ public final class RedPointManager {
 
     public void destroy() {
         for (Map.Entry<RedPointType, Object> entry: holders.entrySet()) {
-            eventBus.c(holders.get(entry.getKey()));
+            eventBus.post(holders.get(entry.getKey()));
         }
         // Dropping the instance makes the next getInstance() rebuild the key from the current user
         // id.

@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         PushManager.getInstance().initialize(getApplicationContext(), GetuiPushService.class);
 
         ButterKnife.bind(this);
-        eventBus.a(this);
+        eventBus.register(this);
         parseDeepLink();
 
         registerReceivers();
@@ -470,7 +470,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         unregisterReceiver(tabSwitchReceiver);
         unregisterReceiver(loginReceiver);
         unregisterReceiver(redPointReceiver);
-        eventBus.b(this);
+        eventBus.unregister(this);
         super.onDestroy();
     }
 
