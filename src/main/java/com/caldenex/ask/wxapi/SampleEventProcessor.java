@@ -5,22 +5,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.tencent.mm.sdk.openapi.b_2;
-import com.tencent.mm.sdk.openapi.f;
-import com.tencent.mm.sdk.openapi.n;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.caldenex.ask.R;
 
 /**
  * Both callbacks show toasts through the context field, so they rely on onReceive having set it
  * first.
  */
-public class SampleEventProcessor extends BroadcastReceiver implements f {
+public class SampleEventProcessor extends BroadcastReceiver implements IWXAPIEventHandler {
 	private Context context;
 
 	@Override
-	public final void a(b_2 req) {
+	public final void onResp(BaseResp req) {
 		// Any code other than -4, -2 and 0 shows the unknown-error message.
-		switch (req.a) {
+		switch (req.errCode) {
 		case -4:
 			Toast.makeText(context, R.string.errcode_deny, Toast.LENGTH_LONG).show();
 			break;
@@ -37,7 +37,7 @@ public class SampleEventProcessor extends BroadcastReceiver implements f {
 	}
 
 	@Override
-	public final void a() {
+	public final void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
 		Toast.makeText(context, "efewf", 1).show();
 
 	}
@@ -47,7 +47,7 @@ public class SampleEventProcessor extends BroadcastReceiver implements f {
 		// The toasts in both callbacks read this field, so it is set before the intent is passed
 		// on.
 		this.context = context;
-		if (n.a(context).a(intent, this)) {
+		if (WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID").handleIntent(intent, this)) {
 		}
 	}
 }

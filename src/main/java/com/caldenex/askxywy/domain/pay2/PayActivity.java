@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.XywyApp;
 import com.caldenex.askxywy.domain.pay.PayResultHolder;

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.caldenex.askxywy.app.XywyApp;
 import com.caldenex.askxywy.domain.home.activity.MainActivity;
 import com.caldenex.askxywy.domain.pay.PayResultHolder;

@@ -59,9 +59,9 @@ import butterknife.ButterKnife;
 import com.permission.request.util.PermissionUtil;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.pay.PayResultHolder;
 import com.caldenex.askxywy.domain.askquestion.activity.MyQuestionListActivity;
@@ -293,7 +293,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, B
                                                  } else if (url.startsWith("weixin://wap/pay?")) {
                                                      boolean b = false;
                                                      IWXAPI wxApi = WXAPIFactory.createWXAPI(WebActivity.this, "YOUR_WECHAT_APP_ID");
-                                                     if (wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI()) {
+                                                     if (wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                                                          b = true;
                                                      } else {
                                                          PackageManager packageManager = getPackageManager();// 获取packagemanager

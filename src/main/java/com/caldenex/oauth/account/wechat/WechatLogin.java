@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.account.AccountCallback;
