@@ -31,7 +31,7 @@ import com.caldenex.doc.data.DoctorDetailModel;
 import com.caldenex.doc.model.PlusTimeInfo;
 import com.caldenex.doc.model.ScheduleItem;
 import com.caldenex.stats.StatHelper;
-import b.a.a_2;
+import org.intelligentsia.hirondelle.date4j.DateTime;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class ExpertDetailActivity extends FragmentActivity implements
 	ArrayList selectedDates = new ArrayList();
 	CaldroidFragment calendarFragment;
 	final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-	a_2 currentDate;
+	DateTime currentDate;
 	ScheduleAdapter scheduleAdapter;
 	Bundle savedState;
 	Map infoMap = new HashMap();
@@ -111,16 +111,16 @@ public class ExpertDetailActivity extends FragmentActivity implements
 		if (activity.scheduleTimes != null && activity.scheduleTimes.size() > 0) {
 			for (PlusTimeInfo info : (List<PlusTimeInfo>) activity.scheduleTimes) {
 				String time = info.getTime();
-				a_2 dateTime = new a_2(time);
+				DateTime dateTime = new DateTime(time);
 				activity.selectedDates.add(g.a(dateTime));
 				Log.i("预约时间", "plustime:" + time + "\ntime:" + dateTime);
 			}
 			activity.plusTimeLayout.setVisibility(View.VISIBLE);
 			// The date shown is the first plus time in the order the model returns them.
 			activity.currentDate = g.a((Date) activity.selectedDates.get(0));
-			activity.monthView.setText(activity.currentDate.b() + "月"
-					+ activity.currentDate.c() + "日");
-			activity.yearView.setText(activity.currentDate.a() + "年");
+			activity.monthView.setText(activity.currentDate.getMonth() + "月"
+					+ activity.currentDate.getDay() + "日");
+			activity.yearView.setText(activity.currentDate.getYear() + "年");
 		} else {
 			activity.plusTimeLayout.setVisibility(View.GONE);
 		}
