@@ -1,0 +1,10 @@
+// Stand-in for the header/footer RecyclerView wrapper library (package com.library.adapter.recyclerview.wrapper): its load-more listener.
+package com.library.adapter.recyclerview.wrapper;
+
+public class LoadMoreWrapper {
+
+    /** Asked for more rows. */
+    public interface LoadMoreListener {
+        void onLoadMore();
+    }
+}
