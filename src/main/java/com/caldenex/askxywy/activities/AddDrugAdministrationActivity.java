@@ -15,7 +15,7 @@ import android.widget.ToggleButton;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.runtime.permission.request.PermissionUtil;
+import com.permission.request.util.PermissionUtil;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.base.BaseActivity;
 import com.caldenex.askxywy.image.RemindInfoManager;
@@ -300,7 +300,7 @@ public class AddDrugAdministrationActivity extends BaseActivity implements View.
             public boolean onRightClick() {
                 // Saving, and also switching from detail to edit, first asks for READ_CALENDAR
                 // (code 10000), then WRITE_CALENDAR (code 20000), and only then calls saveRemind.
-                PermissionUtil.getInstance().request(AddDrugAdministrationActivity.this, Manifest.permission.READ_CALENDAR,
+                PermissionUtil.getInstance().requestPermission(AddDrugAdministrationActivity.this, Manifest.permission.READ_CALENDAR,
                         10000, new PermissionUtil.PermissionCallback() {
                     @Override
                     public void runTask() {
@@ -327,7 +327,7 @@ public class AddDrugAdministrationActivity extends BaseActivity implements View.
     }
 
     private void requestWriteCalendar() {
-        PermissionUtil.getInstance().request(this, Manifest.permission.WRITE_CALENDAR,
+        PermissionUtil.getInstance().requestPermission(this, Manifest.permission.WRITE_CALENDAR,
                 20000, new PermissionUtil.PermissionCallback() {
             @Override
             public void runTask() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.common.permission.util.PermissionUtil;
+import com.permission.request.util.PermissionUtil;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.base.BaseActivity;
 import com.caldenex.askxywy.router.UrlRouter;

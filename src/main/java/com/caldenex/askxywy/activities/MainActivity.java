@@ -25,7 +25,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.igexin.sdk.PushManager;
-import com.permission.request.core.PermissionManager;
+import com.permission.request.util.PermissionUtil;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.AppConfig;
 import com.caldenex.askxywy.app.XywyApp;
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity
         registerLoginReceiver();
         locationHelper = new LocationHelper(this, new LocationCallback(this));
         // 10001: 定位权限的请求码
-        PermissionManager.getInstance().requestPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION, 10001, new PermissionCallback(this));
+        PermissionUtil.getInstance().requestPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION, 10001, new PermissionCallback(this));
 
         // 初始化个推 SDK
         PushManager.getInstance().initialize(XywyApp.getInstance());

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.c_2;
-import com.runtime.permission.helper.PermissionUtil;
+import com.permission.request.util.PermissionUtil;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.base.BaseActivity;
 import com.caldenex.askxywy.domain.search.home.SearchActivity;

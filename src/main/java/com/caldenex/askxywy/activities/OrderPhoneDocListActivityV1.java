@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.c_2;
-import com.permission.runtime.util.PermissionUtil;
+import com.permission.request.util.PermissionUtil;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.adapters.OrderPhoneDocListAdapter;
 import com.caldenex.askxywy.domain.base.BaseActivity;

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.permission.helper.PermissionUtil;
+import com.permission.request.util.PermissionUtil;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.community.adapter.PhotoGridAdapter;
 import com.caldenex.askxywy.community.model.PhotoInfoForUpload;

@@ -46,8 +46,8 @@ public class SpeechRecognizerHelper {
 		
 		// If this first call returns false, the second call is made with RECORD_AUDIO and 0.
 		// Nothing starts, so the caller must call startListening again.
-		if (!com.a.a.a.a_2.a(activity,Manifest.permission.RECORD_AUDIO)){
-			com.a.a.a.a_2.a().a(activity, Manifest.permission.RECORD_AUDIO, 0, null);
+		if (!com.permission.request.util.PermissionUtil.hasPermission(activity,Manifest.permission.RECORD_AUDIO)){
+			com.permission.request.util.PermissionUtil.getInstance().requestPermission(activity, Manifest.permission.RECORD_AUDIO, 0, null);
 			return;
 		}
 		

@@ -52,8 +52,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.runtime.permission.helper.PermissionUtil;
-import com.runtime.permission.helper.PermissionUtil.PermissionCallback;
+import com.permission.request.util.PermissionUtil;
+import com.permission.request.util.PermissionUtil.PermissionCallback;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.caldenex.askxywy.R;

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import com.baidu.location.BDLocation;
 import com.baidu.location.c_2;
 import com.igexin.sdk.PushManager;
-import com.runtime.permission.util.PermissionUtil;
+import com.permission.request.util.PermissionUtil;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.AppConfig;
 import com.caldenex.askxywy.app.XywyApp;

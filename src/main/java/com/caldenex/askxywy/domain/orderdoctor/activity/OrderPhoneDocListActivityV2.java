@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.permission.request.core.PermissionUtil;
+import com.permission.request.util.PermissionUtil;
 import com.baidu.location.BDLocation;
 import com.baidu.location.c_2;
 import com.caldenex.askxywy.R;

@@ -26,7 +26,7 @@ import com.caldenex.askxywy.util.ImageSaver;
 import com.caldenex.component.uimodules.photoPicker.PhotoSelectActivity;
 import com.caldenex.component.uimodules.photoPicker.PreDeletePhotoActivity;
 import com.caldenex.component.uimodules.photoPicker.model.PhotoInfo;
-import com.lib.permission.util.PermissionUtil;
+import com.permission.request.util.PermissionUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;

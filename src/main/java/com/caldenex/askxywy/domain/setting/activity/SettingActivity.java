@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a_2;
+import com.permission.request.util.PermissionUtil;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.base.BaseActivity;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);// 改变状态栏字体颜色
         }
         initView();
-        a_2.a().a(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+        PermissionUtil.getInstance().requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ACTOIN_BIND_PHONE_CHANGE_BIND");
