@@ -1,0 +1,6 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi): the map draws nothing.
+package com.baidu.mapapi.map;
+
+/** A marker image (none is drawn). */
+public class BitmapDescriptor {
+}
