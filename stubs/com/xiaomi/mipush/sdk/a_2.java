@@ -1,0 +1,15 @@
+// Stand-in for the Xiaomi push SDK (com.xiaomi.mipush.sdk): no push host stands behind it, so nothing is sent or received.
+package com.xiaomi.mipush.sdk;
+
+import android.content.Context;
+
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
+
+/** The SDK's log settings under their obfuscated name: a(context, logger) sets where it logs. */
+public class a_2 {
+    private static LoggerInterface logger;
+
+    public static void a(Context context, LoggerInterface newLogger) {
+        logger = newLogger;
+    }
+}
