@@ -1,0 +1,14 @@
+// Stand-in for the Weibo SDK 4.x (com.sina.weibo.sdk): no Weibo app or server stands behind it, so sign-in answers "not signed in" and nothing is shared.
+package com.sina.weibo.sdk.auth;
+
+public class WbConnectErrorMessage {
+    private final String errorMessage;
+
+    public WbConnectErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
