@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shows the added header views, then the wrapped adapter's rows, then the added footer views. */
+/**
+ * Shows the added header views, then the wrapped adapter's rows, then the added footer views; a change
+ * of the wrapped adapter's data refreshes the whole wrapper.
+ */
 public class a_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int HEADER_TYPE = 100000;
     private static final int FOOTER_TYPE = 200000;
@@ -19,6 +22,7 @@ public class a_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public a_2(RecyclerView.Adapter adapter) {
         inner = adapter;
+        inner.registerAdapterDataObserver(new Forward(this));
     }
 
     /** Adds a header view. */
@@ -70,5 +74,39 @@ public class a_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemCount() {
         return headers.size() + innerCount() + footers.size();
+    }
+
+    /** Passes a change of the wrapped adapter's data on as a change of the wrapper's. */
+    static final class Forward extends RecyclerView.AdapterDataObserver {
+        private final RecyclerView.Adapter outer;
+
+        Forward(RecyclerView.Adapter outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onChanged() {
+            outer.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            outer.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            outer.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            outer.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            outer.notifyDataSetChanged();
+        }
     }
 }

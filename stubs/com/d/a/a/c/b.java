@@ -20,6 +20,7 @@ public class b<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public b(RecyclerView.Adapter adapter) {
         inner = adapter;
+        inner.registerAdapterDataObserver(new com.d.a.a.c.a_2.Forward(this));
     }
 
     /** Sets the view shown as the last row. */
