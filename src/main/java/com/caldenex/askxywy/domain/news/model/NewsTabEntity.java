@@ -1,0 +1,31 @@
+package com.caldenex.askxywy.domain.news.model;
+
+public class NewsTabEntity {
+
+    public static class DataBean {
+
+        public static class CatListBean {
+
+            private String id;
+            private String name;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.caldenex.askxywy.model;
+
+public class TimeRange {
+
+    private long endTime;
+    private long startTime;
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+}

@@ -1,0 +1,10 @@
+package com.caldenex.askxywy.model.entity;
+
+public class BookingDetailPlusGetEntity {
+
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,10 @@
+package com.caldenex.askxywy.model.entity;
+
+public class PayReqResultModel {
+
+    private PayReqModel data;
+
+    public PayReqModel getData() {
+        return data;
+    }
+}
