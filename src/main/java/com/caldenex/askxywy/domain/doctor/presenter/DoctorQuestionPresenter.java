@@ -8,9 +8,9 @@ import com.caldenex.askxywy.domain.askquestion.activity.SpecialDocVisitActivityV
 import com.caldenex.askxywy.domain.askquestion.control.AskQuestionPayUtil;
 import com.caldenex.askxywy.domain.base.LoadingDialogHelper;
 import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
-import com.caldenex.askxywy.domain.doctor.container.PostItem;
-import com.caldenex.askxywy.domain.doctor.container.QaEntry;
-import com.caldenex.askxywy.domain.doctor.container.RelativeQuestion;
+import com.caldenex.askxywy.domain.doctor.container.DocQuestionPostItemContainer.PostItem;
+import com.caldenex.askxywy.domain.doctor.container.DocQuestionPostItemContainer.QaEntry;
+import com.caldenex.askxywy.domain.doctor.container.RelativeQuestionContainer.RelativeQuestion;
 import com.caldenex.askxywy.domain.hotdoc.activity.PopularDepartmentActivity;
 import com.caldenex.askxywy.model.entity.DoctorBean;
 import com.caldenex.askxywy.model.entity.Entity1714;
@@ -221,7 +221,7 @@ public class DoctorQuestionPresenter extends LoadingDialogHelper {
             if (entity.getData().getQues_list() != null && entity.getData().getQues_list().size() > 0) {
                 for (Entity1835.DataBean.QuesListBean queBean : entity.getData().getQues_list()) {
                     RelativeQuestion question = new RelativeQuestion();
-                    question.setTitle(queBean.getTitle());
+                    question.setText(queBean.getTitle());
                     question.setId(queBean.getId());
 
                     questionList.add(question);
@@ -253,7 +253,7 @@ public class DoctorQuestionPresenter extends LoadingDialogHelper {
                         for (Entity1835.DataBean.AnswerBean.ZhuiwenBean queEntry : questions) {
                             QaEntry qa = new QaEntry();
                             qa.setRawName(queEntry.getAddtime());
-                            qa.setContent(queEntry.getContent());
+                            qa.setText(queEntry.getContent());
                             qa.setRawId(queEntry.getId());
                             qa.setAsked(queEntry.isPic_path());
                             qa.setExtra(queEntry.getRuid());

@@ -1,0 +1,4 @@
+package com.caldenex.askxywy.model.entity;
+
+public class SimilarCasesEntity {
+}
