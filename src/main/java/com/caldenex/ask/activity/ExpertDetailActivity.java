@@ -12,9 +12,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.ralrazo.roomorama.caldroid.CaldroidFragment;
 import com.ralrazo.roomorama.caldroid.f;
@@ -31,7 +31,7 @@ import com.caldenex.doc.data.DoctorDetailModel;
 import com.caldenex.doc.model.PlusTimeInfo;
 import com.caldenex.doc.model.ScheduleItem;
 import com.caldenex.stats.StatHelper;
-import b.a.a_2;
+import org.intelligentsia.hirondelle.date4j.DateTime;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -86,8 +86,8 @@ public class ExpertDetailActivity extends FragmentActivity implements
 	RelativeLayout headerLayout;
 	TextView monthView, yearView;
 
-	d_2 imageOptions;
-	protected f_2 imageLoader = f_2.a();
+	DisplayImageOptions imageOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	String comefrom;
 	String trackingParams = "";
@@ -96,7 +96,7 @@ public class ExpertDetailActivity extends FragmentActivity implements
 	ArrayList selectedDates = new ArrayList();
 	CaldroidFragment calendarFragment;
 	final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-	a_2 currentDate;
+	DateTime currentDate;
 	ScheduleAdapter scheduleAdapter;
 	Bundle savedState;
 	Map infoMap = new HashMap();
@@ -111,16 +111,16 @@ public class ExpertDetailActivity extends FragmentActivity implements
 		if (activity.scheduleTimes != null && activity.scheduleTimes.size() > 0) {
 			for (PlusTimeInfo info : (List<PlusTimeInfo>) activity.scheduleTimes) {
 				String time = info.getTime();
-				a_2 dateTime = new a_2(time);
+				DateTime dateTime = new DateTime(time);
 				activity.selectedDates.add(g.a(dateTime));
 				Log.i("预约时间", "plustime:" + time + "\ntime:" + dateTime);
 			}
 			activity.plusTimeLayout.setVisibility(View.VISIBLE);
 			// The date shown is the first plus time in the order the model returns them.
 			activity.currentDate = g.a((Date) activity.selectedDates.get(0));
-			activity.monthView.setText(activity.currentDate.b() + "月"
-					+ activity.currentDate.c() + "日");
-			activity.yearView.setText(activity.currentDate.a() + "年");
+			activity.monthView.setText(activity.currentDate.getMonth() + "月"
+					+ activity.currentDate.getDay() + "日");
+			activity.yearView.setText(activity.currentDate.getYear() + "年");
 		} else {
 			activity.plusTimeLayout.setVisibility(View.GONE);
 		}
@@ -140,7 +140,7 @@ public class ExpertDetailActivity extends FragmentActivity implements
 			activity.askNumView.setText(String
 					.valueOf(activity.doctorDetailModel.doctor.getAskNum()));
 		}
-		activity.imageLoader.a(activity.doctorDetailModel.doctor.getPhotoUrl(),
+		activity.imageLoader.displayImage(activity.doctorDetailModel.doctor.getPhotoUrl(),
 				activity.avatarView, activity.imageOptions);
 		if (activity.titleView != null) {
 			activity.titleView.setText(activity.doctorDetailModel.doctor.getTitle());
@@ -390,11 +390,11 @@ public class ExpertDetailActivity extends FragmentActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_expert_detail);
 
-		imageOptions = new e_2()
-				.a(R.drawable.default_head_image)
-				.b(R.drawable.default_head_image)
-				.c(R.drawable.default_head_image).a(true).a()
-				.c();
+		imageOptions = new Builder()
+				.showImageOnLoading(R.drawable.default_head_image)
+				.showImageForEmptyUri(R.drawable.default_head_image)
+				.showImageOnFail(R.drawable.default_head_image).cacheInMemory(true).cacheOnDisc()
+				.build();
 
 		if (getIntent().getData() != null) {
 			// The doctor id is the file name of the last path segment
