@@ -20,7 +20,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.caldenex.ask.R;
-import com.caldenex.component.datarequest.report.ErrorReporter;
+import com.caldenex.component.datarequest.error.ErrorReporter;
 import com.caldenex.oauth.activities.LoginActivity;
 
 import java.io.InputStream;
