@@ -26,11 +26,11 @@ import com.caldenex.ask.util.BackButtonBinder;
 import com.caldenex.ask.util.MessageToast;
 import com.caldenex.ask.util.TitleBar;
 import com.caldenex.ask.view.CircleImageView;
-import com.caldenex.common.user.UserSession;
+import com.caldenex.common.util.UserSession;
 import com.caldenex.doc.data.DoctorDetailModel;
 import com.caldenex.doc.model.PlusTimeInfo;
 import com.caldenex.doc.model.ScheduleItem;
-import com.caldenex.stats.StatHelper;
+import com.caldenex.stat.StatHelper;
 import b.a.a_2;
 
 import java.text.SimpleDateFormat;

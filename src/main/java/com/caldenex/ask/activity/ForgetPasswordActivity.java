@@ -18,8 +18,8 @@ import com.caldenex.ask.app.MyApplication;
 import com.caldenex.ask.util.AppState;
 import com.caldenex.ask.util.LoadingDialog;
 import com.caldenex.ask.util.TitleBar;
-import com.caldenex.common.data.NetworkChecker;
-import com.caldenex.common.data.UserSession;
+import com.caldenex.common.util.NetworkChecker;
+import com.caldenex.common.util.UserSession;
 import com.caldenex.stat.StatHelper;
 
 import org.json.JSONObject;

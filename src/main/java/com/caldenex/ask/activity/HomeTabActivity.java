@@ -19,7 +19,7 @@ import com.caldenex.ask.R;
 import com.caldenex.ask.app.MyApplication;
 import com.caldenex.ask.data.BadgeRepository;
 import com.caldenex.ask.util.PrefUtil;
-import com.caldenex.common.account.UserSession;
+import com.caldenex.common.util.UserSession;
 import com.caldenex.stat.StatHelper;
 
 public class HomeTabActivity extends TabActivity implements View.OnClickListener, TabHost.OnTabChangeListener {
@@ -92,7 +92,7 @@ public class HomeTabActivity extends TabActivity implements View.OnClickListener
                 homeLabel.setTextColor(Color.parseColor("#3dafe5"));
             }
             if (i == 1) {
-                intents[i].setClass(this, SeeDiseaseActivity.class);
+                intents[i].setClass(this, DiseaseInspectionActivity.class);
                 diseaseLabel = (TextView) view.findViewById(R.id.tab_icon_name);
                 diseaseLabel.setCompoundDrawablesWithIntrinsicBounds(null, this.getResources().getDrawable(R.drawable.disease), null, null);
                 diseaseLabel.setText("自查");
@@ -104,7 +104,7 @@ public class HomeTabActivity extends TabActivity implements View.OnClickListener
                 newsLabel.setText("资讯");
             }
             if (i == 3) {
-                intents[i].setClass(this, PersonalCenterActivity.class);
+                intents[i].setClass(this, AdditionActivity.class);
 
                 personalLabel = (TextView) view.findViewById(R.id.tab_icon_name);
                 personalLabel.setCompoundDrawablesWithIntrinsicBounds(null, this.getResources().getDrawable(R.drawable.personal_center), null, null);

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.caldenex.ask.R;
-import com.caldenex.base.account.UserSession;
+import com.caldenex.common.util.UserSession;
 import com.caldenex.ask.app.MyApplication;
 import com.caldenex.ask.net.api.task.PointsFetchTask;
 import com.caldenex.ask.util.BrowserHelper;
@@ -17,7 +17,7 @@ import com.caldenex.ask.util.PageFinishListener;
 import com.caldenex.ask.util.ProgressListener;
 import com.caldenex.ask.util.TitleBar;
 import com.caldenex.stat.StatHelper;
-import com.caldenex.stat.device.DeviceInfo;
+import com.caldenex.common.device.DeviceInfo;
 
 public class IntegrationMallActivity extends Activity implements ProgressListener, OnPageListener,
         PageFinishListener {

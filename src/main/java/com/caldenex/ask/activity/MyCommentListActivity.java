@@ -19,7 +19,7 @@ import com.caldenex.ask.util.BackButtonBinder;
 import com.caldenex.ask.util.ImageLoader;
 import com.caldenex.ask.util.TitleBar;
 import com.caldenex.ask.view.CustomListView;
-import com.caldenex.stats.StatHelper;
+import com.caldenex.stat.StatHelper;
 import com.caldenex.newslib.data.NewsDataSource;
 
 /**

@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.caldenex.ask.R;
 import com.caldenex.ask.adapter.MyFavoritesAdapter;
 import com.caldenex.ask.data.FavoriteData;
-import com.caldenex.ask.session.UserSession;
+import com.caldenex.common.util.UserSession;
 import com.caldenex.ask.util.DialogHelper;
 import com.caldenex.ask.util.NetworkUtil;
 import com.caldenex.ask.view.MyListView;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.caldenex.ask.R;
 import com.caldenex.ask.adapter.MyPlusAdapter;
-import com.caldenex.ask.session.UserSession;
+import com.caldenex.common.util.UserSession;
 import com.caldenex.ask.util.DialogHelper;
 import com.caldenex.ask.util.InputHelper;
 import com.caldenex.ask.util.NetworkUtil;

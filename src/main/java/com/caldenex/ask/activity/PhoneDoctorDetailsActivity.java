@@ -17,7 +17,7 @@ import com.caldenex.ask.model.PhoneDoctorDetail;
 import com.caldenex.ask.util.BackButtonBinder;
 import com.caldenex.ask.util.TitleBar;
 import com.caldenex.ask.view.MyGridView;
-import com.caldenex.common.account.UserSession;
+import com.caldenex.common.util.UserSession;
 import com.caldenex.stat.StatHelper;
 
 import java.io.Serializable;

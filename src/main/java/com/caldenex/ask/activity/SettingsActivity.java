@@ -18,7 +18,7 @@ import com.caldenex.ask.R;
 import com.caldenex.ask.app.MyApplication;
 import com.caldenex.ask.util.BackButtonBinder;
 import com.caldenex.ask.util.TitleBar;
-import com.caldenex.base.data.UserSession;
+import com.caldenex.common.util.UserSession;
 import com.caldenex.stat.StatHelper;
 
 /**

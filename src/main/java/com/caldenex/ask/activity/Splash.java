@@ -14,7 +14,7 @@ import com.baidu.mobstat.StatService;
 import com.caldenex.ask.R;
 import com.caldenex.ask.app.MyApplication;
 import com.caldenex.base.data.SplashImageStore;
-import com.caldenex.base.data.UserSession;
+import com.caldenex.common.util.UserSession;
 import com.caldenex.stat.StatHelper;
 
 public class Splash extends Activity {

@@ -15,7 +15,7 @@ import com.caldenex.ask.util.TitleBar;
 import com.caldenex.ask.view.CustomListView;
 import com.caldenex.ask.view.ViewServerError;
 import com.caldenex.ask.view.ViewServerError$StartAsyTask;
-import com.caldenex.base.net.NetworkChecker;
+import com.caldenex.common.util.NetworkChecker;
 import com.caldenex.newslib.adapter.YiZhenListAdapter;
 import com.caldenex.newslib.data.YiZhenListData;
 

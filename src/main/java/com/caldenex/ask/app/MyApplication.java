@@ -18,7 +18,7 @@ import com.iflytek.cloud.SpeechUtility;
 import com.xiaomi.mipush.sdk.d;
 import com.caldenex.ask.db.DatabaseHelper;
 import com.caldenex.ask.util.AccountUtil;
-import com.caldenex.common.user.UserSession;
+import com.caldenex.common.util.UserSession;
 import com.caldenex.expertlib.core.ExpertLib;
 
 import java.io.IOException;
@@ -231,4 +231,70 @@ public class MyApplication extends Application {
         }
 
     }
+
+    private static android.os.Handler handler;
+    private final List<android.app.Activity> activities = new java.util.ArrayList<android.app.Activity>();
+
+    /** Main-thread handler that shows the text of the push messages handed to it. */
+    public static synchronized android.os.Handler getHandler() {
+        if (handler == null) {
+            handler = new android.os.Handler(android.os.Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(android.os.Message msg) {
+                    if (msg.obj != null && context != null) {
+                        android.widget.Toast.makeText(context, String.valueOf(msg.obj), android.widget.Toast.LENGTH_LONG).show();
+                    }
+                }
+            };
+        }
+        return handler;
+    }
+
+    /** The page that opened the login screen, as set by setPageName. */
+    public static String getFromPage() {
+        return pageName;
+    }
+
+    /** The page that the login was started from, as set by setCurrentTab. */
+    public static String getLoginSource() {
+        return currentTab;
+    }
+
+    /** Keeps the older home screens so that leaving the program can finish them all. */
+    public void addActivity(android.app.Activity activity) {
+        activities.add(activity);
+    }
+
+    public void finishActivities() {
+        for (android.app.Activity a : activities) {
+            if (!a.isFinishing()) a.finish();
+        }
+        activities.clear();
+    }
+
+    public static String getStatPrefix() {
+        return getLocationParams();
+    }
+
+    /** Counts shown on the oldest home screen; the server reports them with the badges. */
+    public static int getOnlineExpertCount() {
+        return context == null ? 0 : context.getSharedPreferences("homeBadgeinfo", Context.MODE_PRIVATE).getInt("online_expert", 0);
+    }
+
+    public static int getRegisteredUserCount() {
+        return context == null ? 0 : context.getSharedPreferences("homeBadgeinfo", Context.MODE_PRIVATE).getInt("registered_user", 0);
+    }
+
+    /** Reloads the user for the next statistics line; the location is kept by LocationToken. */
+    public static void updateLocationParams() {
+        UserSession.load();
+    }
+
+    public static void refreshLocationParams() { updateLocationParams(); }
+    public static void updateParams() { updateLocationParams(); }
+    public static void onActivityPaused() { updateLocationParams(); }
+    public static void onPageEnd() { updateLocationParams(); }
+    public static void onPagePause() { updateLocationParams(); }
+    public static void onPagePaused() { updateLocationParams(); }
+    public static void recordPause() { updateLocationParams(); }
 }

@@ -14,7 +14,7 @@ import com.caldenex.ask.R;
 import com.caldenex.ask.adapter.FamilyDoctorAdapter;
 import com.caldenex.ask.b.FamilyDoctorData;
 import com.caldenex.ask.d.DoctorItem;
-import com.caldenex.b.a.NetworkChecker;
+import com.caldenex.common.util.NetworkChecker;
 
 /**
  * 

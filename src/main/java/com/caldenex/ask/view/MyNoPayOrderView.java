@@ -16,8 +16,8 @@ import com.caldenex.ask.b.NoPayOrderRequest;
 import com.caldenex.ask.b.OrderRequest;
 import com.caldenex.ask.util.AppConfig;
 import com.caldenex.ask.util.PayResultListener;
-import com.caldenex.b.a.NetworkChecker;
-import com.caldenex.b.a.UserSession;
+import com.caldenex.common.util.NetworkChecker;
+import com.caldenex.common.util.UserSession;
 
 import java.math.BigDecimal;
 import java.util.List;

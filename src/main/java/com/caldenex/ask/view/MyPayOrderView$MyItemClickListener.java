@@ -9,7 +9,7 @@ import com.baidu.mobstat.StatService;
 import com.caldenex.ask.activity.FamilyDoctorOrderActivity;
 import com.caldenex.ask.activity.PhoneDoctorOrderActivity;
 import com.caldenex.ask.d.OrderItem;
-import com.caldenex.b.a.UserSession;
+import com.caldenex.common.util.UserSession;
 
 public class MyPayOrderView$MyItemClickListener implements AdapterView.OnItemClickListener {
 	final MyPayOrderView payView;

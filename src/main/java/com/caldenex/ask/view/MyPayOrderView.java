@@ -11,8 +11,8 @@ import com.a.a.b.d_2;
 import com.a.a.b.e_2;
 import com.caldenex.ask.R;
 import com.caldenex.ask.b.PayOrderRequest;
-import com.caldenex.b.a.NetworkChecker;
-import com.caldenex.b.a.UserSession;
+import com.caldenex.common.util.NetworkChecker;
+import com.caldenex.common.util.UserSession;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.caldenex.ask.R;
 import com.caldenex.ask.adapter.PhoneDoctorAdapter;
 import com.caldenex.ask.b.PhoneDoctorData;
-import com.caldenex.b.a.NetworkChecker;
+import com.caldenex.common.util.NetworkChecker;
 
 /**
  * 

@@ -16,7 +16,7 @@ import com.caldenex.ask.R;
 import com.caldenex.ask.activity.StatementActivity;
 import com.caldenex.ask.util.LoadingDialog;
 import com.caldenex.ask.util.UiState;
-import com.caldenex.base.net.NetworkChecker;
+import com.caldenex.common.util.NetworkChecker;
 import com.caldenex.common.device.DeviceInfo;
 
 /**

@@ -1,0 +1,4 @@
+package com.caldenex.ask.b;
+
+public class FamilyDoctorData {
+}

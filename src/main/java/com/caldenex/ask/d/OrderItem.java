@@ -1,0 +1,4 @@
+package com.caldenex.ask.d;
+
+public class OrderItem {
+}

@@ -1,0 +1,4 @@
+package com.caldenex.ask.data;
+
+public class ExpertSearchData {
+}

@@ -1,0 +1,4 @@
+package com.caldenex.ask.db;
+
+public class QuestionRecordDb {
+}

@@ -1,0 +1,4 @@
+package com.caldenex.ask.entity;
+
+public class FeeItem {
+}

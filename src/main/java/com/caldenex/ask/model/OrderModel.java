@@ -1,0 +1,4 @@
+package com.caldenex.ask.model;
+
+public class OrderModel {
+}

@@ -1,0 +1,4 @@
+package com.caldenex.ask.net.api;
+
+public class ExpertManager {
+}

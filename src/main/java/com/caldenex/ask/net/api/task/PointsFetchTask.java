@@ -1,0 +1,4 @@
+package com.caldenex.ask.net.api.task;
+
+public class PointsFetchTask {
+}

@@ -1,0 +1,4 @@
+package com.caldenex.ask.remote.api.share;
+
+public class SubmitTask {
+}

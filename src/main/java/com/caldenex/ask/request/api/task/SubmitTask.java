@@ -1,0 +1,4 @@
+package com.caldenex.ask.request.api.task;
+
+public class SubmitTask {
+}

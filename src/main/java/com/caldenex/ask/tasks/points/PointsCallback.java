@@ -1,0 +1,4 @@
+package com.caldenex.ask.tasks.points;
+
+public interface PointsCallback {
+}

@@ -1,0 +1,4 @@
+package com.caldenex.ask.user;
+
+public class SearchResultData {
+}

@@ -1,0 +1,4 @@
+package com.caldenex.ask.util;
+
+public class DialogHelper {
+}

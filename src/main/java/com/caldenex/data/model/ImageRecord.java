@@ -1,0 +1,4 @@
+package com.caldenex.data.model;
+
+public class ImageRecord {
+}

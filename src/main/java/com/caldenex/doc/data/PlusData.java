@@ -1,0 +1,4 @@
+package com.caldenex.doc.data;
+
+public class PlusData {
+}

@@ -1,0 +1,4 @@
+package com.caldenex.doc.model;
+
+public class ScheduleTime {
+}

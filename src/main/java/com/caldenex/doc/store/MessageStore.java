@@ -1,0 +1,4 @@
+package com.caldenex.doc.store;
+
+public class MessageStore {
+}

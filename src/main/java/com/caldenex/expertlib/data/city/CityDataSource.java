@@ -1,0 +1,4 @@
+package com.caldenex.expertlib.data.city;
+
+public class CityDataSource {
+}

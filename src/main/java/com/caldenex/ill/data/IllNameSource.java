@@ -1,0 +1,4 @@
+package com.caldenex.ill.data;
+
+public class IllNameSource {
+}

@@ -1,0 +1,4 @@
+package com.caldenex.newslib.data;
+
+public class NewsDataSource {
+}

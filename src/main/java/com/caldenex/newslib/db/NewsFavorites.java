@@ -1,0 +1,4 @@
+package com.caldenex.newslib.db;
+
+public class NewsFavorites {
+}

@@ -1,0 +1,4 @@
+package com.caldenex.newslib.model;
+
+public class News {
+}

@@ -1,0 +1,4 @@
+package com.caldenex.newslib.source;
+
+public class YiZhenDataSource {
+}

@@ -1,0 +1,4 @@
+package com.caldenex.selectPhoto.Util;
+
+public class AlbumManager {
+}

@@ -1,0 +1,4 @@
+package com.caldenex.selectPhoto.adapter;
+
+public class SelectionListener {
+}

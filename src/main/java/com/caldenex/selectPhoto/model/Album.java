@@ -1,0 +1,4 @@
+package com.caldenex.selectPhoto.model;
+
+public class Album {
+}

@@ -1,0 +1,4 @@
+package com.ralrazo.roomorama.caldroid;
+
+public class f {
+}
