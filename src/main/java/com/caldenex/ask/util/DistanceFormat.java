@@ -1,4 +1,21 @@
 package com.caldenex.ask.util;
 
+import java.text.DecimalFormat;
+
+/** Formats distances and cleans the phone numbers that hospital records hold. */
 public class DistanceFormat {
+
+    public static String formatKm(double km) {
+        return new DecimalFormat("0.0").format(km);
+    }
+
+    /** Keeps the digits and dashes of the first number, dropping labels and spaces. */
+    public static String clean(String phone) {
+        if (phone == null) return "";
+        return phone.replaceAll("[^0-9\\-]", "");
+    }
+
+    public static String format(String phone) {
+        return clean(phone);
+    }
 }

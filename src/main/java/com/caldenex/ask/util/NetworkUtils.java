@@ -1,4 +1,5 @@
 package com.caldenex.ask.util;
 
-public class NetworkUtils {
+/** The request guard of {@link NetworkUtil}, under the name the purchase screens use. */
+public class NetworkUtils extends NetworkUtil {
 }
