@@ -1,4 +1,18 @@
 package com.caldenex.ask.b;
 
+import android.app.Activity;
+import android.content.Context;
+
+
 public class PayOrderRequest {
+
+    final Activity activity;
+    final String s;
+    final String s2;
+
+    public PayOrderRequest(Activity activity, String s, String s2) {
+        this.activity = activity;
+        this.s = s;
+        this.s2 = s2;
+    }
 }

@@ -1,4 +1,13 @@
 package com.caldenex.doc.data;
 
+import android.content.Context;
+
+
 public class ExpertListData {
+
+    final Context context;
+
+    public ExpertListData(Context context) {
+        this.context = context;
+    }
 }

@@ -1,4 +1,13 @@
 package com.caldenex.doc.data;
 
+import android.content.Context;
+
+
 public class PlusListModel {
+
+    final Context context;
+
+    public PlusListModel(Context context) {
+        this.context = context;
+    }
 }

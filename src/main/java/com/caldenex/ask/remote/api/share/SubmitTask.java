@@ -1,4 +1,15 @@
 package com.caldenex.ask.remote.api.share;
 
+import android.content.Context;
+
+
 public class SubmitTask {
+
+    final Context context;
+    final int n;
+
+    public SubmitTask(Context context, int n) {
+        this.context = context;
+        this.n = n;
+    }
 }
