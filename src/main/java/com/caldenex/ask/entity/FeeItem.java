@@ -1,4 +1,41 @@
 package com.caldenex.ask.entity;
 
+import org.json.JSONObject;
+
+/** A price option of the telephone doctor. */
 public class FeeItem {
+
+    JSONObject json;
+
+    public FeeItem(JSONObject json) {
+        this.json = json == null ? new JSONObject() : json;
+    }
+
+    public String getId() {
+        return json.optString("id", "");
+    }
+
+    public String getName() {
+        return json.optString("name", "");
+    }
+
+    public String getPrice() {
+        return json.optString("price", "");
+    }
+
+    public String getMinutes() {
+        return json.optString("minutes", "");
+    }
+
+    public boolean isSelected() {
+        return json.optInt("selected", 0) == 1;
+    }
+
+    public void setSelected(boolean value) {
+        try {
+            json.put("selected", value ? 1 : 0);
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
 }
