@@ -11,8 +11,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.caldenex.ask.R;
 import com.caldenex.ask.b.PayOrderRequest;
-import com.caldenex.b.a.NetworkChecker;
-import com.caldenex.b.a.UserSession;
+import com.caldenex.common.util.NetworkChecker;
+import com.caldenex.common.util.UserSession;
 
 import java.util.List;
 
