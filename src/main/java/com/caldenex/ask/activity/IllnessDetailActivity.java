@@ -23,9 +23,9 @@ import com.caldenex.ask.util.InputHelper;
 import com.caldenex.ask.util.NetworkUtil;
 import com.caldenex.doc.data.ExpertList;
 import com.caldenex.ill.adapter.ExpertAdapter;
-import com.caldenex.ill.adapter.IllQuestuionAdapter;
+import com.caldenex.ill.adapter.IllQuestionAdapter;
 import com.caldenex.ill.data.IllnessInfo;
-import com.caldenex.ill.data.QuestionSource;
+import com.caldenex.ill.data.IllQuestionSource;
 
 /**
  * 某个疾病的介绍，推荐专家，相关问题主页面
@@ -57,9 +57,9 @@ public class IllnessDetailActivity extends Activity implements OnClickListener {
 	TextView introText;
 
 	/** 相关问题数据 */
-	QuestionSource relatedData;
+	IllQuestionSource relatedData;
 	/** 相关问题列表的适配器 */
-	IllQuestuionAdapter relatedAdapter;
+	IllQuestionAdapter relatedAdapter;
 	/** 相关问题的页面 */
 	LinearLayout relatedPanel;
 	/** 相关问题的列表 */
@@ -371,11 +371,11 @@ public class IllnessDetailActivity extends Activity implements OnClickListener {
 			// Here the cancel runs after the adapter is set up. A new LoadRelatedTask starts on
 			// every visit while relatedLoaded is false.
 			if (relatedData == null) {
-				relatedData = new QuestionSource(illnessId);
+				relatedData = new IllQuestionSource(this, illnessId);
 			}
 			if (relatedAdapter == null) {
-				relatedAdapter = new IllQuestuionAdapter(this);
-				relatedAdapter.setQuestionSource(relatedData);
+				relatedAdapter = new IllQuestionAdapter(this);
+				relatedAdapter.setDataSource(relatedData);
 				relatedList.setAdapter(relatedAdapter);
 			}
 
