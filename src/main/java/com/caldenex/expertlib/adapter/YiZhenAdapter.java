@@ -1,0 +1,58 @@
+package com.caldenex.expertlib.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.caldenex.ask.R;
+import com.caldenex.doc.data.YiZhenDataSource;
+
+/**
+ * The questions answered in a free clinic: question and the doctor's answer. Tab 1 (past clinics)
+ * uses the same other text colours as the clinic header.
+ */
+public final class YiZhenAdapter extends BaseAdapter {
+
+	private Context context;
+	private YiZhenDataSource dataSource;
+	private int tabType;
+
+	public YiZhenAdapter(Context context, YiZhenDataSource dataSource, int tabType) {
+		this.context = context;
+		this.dataSource = dataSource;
+		this.tabType = tabType;
+	}
+
+	@Override
+	public int getCount() {
+		return dataSource.getCount();
+	}
+
+	@Override
+	public Object getItem(int pos) {
+		return pos;
+	}
+
+	@Override
+	public long getItemId(int pos) {
+		return pos;
+	}
+
+	@Override
+	public View getView(int pos, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.question_list_item, parent, false);
+			if (tabType == 1) {
+				((TextView) convertView.findViewById(R.id.tv_title)).setTextColor(context.getResources().getColor(R.color.chat_bg_pressed));
+				((TextView) convertView.findViewById(R.id.tv_time)).setTextColor(context.getResources().getColor(R.color.yizhen_fragment_time_txt));
+			}
+		}
+		((TextView) convertView.findViewById(R.id.tv_title)).setText(dataSource.getQuestion(pos));
+		((TextView) convertView.findViewById(R.id.tv_content)).setText(dataSource.getAnswer(pos));
+		((TextView) convertView.findViewById(R.id.tv_time)).setText(dataSource.getTime(pos));
+		return convertView;
+	}
+}
