@@ -42,9 +42,9 @@ public final class DoctorDateAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_doctor_time, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.visit_time_item, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.tv_doctor_time)).setText(String.valueOf(items.get(position)));
+		((TextView) convertView.findViewById(R.id.tv_time)).setText(String.valueOf(items.get(position)));
 		return convertView;
 	}
 }

@@ -44,7 +44,7 @@ public final class PlusListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int pos, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.plus_cell, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.plus_list_item, parent, false);
 		}
 		((TextView) convertView.findViewById(R.id.tv_title)).setText(listModel.getDoctorName(pos));
 		((TextView) convertView.findViewById(R.id.tv_subtitle)).setText(listModel.getHospital(pos));
