@@ -111,7 +111,7 @@ public class AskSucceedActivity extends BaseActivity implements View.OnClickList
         }
 
         BottomScrollView layout = (BottomScrollView) findViewById(R.id.ask_succeed_scroll_view);
-        layout.setOnScrollBottomListener(new ScrollBottomListener(this));
+        layout.setOnScrollToBottomListener(new ScrollBottomListener(this));
 
         questionData = new QuestionLoader(this);
         resultAdapter = new QuestionAdapter(this, questionData);

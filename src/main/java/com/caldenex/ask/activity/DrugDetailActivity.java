@@ -79,7 +79,7 @@ public class DrugDetailActivity extends Activity implements View.OnClickListener
         // Related-question indicators start hidden; startRelatedLoad shows the progress ones.
         relatedHintView.setVisibility(View.GONE);
 
-        ((BottomScrollView) findViewById(R.id.scroll)).setScrollListener(new BottomScrollListener(this));
+        ((BottomScrollView) findViewById(R.id.scroll)).setOnScrollToBottomListener(new BottomScrollListener(this));
         drugId = getIntent().getStringExtra("id");
         drugModel = new DrugModel(this);
         relatedModel = new QuestionLoader(this);
