@@ -31,7 +31,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.permission.helper.PermissionUtil;
+import com.permission.request.util.PermissionUtil;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.community.adapter.PhotoGridAdapter;
 import com.caldenex.askxywy.community.model.PhotoInfoForUpload;
@@ -192,7 +192,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
         photoAdapter = new PhotoGridAdapter(this);
@@ -217,7 +217,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
             public void onItemLongPress(RecyclerView.ViewHolder holder, int position) {
                 // A long press on the cell past the last photo is ignored.
                 if (position != photoList.size()) {
-                    itemTouchHelper.b(holder);
+                    itemTouchHelper.startDrag(holder);
                 }
             }
         });
