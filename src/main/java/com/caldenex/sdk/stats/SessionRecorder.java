@@ -62,7 +62,7 @@ final class SessionRecorder {
 			StatsSender.appendSessionEvent(context, isOpen, time, pageName, fromPage,
 					MobileAgent.sessionBuffer);
 		} else {
-			String pre_history = DeviceInfo.readCachedData(context);
+			String pre_history = DeviceInfo.readCacheString(context);
 			if (!TextUtils.isEmpty(pre_history)) {
 				long sessdur = prefs.getLong("sess_dur", -1);
 				// Adds dt after the first "~", and the second half keeps its "~". For example,
@@ -74,7 +74,7 @@ final class SessionRecorder {
 					String history2 = pre_history.substring(index);
 					pre_history = history1 + "dt=" + sessdur + history2;
 				}
-				StatsCache.saveSessionData(context, pre_history);
+				StatsCache.cacheStringToFile(context, pre_history);
 			} else {
 				String sessid = prefs.getString("last_sessid", "");
 				Log.i("PDM","cachedData为null时----last_sessid="+sessid);
@@ -88,19 +88,19 @@ final class SessionRecorder {
 					// only when a duration was stored.
 					pre_history = "si=" + sessid + "~" + "dt=" + sessdur + "~"
 							+ "ope=";
-					StatsCache.saveSessionData(context, pre_history);
+					StatsCache.cacheStringToFile(context, pre_history);
 				}
 				
 			}
 			
 		
-			String deviceInfo = DeviceInfo.getHeaderInfo(context);
-			String deviceInfoStat = DeviceInfo.getFooterInfo(context);
+			String deviceInfo = DeviceInfo.buildBasicInfoString(context);
+			String deviceInfoStat = DeviceInfo.buildDeviceInfoString(context);
 			StringBuilder localBuilder = new StringBuilder();
 			localBuilder.append(deviceInfo);
 			localBuilder.append(deviceInfoStat);
 			localBuilder.append(MobileAgent.sessionBuffer);
-			StatsCache.saveSessionData(context, localBuilder.toString());
+			StatsCache.cacheStringToFile(context, localBuilder.toString());
 
 			if (isOpen) {
 				if (TextUtils.isEmpty(pageName)) {
@@ -137,7 +137,7 @@ final class SessionRecorder {
 				MobileAgent.sessionBuffer.append("#");
 				MobileAgent.sessionBuffer.append(fromPage);
 			}
-			StatsCache.savePageData(context,MobileAgent.sessionBuffer.toString());
+			StatsCache.cacheStringToFile(context,MobileAgent.sessionBuffer.toString());
 			// sessionBuffer is shared static state, so it is cleared for the next caller.
 			MobileAgent.sessionBuffer.setLength(0);
 		}

@@ -601,7 +601,7 @@ final class StatsCache {
                     // built.
                     MobileAgent.pageBuffer.setLength(0);
 
-                    String tmp = DeviceInfo.readCurrentCache(c);
+                    String tmp = DeviceInfo.readCacheString(c);
                     if (!TextUtils.isEmpty(tmp)) {
                         MobileAgent.pageBuffer.append(tmp);
                         if (!tmp.endsWith("|")) {
@@ -665,7 +665,7 @@ final class StatsCache {
                     editor.commit();
                     MobileAgent.pageBuffer.setLength(0);
 
-                    String tmp = DeviceInfo.readCurrentCache(c);
+                    String tmp = DeviceInfo.readCacheString(c);
                     if (!TextUtils.isEmpty(tmp)) {
 
                         MobileAgent.pageBuffer.append(tmp);
@@ -701,7 +701,7 @@ final class StatsCache {
                 // this branch runs once per preferences file.
                 if (mPref.getBoolean("firstStartApp", true))
                 {
-                    String sessid = DeviceInfo.createSessionId("examplesdk", c);
+                    String sessid = DeviceInfo.generateUniqueId("examplesdk", c);
                     mPref.edit().putString("sessionid", sessid).commit();
                     sessionReporter.recordSession(c, true, currentPageName, "", startMillis, mPref);
                     mPref.edit().putBoolean("firstStartApp", false).commit();
@@ -711,7 +711,7 @@ final class StatsCache {
                 {
                 	// Later sessions go through saveSessionId, which keeps the stored id unless
                 	// this is the first save in the process or the session is continued.
-                	String s = DeviceInfo.createSessionId("examplesdk", c);
+                	String s = DeviceInfo.generateUniqueId("examplesdk", c);
                     saveSessionId(s, mPref);
                      sessionReporter.recordSession(c, true, currentPageName, "", startMillis, mPref);
                 }

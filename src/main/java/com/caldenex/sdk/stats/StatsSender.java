@@ -70,7 +70,7 @@ final class StatsSender {
 			String sessionid = "sessionid=" + Encoder.encode(query,"ENCODE_KEY_PLACEHOLDER");
 			// sign is a digest of a fixed prefix plus the session id, encoded like the other
 			// fields.
-			String sign = "&sign="+ Encoder.encode(DeviceInfo.digest("SIGN_SALT_PLACEHOLDER" + query),"ENCODE_KEY_PLACEHOLDER");
+			String sign = "&sign="+ Encoder.encode(DeviceInfo.toHexDigest("SIGN_SALT_PLACEHOLDER" + query),"ENCODE_KEY_PLACEHOLDER");
 			String sendData = sessionid + sign + "&data="+ Encoder.encode(stringData,"ENCODE_KEY_PLACEHOLDER");
 			out.write(sendData);
 			out.flush();
@@ -110,7 +110,7 @@ final class StatsSender {
 			out = new OutputStreamWriter(httpUrlConnection.getOutputStream(), "UTF-8");
 			String stringData = URLEncoder.encode(jsonObject.toString(), "UTF-8");
 			String sessionid = "sessionid=" + Encoder.encode(query,"ENCODE_KEY_PLACEHOLDER");
-			String sign = "&sign="+ Encoder.encode(DeviceInfo.digest("SIGN_SALT_PLACEHOLDER" + query),"ENCODE_KEY_PLACEHOLDER");
+			String sign = "&sign="+ Encoder.encode(DeviceInfo.toHexDigest("SIGN_SALT_PLACEHOLDER" + query),"ENCODE_KEY_PLACEHOLDER");
 			String sendData = sessionid + sign ;
 			Encoder.encode(stringData,"ENCODE_KEY_PLACEHOLDER");
 			Log.i("NM",sendData);
@@ -142,13 +142,13 @@ final class StatsSender {
 	 */
 	synchronized static void appendSessionEvent(Context context, boolean open, long time,
 			String pageName, String fromPage, StringBuilder mStringBuilder) {	
-		headerInfo = DeviceInfo.getHeaderInfo(context);
-		footerInfo = DeviceInfo.getFooterInfo(context);
-		prefs = StatsCache.getPrefs(context);
+		headerInfo = DeviceInfo.buildBasicInfoString(context);
+		footerInfo = DeviceInfo.buildDeviceInfoString(context);
+		prefs = StatsCache.getPreferences(context);
 		String sessionid = prefs.getString("sessionid", null);
 		// Without a session id, neither session nor page data is saved.
 		if (sessionid != null) {
-			StatsCache.saveSessionData(context, headerInfo + footerInfo + mStringBuilder);
+			StatsCache.cacheStringToFile(context, headerInfo + footerInfo + mStringBuilder);
 			MobileAgent.sessionBuffer.setLength(0);
 			MobileAgent.sessionBuffer.append("si=" + sessionid);
 			MobileAgent.sessionBuffer.append("~ope=");
@@ -178,7 +178,7 @@ final class StatsSender {
 				MobileAgent.sessionBuffer.append("#");
 				MobileAgent.sessionBuffer.append(fromPage);
 			}
-			StatsCache.savePageData(context,MobileAgent.sessionBuffer.toString());
+			StatsCache.cacheStringToFile(context,MobileAgent.sessionBuffer.toString());
 			MobileAgent.sessionBuffer.setLength(0);
 		}
 	}
@@ -189,18 +189,18 @@ final class StatsSender {
 	 * the JSON reader and the list reader.
 	 */
 	static void sendHistoryData(Context context, ArrayList files){
-		String sessionid = StatsCache.getPrefs(context).getString("sessionid", "");
+		String sessionid = StatsCache.getPreferences(context).getString("sessionid", "");
 		if (TextUtils.isEmpty(sessionid)){
 			return;
 		}
 		while (true) {
 			if (!MobileAgent.isNewType) {
-				historyJson = DeviceInfo.readHistoryJson(context);
+				historyJson = DeviceInfo.readBackupJson(context);
 				if (historyJson == null) {
 					break;
 				}
 			} else {
-				historyListJson = DeviceInfo.readHistoryList(context, files);
+				historyListJson = DeviceInfo.loadLatestCache(context, files);
 				if (null == historyListJson) {
 					break;
 				}
@@ -221,9 +221,9 @@ final class StatsSender {
 				// Only an exact "SUCCESS" reply deletes the batch. Any other reply, or null, keeps
 				// it for a later attempt.
 				if ("SUCCESS".equals(resultCode)) {
-					StatsCache.delete(context, DeviceInfo.currentHistoryFile);
+					StatsCache.deleteFile(context, DeviceInfo.lastFileName);
 					// Drops the sent file from the caller's list so the next read moves on.
-					files.remove(DeviceInfo.currentHistoryFile);
+					files.remove(DeviceInfo.lastFileName);
 				}else {
 					return;
 				}
@@ -239,8 +239,8 @@ final class StatsSender {
 	 * when there is no session id.
 	 */
 	static void cacheEvent(Context context, JSONObject mJsonObject) {
-		eventCache = DeviceInfo.readEventCache(context);
-		String sessionid = StatsCache.getPrefs(context).getString("sessionid", null);
+		eventCache = DeviceInfo.readCacheJson(context);
+		String sessionid = StatsCache.getPreferences(context).getString("sessionid", null);
 		try {
 			eventType = mJsonObject.getString("sdkData_type");
 			if ((eventType != null) && (sessionid != null)) {
@@ -287,7 +287,7 @@ final class StatsSender {
 					}
 				}
 				// Types outside the four listed still save the cache as it was read.
-				StatsCache.saveEventCache(context, eventCache);
+				StatsCache.cacheJsonToFile(context, eventCache);
 			}
 		} catch (JSONException e) {
 		}
@@ -335,17 +335,17 @@ final class StatsSender {
 	}
 	
 	/**
-	 * Same upload loop as sendHistoryData, but on success it deletes StatsCache.cacheFile.
+	 * Same upload loop as sendHistoryData, but on success it deletes StatsCache.currentFileName.
 	 */
 	static void sendCachedHistory(Context context) {
-		String sessionid = StatsCache.getPrefs(context).getString("sessionid", "");
+		String sessionid = StatsCache.getPreferences(context).getString("sessionid", "");
 		if (TextUtils.isEmpty(sessionid)) {
 			return;
 		}
 		String resultCode = null;
 		while (true) {
 			if (!MobileAgent.isNewType) {
-				historyJson = DeviceInfo.readHistoryJson(context);
+				historyJson = DeviceInfo.readBackupJson(context);
 				if (null == historyJson) {
 					break;
 				}
@@ -366,7 +366,7 @@ final class StatsSender {
 			}
 			Log.i("NM", "sendHistoryData resultCode===" + resultCode);
 			if ("SUCCESS".equals(resultCode)) {
-				StatsCache.delete(context, StatsCache.cacheFile);
+				StatsCache.deleteFile(context, StatsCache.currentFileName);
 			}else {
 				return;
 			}
@@ -380,18 +380,18 @@ final class StatsSender {
 	 * exists. Otherwise resultCode stays null and the loop returns.
 	 */
 	static void sendErrorHistory(Context context) {
-		String sessionid = StatsCache.getPrefs(context).getString("sessionid", "");
+		String sessionid = StatsCache.getPreferences(context).getString("sessionid", "");
 		if (TextUtils.isEmpty(sessionid)) {
 			return;
 		}
 		while (true) {
 			if (!MobileAgent.isNewType) {
-				historyJson = DeviceInfo.readHistoryJson(context);
+				historyJson = DeviceInfo.readBackupJson(context);
 				if (null == historyJson) {
 					break;
 				}
 			} else {
-				errorHistoryJson = DeviceInfo.readErrorHistory(context);
+				errorHistoryJson = DeviceInfo.readStoredData(context);
 				if (null == errorHistoryJson) {
 					break;
 				}
@@ -411,7 +411,7 @@ final class StatsSender {
 			}
 			Log.i("NM", "sendErrHistoryData resultCode===" + resultCode);
 			if ("SUCCESS".equals(resultCode)) {
-				StatsCache.delete(context, StatsCache.cacheFile);
+				StatsCache.deleteFile(context, StatsCache.currentFileName);
 			}else {
 				return;
 			}

@@ -164,7 +164,7 @@ final class StatsTask
                 Log.i(TAG, Thread.currentThread().getId() + " 【onPauseAsyc: 】" + s);
                 // Without a context the pause is logged but not recorded.
                 if (mContext != null)
-                    MobileAgent.session.onPause(mContext);
+                    MobileAgent.session.endSession(mContext);
 
                 return;
 
@@ -279,12 +279,12 @@ final class StatsTask
                     sp.getLong("start_millis", -1L);
                 }
                 android.util.Log.i(TAG, " 【ONPAGE_STATE2: 】" + label);
-                MobileAgent.session.onPageState(mContext, timestamp, label);
+                MobileAgent.session.startPage(mContext, timestamp, label);
                 return;
             } else if (type == 19) {
                 Log.e(TAG, Thread.currentThread().getId() + " 【ONPAUSE_STATE_END2: 】" + "----" + label);
                 if (mContext != null)
-                    MobileAgent.session.onPauseEnd(mContext, timestamp, label);
+                    MobileAgent.session.endPage(mContext, timestamp, label);
                 return;
             } else if (type == 16) {
                 Log.e(TAG, "ON_SENDHISTORYDATA");
