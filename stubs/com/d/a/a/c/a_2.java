@@ -35,6 +35,11 @@ public class a_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         footers.add(view);
     }
 
+    /** Refreshes every row (notifyDataSetChanged, under the name the callers use). */
+    public final void e() {
+        notifyDataSetChanged();
+    }
+
     private int innerCount() {
         return inner.getItemCount();
     }

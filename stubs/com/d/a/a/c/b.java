@@ -40,6 +40,11 @@ public class b<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return this;
     }
 
+    /** Refreshes every row (notifyDataSetChanged, under the name the callers use). */
+    public final void e() {
+        notifyDataSetChanged();
+    }
+
     private boolean hasLoadMore() {
         return loadMoreView != null || loadMoreLayoutId != 0;
     }
