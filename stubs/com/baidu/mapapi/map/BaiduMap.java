@@ -9,7 +9,7 @@ public class BaiduMap {
     final List<Marker> markers = new ArrayList<>();
 
     public Marker addOverlay(MarkerOptions options) {
-        Marker marker = new Marker(this, options);
+        Marker marker = new Marker(this);
         markers.add(marker);
         return marker;
     }

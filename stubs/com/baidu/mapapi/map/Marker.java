@@ -3,20 +3,12 @@ package com.baidu.mapapi.map;
 
 import android.os.Bundle;
 
-import com.baidu.mapapi.model.LatLng;
-
 public class Marker {
     private final BaiduMap map;
-    private final LatLng position;
     private Bundle extraInfo;
 
-    Marker(BaiduMap map, MarkerOptions options) {
+    Marker(BaiduMap map) {
         this.map = map;
-        this.position = options.position;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public void remove() {
