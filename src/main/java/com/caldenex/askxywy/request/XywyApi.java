@@ -649,7 +649,7 @@ public class XywyApi {
         post("imask/ques/order?", params, type("askxywy.model.entity.Ques1716Entity"), callback, tag);
     }
 
-    public static void getQuestionOrders(String doctorId, String price, ResponseCallback callback, Object tag) {
+    public static void getQuestionOrders(Object doctorId, Object price, ResponseCallback callback, Object tag) {
         ApiParams params = params("1715");
         withUser(params);
         params.with("did", text(doctorId));
