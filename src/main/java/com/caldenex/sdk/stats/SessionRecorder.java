@@ -74,7 +74,7 @@ final class SessionRecorder {
 					String history2 = pre_history.substring(index);
 					pre_history = history1 + "dt=" + sessdur + history2;
 				}
-				StatsCache.cacheStringToFile(context, pre_history);
+				StatsCache.cacheToHistoryFile(context, pre_history);
 			} else {
 				String sessid = prefs.getString("last_sessid", "");
 				Log.i("PDM","cachedData为null时----last_sessid="+sessid);
@@ -88,7 +88,7 @@ final class SessionRecorder {
 					// only when a duration was stored.
 					pre_history = "si=" + sessid + "~" + "dt=" + sessdur + "~"
 							+ "ope=";
-					StatsCache.cacheStringToFile(context, pre_history);
+					StatsCache.cacheToHistoryFile(context, pre_history);
 				}
 				
 			}
@@ -100,7 +100,7 @@ final class SessionRecorder {
 			localBuilder.append(deviceInfo);
 			localBuilder.append(deviceInfoStat);
 			localBuilder.append(MobileAgent.sessionBuffer);
-			StatsCache.cacheStringToFile(context, localBuilder.toString());
+			StatsCache.cacheToHistoryFile(context, localBuilder.toString());
 
 			if (isOpen) {
 				if (TextUtils.isEmpty(pageName)) {

@@ -148,7 +148,7 @@ final class StatsSender {
 		String sessionid = prefs.getString("sessionid", null);
 		// Without a session id, neither session nor page data is saved.
 		if (sessionid != null) {
-			StatsCache.cacheStringToFile(context, headerInfo + footerInfo + mStringBuilder);
+			StatsCache.cacheToHistoryFile(context, headerInfo + footerInfo + mStringBuilder);
 			MobileAgent.sessionBuffer.setLength(0);
 			MobileAgent.sessionBuffer.append("si=" + sessionid);
 			MobileAgent.sessionBuffer.append("~ope=");

@@ -1,0 +1,77 @@
+package com.caldenex.sdk.stats;
+
+import android.app.Application;
+import android.util.Base64;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.URLDecoder;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The app's statistics collector: a page visit and an event the app reports are recorded and
+ * posted to the collector's server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MobileAgentTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static String decode(String field) throws Exception {
+        byte[] data = Base64.decode(field, Base64.URL_SAFE);
+        byte[] key = "ENCODE_KEY_PLACEHOLDER".getBytes("UTF-8");
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) (data[i] ^ key[i % key.length]);
+        }
+        return URLDecoder.decode(new String(data, "UTF-8"), "UTF-8");
+    }
+
+    @Test
+    public void reportedPageAndEventReachTheCollectorsServer() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            server.enqueue(new MockResponse().setBody("SUCCESS"));
+        }
+        server.start();
+        MobileAgent.uploadUrl = server.url("/upload").toString();
+        MobileAgent.sendTrigger = "now";
+        Application app = RuntimeEnvironment.getApplication();
+
+        MobileAgent.initSdk("app", app);
+        MobileAgent.onResume2(app, "Home");
+        MobileAgent.onEvent2(app, "b_dd_sy_dj");
+        MobileAgent.onPause2("Home");
+
+        StringBuilder records = new StringBuilder();
+        RecordedRequest request;
+        while ((request = server.takeRequest(5, TimeUnit.SECONDS)) != null) {
+            String data = HttpUrl.get("http://localhost/?" + request.getBody().readUtf8()).queryParameter("data");
+            assertNotNull(data);
+            records.append(decode(data)).append('\n');
+            if (records.indexOf("eve=") >= 0) {
+                break;
+            }
+        }
+        String text = records.toString();
+        assertTrue(text, text.contains("~si="));
+        assertTrue(text, text.contains("eve=|b_dd_sy_dj#Home#"));
+    }
+}
