@@ -154,10 +154,8 @@ public class DataRequestWrapper {
                     }
                 }
             }
-            if (parts == 0) {
-                mb.addFormDataPart("", "");
-            }
-            rb.post(mb.build());
+            // A multipart body needs at least one part; with nothing to send the body stays empty.
+            rb.post(parts == 0 ? new FormBody.Builder().build() : mb.build());
         }
         return rb.build();
     }
