@@ -359,7 +359,7 @@ public class XywyApi {
     }
 
     public static void getDoctorDetail(String doctorId, ResponseCallback callback, Object tag) {
-        ApiParams params = params("1165");
+        ApiParams params = params("1164");
         params.with("id", text(doctorId));
         get("zhuanjia/plus/doctor?", params, type("askxywy.model.entity.BookingEntity"), callback, tag);
     }
