@@ -5,16 +5,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.caldenex.ask.R;
 import com.caldenex.ask.support.DrugDataLoader;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The common drugs in alphabetical order. The first drug of each initial letter carries the letter
- * as a section header.
+ * as a section header; the letters are the sections of the list's index strip.
  */
-public final class DrugListAdapter extends BaseAdapter {
+public final class DrugListAdapter extends BaseAdapter implements SectionIndexer {
 
 	private Context context;
 	private DrugDataLoader loader;
@@ -37,6 +41,42 @@ public final class DrugListAdapter extends BaseAdapter {
 	@Override
 	public final long getItemId(int position) {
 		return position;
+	}
+
+	@Override
+	public final Object[] getSections() {
+		List<String> letters = new ArrayList<String>();
+		for (int i = 0; i < getCount(); i++) {
+			if (i == 0 || !loader.getLetter(i).equals(loader.getLetter(i - 1))) {
+				letters.add(loader.getLetter(i));
+			}
+		}
+		return letters.toArray();
+	}
+
+	@Override
+	public final int getPositionForSection(int section) {
+		int found = -1;
+		for (int i = 0; i < getCount(); i++) {
+			if (i == 0 || !loader.getLetter(i).equals(loader.getLetter(i - 1))) {
+				found++;
+				if (found == section) {
+					return i;
+				}
+			}
+		}
+		return -1;
+	}
+
+	@Override
+	public final int getSectionForPosition(int position) {
+		int section = -1;
+		for (int i = 0; i <= position && i < getCount(); i++) {
+			if (i == 0 || !loader.getLetter(i).equals(loader.getLetter(i - 1))) {
+				section++;
+			}
+		}
+		return Math.max(section, 0);
 	}
 
 	@Override
