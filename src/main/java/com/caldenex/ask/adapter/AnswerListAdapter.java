@@ -11,7 +11,7 @@ import com.caldenex.ask.R;
 import com.caldenex.ask.model.QuestionDetailData;
 
 /**
- * The answers to a question: the doctor, the answer and its time.
+ * The answers to a question: the doctor and the answer.
  */
 public final class AnswerListAdapter extends BaseAdapter {
 
@@ -28,7 +28,7 @@ public final class AnswerListAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		return detailData == null ? 0 : detailData.getAnswerCount();
+		return detailData == null ? 0 : detailData.getCount();
 	}
 
 	@Override
@@ -44,11 +44,10 @@ public final class AnswerListAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.answer_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.tv_name)).setText(detailData.getAnswerDoctor(position));
-		((TextView) convertView.findViewById(R.id.tv_content)).setText(detailData.getAnswerContent(position));
-		((TextView) convertView.findViewById(R.id.tv_time)).setText(detailData.getAnswerTime(position));
+		((TextView) convertView.findViewById(android.R.id.text1)).setText(detailData.getDoctorName(position));
+		((TextView) convertView.findViewById(android.R.id.text2)).setText(detailData.getAnswer(position));
 		return convertView;
 	}
 }

@@ -26,7 +26,7 @@ public final class CommentListAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		return dataManager.getCommentCount();
+		return dataManager.getCount();
 	}
 
 	@Override
@@ -52,10 +52,19 @@ public final class CommentListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		holder.nameView.setText(dataManager.getCommentUser(position));
-		holder.ratingView.setRating((float) dataManager.getCommentScore(position));
-		holder.contentView.setText(dataManager.getCommentContent(position));
+		holder.nameView.setText(dataManager.getUserName(position));
+		holder.ratingView.setRating(parseScore(dataManager.getScore(position)));
+		holder.contentView.setText(dataManager.getContent(position));
 		return convertView;
+	}
+
+	/** A score the server did not give as a number shows no stars. */
+	private static float parseScore(String score) {
+		try {
+			return Float.parseFloat(score);
+		} catch (NumberFormatException e) {
+			return 0f;
+		}
 	}
 
 	private static final class ViewHolder {

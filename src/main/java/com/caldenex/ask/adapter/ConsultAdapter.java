@@ -7,13 +7,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.caldenex.ask.R;
 import com.caldenex.ask.data.ConsultDataManager;
 
 /**
- * The user's consultations: question, time, state (0 not answered, 12 rated, else answered) and a
- * "new" badge while the item's read flag is set (the list clears it when the user comes back from
- * the detail).
+ * The user's consultations: question, doctor, time, state (0 not answered, 12 rated, else answered)
+ * and a "new reply" mark while the item's read flag is set (the list clears it when the user comes
+ * back from the detail).
  */
 public final class ConsultAdapter extends BaseAdapter {
 
@@ -46,11 +45,10 @@ public final class ConsultAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.consult_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.tv_title)).setText(dataManager.getItem(position).getTitle());
-		((TextView) convertView.findViewById(R.id.tv_time)).setText(dataManager.getItem(position).getTime());
-		long status = dataManager.getItem(position).getStatus();
+		ConsultDataManager.Consult consult = dataManager.getItem(position);
+		long status = consult.getStatus();
 		String state;
 		if (status == 0L) {
 			state = "未回复";
@@ -59,8 +57,9 @@ public final class ConsultAdapter extends BaseAdapter {
 		} else {
 			state = "已回复";
 		}
-		((TextView) convertView.findViewById(R.id.tv_type)).setText(state);
-		convertView.findViewById(R.id.iv_new).setVisibility(dataManager.getItem(position).isRead() ? View.VISIBLE : View.INVISIBLE);
+		((TextView) convertView.findViewById(android.R.id.text1)).setText(consult.getContent());
+		((TextView) convertView.findViewById(android.R.id.text2)).setText(consult.getDoctorName() + "  " + consult.getTime()
+				+ "  " + state + (consult.isRead() ? "  新回复" : ""));
 		return convertView;
 	}
 }

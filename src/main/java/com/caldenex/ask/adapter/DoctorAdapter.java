@@ -59,7 +59,7 @@ public final class DoctorAdapter extends BaseAdapter {
 		holder.hospitalView.setText(dataSource.getHospital(position));
 		holder.goodAtView.setText(dataSource.getGoodAt(position));
 		holder.priceView.setText(dataSource.getPrice(position));
-		ImageLoader.getInstance().displayImage(dataSource.getAvatarUrl(position), holder.photoView);
+		ImageLoader.getInstance().displayImage(dataSource.getPhotoUrl(position), holder.photoView);
 		return convertView;
 	}
 

@@ -53,7 +53,7 @@ public final class DoctorListAdapter extends BaseAdapter {
 		holder.departmentView.setText(model.getDepartment(position));
 		holder.hospitalView.setText(model.getHospital(position));
 		holder.goodAtView.setText(model.getGoodAt(position));
-		ImageLoader.getInstance().displayImage(model.getAvatarUrl(position), holder.photoView);
+		ImageLoader.getInstance().displayImage(model.getPhotoUrl(position), holder.photoView);
 		return convertView;
 	}
 }

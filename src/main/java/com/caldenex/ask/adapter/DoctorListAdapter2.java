@@ -55,7 +55,7 @@ public final class DoctorListAdapter2 extends BaseAdapter {
 		holder.hospitalView.setText(dataManager.getHospital(position));
 		holder.goodAtView.setText(dataManager.getGoodAt(position));
 		((TextView) convertView.findViewById(R.id.jiage_txt)).setText(dataManager.getPrice(position));
-		ImageLoader.getInstance().displayImage(dataManager.getAvatarUrl(position), holder.photoView);
+		ImageLoader.getInstance().displayImage(dataManager.getPhotoUrl(position), holder.photoView);
 		return convertView;
 	}
 }

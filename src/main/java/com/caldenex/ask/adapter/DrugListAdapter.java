@@ -1,14 +1,15 @@
 package com.caldenex.ask.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.caldenex.ask.R;
 import com.caldenex.ask.support.DrugDataLoader;
 
 import java.util.ArrayList;
@@ -81,10 +82,21 @@ public final class DrugListAdapter extends BaseAdapter implements SectionIndexer
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.drug_letter_item, parent, false);
+		LinearLayout row = (LinearLayout) convertView;
+		if (row == null) {
+			row = new LinearLayout(context);
+			row.setOrientation(LinearLayout.VERTICAL);
+			float density = context.getResources().getDisplayMetrics().density;
+			TextView letterView = new TextView(context);
+			letterView.setBackgroundColor(Color.parseColor("#eeeeee"));
+			letterView.setPadding((int) (12 * density), (int) (2 * density), 0, (int) (2 * density));
+			row.addView(letterView);
+			TextView nameView = new TextView(context);
+			nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+			nameView.setPadding((int) (12 * density), (int) (12 * density), 0, (int) (12 * density));
+			row.addView(nameView);
 		}
-		TextView letterView = (TextView) convertView.findViewById(R.id.tv_head);
+		TextView letterView = (TextView) row.getChildAt(0);
 		String letter = loader.getLetter(position);
 		if (position == 0 || !letter.equals(loader.getLetter(position - 1))) {
 			letterView.setVisibility(View.VISIBLE);
@@ -92,7 +104,7 @@ public final class DrugListAdapter extends BaseAdapter implements SectionIndexer
 		} else {
 			letterView.setVisibility(View.GONE);
 		}
-		((TextView) convertView.findViewById(R.id.tv_name)).setText(loader.getName(position));
-		return convertView;
+		((TextView) row.getChildAt(1)).setText(loader.getName(position));
+		return row;
 	}
 }

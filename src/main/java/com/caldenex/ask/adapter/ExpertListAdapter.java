@@ -11,7 +11,7 @@ import com.caldenex.ask.data.ExpertSearchData;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * Experts found by a search or a hot word: photo, name, title, department, hospital and speciality.
+ * Experts found by a search or a hot word: photo, name, title, department and hospital.
  */
 public final class ExpertListAdapter extends BaseAdapter {
 
@@ -55,8 +55,7 @@ public final class ExpertListAdapter extends BaseAdapter {
 		holder.titleView.setText(data.getTitle(position));
 		holder.departmentView.setText(data.getDepartment(position));
 		holder.hospitalView.setText(data.getHospital(position));
-		holder.goodAtView.setText(data.getGoodAt(position));
-		ImageLoader.getInstance().displayImage(data.getAvatarUrl(position), holder.photoView);
+		ImageLoader.getInstance().displayImage(data.getPhotoUrl(position), holder.photoView);
 		return convertView;
 	}
 }

@@ -53,7 +53,7 @@ public final class ExpertListAdapter2 extends BaseAdapter {
 		holder.departmentView.setText(data.getDepartment(position));
 		holder.hospitalView.setText(data.getHospital(position));
 		holder.goodAtView.setText(data.getGoodAt(position));
-		ImageLoader.getInstance().displayImage(data.getAvatarUrl(position), holder.photoView);
+		ImageLoader.getInstance().displayImage(data.getPhotoUrl(position), holder.photoView);
 		return convertView;
 	}
 }

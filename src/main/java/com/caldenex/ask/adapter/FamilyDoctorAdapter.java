@@ -14,8 +14,8 @@ import com.caldenex.ask.d.DoctorItem;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * The family doctors the user has bought: doctor, hospital, department and service end, with a
- * button to consult the doctor and one to renew the service.
+ * The family doctors the user has signed: photo and name, with a button to consult the doctor and
+ * one to renew the service.
  */
 public final class FamilyDoctorAdapter extends BaseAdapter {
 
@@ -71,11 +71,8 @@ public final class FamilyDoctorAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.familydoctor_order_item, parent, false);
 		}
 		DoctorItem item = (DoctorItem) data.orders.get(position);
-		((TextView) convertView.findViewById(R.id.tv_name)).setText(item.getDoctorName());
-		((TextView) convertView.findViewById(R.id.tv_hospital)).setText(item.getHospital());
-		((TextView) convertView.findViewById(R.id.tv_department)).setText(item.getDepartment());
-		((TextView) convertView.findViewById(R.id.tv_time)).setText(item.getEndTime());
-		ImageLoader.getInstance().displayImage(item.getAvatarUrl(), (ImageView) convertView.findViewById(R.id.iv_head));
+		((TextView) convertView.findViewById(R.id.tv_name)).setText(item.getName());
+		ImageLoader.getInstance().displayImage(item.getPhotoUrl(), (ImageView) convertView.findViewById(R.id.iv_head));
 		convertView.findViewById(R.id.tv_ask_question).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.CheckedTextView;
 
 import com.caldenex.ask.R;
 import com.caldenex.ask.entity.FeeItem;
@@ -14,7 +13,7 @@ import com.caldenex.ask.entity.FeeItem;
 import java.util.List;
 
 /**
- * The fee choices of a telephone doctor: what is bought, its price, and a mark on the chosen one.
+ * The fee choices of a telephone doctor: what is bought and its price, the chosen one checked.
  */
 public final class FeeAdapter extends BaseAdapter {
 
@@ -44,12 +43,12 @@ public final class FeeAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.fee_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_single_choice, parent, false);
 		}
 		FeeItem fee = (FeeItem) feeList.get(position);
-		((TextView) convertView.findViewById(R.id.tv_title)).setText(fee.getTitle());
-		((TextView) convertView.findViewById(R.id.tv_doctor_price)).setText(fee.getPrice());
-		((ImageView) convertView.findViewById(R.id.iv_order)).setVisibility(fee.isSelected() ? View.VISIBLE : View.INVISIBLE);
+		CheckedTextView feeView = (CheckedTextView) convertView.findViewById(android.R.id.text1);
+		feeView.setText(fee.getName() + "  " + fee.getPrice());
+		feeView.setChecked(fee.isSelected());
 		return convertView;
 	}
 }

@@ -11,7 +11,7 @@ import com.caldenex.ask.R;
 import com.caldenex.ask.data.FeedBackDataManager;
 
 /**
- * The user's feedback and the answers to it, oldest first: who wrote, when, and the text.
+ * The user's feedback and the answers to it: who wrote, when, the text and the reply, if any.
  */
 public final class FeedBackAdapter extends BaseAdapter {
 
@@ -44,11 +44,12 @@ public final class FeedBackAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.feedback_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.tv_name)).setText(dataManager.getSender(position));
-		((TextView) convertView.findViewById(R.id.tv_time)).setText(dataManager.getTime(position));
-		((TextView) convertView.findViewById(R.id.tv_content)).setText(dataManager.getContent(position));
+		((TextView) convertView.findViewById(android.R.id.text1)).setText(dataManager.getSender(position) + "  " + dataManager.getTime(position));
+		String reply = dataManager.getReply(position);
+		((TextView) convertView.findViewById(android.R.id.text2)).setText(dataManager.getContent(position)
+				+ (reply == null || reply.length() == 0 ? "" : "\n回复：" + reply));
 		return convertView;
 	}
 }

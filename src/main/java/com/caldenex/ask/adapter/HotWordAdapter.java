@@ -1,13 +1,12 @@
 package com.caldenex.ask.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
-
-import com.caldenex.ask.R;
 
 import java.util.List;
 
@@ -67,13 +66,17 @@ public final class HotWordAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(final int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.hot_word_item, parent, false);
+		TextView wordView = (TextView) convertView;
+		if (wordView == null) {
+			wordView = new TextView(context);
+			int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
+			wordView.setPadding(padding, padding / 2, padding, padding / 2);
+			wordView.setTextColor(new ColorStateList(new int[][] {{android.R.attr.state_selected}, {}},
+					new int[] {Color.parseColor("#3dafe5"), Color.parseColor("#636363")}));
 		}
-		TextView wordView = (TextView) convertView.findViewById(R.id.tv_name);
 		wordView.setText(String.valueOf(hotWords.get(position)));
 		wordView.setSelected(position == selected);
-		convertView.setOnClickListener(new View.OnClickListener() {
+		wordView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				selected = position;
@@ -86,6 +89,6 @@ public final class HotWordAdapter extends BaseAdapter {
 				}
 			}
 		});
-		return convertView;
+		return wordView;
 	}
 }

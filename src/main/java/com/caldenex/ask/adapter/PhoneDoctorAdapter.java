@@ -10,11 +10,12 @@ import android.widget.TextView;
 
 import com.caldenex.ask.R;
 import com.caldenex.ask.b.PhoneDoctorData;
+import com.caldenex.ask.d.OrderItem;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * The telephone doctors the user has bought: doctor, hospital, department and call time, with a
- * button to call the doctor.
+ * The telephone doctor orders of the user (OrderItem): photo, what was bought, its state and the
+ * amount paid, with a button to call the doctor.
  */
 public final class PhoneDoctorAdapter extends BaseAdapter {
 
@@ -41,12 +42,12 @@ public final class PhoneDoctorAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		return data == null ? 0 : data.getCount();
+		return data == null ? 0 : data.orders.size();
 	}
 
 	@Override
 	public final Object getItem(int position) {
-		return position;
+		return data.orders.get(position);
 	}
 
 	@Override
@@ -57,14 +58,14 @@ public final class PhoneDoctorAdapter extends BaseAdapter {
 	@Override
 	public final View getView(final int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.phonedoctor_order_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.phone_doctor_list_item, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.tv_name)).setText(data.getDoctorName(position));
-		((TextView) convertView.findViewById(R.id.tv_hospital)).setText(data.getHospital(position));
-		((TextView) convertView.findViewById(R.id.tv_department)).setText(data.getDepartment(position));
-		((TextView) convertView.findViewById(R.id.tv_time)).setText(data.getTime(position));
-		ImageLoader.getInstance().displayImage(data.getAvatarUrl(position), (ImageView) convertView.findViewById(R.id.iv_head));
-		convertView.findViewById(R.id.tv_call).setOnClickListener(new View.OnClickListener() {
+		OrderItem order = (OrderItem) data.orders.get(position);
+		((TextView) convertView.findViewById(R.id.docNasme)).setText(order.getTitle());
+		((TextView) convertView.findViewById(R.id.docTitle)).setText(order.getStatus());
+		((TextView) convertView.findViewById(R.id.money_txt)).setText(order.getPayAmount());
+		ImageLoader.getInstance().displayImage(order.getPhotoUrl(), (ImageView) convertView.findViewById(R.id.doc_head));
+		convertView.findViewById(R.id.call_now).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (orderActionListener != null) {

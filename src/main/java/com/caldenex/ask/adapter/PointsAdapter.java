@@ -41,10 +41,10 @@ public final class PointsAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.points_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.tv_title)).setText(pointsData.getTitle(position));
-		((TextView) convertView.findViewById(R.id.tv_add_integral)).setText(pointsData.getPoints(position));
+		((TextView) convertView.findViewById(android.R.id.text1)).setText(pointsData.getTitle(position));
+		((TextView) convertView.findViewById(android.R.id.text2)).setText(pointsData.getPoints(position));
 		return convertView;
 	}
 }

@@ -11,7 +11,7 @@ import com.caldenex.ask.R;
 import com.caldenex.ask.data.QuestionLoader;
 
 /**
- * Questions like the one just asked: title, the start of the answer, and the time.
+ * Questions like the one just asked: title and the start of the answer.
  */
 public final class QuestionAdapter extends BaseAdapter {
 
@@ -41,11 +41,10 @@ public final class QuestionAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.question_list_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.tv_title)).setText(loader.getTitle(position));
-		((TextView) convertView.findViewById(R.id.tv_content)).setText(loader.getContent(position));
-		((TextView) convertView.findViewById(R.id.tv_time)).setText(loader.getTime(position));
+		((TextView) convertView.findViewById(android.R.id.text1)).setText(loader.getTitle(position));
+		((TextView) convertView.findViewById(android.R.id.text2)).setText(loader.getContent(position));
 		return convertView;
 	}
 }

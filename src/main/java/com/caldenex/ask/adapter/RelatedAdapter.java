@@ -11,7 +11,7 @@ import com.caldenex.ask.R;
 import com.caldenex.ask.model.QuestionLoader;
 
 /**
- * The questions related to a drug: title, the start of the answer, and the time.
+ * The questions related to a drug: title and the start of the answer.
  */
 public final class RelatedAdapter extends BaseAdapter {
 
@@ -44,11 +44,10 @@ public final class RelatedAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.question_list_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.tv_title)).setText(loader.getTitle(position));
-		((TextView) convertView.findViewById(R.id.tv_content)).setText(loader.getContent(position));
-		((TextView) convertView.findViewById(R.id.tv_time)).setText(loader.getTime(position));
+		((TextView) convertView.findViewById(android.R.id.text1)).setText(loader.getTitle(position));
+		((TextView) convertView.findViewById(android.R.id.text2)).setText(loader.getContent(position));
 		return convertView;
 	}
 }

@@ -43,9 +43,9 @@ public final class ScheduleAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.visit_time_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.tv_time)).setText(((PlusTimeInfo) times.get(position)).getTime());
+		((TextView) convertView.findViewById(android.R.id.text1)).setText(((PlusTimeInfo) times.get(position)).getTime());
 		return convertView;
 	}
 }

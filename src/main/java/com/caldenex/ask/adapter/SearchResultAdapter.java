@@ -41,10 +41,10 @@ public final class SearchResultAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.drugs_list_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.tv_name)).setText(model.getName(position));
-		((TextView) convertView.findViewById(R.id.tv_subtitle)).setText(model.getCompany(position));
+		((TextView) convertView.findViewById(android.R.id.text1)).setText(model.getName(position));
+		((TextView) convertView.findViewById(android.R.id.text2)).setText(model.getFactory(position));
 		return convertView;
 	}
 }

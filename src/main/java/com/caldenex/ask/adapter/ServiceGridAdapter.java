@@ -43,11 +43,11 @@ public final class ServiceGridAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.service_grid_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
 		}
 		FeeItem service = (FeeItem) services.get(position);
-		((TextView) convertView.findViewById(R.id.tv_title)).setText(service.getTitle());
-		((TextView) convertView.findViewById(R.id.tv_doctor_price)).setText(service.getPrice());
+		((TextView) convertView.findViewById(android.R.id.text1)).setText(service.getName());
+		((TextView) convertView.findViewById(android.R.id.text2)).setText(service.getPrice());
 		return convertView;
 	}
 }

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * The messages of a consultation: who wrote, when, and the text or picture. A picture the user has
- * just sent has no address yet; such pictures show the local copies handed in by addImagePath, in
+ * just sent has no path yet; such pictures show the local copies handed in by addImagePath, in
  * order. The newest row shows whether a message is still being sent or failed.
  */
 public final class ChatAdapter extends BaseAdapter {
@@ -91,14 +91,14 @@ public final class ChatAdapter extends BaseAdapter {
 		if (message.isTextMessage()) {
 			return null;
 		}
-		String content = message.getContent();
-		if (content != null && content.length() > 0) {
-			return content;
+		String path = message.getImagePath();
+		if (path != null && path.length() > 0) {
+			return path;
 		}
 		int pending = 0;
 		for (int i = 0; i < pos; i++) {
 			ChatMessage earlier = messageStore.get(i);
-			if (!earlier.isTextMessage() && (earlier.getContent() == null || earlier.getContent().length() == 0)) {
+			if (!earlier.isTextMessage() && (earlier.getImagePath() == null || earlier.getImagePath().length() == 0)) {
 				pending++;
 			}
 		}

@@ -45,13 +45,10 @@ public final class ConsultDetailAdapter extends BaseAdapter {
 	@Override
 	public View getView(int pos, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.question_record_item, parent, false);
-			((ImageView) convertView.findViewById(R.id.iv_photo)).setVisibility(View.GONE);
-			convertView.findViewById(R.id.tv_tip).setVisibility(View.GONE);
+			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.tv_name)).setText(detailData.getSender(pos));
-		((TextView) convertView.findViewById(R.id.tv_content)).setText(detailData.getContent(pos));
-		((TextView) convertView.findViewById(R.id.tv_time)).setText(detailData.getTime(pos));
+		((TextView) convertView.findViewById(android.R.id.text1)).setText(detailData.getSender(pos) + "  " + detailData.getTime(pos));
+		((TextView) convertView.findViewById(android.R.id.text2)).setText(detailData.getMessage(pos));
 		return convertView;
 	}
 }

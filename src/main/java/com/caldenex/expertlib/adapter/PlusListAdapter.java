@@ -44,12 +44,10 @@ public final class PlusListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int pos, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.plus_list_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.tv_title)).setText(listModel.getDoctorName(pos));
-		((TextView) convertView.findViewById(R.id.tv_subtitle)).setText(listModel.getHospital(pos));
-		((TextView) convertView.findViewById(R.id.tv_detail)).setText(listModel.getTime(pos));
-		((TextView) convertView.findViewById(R.id.tv_extra)).setText(listModel.getStatus(pos));
+		((TextView) convertView.findViewById(android.R.id.text1)).setText(listModel.getDoctorName(pos) + "  " + listModel.getHospital(pos));
+		((TextView) convertView.findViewById(android.R.id.text2)).setText(listModel.getTime(pos) + "  " + listModel.getStatus(pos));
 		return convertView;
 	}
 }

@@ -44,15 +44,14 @@ public final class YiZhenAdapter extends BaseAdapter {
 	@Override
 	public View getView(int pos, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.question_list_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
 			if (tabType == 1) {
-				((TextView) convertView.findViewById(R.id.tv_title)).setTextColor(context.getResources().getColor(R.color.chat_bg_pressed));
-				((TextView) convertView.findViewById(R.id.tv_time)).setTextColor(context.getResources().getColor(R.color.yizhen_fragment_time_txt));
+				((TextView) convertView.findViewById(android.R.id.text1)).setTextColor(context.getResources().getColor(R.color.chat_bg_pressed));
+				((TextView) convertView.findViewById(android.R.id.text2)).setTextColor(context.getResources().getColor(R.color.yizhen_fragment_time_txt));
 			}
 		}
-		((TextView) convertView.findViewById(R.id.tv_title)).setText(dataSource.getQuestion(pos));
-		((TextView) convertView.findViewById(R.id.tv_content)).setText(dataSource.getAnswer(pos));
-		((TextView) convertView.findViewById(R.id.tv_time)).setText(dataSource.getTime(pos));
+		((TextView) convertView.findViewById(android.R.id.text1)).setText(dataSource.getQuestion(pos));
+		((TextView) convertView.findViewById(android.R.id.text2)).setText(dataSource.getAnswer(pos));
 		return convertView;
 	}
 }

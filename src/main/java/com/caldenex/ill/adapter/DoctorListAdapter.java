@@ -13,7 +13,7 @@ import com.caldenex.doc.data.DoctorSource;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * The doctors of a department's illness: photo, name, title, department, hospital and speciality.
+ * The doctors of a department's illness: photo, name, title, hospital and speciality.
  */
 public final class DoctorListAdapter extends BaseAdapter {
 
@@ -50,10 +50,9 @@ public final class DoctorListAdapter extends BaseAdapter {
 		}
 		((TextView) convertView.findViewById(R.id.docNasme)).setText(dataSource.getName(pos));
 		((TextView) convertView.findViewById(R.id.docTitle)).setText(dataSource.getTitle(pos));
-		((TextView) convertView.findViewById(R.id.docDepartment)).setText(dataSource.getDepartment(pos));
 		((TextView) convertView.findViewById(R.id.hospitalName)).setText(dataSource.getHospital(pos));
 		((TextView) convertView.findViewById(R.id.goodAt)).setText(dataSource.getGoodAt(pos));
-		ImageLoader.getInstance().displayImage(dataSource.getAvatarUrl(pos), (ImageView) convertView.findViewById(R.id.doc_head));
+		ImageLoader.getInstance().displayImage(dataSource.getPhotoUrl(pos), (ImageView) convertView.findViewById(R.id.doc_head));
 		return convertView;
 	}
 }

@@ -13,7 +13,7 @@ import com.caldenex.doc.data.ExpertList;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * The experts for an illness: photo, name, title, department, hospital and speciality.
+ * The experts for an illness: photo, name, title and hospital.
  */
 public final class ExpertAdapter extends BaseAdapter {
 
@@ -50,10 +50,8 @@ public final class ExpertAdapter extends BaseAdapter {
 		}
 		((TextView) convertView.findViewById(R.id.docNasme)).setText(expertList.getName(pos));
 		((TextView) convertView.findViewById(R.id.docTitle)).setText(expertList.getTitle(pos));
-		((TextView) convertView.findViewById(R.id.docDepartment)).setText(expertList.getDepartment(pos));
 		((TextView) convertView.findViewById(R.id.hospitalName)).setText(expertList.getHospital(pos));
-		((TextView) convertView.findViewById(R.id.goodAt)).setText(expertList.getGoodAt(pos));
-		ImageLoader.getInstance().displayImage(expertList.getAvatarUrl(pos), (ImageView) convertView.findViewById(R.id.doc_head));
+		ImageLoader.getInstance().displayImage(expertList.getPhotoUrl(pos), (ImageView) convertView.findViewById(R.id.doc_head));
 		return convertView;
 	}
 }

@@ -11,7 +11,7 @@ import com.caldenex.ask.R;
 import com.caldenex.newslib.data.YiZhenListData;
 
 /**
- * The free clinics, newest first: name and time.
+ * The free clinics: name and start time.
  */
 public final class YiZhenListAdapter extends BaseAdapter {
 
@@ -44,10 +44,10 @@ public final class YiZhenListAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int pos, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.yizhen_list_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.tv_name)).setText(dataSource.getName(pos));
-		((TextView) convertView.findViewById(R.id.tv_time)).setText(dataSource.getTime(pos));
+		((TextView) convertView.findViewById(android.R.id.text1)).setText(dataSource.getName(pos));
+		((TextView) convertView.findViewById(android.R.id.text2)).setText(dataSource.getStartTime(pos));
 		return convertView;
 	}
 }
