@@ -20,18 +20,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The row of photos picked for a question, at most three. The list is shared by the screens (the
- * picker adds to it). A tap on a photo opens the preview (request 100), where photos can be
- * deleted; the screen then hands each deleted position, as it was when the preview opened, to
- * removePhoto.
+ * The row of photos picked for a question, at most three: the list PhotoPickerManager keeps, which
+ * the screen's onActivityResult fills from the camera or the picture grid. A tap on a photo opens
+ * the preview (request 100), where photos can be deleted; the screen then hands each deleted
+ * position, as it was when the preview opened, to removePhoto.
  */
 public class SelectPhotoView extends LinearLayout {
 
 	public static final int MAX_PHOTOS = 3;
 	/** Request code of the preview; it answers 110 with the deleted positions under "PagerNum". */
 	public static final int REQUEST_PREVIEW = 100;
-
-	private static final List<String> selectedPhotos = new ArrayList<String>();
 
 	private final List<Bitmap> bitmaps = new ArrayList<Bitmap>();
 	private List<String> previewSnapshot;
@@ -49,7 +47,7 @@ public class SelectPhotoView extends LinearLayout {
 
 	/** The paths of the picked photos, in the order they were picked. */
 	public static List<String> getSelectedPhotos() {
-		return selectedPhotos;
+		return PhotoPickerManager.getInstance().getPhotos();
 	}
 
 	/** The handler gets message 1 each time the row shows another number of photos. */
@@ -70,7 +68,7 @@ public class SelectPhotoView extends LinearLayout {
 						if (which == 0) {
 							PhotoPickerManager.getInstance().takePhoto(activity);
 						} else if (which == 1) {
-							PhotoPickerManager.getInstance().pickFromAlbum(activity, MAX_PHOTOS - selectedPhotos.size());
+							PhotoPickerManager.getInstance().pickFromAlbum(activity);
 						}
 					}
 				}).show();
@@ -78,9 +76,9 @@ public class SelectPhotoView extends LinearLayout {
 
 	/** Removes the photo that had this position when the preview opened. */
 	public void removePhoto(int position) {
-		List<String> from = previewSnapshot != null ? previewSnapshot : new ArrayList<String>(selectedPhotos);
+		List<String> from = previewSnapshot != null ? previewSnapshot : new ArrayList<String>(getSelectedPhotos());
 		if (position >= 0 && position < from.size()) {
-			selectedPhotos.remove(from.get(position));
+			getSelectedPhotos().remove(from.get(position));
 		}
 		refresh();
 	}
@@ -90,6 +88,7 @@ public class SelectPhotoView extends LinearLayout {
 		recycleBitmaps();
 		int size = (int) (72 * getResources().getDisplayMetrics().density);
 		int margin = (int) (6 * getResources().getDisplayMetrics().density);
+		List<String> selectedPhotos = getSelectedPhotos();
 		for (int i = 0; i < selectedPhotos.size() && i < MAX_PHOTOS; i++) {
 			ImageView thumb = new ImageView(getContext());
 			thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -122,9 +121,9 @@ public class SelectPhotoView extends LinearLayout {
 		if (!(getContext() instanceof Activity)) {
 			return;
 		}
-		previewSnapshot = new ArrayList<String>(selectedPhotos);
+		previewSnapshot = new ArrayList<String>(getSelectedPhotos());
 		Intent intent = new Intent(getContext(), UploadImageActivity.class);
-		intent.putStringArrayListExtra("PicPath", new ArrayList<String>(selectedPhotos));
+		intent.putStringArrayListExtra("PicPath", new ArrayList<String>(previewSnapshot));
 		intent.putExtra("picPosion", position);
 		((Activity) getContext()).startActivityForResult(intent, REQUEST_PREVIEW);
 	}
