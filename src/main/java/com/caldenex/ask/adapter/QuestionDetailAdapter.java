@@ -86,12 +86,21 @@ public final class QuestionDetailAdapter extends BaseAdapter {
 
 	/** Non-zero once the user has commented on the reply. */
 	public final int getCommentState() {
-		return dataStore.getCommentState();
+		return toState(dataStore.getCommentState());
 	}
 
 	/** Non-zero once the reply has been praised or complained about. */
 	public final int getReviewState() {
-		return dataStore.getReviewState();
+		return toState(dataStore.getReviewState());
+	}
+
+	/** A state the server gave as text; anything that is no number counts as 0 (not done). */
+	private static int toState(String state) {
+		try {
+			return Integer.parseInt(state.trim());
+		} catch (RuntimeException e) {
+			return 0;
+		}
 	}
 
 	public final String getReplyId() {
