@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.caldenex.ask.R;
 import com.caldenex.ask.data.DrugsDataSource;
 
 /**

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
 
-import com.caldenex.ask.R;
 import com.caldenex.ask.entity.FeeItem;
 
 import java.util.List;
