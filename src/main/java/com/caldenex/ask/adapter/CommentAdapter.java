@@ -1,13 +1,14 @@
 package com.caldenex.ask.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.caldenex.ask.R;
 import com.caldenex.newslib.data.NewsDataSource;
 
 /**
@@ -56,13 +57,8 @@ public final class CommentAdapter extends BaseAdapter {
 	public final View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.mycomment_item, parent, false);
-			holder = new ViewHolder();
-			holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
-			holder.contentView = (TextView) convertView.findViewById(R.id.tv_content);
-			holder.timeView = (TextView) convertView.findViewById(R.id.tv_time);
-			holder.replyView = convertView.findViewById(R.id.tv_comment);
-			convertView.setTag(holder);
+			holder = new ViewHolder(context);
+			convertView = holder.row;
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
@@ -80,10 +76,40 @@ public final class CommentAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	/** A row: the article's title, the comment, and its time beside a reply button. */
 	private static final class ViewHolder {
-		TextView titleView;
-		TextView contentView;
-		TextView timeView;
-		View replyView;
+		final LinearLayout row;
+		final TextView titleView;
+		final TextView contentView;
+		final TextView timeView;
+		final TextView replyView;
+
+		ViewHolder(Context context) {
+			float density = context.getResources().getDisplayMetrics().density;
+			int padding = (int) (12 * density);
+			row = new LinearLayout(context);
+			row.setOrientation(LinearLayout.VERTICAL);
+			row.setPadding(padding, padding, padding, padding);
+			titleView = new TextView(context);
+			titleView.setTextColor(Color.parseColor("#999999"));
+			titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+			row.addView(titleView);
+			contentView = new TextView(context);
+			contentView.setTextColor(Color.parseColor("#333333"));
+			contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+			row.addView(contentView);
+			LinearLayout bottom = new LinearLayout(context);
+			timeView = new TextView(context);
+			timeView.setTextColor(Color.parseColor("#999999"));
+			timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+			bottom.addView(timeView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+			replyView = new TextView(context);
+			replyView.setText("回复");
+			replyView.setTextColor(Color.parseColor("#3dafe5"));
+			replyView.setPadding(padding, 0, 0, 0);
+			bottom.addView(replyView);
+			row.addView(bottom);
+			row.setTag(this);
+		}
 	}
 }

@@ -1,14 +1,16 @@
 package com.caldenex.ask.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.caldenex.ask.R;
 import com.caldenex.ask.b.FamilyDoctorData;
 import com.caldenex.ask.d.DoctorItem;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -67,13 +69,11 @@ public final class FamilyDoctorAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(final int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.familydoctor_order_item, parent, false);
-		}
+		Row row = convertView == null ? new Row(context) : (Row) convertView.getTag();
 		DoctorItem item = (DoctorItem) data.orders.get(position);
-		((TextView) convertView.findViewById(R.id.tv_name)).setText(item.getName());
-		ImageLoader.getInstance().displayImage(item.getPhotoUrl(), (ImageView) convertView.findViewById(R.id.iv_head));
-		convertView.findViewById(R.id.tv_ask_question).setOnClickListener(new View.OnClickListener() {
+		row.nameView.setText(item.getName());
+		ImageLoader.getInstance().displayImage(item.getPhotoUrl(), row.photoView);
+		row.consultButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (orderActionListener != null) {
@@ -81,7 +81,7 @@ public final class FamilyDoctorAdapter extends BaseAdapter {
 				}
 			}
 		});
-		convertView.findViewById(R.id.tv_order).setOnClickListener(new View.OnClickListener() {
+		row.renewButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (orderUpdateListener != null) {
@@ -89,6 +89,45 @@ public final class FamilyDoctorAdapter extends BaseAdapter {
 				}
 			}
 		});
-		return convertView;
+		return row.view;
+	}
+
+	/** A row: the doctor's photo and name, then the consult and renew buttons. */
+	private static final class Row {
+		final LinearLayout view;
+		final ImageView photoView;
+		final TextView nameView;
+		final TextView consultButton;
+		final TextView renewButton;
+
+		Row(Context context) {
+			float density = context.getResources().getDisplayMetrics().density;
+			int padding = (int) (12 * density);
+			view = new LinearLayout(context);
+			view.setGravity(Gravity.CENTER_VERTICAL);
+			view.setPadding(padding, padding, padding, padding);
+			photoView = new ImageView(context);
+			photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+			int size = (int) (56 * density);
+			view.addView(photoView, new LinearLayout.LayoutParams(size, size));
+			nameView = new TextView(context);
+			nameView.setTextColor(Color.parseColor("#333333"));
+			nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+			nameView.setPadding(padding, 0, padding, 0);
+			view.addView(nameView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+			consultButton = button(context, "咨询", padding);
+			view.addView(consultButton);
+			renewButton = button(context, "续费", padding);
+			view.addView(renewButton);
+			view.setTag(this);
+		}
+
+		private static TextView button(Context context, String text, int padding) {
+			TextView button = new TextView(context);
+			button.setText(text);
+			button.setTextColor(Color.parseColor("#3dafe5"));
+			button.setPadding(padding, padding / 2, padding / 2, padding / 2);
+			return button;
+		}
 	}
 }

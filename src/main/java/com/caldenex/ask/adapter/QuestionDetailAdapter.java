@@ -1,14 +1,12 @@
 package com.caldenex.ask.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.caldenex.ask.R;
 import com.caldenex.ask.data.QuestionDataStore;
 import com.caldenex.data.model.QuestionRecord;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -135,9 +133,7 @@ public final class QuestionDetailAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.question_record_item, parent, false);
-		}
+		RecordRow row = RecordRow.of(context, convertView);
 		QuestionRecord record = dataStore.getRecord(position);
 		String sender;
 		if ("user".equals(record.getSender())) {
@@ -147,16 +143,16 @@ public final class QuestionDetailAdapter extends BaseAdapter {
 		} else {
 			sender = "医生";
 		}
-		((TextView) convertView.findViewById(R.id.tv_name)).setText(sender);
-		((TextView) convertView.findViewById(R.id.tv_content)).setText(record.getContent());
-		((TextView) convertView.findViewById(R.id.tv_time)).setText(record.getTime());
+		row.nameView.setText(sender);
+		row.contentView.setText(record.getContent());
+		row.timeView.setText(record.getTime());
 
 		boolean newest = position == getCount() - 1;
 		String image = record.getImagePath();
 		if (newest && localImagePath != null && image != null && image.length() > 0) {
 			image = localImagePath;
 		}
-		ImageView photoView = (ImageView) convertView.findViewById(R.id.iv_photo);
+		ImageView photoView = row.photoView;
 		if (image == null || image.length() == 0) {
 			photoView.setVisibility(View.GONE);
 			photoView.setOnClickListener(null);
@@ -174,13 +170,13 @@ public final class QuestionDetailAdapter extends BaseAdapter {
 			});
 		}
 
-		TextView tipView = (TextView) convertView.findViewById(R.id.tv_tip);
+		TextView tipView = row.tipView;
 		if (newest && (sending || sendFailed)) {
 			tipView.setVisibility(View.VISIBLE);
 			tipView.setText(sendFailed ? "发送失败" : "发送中...");
 		} else {
 			tipView.setVisibility(View.GONE);
 		}
-		return convertView;
+		return row.view;
 	}
 }

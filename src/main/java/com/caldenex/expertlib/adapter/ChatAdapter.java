@@ -1,21 +1,19 @@
 package com.caldenex.expertlib.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.caldenex.ask.R;
+import com.caldenex.ask.adapter.RecordRow;
 import com.caldenex.ask.model.ChatMessage;
 import com.caldenex.doc.store.MessageStore;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
-
-import android.graphics.Bitmap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,14 +105,12 @@ public final class ChatAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int pos, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.question_record_item, parent, false);
-		}
+		RecordRow row = RecordRow.of(context, convertView);
 		ChatMessage message = messageStore.get(pos);
-		((TextView) convertView.findViewById(R.id.tv_name)).setText("user".equals(message.getRole()) ? "我" : "医生");
-		((TextView) convertView.findViewById(R.id.tv_time)).setText(message.getTime());
-		TextView contentView = (TextView) convertView.findViewById(R.id.tv_content);
-		ImageView photoView = (ImageView) convertView.findViewById(R.id.iv_photo);
+		row.nameView.setText("user".equals(message.getRole()) ? "我" : "医生");
+		row.timeView.setText(message.getTime());
+		TextView contentView = row.contentView;
+		ImageView photoView = row.photoView;
 		String image = imageOf(pos);
 		if (message.isTextMessage()) {
 			contentView.setVisibility(View.VISIBLE);
@@ -140,13 +136,13 @@ public final class ChatAdapter extends BaseAdapter {
 						});
 			}
 		}
-		TextView tipView = (TextView) convertView.findViewById(R.id.tv_tip);
+		TextView tipView = row.tipView;
 		if (pos == getCount() - 1 && (sending || sendFailed)) {
 			tipView.setVisibility(View.VISIBLE);
 			tipView.setText(sendFailed ? "发送失败" : "发送中...");
 		} else {
 			tipView.setVisibility(View.GONE);
 		}
-		return convertView;
+		return row.view;
 	}
 }
