@@ -11,8 +11,8 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * The hot search words shown as tags. A tap marks the word as selected and reports it to both
- * listeners. The list is shared with HotWordData, which fills it after a load.
+ * The hot search words shown as tags. A tap reports the word to both listeners; in mode 1 the
+ * tapped word also stays marked. The list is shared with HotWordData, which fills it after a load.
  */
 public final class HotWordAdapter extends BaseAdapter {
 
@@ -28,17 +28,18 @@ public final class HotWordAdapter extends BaseAdapter {
 
 	private Context context;
 	private List hotWords;
-	private int selected;
+	private final boolean marksSelection;
+	private int selected = -1;
 	private OnHotWordClickListener clickListener;
 	private OnHotWordSelectListener selectListener;
 
 	/**
-	 * @param selected the position marked first; a value past the list marks none
+	 * @param mode 1 keeps the tapped word marked; any other value marks none
 	 */
-	public HotWordAdapter(Context context, List hotWords, int selected) {
+	public HotWordAdapter(Context context, List hotWords, int mode) {
 		this.context = context;
 		this.hotWords = hotWords;
-		this.selected = selected;
+		this.marksSelection = mode == 1;
 	}
 
 	public final void setOnHotWordClickListener(OnHotWordClickListener listener) {
@@ -79,8 +80,10 @@ public final class HotWordAdapter extends BaseAdapter {
 		wordView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				selected = position;
-				notifyDataSetChanged();
+				if (marksSelection) {
+					selected = position;
+					notifyDataSetChanged();
+				}
 				if (selectListener != null) {
 					selectListener.onHotWordSelect(position);
 				}
