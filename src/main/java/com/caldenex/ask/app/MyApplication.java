@@ -9,16 +9,16 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
 
-import com.a.a.a.a.b.c;
-import com.a.a.b.a.h;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.i;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.iflytek.cloud.SpeechUtility;
 import com.xiaomi.mipush.sdk.d;
 import com.caldenex.ask.db.DatabaseHelper;
 import com.caldenex.ask.util.AccountUtil;
-import com.caldenex.common.user.UserSession;
+import com.caldenex.common.util.UserSession;
 import com.caldenex.expertlib.core.ExpertLib;
 
 import java.io.IOException;
@@ -129,13 +129,13 @@ public class MyApplication extends Application {
     private static synchronized void initServices() {
 
         if(!initialized) {
-            g_2 ilc = new i(context)
-                    .a().b()
-                    .a(new com.a.a.a.b.a.c())
-                    .a(new c())
-                    .c().e().d().a(h.LIFO)
-                    .f();
-            f_2.a().a(ilc);
+            ImageLoaderConfiguration ilc = new ImageLoaderConfiguration.Builder(context)
+                    .denyCacheImageMultipleSizesInMemory()
+                    .memoryCache(new WeakMemoryCache())
+                    .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                    .tasksProcessingOrder(QueueProcessingType.LIFO)
+                    .build();
+            ImageLoader.getInstance().init(ilc);
 
             initialized = true;
             new UserSession(context);
@@ -231,4 +231,70 @@ public class MyApplication extends Application {
         }
 
     }
+
+    private static android.os.Handler handler;
+    private final List<android.app.Activity> activities = new java.util.ArrayList<android.app.Activity>();
+
+    /** Main-thread handler that shows the text of the push messages handed to it. */
+    public static synchronized android.os.Handler getHandler() {
+        if (handler == null) {
+            handler = new android.os.Handler(android.os.Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(android.os.Message msg) {
+                    if (msg.obj != null && context != null) {
+                        android.widget.Toast.makeText(context, String.valueOf(msg.obj), android.widget.Toast.LENGTH_LONG).show();
+                    }
+                }
+            };
+        }
+        return handler;
+    }
+
+    /** The page that opened the login screen, as set by setPageName. */
+    public static String getFromPage() {
+        return pageName;
+    }
+
+    /** The page that the login was started from, as set by setCurrentTab. */
+    public static String getLoginSource() {
+        return currentTab;
+    }
+
+    /** Keeps the older home screens so that leaving the program can finish them all. */
+    public void addActivity(android.app.Activity activity) {
+        activities.add(activity);
+    }
+
+    public void finishActivities() {
+        for (android.app.Activity a : activities) {
+            if (!a.isFinishing()) a.finish();
+        }
+        activities.clear();
+    }
+
+    public static String getStatPrefix() {
+        return getLocationParams();
+    }
+
+    /** Counts shown on the oldest home screen; the server reports them with the badges. */
+    public static int getOnlineExpertCount() {
+        return context == null ? 0 : context.getSharedPreferences("homeBadgeinfo", Context.MODE_PRIVATE).getInt("online_expert", 0);
+    }
+
+    public static int getRegisteredUserCount() {
+        return context == null ? 0 : context.getSharedPreferences("homeBadgeinfo", Context.MODE_PRIVATE).getInt("registered_user", 0);
+    }
+
+    /** Reloads the user for the next statistics line; the location is kept by LocationToken. */
+    public static void updateLocationParams() {
+        UserSession.load();
+    }
+
+    public static void refreshLocationParams() { updateLocationParams(); }
+    public static void updateParams() { updateLocationParams(); }
+    public static void onActivityPaused() { updateLocationParams(); }
+    public static void onPageEnd() { updateLocationParams(); }
+    public static void onPagePause() { updateLocationParams(); }
+    public static void onPagePaused() { updateLocationParams(); }
+    public static void recordPause() { updateLocationParams(); }
 }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.app.permission.util.PermissionUtil;
+import com.permission.request.util.PermissionUtil;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.ResourceIds;
@@ -20,7 +20,7 @@ import com.caldenex.oauth.model.LoginModel;
 import com.caldenex.oauth.model.entity.ImageEntity;
 import com.caldenex.oauth.service.DataService;
 import com.caldenex.oauth.service.constant.AppConfig;
-import com.caldenex.oauth.service.constant.DatabaseRequestType;
+import com.caldenex.askxywy.request.DatabaseRequestType;
 import com.caldenex.oauth.service.network.RequestHelper;
 import com.caldenex.oauth.util.AgeUtils;
 import com.caldenex.oauth.util.ImageCacheUtils;
