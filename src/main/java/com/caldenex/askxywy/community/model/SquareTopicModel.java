@@ -10,7 +10,6 @@ public class SquareTopicModel {
     private String icon_url;
     private String id;
     private ArrayList<ImageModel> image;
-    private boolean isTopTopic;
     private String subject;
     private boolean topTopic;
     private String username;
@@ -40,16 +39,16 @@ public class SquareTopicModel {
         return image;
     }
 
-    public void setIsTopTopic(boolean isTopTopic) {
-        this.isTopTopic = isTopTopic;
-    }
-
     public String getSubject() {
         return subject;
     }
 
     public boolean isTopTopic() {
         return topTopic;
+    }
+
+    public void setIsTopTopic(boolean topTopic) {
+        this.topTopic = topTopic;
     }
 
     public String getUsername() {

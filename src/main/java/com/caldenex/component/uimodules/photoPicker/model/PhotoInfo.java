@@ -5,7 +5,6 @@ import java.io.Serializable;
 public class PhotoInfo implements Serializable {
 
     private int height;
-    private boolean isSelected;
     public boolean isUpdate;
     public String netWorkUrl;
     private String photoPath;
@@ -18,10 +17,6 @@ public class PhotoInfo implements Serializable {
 
     public void setHeight(int height) {
         this.height = height;
-    }
-
-    public void setIsSelected(boolean isSelected) {
-        this.isSelected = isSelected;
     }
 
     public String getNetWorkUrl() {
@@ -42,6 +37,10 @@ public class PhotoInfo implements Serializable {
 
     public boolean isSelected() {
         return selected;
+    }
+
+    public void setIsSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public int getWidth() {
