@@ -13,7 +13,7 @@ public class HospitalData {
     private String picture;
     private String rank;
     private java.util.List<ServiceData> service;
-    private HospitalData.StatisticsBean statistics;
+    private StatisticsData statistics;
     private java.util.List<HospitalData.Subject> subject;
     private String tel;
 
@@ -53,7 +53,7 @@ public class HospitalData {
         return service;
     }
 
-    public HospitalData.StatisticsBean getStatistics() {
+    public StatisticsData getStatistics() {
         return statistics;
     }
 
@@ -90,20 +90,6 @@ public class HospitalData {
 
         public ArrayList<HospitalData.List> getList() {
             return list;
-        }
-    }
-
-    public static class StatisticsBean {
-
-        private String doc_num;
-        private String subject_num;
-
-        public String getDoc_num() {
-            return doc_num;
-        }
-
-        public String getSubject_num() {
-            return subject_num;
         }
     }
 
