@@ -18,8 +18,8 @@ import java.util.List;
  * <p>
  * Load more: after setMoreView/setLoadMoreView, the "more" row shows at the end of a non-empty list and asks the
  * callback for the next page when it comes into view; showNoMore() swaps it for the "no more" row,
- * showLoadMoreError()/showLoadError() for the error row, which asks again when tapped. Adding items shows the
- * "more" row again.
+ * showLoadMoreError()/showLoadError() for the error row, which asks again when tapped (for the first page when
+ * the list is still empty). Adding items shows the "more" row again.
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
@@ -30,9 +30,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         void bindView(View view);
     }
 
-    /** Told which item (0 = first item, headers not counted) was tapped. */
+    /** Told which item (0 = first item, headers not counted) was tapped; screens implement one of the names. */
     public interface ItemClickCallback {
-        void onItemClick(int position);
+        default void onItemClick(int position) {
+        }
+
+        default void onDoctorClick(int position) {
+        }
     }
 
     /** Asked for the next page; screens implement it under one of these names. */
@@ -44,6 +48,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         }
 
         default void loadNextPage() {
+        }
+
+        /** Asked when the error row is tapped while the list is still empty. */
+        default void reloadFirstPage() {
         }
     }
 
@@ -223,7 +231,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     // ---- RecyclerView.Adapter ----
 
     private int stateLayout() {
-        if (data.isEmpty()) {
+        if (data.isEmpty() && state != STATE_ERROR) {
             return 0;
         }
         switch (state) {
@@ -290,7 +298,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (itemClickCallback != null) itemClickCallback.onItemClick(itemIndex);
+                        if (itemClickCallback != null) {
+                            itemClickCallback.onItemClick(itemIndex);
+                            itemClickCallback.onDoctorClick(itemIndex);
+                        }
                     }
                 });
             }
@@ -309,6 +320,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
                 @Override
                 public void onClick(View v) {
                     state = STATE_MORE;
+                    if (data.isEmpty()) {
+                        if (loadMoreCallback != null) loadMoreCallback.reloadFirstPage();
+                    }
                     notifyDataSetChanged();
                 }
             });
