@@ -44,7 +44,7 @@ import com.caldenex.askxywy.util.DateUtils2;
 import com.caldenex.askxywy.util.DialogUtils;
 import com.caldenex.askxywy.util.DimensionUtils;
 import com.caldenex.askxywy.util.LogUtil2;
-import com.caldenex.askxywy.util.NetworkUtils;
+import com.caldenex.askxywy.util.NetworkUtil;
 import com.caldenex.askxywy.util.ToastHelper;
 import com.caldenex.askxywy.util.ToastUtils;
 import com.caldenex.askxywy.views.ListViewForScrollView;
@@ -257,7 +257,7 @@ public class FamilyDoctorCardActivity extends BaseActivity {
 
     private void loadDoctorCard() {
         // Offline, only a toast is shown. No loading dialog is opened and no request is sent.
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             showDialog();
             RequestApi.getFamilyDoctorCard(doctorId, new DoctorInfoCallback(), requestTag);
         } else {

@@ -44,10 +44,10 @@ import com.caldenex.askxywy.receiver.ContinuedReceiver;
 import com.caldenex.askxywy.request.ApiClient;
 import com.caldenex.askxywy.request.ResponseChecker;
 import com.caldenex.askxywy.util.DateUtils;
-import com.caldenex.askxywy.util.JsonUtils;
+import com.caldenex.askxywy.util.GsonHelper;
 import com.caldenex.askxywy.util.LocationHelper;
 import com.caldenex.askxywy.util.NetworkUtil;
-import com.caldenex.askxywy.util.SpUtils;
+import com.caldenex.askxywy.util.PreferenceUtil;
 import com.caldenex.askxywy.util.StatisticsUtil;
 import com.caldenex.askxywy.util.ToastUtils;
 import com.caldenex.askxywy.views.TabIconView;
@@ -211,9 +211,9 @@ public class MainActivity extends BaseActivity
         LoginModel user = AccountManager.getInstance().getLoginModel();
         String date = DateUtils.formatDate(null, System.currentTimeMillis());
         if (user != null) {
-            String json = (String) SpUtils.get("step_user_map", "");
+            String json = (String) PreferenceUtil.get("step_user_map", "");
             if (!TextUtils.isEmpty(json)) {
-                stepUserMap = JsonUtils.getInstance().toMap(json);
+                stepUserMap = GsonHelper.getInstance().fromJsonMap(json);
                 if (stepUserMap != null) {
                     String userid = stepUserMap.get(user.getUserid());
 
@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity
         }
 
         // 记录本次打开的时间
-        SpUtils.put(ContinuedReceiver.LAST_START_TIME_KEY, System.currentTimeMillis());
+        PreferenceUtil.put(ContinuedReceiver.LAST_START_TIME_KEY, System.currentTimeMillis());
 
 
         if(Build.VERSION.SDK_INT >= 21) {
@@ -724,7 +724,7 @@ public class MainActivity extends BaseActivity
                     stepUserMap = new HashMap<>();
                 }
                 stepUserMap.put(AccountManager.getInstance().getUserId(), stepRecords.get(stepRecords.size() - 1).getDate());
-                SpUtils.put("step_user_map", JsonUtils.getInstance().toJson(stepUserMap));
+                PreferenceUtil.put("step_user_map", GsonHelper.getInstance().toJsonMap(stepUserMap));
                 System.out.println("NETWORK_TAG STEP:成功");
             } else {
                 System.out.println("NETWORK_TAG STEP:失败");

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.base.BaseActivity;
-import com.caldenex.askxywy.utils.StatisticsUtil;
+import com.caldenex.askxywy.util.StatisticsUtil;
 import com.caldenex.oauth.widget.title.TitleViewWithBack;
 
 import step.StepCountActivity;

@@ -24,7 +24,7 @@ import com.caldenex.askxywy.domain.base.BaseActivity;
 import com.caldenex.askxywy.domain.reward.RewardPayment;
 import com.caldenex.askxywy.domain.reward.model.RewardModel;
 import com.caldenex.askxywy.model.entity.CreateOrderEntity;
-import com.caldenex.askxywy.utils.DialogFactory;
+import com.caldenex.askxywy.util.DialogUtils;
 import com.caldenex.askxywy.wxapi.WXPayEntryActivity;
 import com.caldenex.component.datarequest.neworkWrapper.RequestCallback;
 import com.caldenex.oauth.account.PayCallback;
@@ -293,7 +293,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
          * Shows the wait-for-payment dialog and wires its two buttons to this listener.
          */
         private void showWaitDialog(){
-            AlertDialog dialog = DialogFactory.showDialog(activity,R.layout.reward_dialog_wait_payment,false);
+            AlertDialog dialog = DialogUtils.showLayoutDialog(activity,R.layout.reward_dialog_wait_payment,false);
             TextView ok = (TextView) dialog.findViewById(R.id.ok);
             TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
             ok.setOnClickListener(new WaitDialogOkListener(this,dialog));

@@ -18,7 +18,7 @@ import com.caldenex.askxywy.model.entity.PopularDepartmentEntity;
 import com.caldenex.askxywy.model.entity.PopularDepartmentResultEntity;
 import com.caldenex.askxywy.request.ApiClient;
 import com.caldenex.askxywy.utils.CommonUtil;
-import com.caldenex.askxywy.utils.JsonUtils;
+import com.caldenex.askxywy.util.GsonHelper;
 import com.caldenex.askxywy.views.ConditionsChoiceListView;
 import com.caldenex.component.datarequest.neworkWrapper.RequestCallback;
 import com.caldenex.oauth.widget.title.TitleViewWithBack;
@@ -152,7 +152,7 @@ public class PopularDepartmentActivity extends BaseActivity {
     private void loadDepartmentData() {
         String strJson = CommonUtil.readAssetFile("popular_department.json",
                 this);
-        PopularDepartmentEntity entity = JsonUtils.getInstance().fromJson(strJson,
+        PopularDepartmentEntity entity = GsonHelper.getInstance().fromJson2(strJson,
                 PopularDepartmentEntity.class);
         ChoiceCondition condition;
         condition = new ChoiceCondition();

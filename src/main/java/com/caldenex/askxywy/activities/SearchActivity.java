@@ -21,7 +21,7 @@ import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.base.BaseActivity;
 import com.caldenex.askxywy.navigation.LoginNavigator;
 import com.caldenex.askxywy.network.UrlConstants;
-import com.caldenex.askxywy.utils.StatisticsUtil;
+import com.caldenex.askxywy.util.StatisticsUtil;
 import com.caldenex.askxywy.views.AutoWrapView;
 import com.caldenex.oauth.account.AccountManager;
 import com.caldenex.oauth.model.LocalCacheMedel;

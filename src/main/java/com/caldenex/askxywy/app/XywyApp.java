@@ -29,7 +29,7 @@ import com.caldenex.askxywy.model.entity.HomePageStyleEntity;
 import com.caldenex.askxywy.preference.PreferenceHelper;
 import com.caldenex.askxywy.request.RequestHelper;
 import com.caldenex.askxywy.request.XywyApi;
-import com.caldenex.askxywy.util.ChannelHelper;
+import com.caldenex.askxywy.util.AppInfoUtil;
 import com.caldenex.askxywy.util.LogUtil2;
 import com.caldenex.component.datarequest.context.AppContext;
 import com.caldenex.component.datarequest.network.RequestManager;
@@ -281,9 +281,9 @@ public class XywyApp extends Application implements Application.ActivityLifecycl
         StatsManager.getInstance().init(getApplicationContext());
         MobclickAgent.a(false);
         MobileAgent.initSdk("", this);
-        MobileAgent.setChannel(ChannelHelper.getChannel(instance));
+        MobileAgent.setChannel(AppInfoUtil.getChannel(instance));
         MobileAgent.onError(this);
-        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, "", ChannelHelper.getChannel(instance)));
+        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, "", AppInfoUtil.getChannel(instance)));
         StatsConfigurator.initAnalytics();
     }
 

@@ -41,7 +41,7 @@ import com.caldenex.askxywy.request.ResponseChecker;
 import com.caldenex.askxywy.util.ParamUtils;
 import com.caldenex.askxywy.util.StatisticsUtil;
 import com.caldenex.askxywy.util.ToastUtil;
-import com.caldenex.askxywy.util.NetworkUtils;
+import com.caldenex.askxywy.util.NetworkUtil;
 import com.caldenex.askxywy.network.UrlConstants;
 import com.caldenex.askxywy.model.entity.MyPridList;
 import com.caldenex.askxywy.model.entity.UserSignInEntity;
@@ -338,7 +338,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.mine_sign_tv_layout:
                 StatisticsUtil.onEvent(i(), "");
-                if (!NetworkUtils.isNetworkAvailable() && mTodaySignIn == 0) {
+                if (!NetworkUtil.isNetworkAvailable() && mTodaySignIn == 0) {
                     ApiClient.requestSignIn(mSignInCallback, "userSignIn");
                 }
                 break;

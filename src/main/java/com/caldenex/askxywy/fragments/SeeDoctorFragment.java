@@ -31,7 +31,7 @@ import com.caldenex.askxywy.model.entity.IndexHome3InteractorEntity;
 import com.caldenex.askxywy.navigator.LoginNavigator;
 import com.caldenex.askxywy.request.DoctorListRequest;
 import com.caldenex.askxywy.utils.CommonUtil;
-import com.caldenex.askxywy.utils.StatisticsUtil;
+import com.caldenex.askxywy.util.StatisticsUtil;
 import com.caldenex.common.app.AppContextHolder;
 import com.caldenex.oauth.account.AccountManager;
 

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
-import com.caldenex.askxywy.utils.StatisticsUtil;
+import com.caldenex.askxywy.util.StatisticsUtil;
 import com.caldenex.askxywy.model.entity.DoctorBean;
 import com.caldenex.component.datarequest.image.ImageLoader;
 

@@ -14,6 +14,7 @@ import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.util.AppInfoUtil;
 import com.caldenex.askxywy.util.ToastHelper;
 import com.caldenex.askxywy.util.WebCookieUtil;
+import com.caldenex.askxywy.domain.web.HeadlinesWebActivity;
 import com.caldenex.askxywy.widget.WebXywyAppForMainHome;
 
 /**
@@ -171,7 +172,7 @@ public class WebViewHelper {
     }
 
     public void syncCookies(Context context, String url) {
-        WebCookieUtil.syncCookies(webView, context, url);
+        HeadlinesWebActivity.syncCookies(context, url);
     }
 
     public void setLoadingDialog(Dialog loadingDialog) {

@@ -601,7 +601,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, B
      */
     public static void synCookies(WebView webView, Context context, String url) {
 
-        WebCookieUtil.syncCookies(webView, context, url);
+        HeadlinesWebActivity.syncCookies(context, url);
 
     }
 

@@ -23,10 +23,10 @@ import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
 import com.caldenex.askxywy.domain.search.home.SearchActivity;
 import com.caldenex.askxywy.domain.search.hospital.NearbyHospitalManager;
 import com.caldenex.askxywy.util.CommonUtils;
-import com.caldenex.askxywy.utils.ConditionWaitManager;
+import com.caldenex.askxywy.util.LatchRegistry;
 import com.caldenex.askxywy.util.GsonHelper;
 import com.caldenex.askxywy.util.LocationHelper;
-import com.caldenex.askxywy.utils.StatisticsUtils;
+import com.caldenex.askxywy.util.AnalyticsTracker;
 import com.caldenex.askxywy.util.StatusBarUtils;
 import com.caldenex.askxywy.model.DoctorFilterOptions;
 import com.caldenex.askxywy.model.entity.CommonStringEntry;
@@ -98,7 +98,7 @@ public class OrderPhoneDocListActivityV2 extends BaseActivity implements View.On
         ButterKnife.bind(this);
         // Registered before the loader thread starts. onTabsChanged awaits this key, the loader
         // removes it when done, and onDestroy unregisters it.
-        ConditionWaitManager.getInstance().register("CONDITION_WAIT_EXPERT_PHONE_DOCTOR_LIST_INIT");
+        LatchRegistry.getInstance().register("CONDITION_WAIT_EXPERT_PHONE_DOCTOR_LIST_INIT");
         //初始化当前城市
         currentCity = NearbyHospitalManager.getInstance().getFilter();
         //百度定位
@@ -159,7 +159,7 @@ public class OrderPhoneDocListActivityV2 extends BaseActivity implements View.On
         locationHelper.stop();
         locationHelper = null;
 
-        ConditionWaitManager.getInstance().unregister("CONDITION_WAIT_EXPERT_PHONE_DOCTOR_LIST_INIT");
+        LatchRegistry.getInstance().unregister("CONDITION_WAIT_EXPERT_PHONE_DOCTOR_LIST_INIT");
         super.onDestroy();
     }
 
@@ -173,7 +173,7 @@ public class OrderPhoneDocListActivityV2 extends BaseActivity implements View.On
                 loadConditionData();
                 // Skips releasing waiters when the activity was destroyed during loading.
                 if (!loadThread.isInterrupted()) {
-                    ConditionWaitManager.getInstance().remove("CONDITION_WAIT_EXPERT_PHONE_DOCTOR_LIST_INIT");
+                    LatchRegistry.getInstance().remove("CONDITION_WAIT_EXPERT_PHONE_DOCTOR_LIST_INIT");
                 }
             }
         });
@@ -185,7 +185,7 @@ public class OrderPhoneDocListActivityV2 extends BaseActivity implements View.On
             @Override
             public void onTabsChanged(final ArrayList<View> tabViews) {
                 //等待筛选条件初始化完成
-                ConditionWaitManager.getInstance().await("CONDITION_WAIT_EXPERT_PHONE_DOCTOR_LIST_INIT");
+                LatchRegistry.getInstance().await("CONDITION_WAIT_EXPERT_PHONE_DOCTOR_LIST_INIT");
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -229,9 +229,9 @@ public class OrderPhoneDocListActivityV2 extends BaseActivity implements View.On
             @Override
             public void onTabPositionChanged(ConditionsChoiceListView.TabType type) {
                 if (type == ConditionsChoiceListView.TabType.left) {
-                    StatisticsUtils.trackEvent(OrderPhoneDocListActivityV2.this, "b_dhyslist_keshi");
+                    AnalyticsTracker.trackEvent(OrderPhoneDocListActivityV2.this, "b_dhyslist_keshi");
                 } else if (type == ConditionsChoiceListView.TabType.right) {
-                    StatisticsUtils.trackEvent(OrderPhoneDocListActivityV2.this, "b_dhyslist_yiyuan");
+                    AnalyticsTracker.trackEvent(OrderPhoneDocListActivityV2.this, "b_dhyslist_yiyuan");
                 }
             }
         });
@@ -250,7 +250,7 @@ public class OrderPhoneDocListActivityV2 extends BaseActivity implements View.On
         mMainView.mMainLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                StatisticsUtils.trackEvent(OrderPhoneDocListActivityV2.this, "b_dhyslist_list");
+                AnalyticsTracker.trackEvent(OrderPhoneDocListActivityV2.this, "b_dhyslist_list");
                 // Rows without a doctor userid do not open a detail page.
                 if (!TextUtils.isEmpty(doctorAdapter.getDoctor(i).getUserid())) {
                     String docId = doctorAdapter.getDoctor(i).getUserid();

@@ -1,7 +1,7 @@
 package com.caldenex.askxywy.domain.reward.fragment;
 
 import com.caldenex.askxywy.community.fragment.BaseFragment;
-import com.caldenex.askxywy.utils.StatisticsUtil;
+import com.caldenex.askxywy.util.StatisticsUtil;
 
 /**
  * Every start and end event uses pageName, so a subclass must set it in setPageName; otherwise

@@ -28,10 +28,10 @@ import com.caldenex.askxywy.domain.reward.activity.RewardQuestionActivity;
 import com.caldenex.askxywy.domain.reward.model.RewardModel;
 import com.caldenex.askxywy.navigation.LoginNavigator;
 import com.caldenex.askxywy.network.UrlConstants;
-import com.caldenex.askxywy.utils.DensityUtil;
-import com.caldenex.askxywy.utils.DialogFactory;
-import com.caldenex.askxywy.utils.StatisticsUtil;
-import com.caldenex.askxywy.utils.ToastUtil;
+import com.caldenex.util.DensityUtil;
+import com.caldenex.askxywy.util.DialogUtils;
+import com.caldenex.askxywy.util.StatisticsUtil;
+import com.caldenex.askxywy.util.ToastUtil;
 import com.caldenex.askxywy.views.AutoWrapView;
 import com.caldenex.component.datarequest.json.JsonUtil;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
@@ -227,7 +227,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
                 StatisticsUtil.onEvent(h(), "b_askquestion_reward_tj");
                 break;
             case R.id.learn_more:
-                AlertDialog alertDialog = DialogFactory.createDialog(i(), R.layout.reward_dialog_learn_more, false);
+                AlertDialog alertDialog = DialogUtils.showLayoutDialog(i(), R.layout.reward_dialog_learn_more, false);
                 ((TextView) alertDialog.findViewById(R.id.ok)).setOnClickListener(new LearnMoreClickListener
                         (this, alertDialog));
                 break;

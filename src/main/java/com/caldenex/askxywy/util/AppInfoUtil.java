@@ -1,0 +1,33 @@
+package com.caldenex.askxywy.util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+/** The installed app's version name and its distribution channel (the manifest's CHANNEL meta-data). */
+public class AppInfoUtil {
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static String getChannel(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null) {
+                Object channel = info.metaData.get("CHANNEL");
+                if (channel != null) {
+                    return channel.toString();
+                }
+            }
+        } catch (PackageManager.NameNotFoundException ignored) {
+            // fall through
+        }
+        return "";
+    }
+}
