@@ -26,7 +26,7 @@ import com.caldenex.askxywy.util.ImageSaver;
 import com.caldenex.component.uimodules.photoPicker.PhotoSelectActivity;
 import com.caldenex.component.uimodules.photoPicker.PreDeletePhotoActivity;
 import com.caldenex.component.uimodules.photoPicker.model.PhotoInfo;
-import com.lib.permission.util.PermissionUtil;
+import com.permission.request.util.PermissionUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class PhotoPanel {
         adapter.setPhotos(photos);
         adapter.setPhotoChangeListener(listener);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mPhotoList.setLayoutManager(manager);
         mPhotoList.setAdapter(adapter);
         adapter.setPhotoClickListener(new QuestionPictureAdapter.PhotoClickListener() {
