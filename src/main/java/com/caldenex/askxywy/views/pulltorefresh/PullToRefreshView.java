@@ -10,8 +10,15 @@ import android.util.AttributeSet;
  */
 public class PullToRefreshView extends SwipeRefreshLayout {
 
-    /** Called when the user pulls the content down. */
+    /** Called when the user pulls the content down; listeners implement onRefresh() or refresh(). */
     public interface OnRefreshListener extends SwipeRefreshLayout.OnRefreshListener {
+        @Override
+        default void onRefresh() {
+            refresh();
+        }
+
+        default void refresh() {
+        }
     }
 
     /** The same callback under the name some screens use. */

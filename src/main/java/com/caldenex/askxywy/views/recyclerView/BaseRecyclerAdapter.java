@@ -23,11 +23,22 @@ import java.util.List;
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
-    /** Makes and fills a header or footer row. */
+    /** Makes and fills a header or footer row; renderers implement createView/bindView or the footer names. */
     public interface ItemRenderer {
-        View createView(ViewGroup parent);
+        default View createView(ViewGroup parent) {
+            return createFooterView(parent);
+        }
 
-        void bindView(View view);
+        default void bindView(View view) {
+            bindFooterView(view);
+        }
+
+        default View createFooterView(ViewGroup parent) {
+            return null;
+        }
+
+        default void bindFooterView(View view) {
+        }
     }
 
     /** Told which item (0 = first item, headers not counted) was tapped; screens implement one of the names. */

@@ -216,6 +216,11 @@ public class TitleViewWithBack extends RelativeLayout implements View.OnClickLis
         rightButtonListener = l;
     }
 
+    public void setRightImageRes(int resId) {
+        rightImage.setImageResource(resId);
+        rightImage.setVisibility(VISIBLE);
+    }
+
     public void setRightImageVisibility(int visibility) {
         rightImage.setVisibility(visibility);
     }
