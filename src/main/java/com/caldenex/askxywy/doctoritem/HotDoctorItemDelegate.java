@@ -12,7 +12,7 @@ import com.d.a.a.a.c;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
 import com.caldenex.askxywy.model.entity.DoctorBean;
-import com.caldenex.component.datarequest.imageloader.ImageLoader;
+import com.caldenex.component.datarequest.image.ImageLoader;
 
 /**
  * 热门医生的列表项

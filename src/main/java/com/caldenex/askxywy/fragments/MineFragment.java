@@ -26,7 +26,7 @@ import com.caldenex.askxywy.activities.MyBookingReferralActivity;
 import com.caldenex.askxywy.activities.MyToosActivity;
 import com.caldenex.askxywy.activities.PatientDetailInfoActivity;
 import com.caldenex.askxywy.app.AppConfig;
-import com.caldenex.askxywy.image.ImageLoader;
+import com.caldenex.component.datarequest.image.ImageLoader;
 import com.caldenex.askxywy.collection.MyCollectionActivity;
 import com.caldenex.askxywy.domain.askquestion.activity.MyQuestionListActivity;
 import com.caldenex.askxywy.domain.askquestion.activity.SpecialDocVisitActivity;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.caldenex.askxywy.R;
-import com.caldenex.component.datarequest.image.ImageBorder;
+import com.caldenex.component.datarequest.imageloader.RoundedDisplayer;
 import com.caldenex.component.datarequest.image.ImageLoader;
 
 /**
@@ -22,8 +22,8 @@ public final class ImageDisplayHelper {
      * Both borders have width 1. The second colour is an ARGB literal with full alpha (0xFF), so
      * it is opaque like the parsed one.
      */
-    private ImageBorder lightGrayBorder = new ImageBorder(1, Color.parseColor("#e3e3e3"));
-    private ImageBorder grayBorder = new ImageBorder(1, 0xFFe0e0e0);
+    private RoundedDisplayer lightGrayBorder = new RoundedDisplayer(1, Color.parseColor("#e3e3e3"));
+    private RoundedDisplayer grayBorder = new RoundedDisplayer(1, 0xFFe0e0e0);
 
     /**
      * Every option set uses RGB_565, which is 2 bytes per pixel instead of 4 for ARGB_8888. A

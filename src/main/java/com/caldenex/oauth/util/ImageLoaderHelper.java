@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.caldenex.component.datarequest.imageloader.ImageLoaderWrapper;
+import com.caldenex.component.datarequest.image.ImageLoader;
 import com.caldenex.component.datarequest.imageloader.RoundedDisplayer;
 import com.caldenex.oauth.R;
 
@@ -134,7 +134,7 @@ public final class ImageLoaderHelper {
     public void displayImage(String url, ImageView imageView) {
 
         // Uses headerOptions with the fam_header placeholder, not defaultAvatarOptions.
-        ImageLoaderWrapper.getInstance().displayImage(url, imageView, headerOptions);
+        ImageLoader.getInstance().displayImage(url, imageView, headerOptions);
 
     }
 
@@ -142,7 +142,7 @@ public final class ImageLoaderHelper {
      * 显示头像
      */
     public void displayAvatar(String url, ImageView imageView) {
-        ImageLoaderWrapper.getInstance().displayImage(url, imageView, defaultAvatarOptions);
+        ImageLoader.getInstance().displayImage(url, imageView, defaultAvatarOptions);
     }
 
     /**
@@ -150,7 +150,7 @@ public final class ImageLoaderHelper {
      */
     public void loadImage(String url, ImageView imageView) {
         // No options are passed, so none of the placeholders or rounding from this class apply.
-        ImageLoaderWrapper.getInstance().displayImage(url, imageView);
+        ImageLoader.getInstance().displayImage(url, imageView);
     }
 
     /**
@@ -173,7 +173,7 @@ public final class ImageLoaderHelper {
                 .showImageOnFail(defaultRes)
                 .build();
 
-        ImageLoaderWrapper.getInstance().displayImage(url, imageView, options);
+        ImageLoader.getInstance().displayImage(url, imageView, options);
     }
 
 }

@@ -48,7 +48,7 @@ import com.caldenex.askxywy.views.MyLoadMoreListView;
 import com.caldenex.askxywy.views.pulltorefresh.PullToRefreshView;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
-import com.caldenex.component.uimodules.ImageLoader;
+import com.caldenex.component.datarequest.image.ImageLoader;
 import com.caldenex.component.uimodules.photoPicker.PhotoPreviewDeleteActivity;
 import com.caldenex.component.uimodules.photoPicker.PhotoSelectActivity;
 import com.caldenex.component.uimodules.photoPicker.model.PhotoInfo;

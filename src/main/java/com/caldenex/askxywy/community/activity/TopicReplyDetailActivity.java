@@ -43,7 +43,7 @@ import com.caldenex.askxywy.util.ToastUtils;
 import com.caldenex.askxywy.util.WebCookieUtil;
 import com.caldenex.askxywy.views.MyLoadMoreListView;
 import com.caldenex.askxywy.views.pulltorefresh.PullToRefreshView;
-import com.caldenex.component.datarequest.image.ImageLoadHelper;
+import com.caldenex.component.datarequest.image.ImageLoader;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.component.uimodules.photoPicker.model.PhotoInfo;
@@ -696,7 +696,7 @@ public class TopicReplyDetailActivity extends BaseActivity implements View.OnCli
                         }
                         imageParams.gravity = Gravity.LEFT;
                         imageView.setLayoutParams(imageParams);
-                        ImageLoadHelper.getInstance().displayImage(content.getImage().get(i).getImg_url(), imageView);
+                        ImageLoader.getInstance().displayImage(content.getImage().get(i).getImg_url(), imageView);
                         // Each listener keeps its own copy of the index for the preview.
                         final int index = i;
                         imageView.setOnClickListener(new View.OnClickListener() {

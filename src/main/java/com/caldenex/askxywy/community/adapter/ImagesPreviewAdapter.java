@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.community.model.ImageModel;
-import com.caldenex.component.uimodules.ImageLoader;
+import com.caldenex.component.datarequest.image.ImageLoader;
 import com.caldenex.component.uimodules.photoPicker.adapter.ViewHolderRecyclingPagerAdapter;
 import com.caldenex.component.uimodules.photoPicker.view.PPZoomImageView;
 

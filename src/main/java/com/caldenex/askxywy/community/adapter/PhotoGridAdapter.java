@@ -12,7 +12,7 @@ import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.community.model.PhotoInfoForUpload;
 import com.caldenex.askxywy.widget.dragandswipe.DragAndSwipeAdapter;
 import com.caldenex.askxywy.widget.dragandswipe.DragAndSwipeViewHolder;
-import com.caldenex.component.uimodules.ImageLoader;
+import com.caldenex.component.datarequest.image.ImageLoader;
 import com.caldenex.component.uimodules.photoPicker.model.PhotoInfo;
 
 import java.util.Collections;

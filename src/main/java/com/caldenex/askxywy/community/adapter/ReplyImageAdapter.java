@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.caldenex.askxywy.R;
-import com.caldenex.component.uimodules.UiImageLoader;
+import com.caldenex.component.datarequest.image.ImageLoader;
 import com.caldenex.component.uimodules.photoPicker.model.PhotoInfo;
 
 import java.util.List;
@@ -88,7 +88,7 @@ public class ReplyImageAdapter extends BaseAdapter {
             // empty URI.
             String uri = photoInfo!=null ? ImageDownloader.Scheme.FILE.wrap(photos.get(i).getPhotoPath()) :"";
 
-            UiImageLoader.getInstance().displayImage(uri, holder.imageView);
+            ImageLoader.getInstance().displayImage(uri, holder.imageView);
         }
 
         return convertView;

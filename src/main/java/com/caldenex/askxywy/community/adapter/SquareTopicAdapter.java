@@ -15,7 +15,7 @@ import com.caldenex.askxywy.community.activity.ImagesPreviewActivity;
 import com.caldenex.askxywy.community.model.ImageModel;
 import com.caldenex.askxywy.community.model.SquareTopicModel;
 import com.caldenex.askxywy.image.ImageDisplayHelper;
-import com.caldenex.component.uimodules.UiImageLoader;
+import com.caldenex.component.datarequest.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,15 +180,15 @@ public class SquareTopicAdapter extends BaseListAdapter<SquareTopicModel> {
             }
             if (!images.isEmpty()) {
                 holder.image1.setVisibility(View.VISIBLE);
-                UiImageLoader.getInstance().displayImage(images.get(0), holder.image1);
+                ImageLoader.getInstance().displayImage(images.get(0), holder.image1);
             }
             if (images.size() > 1) {
                 holder.image2.setVisibility(View.VISIBLE);
-                UiImageLoader.getInstance().displayImage(images.get(1), holder.image2);
+                ImageLoader.getInstance().displayImage(images.get(1), holder.image2);
             }
             if (images.size() > 2) {
                 holder.image3.setVisibility(View.VISIBLE);
-                UiImageLoader.getInstance().displayImage(images.get(2), holder.image3);
+                ImageLoader.getInstance().displayImage(images.get(2), holder.image3);
             }
             if (images.size() > 3) {
                 holder.imageNumLayout.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import com.caldenex.askxywy.community.model.ImageModel;
 import com.caldenex.askxywy.community.model.TopicDetailReplyListModel;
 import com.caldenex.askxywy.image.ImageDisplayHelper;
 import com.caldenex.askxywy.util.CommonUtils;
-import com.caldenex.component.uimodules.UiImageLoader;
+import com.caldenex.component.datarequest.image.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -288,17 +288,17 @@ public class TopicDetailReplyAdapter extends BaseAdapter {
                     }
 
                     if (imageNum > 0) {
-                        UiImageLoader.getInstance().displayImage(replies.get(position).getImage().get(0).getImg_url(), holder.image1);
+                        ImageLoader.getInstance().displayImage(replies.get(position).getImage().get(0).getImg_url(), holder.image1);
                         holder.image1.setOnClickListener(new ReplyClickListener(position, 0));
                     }
                     if (imageNum > 1) {
-                        UiImageLoader.getInstance().displayImage(replies.get(position).getImage().get(1).getImg_url(), holder.image2);
+                        ImageLoader.getInstance().displayImage(replies.get(position).getImage().get(1).getImg_url(), holder.image2);
                         holder.image2.setOnClickListener(new ReplyClickListener(position, 1));
                     }
                     // The third slot also carries the total: seven images show three thumbnails
                     // and "7".
                     if (imageNum > 2) {
-                        UiImageLoader.getInstance().displayImage(replies.get(position).getImage().get(2).getImg_url(), holder.image3);
+                        ImageLoader.getInstance().displayImage(replies.get(position).getImage().get(2).getImg_url(), holder.image3);
                         holder.imageSizeText.setText("" + imageNum);
                         holder.image3.setOnClickListener(new ReplyClickListener(position, 2));
                     }

@@ -16,7 +16,7 @@ import com.caldenex.askxywy.community.model.ImageModel;
 import com.caldenex.askxywy.community.model.TopicModel;
 import com.caldenex.askxywy.image.ImageDisplayHelper;
 import com.caldenex.askxywy.util.CommonUtils;
-import com.caldenex.component.uimodules.ImageLoader;
+import com.caldenex.component.datarequest.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -8,7 +8,7 @@ import com.d.a.a.a.a_2;
 import com.d.a.a.a.c;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.askquestion.control.AskQuestionBean;
-import com.caldenex.component.datarequest.imageloader.ImageLoader;
+import com.caldenex.component.datarequest.image.ImageLoader;
 import com.caldenex.component.uimodules.photoPicker.PhotoPreviewActivity;
 import com.caldenex.component.uimodules.photoPicker.model.PhotoInfo;
 

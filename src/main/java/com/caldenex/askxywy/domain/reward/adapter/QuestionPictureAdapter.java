@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.caldenex.askxywy.R;
-import com.caldenex.component.uimodules.ImageLoader;
+import com.caldenex.component.datarequest.image.ImageLoader;
 import com.caldenex.component.uimodules.photoPicker.model.PhotoInfo;
 
 import java.lang.ref.WeakReference;
