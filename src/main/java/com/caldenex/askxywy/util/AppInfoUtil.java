@@ -4,15 +4,13 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.caldenex.oauth.util.AppUtil;
+
 /** The installed app's version name and its distribution channel (the manifest's CHANNEL meta-data). */
 public class AppInfoUtil {
 
     public static String getVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return AppUtil.getVersionName(context);
     }
 
     public static String getChannel(Context context) {

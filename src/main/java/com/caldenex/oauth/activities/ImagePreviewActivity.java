@@ -22,7 +22,7 @@ import com.caldenex.oauth.service.DataService;
 import com.caldenex.oauth.service.constant.AppConfig;
 import com.caldenex.askxywy.request.DatabaseRequestType;
 import com.caldenex.oauth.service.network.RequestHelper;
-import com.caldenex.oauth.util.AgeUtils;
+import com.caldenex.oauth.util.UriUtils;
 import com.caldenex.oauth.util.ImageCacheUtils;
 import com.caldenex.oauth.util.ImageLoaderHelper;
 import com.caldenex.oauth.util.NetworkUtils;
@@ -202,7 +202,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
      */
     private void uploadAvatar() {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            String filePath = AgeUtils.getPath(this, imageUri);
+            String filePath = UriUtils.getPathFromUri(this, imageUri);
             // If compression yields null or the file does not exist, nothing is sent and no dialog
             // or toast appears.
             String imgPath = ImageCacheUtils.compressImage(filePath, "avatar");

@@ -168,6 +168,10 @@ public class TitleViewWithBack extends RelativeLayout implements View.OnClickLis
         titleText.setText(text);
     }
 
+    public void setTitleText(int resId) {
+        titleText.setText(resId);
+    }
+
     public void setTitleTextColor(String color) {
         titleText.setTextColor(Color.parseColor(color));
     }

@@ -1,0 +1,5 @@
+package com.caldenex.oauth.login;
+
+// SKELETON
+public class LoginUtils {
+}
