@@ -1,5 +1,0 @@
-package com.caldenex.oauth.login;
-
-// SKELETON
-public class LoginUtils {
-}
