@@ -1,0 +1,90 @@
+package com.caldenex.uilibrary.adapter.loadmore;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.caldenex.uilibrary.listener.OnItemClickListener;
+
+/**
+ * Load-more wrapper of a RecyclerView adapter (the list library's wrapper, {@link com.d.a.a.c.b}): its last row
+ * is the loading view that subclasses make in initLoadingView; when that row comes into view the listener is
+ * asked for the next page once, until setLoadMoreComplete(true) reports the page arrived. After
+ * setNoMoreData(true) no page is asked for.
+ */
+public class LoadMoreWrapper<T> extends com.d.a.a.c.b<T> {
+
+    protected final RecyclerView recyclerView;
+    private com.d.a.a.c.b.a_2 listener;
+    private boolean loading;
+    private boolean noMore;
+
+    public LoadMoreWrapper(RecyclerView.Adapter adapter, RecyclerView recyclerView) {
+        super(adapter);
+        this.recyclerView = recyclerView;
+        super.a(new com.d.a.a.c.b.a_2() {
+            @Override
+            public void e_() {
+                if (listener != null && !loading && !noMore) {
+                    loading = true;
+                    listener.e_();
+                }
+            }
+        });
+        initLoadingView(recyclerView.getContext());
+    }
+
+    /** Subclasses make their loading row here and hand it to {@link #setLoadingView}. */
+    protected void initLoadingView(Context context) {
+    }
+
+    /** The last row, with its tap and long-press handler. */
+    public void setLoadingView(final View view, final OnItemClickListener clickListener) {
+        a(view);
+        if (clickListener != null) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    clickListener.onItemClick(v);
+                }
+            });
+            view.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    clickListener.onItemLongClick(v);
+                    return true;
+                }
+            });
+        }
+    }
+
+    @Override
+    public com.d.a.a.c.b<T> a(com.d.a.a.c.b.a_2 onLoadMoreListener) {
+        listener = onLoadMoreListener;
+        return this;
+    }
+
+    public void setOnLoadMoreListener(com.d.a.a.c.b.a_2 onLoadMoreListener) {
+        a(onLoadMoreListener);
+    }
+
+    public void setLoadMoreListener(com.d.a.a.c.b.a_2 onLoadMoreListener) {
+        a(onLoadMoreListener);
+    }
+
+    /** true: the page asked for has arrived, so the next one may be asked for. */
+    public void setLoadMoreComplete(boolean complete) {
+        loading = !complete;
+    }
+
+    public void setNoMoreData(boolean noMore) {
+        this.noMore = noMore;
+        loading = false;
+    }
+
+    /** The wrapped list changed (new page or new data): allow the next request and redraw. */
+    public void notifyDataChanged() {
+        loading = false;
+        notifyDataSetChanged();
+    }
+}
