@@ -29,7 +29,7 @@ import com.caldenex.askxywy.util.CommonUtils;
 import com.caldenex.askxywy.util.ListUtil;
 import com.caldenex.askxywy.views.pulltorefresh.PullToRefreshView;
 import com.caldenex.askxywy.widget.autoscrollviewpager.AutoScrollViewPager;
-import com.caldenex.base.app.AppContextProvider;
+import com.caldenex.core.app.AppContextProvider;
 import com.caldenex.callback.ResultCallback;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 

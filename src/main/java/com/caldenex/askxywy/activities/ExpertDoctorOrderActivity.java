@@ -26,7 +26,7 @@ import com.caldenex.askxywy.util.AnalyticsTracker;
 import com.caldenex.askxywy.util.CommonUtils;
 import com.caldenex.askxywy.util.ToastUtils;
 import com.caldenex.askxywy.views.pulltorefresh.PullToRefreshView;
-import com.caldenex.base.app.AppContextProvider;
+import com.caldenex.core.app.AppContextProvider;
 import com.caldenex.callback.ResultCallback;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;

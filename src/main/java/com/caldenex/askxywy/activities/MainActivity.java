@@ -39,7 +39,7 @@ import com.caldenex.askxywy.fragments.DrugFragment;
 import com.caldenex.askxywy.fragments.MineFragment;
 import com.caldenex.askxywy.fragments.SeeDoctorFragment;
 import com.caldenex.askxywy.model.entity.MyPridList;
-import com.caldenex.askxywy.navigation.LoginNavigator;
+import com.caldenex.askxywy.router.UrlRouter;
 import com.caldenex.askxywy.receiver.ContinuedReceiver;
 import com.caldenex.askxywy.request.ApiClient;
 import com.caldenex.askxywy.request.ResponseChecker;
@@ -298,7 +298,7 @@ public class MainActivity extends BaseActivity
     private void openPendingUrl() {
 
         if (!TextUtils.isEmpty(pendingUrl)) {
-            LoginNavigator.openUrl((Context) this, pendingUrl);
+            UrlRouter.openUrl((Context) this, pendingUrl);
             pendingUrl = "";
         }
     }
@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity
             case R.id.tabMine:
                 StatisticsUtil.onEvent(this, "b_dd_wd_dj");
                 if(AccountManager.getInstance().getLoginModel()==null){
-                    LoginNavigator.toLogin(this);
+                    UrlRouter.openLogin(this);
                     AppConfig.loginEntry="1";
                 }else{
                 setTab(MINE);}

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.base.BaseActivity;
-import com.caldenex.askxywy.navigation.LoginNavigator;
+import com.caldenex.askxywy.router.UrlRouter;
 import com.caldenex.askxywy.network.UrlConstants;
 import com.caldenex.askxywy.util.StatisticsUtil;
 import com.caldenex.askxywy.views.AutoWrapView;
@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (enterType == EnterType.DOC_SEARCH) {
             DoctorSearchActivity.launch(this, keyword);
         } else if (enterType == EnterType.MainType) {
-            LoginNavigator.openWebPage((Context) this, UrlConstants.SEARCH_URL + keyword);
+            UrlRouter.openUrl((Context) this, UrlConstants.SEARCH_URL + keyword);
         }
     }
 

@@ -35,7 +35,7 @@ import com.caldenex.askxywy.domain.redpoint.RedPointEvent;
 import com.caldenex.askxywy.domain.redpoint.RedPointManager;
 import com.caldenex.askxywy.domain.web.WebActivity;
 import com.caldenex.askxywy.enums.DatabaseRequestType;
-import com.caldenex.askxywy.navigation.LoginNavigator;
+import com.caldenex.askxywy.router.UrlRouter;
 import com.caldenex.askxywy.request.ApiClient;
 import com.caldenex.askxywy.request.ResponseChecker;
 import com.caldenex.askxywy.util.ParamUtils;
@@ -292,14 +292,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.mine_dhys:
                 StatisticsUtil.onEvent(getActivity(), "");
-                LoginNavigator.openUrl((Context) mActivity, String.format(UrlConstants.dhysUrl, AccountManager.getInstance().getUid()));
+                UrlRouter.openUrl((Context) mActivity, String.format(UrlConstants.dhysUrl, AccountManager.getInstance().getUid()));
                 break;
             case R.id.mine_jtys:
-                LoginNavigator.openUrl((Context) mActivity, String.format(UrlConstants.jtysUrl, AccountManager.getInstance().getUid(),  ParamUtils.encrypt(AccountManager.getInstance().getUid() + "")   ));
+                UrlRouter.openUrl((Context) mActivity, String.format(UrlConstants.jtysUrl, AccountManager.getInstance().getUid(),  ParamUtils.encrypt(AccountManager.getInstance().getUid() + "")   ));
                 break;
             case R.id.jtys_item_bottom:
                 if (jtysListEntity != null && !TextUtils.isEmpty(jtysListEntity.getDocmobile())) {
-                    LoginNavigator.callPhone(getActivity(), getResources().getString(R.string.phone_doc));
+                    UrlRouter.dialPhone(getActivity(), getResources().getString(R.string.phone_doc));
                 }
                 break;
 
@@ -313,12 +313,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             case R.id.mine_jtys_ll:
                 StatisticsUtil.onEvent(getActivity(), "");
                 if (mJtysPhone != null && !"".equals(mJtysPhone.trim())) {
-                    LoginNavigator.openUrl((Context) getActivity(), mJtysPhone);
+                    UrlRouter.openUrl((Context) getActivity(), mJtysPhone);
                 }
                 break;
             case R.id.mine_qzrl:
                 StatisticsUtil.onEvent(getActivity(), "");
-                LoginNavigator.openPage(mActivity, UrlConstants.qzrlUrl, "");
+                UrlRouter.openUrlWithTitle(mActivity, UrlConstants.qzrlUrl, "");
                 break;
 
             case R.id.mine_my_tools:
@@ -331,7 +331,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.mine_integral_ll:
                 StatisticsUtil.onEvent(getActivity(), "");
-                LoginNavigator.openWebPage(mActivity, mPointRuleUrl, "");
+                UrlRouter.openUrlWithTitle(mActivity, mPointRuleUrl, "");
                 break;
             case R.id.healthMoney:
                 LiveVideoManager.getInstance().open(getActivity(), 1);

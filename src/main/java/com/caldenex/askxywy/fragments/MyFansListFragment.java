@@ -21,7 +21,7 @@ import com.caldenex.askxywy.model.entity.LiveUserFanslistInteractorEntity;
 import com.caldenex.askxywy.model.entity.MyFansBean;
 import com.caldenex.askxywy.request.RequestHelper;
 import com.caldenex.askxywy.util.CommonUtils;
-import com.caldenex.base.app.AppContextProvider;
+import com.caldenex.core.app.AppContextProvider;
 import com.caldenex.callback.ResultCallback;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.uilibrary.recycler.DividerItemDecoration;

@@ -20,7 +20,6 @@ import com.caldenex.askxywy.activities.OrderPhoneDocListActivity;
 import com.caldenex.askxywy.activities.PhoneDocListActivity;
 import com.caldenex.askxywy.activities.SearchActivity;
 import com.caldenex.askxywy.activities.TimedPromotionsActivity;
-import com.caldenex.askxywy.adapters.ExpertDoctorAdapter;
 import com.caldenex.askxywy.adapters.PersonalDoctorAdapter;
 import com.caldenex.askxywy.domain.askquestion.activity.MyQuestionListActivity;
 import com.caldenex.askxywy.domain.askquestion.activity.SpecialDocVisitActivity;
@@ -28,7 +27,7 @@ import com.caldenex.askxywy.domain.base.BaseFragment;
 import com.caldenex.askxywy.domain.web.WebActivity;
 import com.caldenex.askxywy.model.entity.DoctorBean;
 import com.caldenex.askxywy.model.entity.IndexHome3InteractorEntity;
-import com.caldenex.askxywy.navigator.LoginNavigator;
+import com.caldenex.askxywy.router.UrlRouter;
 import com.caldenex.askxywy.request.DoctorListRequest;
 import com.caldenex.askxywy.utils.CommonUtil;
 import com.caldenex.askxywy.util.StatisticsUtil;
@@ -52,7 +51,7 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
 
     PersonalDoctorAdapter personalDoctorAdapter;
 
-    ExpertDoctorAdapter expertDoctorAdapter;
+    PersonalDoctorAdapter expertDoctorAdapter;
     private View rootView;
     private TextView personalTab;
     private TextView expertTab;
@@ -97,7 +96,7 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
         LinearLayoutManager layoutManager1=new LinearLayoutManager(getActivity());
         layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         expertDoctorList.setLayoutManager(layoutManager1);
-        expertDoctorAdapter=new ExpertDoctorAdapter(getContext());
+        expertDoctorAdapter=new PersonalDoctorAdapter(getContext());
         expertDoctorList.setAdapter(expertDoctorAdapter);
 
 
@@ -403,7 +402,7 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
             // With no signed-in user this goes to login under the "navigator_activity_booking" key
             // instead of the question list.
             if (AccountManager.getInstance().getCurrentUser() == null) {
-                LoginNavigator.navigate(getActivity(), "navigator_activity_booking");
+                UrlRouter.openLoginWithTarget(getActivity(), "navigator_activity_booking");
             } else {
                 MyQuestionListActivity.launch(getActivity());
             }

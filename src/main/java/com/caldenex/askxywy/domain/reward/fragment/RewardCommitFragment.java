@@ -26,7 +26,7 @@ import com.caldenex.askxywy.domain.askquestion.activity.SpecialyDocChoiceDocActi
 import com.caldenex.askxywy.domain.base.BaseActivity;
 import com.caldenex.askxywy.domain.reward.activity.RewardQuestionActivity;
 import com.caldenex.askxywy.domain.reward.model.RewardModel;
-import com.caldenex.askxywy.navigation.LoginNavigator;
+import com.caldenex.askxywy.router.UrlRouter;
 import com.caldenex.askxywy.network.UrlConstants;
 import com.caldenex.util.DensityUtil;
 import com.caldenex.askxywy.util.DialogUtils;
@@ -203,7 +203,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_agreement:
-                LoginNavigator.openWebPage(activity, UrlConstants.DISCLAIMER_URL, "免责声明");
+                UrlRouter.openUrlWithTitle(activity, UrlConstants.DISCLAIMER_URL, "免责声明");
                 StatisticsUtil.onEvent(getContext(), "b_askquestion_reward_xy");
                 break;
             case R.id.btn_commit:
