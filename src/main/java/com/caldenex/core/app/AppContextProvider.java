@@ -1,17 +1,23 @@
 package com.caldenex.core.app;
 
-import android.content.Context;
+import com.caldenex.task.queue.TaskQueue;
 
-import com.caldenex.askxywy.app.XywyApp;
-
-/** The application context, for code that has no context of its own (list interactors and requests). */
+/**
+ * The app-wide task context: the one background queue that list interactors and requests enqueue their load
+ * tasks on, so they run one after another off the main thread.
+ */
 public class AppContextProvider {
 
-    public static Context getContext() {
-        return XywyApp.getAppContext();
+    private static TaskQueue queue;
+
+    public static synchronized TaskQueue getContext() {
+        if (queue == null) {
+            queue = new TaskQueue();
+        }
+        return queue;
     }
 
-    public static Context getAppContext() {
+    public static TaskQueue getAppContext() {
         return getContext();
     }
 }
