@@ -44,4 +44,7 @@ public abstract class TitleBarListener {
     public boolean onMiddleClick() { return false; }
 
     public boolean onCenterLongClick() { return false; }
+
+    /** Overridden by the reward screen; the title views never call it. */
+    public boolean testAlert() { return false; }
 }
