@@ -58,7 +58,7 @@ public class MyConsultListActivity extends BaseActivity {
 	 * 刷新列表
 	 */
 	void refreshData() {
-		com.caldenex.common.net.NetworkChecker checker = new com.caldenex.common.net.NetworkChecker(this);
+		com.caldenex.common.util.NetworkChecker checker = new com.caldenex.common.util.NetworkChecker(this);
 		if (!checker.isNetworkAvailable()) {
 			loadingView.setVisibility(View.GONE);
 			listView.onRefreshComplete();
@@ -205,7 +205,7 @@ public class MyConsultListActivity extends BaseActivity {
 		// 创建adapter
 		adapter = new com.caldenex.ask.adapter.ConsultAdapter(this);
 		consultData = new com.caldenex.ask.data.ConsultDataManager(this,
-				com.caldenex.common.net.UserSession.getUserId());
+				com.caldenex.common.util.UserSession.getUserId());
 		adapter.setDataManager(consultData);
 		listView = (CustomListView) findViewById(R.id.list);
 		listView.setAdapterAndUpdateTime(adapter);

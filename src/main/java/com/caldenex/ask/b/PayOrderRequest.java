@@ -1,18 +1,10 @@
 package com.caldenex.ask.b;
 
 import android.app.Activity;
-import android.content.Context;
 
-
-public class PayOrderRequest {
-
-    final Activity activity;
-    final String s;
-    final String s2;
-
-    public PayOrderRequest(Activity activity, String s, String s2) {
-        this.activity = activity;
-        this.s = s;
-        this.s2 = s2;
+/** The user's paid orders; the same list as {@link NoPayOrderRequest} in another state. */
+public class PayOrderRequest extends NoPayOrderRequest {
+    public PayOrderRequest(Activity activity, String userId, String state) {
+        super(activity, userId, state);
     }
 }

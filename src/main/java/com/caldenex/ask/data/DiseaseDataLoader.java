@@ -2,12 +2,28 @@ package com.caldenex.ask.data;
 
 import android.content.Context;
 
-
-public class DiseaseDataLoader {
+/** Sections of a common disease's description. */
+public class DiseaseDataLoader extends RemoteList {
 
     final Context context;
 
     public DiseaseDataLoader(Context context) {
         this.context = context;
+    }
+
+    public boolean load() {
+        return fetch(AskServer.dataHost, "disease/common", null);
+    }
+
+    public String getTitle(int i) {
+        return str(i, "title");
+    }
+
+    public String getContent(int i) {
+        return str(i, "content");
+    }
+
+    public String getReason(int i) {
+        return str(i, "reason");
     }
 }

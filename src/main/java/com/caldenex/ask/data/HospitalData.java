@@ -2,14 +2,27 @@ package com.caldenex.ask.data;
 
 import android.content.Context;
 
+import com.caldenex.doc.model.Hospital;
 
-public class HospitalData {
+/** The overview of one hospital. */
+public class HospitalData extends RemoteList {
 
     final Context context;
-    final long id;
+    final long hospitalId;
+    private Hospital hospital = new Hospital();
 
-    public HospitalData(Context context, long id) {
+    public HospitalData(Context context, long hospitalId) {
         this.context = context;
-        this.id = id;
+        this.hospitalId = hospitalId;
+    }
+
+    public boolean load() {
+        if (!fetch(AskServer.dataHost, "hospital/detail", params("id", String.valueOf(hospitalId)))) return false;
+        hospital = new Hospital(data());
+        return true;
+    }
+
+    public Hospital getHospital() {
+        return hospital;
     }
 }

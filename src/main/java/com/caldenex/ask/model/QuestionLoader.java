@@ -1,13 +1,31 @@
 package com.caldenex.ask.model;
 
 import android.content.Context;
+import com.caldenex.ask.data.AskServer;
+import com.caldenex.ask.data.RemoteList;
 
-
-public class QuestionLoader {
+/** Questions related to a drug. */
+public class QuestionLoader extends RemoteList {
 
     final Context context;
 
     public QuestionLoader(Context context) {
         this.context = context;
+    }
+
+    public boolean load(String drugName) {
+        return fetch(AskServer.apiHost, "question/related", params("type", "3", "keyword", drugName));
+    }
+
+    public long getId(int i) {
+        return entry(i).optLong("id", 0L);
+    }
+
+    public String getTitle(int i) {
+        return str(i, "title");
+    }
+
+    public String getContent(int i) {
+        return str(i, "content");
     }
 }

@@ -1,15 +1,41 @@
 package com.caldenex.ask.model;
 
 import android.content.Context;
+import com.caldenex.ask.data.AskServer;
+import com.caldenex.ask.data.RemoteList;
 
-
-public class SearchModel {
+/** Drugs found for a keyword. */
+public class SearchModel extends RemoteList {
 
     final Context context;
-    final String s;
+    final String keyword;
 
-    public SearchModel(Context context, String s) {
+    public SearchModel(Context context, String keyword) {
         this.context = context;
-        this.s = s;
+        this.keyword = keyword;
+    }
+
+    public boolean load() {
+        return fetch(AskServer.dataHost, "drug/search", params("keyword", keyword));
+    }
+
+    public String getId(int i) {
+        return str(i, "id");
+    }
+
+    public String getName(int i) {
+        return str(i, "name");
+    }
+
+    public String getPrice(int i) {
+        return str(i, "price");
+    }
+
+    public String getFactory(int i) {
+        return str(i, "factory");
+    }
+
+    public String getSpecification(int i) {
+        return str(i, "specification");
     }
 }
