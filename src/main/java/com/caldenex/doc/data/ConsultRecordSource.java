@@ -1,4 +1,11 @@
 package com.caldenex.doc.data;
 
-public class ConsultRecordSource {
+import com.caldenex.ask.data.RemoteList;
+
+/** Consultations of one expert: title and content of each, as the record list shows them. */
+public class ConsultRecordSource extends RemoteList {
+
+    public String getTitle(int i) { return str(i, "title"); }
+    public String getContent(int i) { return str(i, "content"); }
+    public String getTime(int i) { return str(i, "time"); }
 }

@@ -2,12 +2,9 @@ package com.caldenex.doc.data;
 
 import android.content.Context;
 
-
-public class DepartmentLoader {
-
-    final Context context;
-
+/** The departments of the expert search's department filter. */
+public class DepartmentLoader extends DepartmentData {
     public DepartmentLoader(Context context) {
-        this.context = context;
+        super(context, "department");
     }
 }

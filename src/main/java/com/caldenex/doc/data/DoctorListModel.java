@@ -1,13 +1,47 @@
 package com.caldenex.doc.data;
 
 import android.content.Context;
+import com.caldenex.ask.data.AskServer;
+import com.caldenex.ask.data.RemoteList;
 
-
-public class DoctorListModel {
+/** Experts of a hospital or a department, page by page. */
+public class DoctorListModel extends RemoteList {
 
     final Context context;
 
     public DoctorListModel(Context context) {
         this.context = context;
+    }
+
+    public boolean load() {
+        return fetch(AskServer.dataHost, "expert/list", null);
+    }
+
+    public String getId(int i) {
+        return str(i, "id");
+    }
+
+    public String getName(int i) {
+        return str(i, "name");
+    }
+
+    public String getTitle(int i) {
+        return str(i, "title");
+    }
+
+    public String getHospital(int i) {
+        return str(i, "hospital");
+    }
+
+    public String getDepartment(int i) {
+        return str(i, "department");
+    }
+
+    public String getPhotoUrl(int i) {
+        return str(i, "photo");
+    }
+
+    public String getGoodAt(int i) {
+        return str(i, "goodat");
     }
 }

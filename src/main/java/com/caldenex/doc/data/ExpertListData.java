@@ -1,13 +1,47 @@
 package com.caldenex.doc.data;
 
 import android.content.Context;
+import com.caldenex.ask.data.AskServer;
+import com.caldenex.ask.data.RemoteList;
 
-
-public class ExpertListData {
+/** Experts found by the expert search. */
+public class ExpertListData extends RemoteList {
 
     final Context context;
 
     public ExpertListData(Context context) {
         this.context = context;
+    }
+
+    public boolean load() {
+        return fetch(AskServer.dataHost, "expert/search", null);
+    }
+
+    public String getId(int i) {
+        return str(i, "id");
+    }
+
+    public String getName(int i) {
+        return str(i, "name");
+    }
+
+    public String getTitle(int i) {
+        return str(i, "title");
+    }
+
+    public String getHospital(int i) {
+        return str(i, "hospital");
+    }
+
+    public String getDepartment(int i) {
+        return str(i, "department");
+    }
+
+    public String getPhotoUrl(int i) {
+        return str(i, "photo");
+    }
+
+    public String getGoodAt(int i) {
+        return str(i, "goodat");
     }
 }

@@ -2,12 +2,9 @@ package com.caldenex.doc.data;
 
 import android.content.Context;
 
-
-public class FamilyDoctorLoader {
-
-    final Context context;
-
+/** The departments of the family-doctor service's department filter. */
+public class FamilyDoctorLoader extends DepartmentData {
     public FamilyDoctorLoader(Context context) {
-        this.context = context;
+        super(context, "familydoctor");
     }
 }

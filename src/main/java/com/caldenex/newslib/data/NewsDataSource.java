@@ -26,17 +26,15 @@ public class NewsDataSource extends RemoteList {
 
     public boolean loadMore() {
         java.util.List<JSONObject> before = new java.util.ArrayList<JSONObject>(entries);
-        if (!fetch(AskServer.apiHost, "news/mycomments", params("userid", String.valueOf(UserSession.getUserId()),
-                "page", String.valueOf(page + 1)))) {
-            entries.clear();
-            entries.addAll(before);
-            return false;
+        boolean ok = fetch(AskServer.apiHost, "news/mycomments", params("userid", String.valueOf(UserSession.getUserId()),
+                "page", String.valueOf(page + 1)));
+        if (ok) {
+            page++;
+            before.addAll(entries);
         }
-        page++;
-        before.addAll(entries);
         entries.clear();
         entries.addAll(before);
-        return true;
+        return ok;
     }
 
     public Comment getItem(int i) {
