@@ -1,11 +1,24 @@
 package com.caldenex.ill.data;
 
+import com.caldenex.ask.data.AskServer;
+import com.caldenex.ask.data.RemoteList;
 
-public class QuestionSource {
+/** Questions related to an illness, for the illness detail screen. */
+public class QuestionSource extends RemoteList {
 
-    final long id;
+    final long illnessId;
 
-    public QuestionSource(long id) {
-        this.id = id;
+    public QuestionSource(long illnessId) {
+        this.illnessId = illnessId;
     }
+
+    public boolean load() {
+        return fetch(AskServer.apiHost, "question/byillness", params("id", String.valueOf(illnessId), "page", "1"));
+    }
+
+    public String getTitle(int i) { return str(i, "title"); }
+    public String getSubtitle(int i) { return str(i, "content"); }
+    /** The answering doctor's picture. */
+    public String getIcon(int i) { return str(i, "photo"); }
+    public long getId(int i) { return entry(i).optLong("id", 0L); }
 }
