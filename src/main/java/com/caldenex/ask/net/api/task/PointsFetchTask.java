@@ -2,12 +2,9 @@ package com.caldenex.ask.net.api.task;
 
 import android.content.Context;
 
-
-public class PointsFetchTask {
-
-    final Context context;
-
+/** Refreshes the user's points from the points mall; see the points PointsFetchTask. */
+public class PointsFetchTask extends com.caldenex.ask.tasks.points.PointsFetchTask {
     public PointsFetchTask(Context context) {
-        this.context = context;
+        super(context);
     }
 }
