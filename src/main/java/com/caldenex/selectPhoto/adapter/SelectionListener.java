@@ -1,4 +1,6 @@
 package com.caldenex.selectPhoto.adapter;
 
-public class SelectionListener {
+/** Told whenever the set of chosen pictures changes, with how many are chosen. */
+public interface SelectionListener {
+    void onSelectionChanged(int count);
 }
