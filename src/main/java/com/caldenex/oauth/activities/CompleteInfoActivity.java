@@ -14,7 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.app.permission.util.PermissionUtil;
+import com.permission.request.util.PermissionUtil;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.R;
@@ -26,7 +26,7 @@ import com.caldenex.oauth.model.LoginModel;
 import com.caldenex.oauth.model.entity.ImageEntity;
 import com.caldenex.oauth.service.DataService;
 import com.caldenex.oauth.service.constant.AppConfig;
-import com.caldenex.oauth.service.constant.DatabaseRequestType;
+import com.caldenex.askxywy.request.DatabaseRequestType;
 import com.caldenex.oauth.service.network.RequestHelper;
 import com.caldenex.oauth.util.ImageCacheUtils;
 import com.caldenex.oauth.util.NetworkUtils;
@@ -138,7 +138,7 @@ public class CompleteInfoActivity extends BaseActivity implements ViewPager.OnPa
 		// The adapter reads the fragments list directly, so the list must be complete before this
 		// call.
 		pager.setAdapter(new InfoPagerAdapter(getSupportFragmentManager()));
-		pager.a(this);
+		pager.addOnPageChangeListener(this);
 	}
 
 	public int getLastIndex() {
@@ -160,12 +160,12 @@ public class CompleteInfoActivity extends BaseActivity implements ViewPager.OnPa
 	}
 
 	@Override
-	public void b(int p1) {
+	public void onPageSelected(int p1) {
 		currentPage = p1;
 	}
 
 	@Override
-	public void a(int p1) {
+	public void onPageScrollStateChanged(int p1) {
 
 	}
 

@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.permission.request.core.PermissionUtil;
+import com.permission.request.util.PermissionUtil;
 import com.baidu.location.BDLocation;
 import com.baidu.location.c_2;
 import com.caldenex.askxywy.R;
@@ -37,7 +37,7 @@ import com.caldenex.askxywy.request.RequestHelper;
 import com.caldenex.askxywy.request.XywyApi;
 import com.caldenex.askxywy.views.ConditionsChoiceListView;
 import com.caldenex.askxywy.views.MyLoadMoreListView;
-import com.caldenex.component.datarequest.manager.RequestManager;
+import com.caldenex.component.datarequest.network.RequestManager;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 
