@@ -232,22 +232,14 @@ public class MyApplication extends Application {
 
     }
 
-    private static android.os.Handler handler;
     private final List<android.app.Activity> activities = new java.util.ArrayList<android.app.Activity>();
 
-    /** Main-thread handler that shows the text of the push messages handed to it. */
-    public static synchronized android.os.Handler getHandler() {
-        if (handler == null) {
-            handler = new android.os.Handler(android.os.Looper.getMainLooper()) {
-                @Override
-                public void handleMessage(android.os.Message msg) {
-                    if (msg.obj != null && context != null) {
-                        android.widget.Toast.makeText(context, String.valueOf(msg.obj), android.widget.Toast.LENGTH_LONG).show();
-                    }
-                }
-            };
+    /** The push handler that DemoMessageReceiver hands the push service's messages to. */
+    public static synchronized com.xiaomi.mipush.a_2 getHandler() {
+        if (pushClient == null && context != null) {
+            pushClient = new com.xiaomi.mipush.a_2(context);
         }
-        return handler;
+        return pushClient;
     }
 
     /** The page that opened the login screen, as set by setPageName. */
