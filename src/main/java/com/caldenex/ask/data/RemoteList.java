@@ -75,7 +75,7 @@ public class RemoteList {
         return d == null ? new JSONObject() : d;
     }
 
-    protected static Map<String, String> params(String... keyValues) {
+    public static Map<String, String> params(String... keyValues) {
         Map<String, String> m = new java.util.LinkedHashMap<String, String>();
         for (int i = 0; i + 1 < keyValues.length; i += 2) m.put(keyValues[i], keyValues[i + 1]);
         return m;
