@@ -114,7 +114,9 @@ public class AdditionActivity extends Activity implements View.OnClickListener,
 		case R.id.nearbyHospital: // 附近医院
 			MobclickAgent.onEvent(this, "nearHospitalClick");
 			intent = new Intent();
-			intent.setClass(this, NearbyHospital.class);
+			intent.setClass(this, NearByHospitalAndDrugstoreActivity.class);
+			intent.putExtra("type", "hospital");
+			intent.putExtra("resource", new java.util.ArrayList());
 			startActivity(intent);
 			break;
 		case R.id.feedback: // 意见反馈
@@ -126,7 +128,7 @@ public class AdditionActivity extends Activity implements View.OnClickListener,
 		case R.id.suggestApp: // 应用推荐
 			this.trackEvent(this.getString(R.string.Ttl_Suggest_App));
 			intent = new Intent();
-			intent.setClass(this, SuggestAppActivity.class);
+			intent.setClass(this, MoreAppActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.about: // 关于
