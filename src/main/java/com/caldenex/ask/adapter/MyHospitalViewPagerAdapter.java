@@ -18,7 +18,7 @@ public class MyHospitalViewPagerAdapter extends RecyclingPagerAdapter {
 
     Context context;
 
-    com.caldenex.ask.bean.HospitalImageList data;
+    com.caldenex.ask.data.HomeDataManager data;
     OnHospitalImageClickListener listener;
 
 
@@ -27,7 +27,7 @@ public class MyHospitalViewPagerAdapter extends RecyclingPagerAdapter {
     DisplayImageOptions displayOptions;
     private boolean infiniteLoop;
 
-    public MyHospitalViewPagerAdapter(Context context, com.caldenex.ask.bean.HospitalImageList data) {
+    public MyHospitalViewPagerAdapter(Context context, com.caldenex.ask.data.HomeDataManager data) {
         this.context = context;
         this.data = data;
         this.displayOptions = new Builder().showImageOnLoading(R.drawable.press).showImageForEmptyUri(R.drawable.press).showImageOnFail(R.drawable.press).cacheInMemory(true).cacheOnDisc().build();
@@ -61,10 +61,10 @@ public class MyHospitalViewPagerAdapter extends RecyclingPagerAdapter {
         holder.imageView.setOnClickListener(new ImageClickHandler(this, position));
 
         ImageLoader imageLoader = this.imageLoader;
-        com.caldenex.ask.bean.HospitalImageList images = data;
+        com.caldenex.ask.data.HomeDataManager images = data;
         int toRealPosition = toRealPosition(position);
         // An index outside the list loads an empty URL instead of throwing.
-        imageLoader.displayImage(toRealPosition >= 0 && toRealPosition < images.items.size() ? ((com.caldenex.doc.model.HospitalImage) images.items.get(toRealPosition)).getImageUrl() : "", holder.imageView, displayOptions);
+        imageLoader.displayImage(toRealPosition >= 0 && toRealPosition < images.items.size() ? ((com.caldenex.doc.model.BannerItem) images.items.get(toRealPosition)).getImageUrl() : "", holder.imageView, displayOptions);
         return view;
     }
 

@@ -40,6 +40,12 @@ public class HomeDataManager extends RemoteList {
         }
     }
 
+    /** The number of banners. */
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
     public void parseData(JSONObject json) {
         if (!accept(json)) return;
         items = new ArrayList();
