@@ -144,7 +144,7 @@ public class WXEntryActivity extends Activity implements
 		switch (resp.errCode) {
 		case BaseResp.ErrCode.ERR_OK:
 			result = "授权成功";
-			LoginActivity.wxAuthCode=((SendAuth.Resp)resp).code;
+			LoginActivity.wechatCode=((SendAuth.Resp)resp).code;
 			break;
 		case BaseResp.ErrCode.ERR_USER_CANCEL:
 			result = "授权取消";
