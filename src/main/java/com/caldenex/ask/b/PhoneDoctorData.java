@@ -26,4 +26,12 @@ public class PhoneDoctorData extends RemoteList {
         for (int i = 0; i < entries.size(); i++) orders.add(new OrderItem(entries.get(i)));
         return true;
     }
+
+    private com.caldenex.ask.d.OrderItem order(int i) { return (com.caldenex.ask.d.OrderItem) orders.get(i); }
+
+    public String getDoctorName(int i) { return order(i).getDoctorName(); }
+    public String getHospital(int i) { return order(i).getHospital(); }
+    public String getDepartment(int i) { return order(i).getDepartment(); }
+    public String getTime(int i) { return order(i).getTime(); }
+    public String getAvatarUrl(int i) { return order(i).getPhotoUrl(); }
 }

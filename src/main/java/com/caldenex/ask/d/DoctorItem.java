@@ -34,4 +34,25 @@ public class DoctorItem {
             throw new IllegalArgumentException(e);
         }
     }
+
+    public String getDoctorName() {
+        return json.optString("name", "");
+    }
+
+    public String getHospital() {
+        return json.optString("hospital", "");
+    }
+
+    public String getDepartment() {
+        return json.optString("department", "");
+    }
+
+    /** When the signed service ends. */
+    public String getEndTime() {
+        return json.optString("endtime", "");
+    }
+
+    public String getAvatarUrl() {
+        return json.optString("photo", "");
+    }
 }

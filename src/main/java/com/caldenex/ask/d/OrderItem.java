@@ -42,4 +42,20 @@ public class OrderItem {
     public String getStatus() {
         return json.optString("status", "");
     }
+
+    public String getDoctorName() {
+        return json.optString("docname", "");
+    }
+
+    public String getHospital() {
+        return json.optString("hospital", "");
+    }
+
+    public String getDepartment() {
+        return json.optString("department", "");
+    }
+
+    public String getTime() {
+        return json.optString("time", "");
+    }
 }

@@ -46,4 +46,6 @@ public class DoctorDataManager extends RemoteList {
     public String getGoodAt(int i) {
         return str(i, "goodat");
     }
+
+    public String getAvatarUrl(int i) { return str(i, "photo"); }
 }

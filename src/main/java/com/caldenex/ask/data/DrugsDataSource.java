@@ -42,4 +42,6 @@ public class DrugsDataSource extends RemoteList {
     public String getImageUrl(int i) {
         return str(i, "image");
     }
+
+    public String getCompany(int i) { return str(i, "factory"); }
 }

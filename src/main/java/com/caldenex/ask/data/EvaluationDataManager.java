@@ -30,4 +30,9 @@ public class EvaluationDataManager extends RemoteList {
     public String getTime(int i) {
         return str(i, "time");
     }
+
+    public int getCommentCount() { return getCount(); }
+    public String getCommentUser(int i) { return str(i, "username"); }
+    public int getCommentScore(int i) { return entry(i).optInt("score", 0); }
+    public String getCommentContent(int i) { return str(i, "content"); }
 }

@@ -38,4 +38,7 @@ public class ExpertSearchData extends RemoteList {
     public String getPhotoUrl(int i) {
         return str(i, "photo");
     }
+
+    public String getAvatarUrl(int i) { return str(i, "photo"); }
+    public String getGoodAt(int i) { return str(i, "goodat"); }
 }

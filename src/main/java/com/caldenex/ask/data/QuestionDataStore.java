@@ -49,4 +49,11 @@ public class QuestionDataStore extends RemoteList {
         for (QuestionRecord r : records) if (!"user".equals(r.getSender())) n++;
         return n;
     }
+
+    /** Whether the user may still rate the answer: "0" not yet, "1" rated. */
+    public String getCommentState() { return data().optString("commentstate", "0"); }
+    public String getReviewState() { return data().optString("reviewstate", "0"); }
+    public String getReplyId() { return data().optString("rid", ""); }
+    public String getReplyUserId() { return data().optString("did", ""); }
+    public String getReplyUserName() { return data().optString("docname", ""); }
 }

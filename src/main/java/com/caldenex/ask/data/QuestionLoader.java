@@ -32,4 +32,6 @@ public class QuestionLoader extends RemoteList {
     public long getStatus(int i) {
         return entry(i).optLong("status", 0L);
     }
+
+    public String getTime(int i) { return str(i, "time"); }
 }

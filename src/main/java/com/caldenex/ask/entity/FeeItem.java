@@ -38,4 +38,8 @@ public class FeeItem {
             throw new IllegalArgumentException(e);
         }
     }
+
+    public String getTitle() {
+        return json.optString("title", json.optString("name", ""));
+    }
 }

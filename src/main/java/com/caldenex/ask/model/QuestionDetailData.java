@@ -26,4 +26,9 @@ public class QuestionDetailData extends RemoteList {
 
     public String getAnswer(int i) { return str(i, "content"); }
     public String getDoctorName(int i) { return str(i, "docname"); }
+
+    public int getAnswerCount() { return getCount(); }
+    public String getAnswerDoctor(int i) { return getDoctorName(i); }
+    public String getAnswerContent(int i) { return getAnswer(i); }
+    public String getAnswerTime(int i) { return str(i, "time"); }
 }

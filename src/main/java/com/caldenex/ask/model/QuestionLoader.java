@@ -8,13 +8,15 @@ import com.caldenex.ask.data.RemoteList;
 public class QuestionLoader extends RemoteList {
 
     final Context context;
+    /** "3": questions about a drug. */
+    public String type = "3";
 
     public QuestionLoader(Context context) {
         this.context = context;
     }
 
     public boolean load(String drugName) {
-        return fetch(AskServer.apiHost, "question/related", params("type", "3", "keyword", drugName));
+        return fetch(AskServer.apiHost, "question/related", params("type", type, "keyword", drugName));
     }
 
     public long getId(int i) {
@@ -27,5 +29,9 @@ public class QuestionLoader extends RemoteList {
 
     public String getContent(int i) {
         return str(i, "content");
+    }
+
+    public String getTime(int i) {
+        return str(i, "time");
     }
 }

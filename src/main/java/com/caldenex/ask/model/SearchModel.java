@@ -38,4 +38,6 @@ public class SearchModel extends RemoteList {
     public String getSpecification(int i) {
         return str(i, "specification");
     }
+
+    public String getCompany(int i) { return str(i, "factory"); }
 }

@@ -32,4 +32,8 @@ public class SymptomInfo {
         for (int i = 0; a != null && i < a.length(); i++) list.add(a.opt(i));
         return list;
     }
+
+    public SymptomInfo() {
+        this(null);
+    }
 }

@@ -38,4 +38,8 @@ public class BitmapUtil {
     public static void loadImage(ImageView view, String path) {
         showLocalImage(view, path);
     }
+
+    public static android.graphics.drawable.Drawable toDrawable(Bitmap bitmap) {
+        return new android.graphics.drawable.BitmapDrawable(bitmap);
+    }
 }

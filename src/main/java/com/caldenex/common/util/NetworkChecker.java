@@ -23,4 +23,8 @@ public class NetworkChecker {
     public boolean isNetworkAvailable() {
         return isConnected();
     }
+
+    public boolean isAvailable() {
+        return isConnected();
+    }
 }

@@ -40,4 +40,7 @@ public class DoctorSource extends RemoteList {
     public String getGoodAt(int i) {
         return str(i, "goodat");
     }
+
+    public String getAvatarUrl(int i) { return str(i, "photo"); }
+    public String getDepartment(int i) { return str(i, "department"); }
 }

@@ -59,4 +59,8 @@ public class ExpertList extends RemoteList {
     public String getTitle(int i) { return str(i, "title"); }
     public String getHospital(int i) { return str(i, "hospital"); }
     public String getPhotoUrl(int i) { return str(i, "photo"); }
+
+    public String getAvatarUrl(int i) { return str(i, "photo"); }
+    public String getDepartment(int i) { return str(i, "department"); }
+    public String getGoodAt(int i) { return str(i, "goodat"); }
 }

@@ -44,4 +44,6 @@ public class ExpertListData extends RemoteList {
     public String getGoodAt(int i) {
         return str(i, "goodat");
     }
+
+    public String getAvatarUrl(int i) { return str(i, "photo"); }
 }

@@ -34,4 +34,6 @@ public class ConsultDetailData extends RemoteList {
     public String getMessage(int i) { return str(i, "content"); }
     public String getSender(int i) { return str(i, "sender"); }
     public String getTime(int i) { return str(i, "time"); }
+
+    public String getContent(int i) { return getMessage(i); }
 }

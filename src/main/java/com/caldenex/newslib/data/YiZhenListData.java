@@ -46,4 +46,6 @@ public class YiZhenListData extends RemoteList {
     public String getPhotoUrl(int i) { return str(i, "photo"); }
     public String getStatus(int i) { return str(i, "status"); }
     public String getStartTime(int i) { return str(i, "starttime"); }
+
+    public String getTime(int i) { return str(i, "starttime"); }
 }
