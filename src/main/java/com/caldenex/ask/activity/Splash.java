@@ -47,7 +47,7 @@ public class Splash extends Activity {
             ed.putInt(countName, count + 1);
             ed.commit();
 
-            SharedPreferences prefs1 = getSharedPreferences("DATABASE", 1);
+            SharedPreferences prefs1 = getSharedPreferences("DATABASE", Context.MODE_PRIVATE);
 
             SharedPreferences.Editor ed1 = prefs1.edit();
             ed1.putBoolean("haveupdate", false);
