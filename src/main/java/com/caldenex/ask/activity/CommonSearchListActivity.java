@@ -68,7 +68,7 @@ public class CommonSearchListActivity extends Activity implements
 	}
 
 	@Override
-	public final void onSearchRequested() {
+	public final void onVoiceSearch() {
 		performSearch();
 
 	}

@@ -71,7 +71,7 @@ public class ImagePicker implements RecognitionListener {
         listener.insertText(text);
         listener.onTextAppended(text);
         listener.onVoiceResult(text);
-        listener.onSearchRequested();
+        listener.onVoiceSearch();
     }
 
     @Override

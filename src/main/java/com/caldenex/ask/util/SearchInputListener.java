@@ -17,7 +17,7 @@ public interface SearchInputListener {
     default void onVoiceResult(String text) {
     }
 
-    /** Called when recognition ends, so the screen can start its search. */
-    default void onSearchRequested() {
+    /** Called when recognition ends, so the screen can start its search (Activity.onSearchRequested is another method). */
+    default void onVoiceSearch() {
     }
 }
