@@ -804,7 +804,7 @@ public class HeadlinesWebActivity extends BaseActivity implements View.OnClickLi
 
         @JavascriptInterface
         public void gotoXYWYLoginWithUsernameAndUrl(String string, String url) {
-            LoginActivity.start(HeadlinesWebActivity.this, string, url);
+            LoginActivity.startWithCheck(HeadlinesWebActivity.this, string, url);
             finish();
         }
 

@@ -617,7 +617,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, B
     final class WebXywyApp {
         @JavascriptInterface
         public void gotoXYWYLogin() {
-            UrlRouter.openLogin(WebActivity.this, "navigator_activity_booking");
+            UrlRouter.openLoginWithTarget(WebActivity.this, "navigator_activity_booking");
         }
 
         @JavascriptInterface
@@ -645,7 +645,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, B
 
         @JavascriptInterface
         public void gotoXYWYLoginWithUsernameAndUrl(String phoneNumber, String url) {
-            LoginActivity.start(WebActivity.this, phoneNumber, url);
+            LoginActivity.startWithCheck(WebActivity.this, phoneNumber, url);
             finish();
         }
 

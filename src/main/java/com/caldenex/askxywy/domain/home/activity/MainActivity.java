@@ -298,6 +298,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         docTab = (TabIconView) getLayoutInflater().inflate(
                 tabResourceProvider.getLayoutResId(3),
                 null);
+        docTabLayout.addView(docTab);
         medicineTabLayout = (FrameLayout) findViewById(R.id.medicine_tab_layout);
         medicineTab = (TabIconView) getLayoutInflater().inflate(
                 tabResourceProvider.getLayoutResId(4),
@@ -615,7 +616,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     args.putInt("TAB", 0);
                     homeFragment.setArguments(args);
                 } else {
-                    homeFragment.trackDoctorRewardClick(tabIndex);
+                    homeFragment.onClick(tabIndex);
                     fragmentTransaction.show(homeFragment);
 
                 }

@@ -349,7 +349,7 @@ public class HomePresenter implements NewsListPresenter.ListCallback {
         HotDocListActivityV1.start(activity, tag);
     }
 
-    public void openAllDepartments() {
+    public void openMore() {
         AnalyticsTracker.trackEvent(activity, "b_home_department_all");
         HotDocListActivityV1.start(activity, "");
     }
@@ -359,7 +359,7 @@ public class HomePresenter implements NewsListPresenter.ListCallback {
         MainActivity.startActivity(activity, 5);
     }
 
-    public void openReminder() {
+    public void openMessages() {
         AnalyticsTracker.trackEvent(XywyApp.getAppContext(), "b_reminder_button");
         MainActivity.startActivity(activity, 4);
     }
@@ -412,14 +412,14 @@ public class HomePresenter implements NewsListPresenter.ListCallback {
     }
 
     @Override
-    public void onRefreshSuccess() {
+    public void onReloadSuccess() {
         if (view != null) {
             view.showError();
         }
     }
 
     @Override
-    public void onRefreshFailed() {
+    public void onReloadFailed() {
         if (view != null) {
             view.showContent();
         }

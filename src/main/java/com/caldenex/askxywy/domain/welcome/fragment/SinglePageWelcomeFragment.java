@@ -40,7 +40,7 @@ import java.io.IOException;
 public class SinglePageWelcomeFragment extends Fragment {
 
     /**
-     * Builds the view, wires ad callbacks, then fires the ad request. Only onAdFinished navigates;
+     * Builds the view, wires ad callbacks, then fires the ad request. Only onFinish2 navigates;
      * click and skip just record analytics events.
      */
     @Override
@@ -52,7 +52,7 @@ public class SinglePageWelcomeFragment extends Fragment {
         skipImageView = (ImageView) view.findViewById(R.id.welcome_fragment_ad_skip_img);
         adDisplayer.setListener(new AdvertisementController.AdvertisementListener() {
             @Override
-            public void onAdFinished() {
+            public void onFinish2() {
                 skipToNextScreen();
             }
 
