@@ -37,7 +37,7 @@ public class NewsResultDelegate implements com.d.a.a.a.a_2<SearchResultItems> {
         holder.a(R.id.ll_root, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsDetailActivity.start(context, items.getId());
+                NewsDetailActivity.startWithId(context, items.getId());
             }
         });
     }
