@@ -1,0 +1,57 @@
+package com.caldenex.askxywy.domain.web;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.app.TestBackend;
+import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
+import com.caldenex.askxywy.zbar.CaptureActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J33 the in-app web page: it loads the URL it is opened with, and the page's JS bridge opens app screens. */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new TestBackend().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void loadsItsPageAndTheBridgeOpensADoctorPage() throws Exception {
+        String url = com.caldenex.askxywy.request.XywyApi.apiEndpoint + "page.html";
+        CaptureActivity opener = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        WebActivity.startActivity(opener, url);
+        Intent intent = shadowOf(opener).getNextStartedActivity();
+
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebView view = (WebView) web.findViewById(R.id.fragment_webview);
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
+
+        Object bridge = shadowOf(view).getJavascriptInterface("xywyapp");
+        Method open = bridge.getClass().getMethod("gotoDoctorMainPage", String.class);
+        open.setAccessible(true);
+        open.invoke(bridge, "42");
+        Intent doctor = shadowOf(web).getNextStartedActivity();
+        assertEquals(DocPageActivity.class.getName(), doctor.getComponent().getClassName());
+        assertEquals("42", doctor.getStringExtra("doc_uid"));
+    }
+}
