@@ -105,9 +105,9 @@ final class CrashReporter implements Thread.UncaughtExceptionHandler
 
             Context context = mContext;
 
-            JSONObject mAppInfo = DeviceInfo.buildBasicInfo(context);
+            JSONObject mAppInfo = DeviceInfo.getAppInfo(context);
 
-            JSONObject mDeviceInfo = DeviceInfo.buildDeviceInfo(context);
+            JSONObject mDeviceInfo = DeviceInfo.getDeviceInfo(context);
 
             if (mAppInfo != null && mDeviceInfo != null) {
             	SharedPreferences mPref1 = StatsCache.getPreferences(context);

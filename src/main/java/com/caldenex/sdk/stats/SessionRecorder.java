@@ -62,7 +62,7 @@ final class SessionRecorder {
 			StatsSender.appendSessionEvent(context, isOpen, time, pageName, fromPage,
 					MobileAgent.sessionBuffer);
 		} else {
-			String pre_history = DeviceInfo.readCurrentCache(context);
+			String pre_history = DeviceInfo.readCachedData(context);
 			if (!TextUtils.isEmpty(pre_history)) {
 				long sessdur = prefs.getLong("sess_dur", -1);
 				// Adds dt after the first "~", and the second half keeps its "~". For example,
@@ -137,7 +137,7 @@ final class SessionRecorder {
 				MobileAgent.sessionBuffer.append("#");
 				MobileAgent.sessionBuffer.append(fromPage);
 			}
-			StatsCache.cacheStringToFile(context,MobileAgent.sessionBuffer.toString());
+			StatsCache.savePageData(context,MobileAgent.sessionBuffer.toString());
 			// sessionBuffer is shared static state, so it is cleared for the next caller.
 			MobileAgent.sessionBuffer.setLength(0);
 		}

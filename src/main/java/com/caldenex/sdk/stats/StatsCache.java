@@ -49,7 +49,7 @@ final class StatsCache {
      * @param c
      * @param filename
      */
-    protected static void delete(Context c, String filename) {
+    protected static void deleteFile(Context c, String filename) {
         c.deleteFile(filename);
     }
 
@@ -339,7 +339,7 @@ final class StatsCache {
      * @param c
      * @param content
      */
-    protected static synchronized void saveSessionData(Context c, String content) {
+    protected static synchronized void cacheToHistoryFile(Context c, String content) {
     	FileOutputStream fos = null;
         String f = getHistoryFileName(c);
         try {

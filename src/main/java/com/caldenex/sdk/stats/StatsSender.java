@@ -144,7 +144,7 @@ final class StatsSender {
 			String pageName, String fromPage, StringBuilder mStringBuilder) {	
 		headerInfo = DeviceInfo.getHeaderInfo(context);
 		footerInfo = DeviceInfo.getFooterInfo(context);
-		prefs = StatsCache.getPreferences(context);
+		prefs = StatsCache.getPrefs(context);
 		String sessionid = prefs.getString("sessionid", null);
 		// Without a session id, neither session nor page data is saved.
 		if (sessionid != null) {
@@ -178,7 +178,7 @@ final class StatsSender {
 				MobileAgent.sessionBuffer.append("#");
 				MobileAgent.sessionBuffer.append(fromPage);
 			}
-			StatsCache.cacheStringToFile(context,MobileAgent.sessionBuffer.toString());
+			StatsCache.savePageData(context,MobileAgent.sessionBuffer.toString());
 			MobileAgent.sessionBuffer.setLength(0);
 		}
 	}
@@ -189,7 +189,7 @@ final class StatsSender {
 	 * the JSON reader and the list reader.
 	 */
 	static void sendHistoryData(Context context, ArrayList files){
-		String sessionid = StatsCache.getPreferences(context).getString("sessionid", "");
+		String sessionid = StatsCache.getPrefs(context).getString("sessionid", "");
 		if (TextUtils.isEmpty(sessionid)){
 			return;
 		}
@@ -200,7 +200,7 @@ final class StatsSender {
 					break;
 				}
 			} else {
-				historyListJson = DeviceInfo.loadLatestCache(context, files);
+				historyListJson = DeviceInfo.readHistoryList(context, files);
 				if (null == historyListJson) {
 					break;
 				}
@@ -221,9 +221,9 @@ final class StatsSender {
 				// Only an exact "SUCCESS" reply deletes the batch. Any other reply, or null, keeps
 				// it for a later attempt.
 				if ("SUCCESS".equals(resultCode)) {
-					StatsCache.delete(context, DeviceInfo.lastFileName);
+					StatsCache.delete(context, DeviceInfo.currentHistoryFile);
 					// Drops the sent file from the caller's list so the next read moves on.
-					files.remove(DeviceInfo.lastFileName);
+					files.remove(DeviceInfo.currentHistoryFile);
 				}else {
 					return;
 				}
@@ -239,8 +239,8 @@ final class StatsSender {
 	 * when there is no session id.
 	 */
 	static void cacheEvent(Context context, JSONObject mJsonObject) {
-		eventCache = DeviceInfo.readCacheJson(context);
-		String sessionid = StatsCache.getPreferences(context).getString("sessionid", null);
+		eventCache = DeviceInfo.readEventCache(context);
+		String sessionid = StatsCache.getPrefs(context).getString("sessionid", null);
 		try {
 			eventType = mJsonObject.getString("sdkData_type");
 			if ((eventType != null) && (sessionid != null)) {
@@ -287,7 +287,7 @@ final class StatsSender {
 					}
 				}
 				// Types outside the four listed still save the cache as it was read.
-				StatsCache.cacheJsonToFile(context, eventCache);
+				StatsCache.saveEventCache(context, eventCache);
 			}
 		} catch (JSONException e) {
 		}
@@ -335,10 +335,10 @@ final class StatsSender {
 	}
 	
 	/**
-	 * Same upload loop as sendHistoryData, but on success it deletes StatsCache.currentFileName.
+	 * Same upload loop as sendHistoryData, but on success it deletes StatsCache.cacheFile.
 	 */
 	static void sendCachedHistory(Context context) {
-		String sessionid = StatsCache.getPreferences(context).getString("sessionid", "");
+		String sessionid = StatsCache.getPrefs(context).getString("sessionid", "");
 		if (TextUtils.isEmpty(sessionid)) {
 			return;
 		}
@@ -366,7 +366,7 @@ final class StatsSender {
 			}
 			Log.i("NM", "sendHistoryData resultCode===" + resultCode);
 			if ("SUCCESS".equals(resultCode)) {
-				StatsCache.delete(context, StatsCache.currentFileName);
+				StatsCache.delete(context, StatsCache.cacheFile);
 			}else {
 				return;
 			}
@@ -380,7 +380,7 @@ final class StatsSender {
 	 * exists. Otherwise resultCode stays null and the loop returns.
 	 */
 	static void sendErrorHistory(Context context) {
-		String sessionid = StatsCache.getPreferences(context).getString("sessionid", "");
+		String sessionid = StatsCache.getPrefs(context).getString("sessionid", "");
 		if (TextUtils.isEmpty(sessionid)) {
 			return;
 		}
@@ -391,7 +391,7 @@ final class StatsSender {
 					break;
 				}
 			} else {
-				errorHistoryJson = DeviceInfo.readStoredData(context);
+				errorHistoryJson = DeviceInfo.readErrorHistory(context);
 				if (null == errorHistoryJson) {
 					break;
 				}
@@ -411,7 +411,7 @@ final class StatsSender {
 			}
 			Log.i("NM", "sendErrHistoryData resultCode===" + resultCode);
 			if ("SUCCESS".equals(resultCode)) {
-				StatsCache.delete(context, StatsCache.currentFileName);
+				StatsCache.delete(context, StatsCache.cacheFile);
 			}else {
 				return;
 			}
