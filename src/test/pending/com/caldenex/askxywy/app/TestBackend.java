@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caldenex.askxywy.request.XywyApi;
+import com.caldenex.oauth.service.DataService;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -50,11 +51,12 @@ public class TestBackend {
         });
     }
 
-    /** Starts the server and points the app's API base address at it. */
+    /** Starts the server and points the app's and the login module's API base addresses at it. */
     public TestBackend start() throws IOException {
         server.start();
         XywyApi.apiEndpoint = server.url("/").toString();
         XywyApi.clubHost = server.url("/club").toString();
+        DataService.apiHost = server.url("/").toString();
         return this;
     }
 
