@@ -71,7 +71,7 @@ import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
 import com.caldenex.askxywy.domain.home.activity.MainActivity;
 import com.caldenex.askxywy.domain.mine.activity.MyBookingReferralActivity;
 import com.caldenex.askxywy.domain.pay2.PayActivityV1;
-import com.caldenex.askxywy.domain.pay2.PayFlowCallback;
+import com.caldenex.askxywy.domain.pay2.PayFlow.PayFlowCallback;
 import com.caldenex.askxywy.domain.share.ShareDialog;
 import com.caldenex.askxywy.model.entity.PayReqModel;
 import com.caldenex.askxywy.model.entity.PayReqResultModel;
