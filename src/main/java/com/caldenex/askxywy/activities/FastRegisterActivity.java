@@ -81,7 +81,7 @@ public class FastRegisterActivity extends BaseActivity implements View.OnClickLi
                 UrlRouter.openUrl((Context) this,"http://3g.portal.example/index/agreement?fromurl=wys_app");
                 break;
             case R.id.general_regist:
-                RegisterActivity.launch(this);
+                RegisterActivity.start(this);
                 break;
         }
     }

@@ -155,7 +155,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                LoginActivity.authCode = ((SendAuth.Resp)resp).code;
+                LoginActivity.wechatCode = ((SendAuth.Resp)resp).code;
                 result = "授权成功";
 
                 break;

@@ -172,7 +172,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
             pwdDialog = DialogUtil.showCancelPublishDialog(BindingPhoneActivity.this, R.string.input_pwd,
                     R.string.commit, R.string.cancel, false, new DialogUtil.ConfirmCallback () {
                         @Override
-                        public void onConfirm() {
+                        public void onSure() {
                             String pwd = ((EditText) pwdDialog.findViewById(R.id.input)).getText().toString();
                             if (!TextUtils.isEmpty(pwd.trim())) {
                                 showLoading();

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.permission.request.util.PermissionUtil;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
-import com.caldenex.oauth.ResourceIds;
+import com.caldenex.oauth.R;
 import com.caldenex.oauth.account2.UserManager;
 import com.caldenex.oauth.model.LoginModel;
 import com.caldenex.oauth.model.entity.ImageEntity;
@@ -60,15 +60,15 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.layout.activity_image_preview);
+        setContentView(R.layout.activity_image_preview);
         initViews();
         initData();
     }
 
     private void initViews() {
-        leftImage = (ImageView) findView(ResourceIds.id.iv_left);
-        moreImage = (ImageView) findView(ResourceIds.id.iv_more);
-        previewImage = (ImageView) findView(ResourceIds.id.iv_preview);
+        leftImage = (ImageView) findView(R.id.iv_left);
+        moreImage = (ImageView) findView(R.id.iv_more);
+        previewImage = (ImageView) findView(R.id.iv_preview);
     }
 
     private void initData() {
@@ -76,7 +76,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(model.getPhoto())) {
             ImageLoaderHelper.getInstance().loadImage(model.getPhoto(), previewImage);
         } else {
-            previewImage.setImageResource(ResourceIds.drawable.default_orign_img);
+            previewImage.setImageResource(R.drawable.default_orign_img);
         }
         leftImage.setOnClickListener(this);
         moreImage.setOnClickListener(this);
@@ -86,16 +86,16 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
         int i = view.getId();
-        if (i == ResourceIds.id.iv_left) {
+        if (i == R.id.iv_left) {
             finish();
-        } else if (i == ResourceIds.id.iv_more) {
+        } else if (i == R.id.iv_more) {
             // Created once and reused. It gets this activity as its click listener, so its gallery
             // and camera items come back into this same method.
             if (popupMenu == null) {
                 popupMenu = new PhotoSelectPopup(this, this);
             }
             popupMenu.show(view);
-        } else if (i == ResourceIds.id.tv_from_gallery) {
+        } else if (i == R.id.tv_from_gallery) {
             // popupMenu is non-null here because these items exist only in the popup opened by the
             // iv_more branch. Request code 20000 must match the check in
             // onRequestPermissionsResult.
@@ -106,7 +106,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
                 }
             });
             popupMenu.dismiss();
-        } else if (i == ResourceIds.id.tv_from_camera) {
+        } else if (i == R.id.tv_from_camera) {
             PermissionUtil.getInstance().requestPermission(ImagePreviewActivity.this, android.Manifest.permission.CAMERA, 10000, new PermissionUtil.PermissionCallback() {
                 @Override
                 public void runTask() {
@@ -218,7 +218,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         } else {
-            showToast(ResourceIds.string.no_network);
+            showToast(R.string.no_network);
         }
     }
 
@@ -240,7 +240,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
                     if (NetworkUtils.isNetworkAvailable(this)) {
                         DataService.updateUserInfo(imageUrl, "", "", "", new UserInfoCallback(), DatabaseRequestType.UpdateUserinfo);
                     } else {
-                        showToast(ResourceIds.string.no_network);
+                        showToast(R.string.no_network);
                     }
                 }
             } else {

@@ -622,7 +622,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void showUnregisteredDialog() {
         DialogUtil.showCancelPublishTopicDialog(this, R.string.unregistered_title, R.string.unregistered_hint, "", "", true, new DialogUtil.ConfirmCallback() {
             @Override
-            public void onConfirm() {
+            public void onSure() {
                 openRegister();
             }
 

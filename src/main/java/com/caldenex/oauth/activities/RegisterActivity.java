@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
-import com.caldenex.oauth.ResourceIds;
+import com.caldenex.oauth.R;
 import com.caldenex.oauth.listener.LoginDispatcher;
 import com.caldenex.oauth.model.LoginModel;
 import com.caldenex.oauth.model.entity.RegisterEntity;
@@ -71,28 +71,28 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //初始化界面
-        setContentView(ResourceIds.layout.activity_register);
+        setContentView(R.layout.activity_register);
         initViews();
         initUi();
     }
 
     private void initViews() {
-        usernameInput = (EditText) findView(ResourceIds.id.mEditText_username);
-        getCodeButton = (TextView) findView(ResourceIds.id.get_code_btn);
-        codeInput = (EditText) findView(ResourceIds.id.mEditText_code);
-        passwordInput = (EditText) findView(ResourceIds.id.mEditText_pwd);
-        agreementText = (TextView) findView(ResourceIds.id.mTextView_agreement);
-        registerButtonText = (TextView) findView(ResourceIds.id.register_btn_tv);
-        registerButton = (RelativeLayout) findView(ResourceIds.id.register_btn);
+        usernameInput = (EditText) findView(R.id.mEditText_username);
+        getCodeButton = (TextView) findView(R.id.get_code_btn);
+        codeInput = (EditText) findView(R.id.mEditText_code);
+        passwordInput = (EditText) findView(R.id.mEditText_pwd);
+        agreementText = (TextView) findView(R.id.mTextView_agreement);
+        registerButtonText = (TextView) findView(R.id.register_btn_tv);
+        registerButton = (RelativeLayout) findView(R.id.register_btn);
         //titlebar
-        titleBar = (TitleViewWithBack) findView(ResourceIds.id.title_bar);
+        titleBar = (TitleViewWithBack) findView(R.id.title_bar);
     }
 
     /**
      * 初始化UI
      */
     public void initUi() {
-        titleBar.setTitleText(ResourceIds.string.register);
+        titleBar.setTitleText(R.string.register);
         titleBar.setRightBtnVisibility(View.GONE);
 
         getCodeButton.setOnClickListener(this);
@@ -143,18 +143,18 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
 
         int i = v.getId();
-        if (i == ResourceIds.id.get_code_btn) {
+        if (i == R.id.get_code_btn) {
             requestSmsCode(usernameInput.getText().toString().trim());
 
-        } else if (i == ResourceIds.id.register_btn) {
+        } else if (i == R.id.register_btn) {
             LoginDispatcher.startLogin(this, "b_login_reg_regbutton");
             if (UsernameValidator.isValidUsername(passwordInput.getText().toString().trim())) {
                 register();
             } else {
-                showToast(getResources().getString(ResourceIds.string.password_style_f));
+                showToast(getResources().getString(R.string.password_style_f));
             }
 
-        } else if (i == ResourceIds.id.mTextView_agreement) {
+        } else if (i == R.id.mTextView_agreement) {
             NavigationUtil.openUrl((Context) this, "http://mobile.example/index.php?r=order/disclaimer");
         }
 
@@ -163,18 +163,18 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     public void requestSmsCode(String phone) {
         if (!NetworkUtils.isNetworkAvailable(RegisterActivity.this)) {
-            showToast(getResources().getString(ResourceIds.string.no_net));
+            showToast(getResources().getString(R.string.no_net));
             return;
         }
         // Checks run in this order: network, empty input, then a mobile number of exactly 11
         // characters. Each failure shows one toast and stops. phone comes trimmed from
         // getText().toString().
         if ("".equals(phone) || phone.length() == 0) {
-            showToast(getResources().getString(ResourceIds.string.input_phone));
+            showToast(getResources().getString(R.string.input_phone));
             return;
         }
         if (!ValidateUtil.isChinaMobile(phone) || phone.length() != 11) {
-            showToast(getResources().getString(ResourceIds.string.input_right_phone));
+            showToast(getResources().getString(R.string.input_right_phone));
             return;
         }
         VerifyDialog.getInstance().showVerifyDialog(RegisterActivity.this, timestamp, nonce, new VerifyDialog.VerifyCallback() {
@@ -221,7 +221,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             if (response != null) {
                 hideDialog();
                 if (RequestHelper.handleResponse(RegisterActivity.this, response, false)) {
-                    showToast(getResources().getString(ResourceIds.string.register_ok));
+                    showToast(getResources().getString(R.string.register_ok));
 
                     LoginModel model = new LoginModel();
                     // The cast assumes a successful response carries a RegisterEntity.
@@ -245,12 +245,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     intent.putExtra("loginModel", model);
                     setResult(Activity.RESULT_OK, intent);
                     finish();
-                } else if (getResources().getString(ResourceIds.string.repetition_code).equals(String.valueOf(response.getCode()))) {
-                    showToast(getResources().getString(ResourceIds.string.repetition_code_text));
-                } else if (getResources().getString(ResourceIds.string.fail_code).equals(String.valueOf(response.getCode()))) {
-                    showToast(getResources().getString(ResourceIds.string.fail_code_text));
+                } else if (getResources().getString(R.string.repetition_code).equals(String.valueOf(response.getCode()))) {
+                    showToast(getResources().getString(R.string.repetition_code_text));
+                } else if (getResources().getString(R.string.fail_code).equals(String.valueOf(response.getCode()))) {
+                    showToast(getResources().getString(R.string.fail_code_text));
                 } else {
-                    showToast(getResources().getString(ResourceIds.string.no_network));
+                    showToast(getResources().getString(R.string.no_network));
                 }
             }
         }
@@ -265,7 +265,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     // The verify dialog is closed only on success. On a final failure it stays
                     // open and shows the message for the returned code.
                     VerifyDialog.getInstance().dismissDialog();
-                    showToast(getResources().getString(ResourceIds.string.sms_send_ok));
+                    showToast(getResources().getString(R.string.sms_send_ok));
                 } else {
                     if (!result.isIntermediate()) {
                         // After a final failure, the timer started in requestSmsCode is stopped

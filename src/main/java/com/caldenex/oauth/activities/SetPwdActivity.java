@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.caldenex.oauth.ResourceIds;
+import com.caldenex.oauth.R;
 import com.caldenex.oauth.util.ValidateUtil;
 import com.caldenex.oauth.widget.InputWidget;
 import com.caldenex.oauth.widget.title.TitleViewWithBack;
@@ -31,7 +31,7 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.layout.activity_set_pwd);
+        setContentView(R.layout.activity_set_pwd);
 
         initViews();
         initTitleAndListener();
@@ -41,12 +41,12 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initViews() {
-        titleBar = (TitleViewWithBack) findView(ResourceIds.id.title_bar);
-        passwordInput1 = (InputWidget) findView(ResourceIds.id.password1);
-        passwordInput2 = (InputWidget) findView(ResourceIds.id.password2);
-        submitButton = (RelativeLayout) findView(ResourceIds.id.btn_set_pwd);
-        submitText = (TextView) findView(ResourceIds.id.tv_set_pwd);
-        errorText = (TextView) findView(ResourceIds.id.tv_pwd_error);
+        titleBar = (TitleViewWithBack) findView(R.id.title_bar);
+        passwordInput1 = (InputWidget) findView(R.id.password1);
+        passwordInput2 = (InputWidget) findView(R.id.password2);
+        submitButton = (RelativeLayout) findView(R.id.btn_set_pwd);
+        submitText = (TextView) findView(R.id.tv_set_pwd);
+        errorText = (TextView) findView(R.id.tv_pwd_error);
     }
 
     private void initTitleAndListener() {

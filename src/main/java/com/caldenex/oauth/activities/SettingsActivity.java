@@ -202,7 +202,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                         }
 
                         @Override
-                        public void onConfirm() {
+                        public void onSure() {
 
                             LoginDispatcher.clearSession(SettingsActivity.this);
                             AppNavigator.clearWebCache(SettingsActivity.this);

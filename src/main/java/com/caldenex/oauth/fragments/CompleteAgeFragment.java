@@ -84,7 +84,7 @@ public class CompleteAgeFragment extends Fragment implements View.OnClickListene
     private void setupViews() {
         titleView.setTitleText(R.string.age);
         titleView.setRightBtnVisibility(View.VISIBLE);
-        titleView.setRightBtnText(a(R.string.ignore));
+        titleView.setRightBtnText(getString(R.string.ignore));
         titleView.setRightImageVisibility(View.GONE);
         titleView.setTitleViewListener(new TitleBarListener() {
             @Override
@@ -114,7 +114,7 @@ public class CompleteAgeFragment extends Fragment implements View.OnClickListene
         });
 
         if (UserManager.getInstance().hasSex()
-                && UserManager.getInstance().hasNickname()) {
+                && UserManager.getInstance().isNicknameValid()) {
             titleView.setLeftImageVisibility(View.GONE);
         } else {
             titleView.setLeftImageVisibility(View.VISIBLE);

@@ -88,7 +88,7 @@ public class CompleteNicknameFragment extends Fragment implements View.OnClickLi
 		titleView.setLeftImageVisibility(View.GONE);
 		titleView.setRightImageVisibility(View.GONE);
 
-		titleView.setRightBtnText(a(R.string.ignore));
+		titleView.setRightBtnText(getString(R.string.ignore));
 		titleView.setRightButtonListener(new OnClickListener() {
 
 			@Override
@@ -183,7 +183,7 @@ public class CompleteNicknameFragment extends Fragment implements View.OnClickLi
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				activity.openCamera();
+				activity.takePhoto();
 			}
 		});
 
@@ -192,7 +192,7 @@ public class CompleteNicknameFragment extends Fragment implements View.OnClickLi
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				activity.openAlbum();
+				activity.pickImage();
 			}
 		});
 		cancelBtn.setOnClickListener(new OnClickListener() {

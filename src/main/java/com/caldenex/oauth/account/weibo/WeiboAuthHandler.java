@@ -10,7 +10,7 @@ import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.RequestListener;
 import com.sina.weibo.sdk.utils.LogUtil;
-import com.caldenex.oauth.ResourceIds;
+import com.caldenex.oauth.R;
 import com.caldenex.oauth.account.AccountCallback;
 import com.caldenex.oauth.service.constant.AppConfig;
 import com.caldenex.oauth.service.network.ApiParams;
@@ -36,19 +36,19 @@ public class WeiboAuthHandler  implements WbAuthListener {
             long uid = Long.parseLong(token.getUid());
             userInfoRequest.requestUserInfo(uid, requestListener);
             Toast.makeText(activity,
-                    ResourceIds.string.weibosdk_demo_toast_auth_success, Toast.LENGTH_SHORT).show();
+                    R.string.weibosdk_demo_toast_auth_success, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void cancel() {
         Toast.makeText(activity,
-                ResourceIds.string.weibosdk_demo_toast_auth_canceled, Toast.LENGTH_LONG).show();
+                R.string.weibosdk_demo_toast_auth_canceled, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onFailure(WbConnectErrorMessage errorMessage) {
-        Toast.makeText(activity, ResourceIds.string.weibosdk_demo_toast_auth_failed, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity, R.string.weibosdk_demo_toast_auth_failed, Toast.LENGTH_LONG).show();
     }
 
 

@@ -62,7 +62,7 @@ import com.caldenex.oauth.model.LoginModel;
  * "我"
  * 
  */
-public class MineFragment extends BaseFragment implements View.OnClickListener {
+public class MineFragmentV1 extends BaseFragment implements View.OnClickListener {
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -179,8 +179,20 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     RelativeLayout mMineMedicine;
     private ImageView quesRedIcon;
 
-    public MineFragment() {
+    public MineFragmentV1() {
         // Required empty public constructor
+    }
+
+    public static MineFragmentV1 newInstance(String param1, String param2) {
+        MineFragmentV1 fragment = new MineFragmentV1();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void onPageChanged(int index) {
     }
 
     private EventBus eventBus = EventBus.getDefault();
@@ -422,13 +434,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void updateMessageIcon() {
-        if (RedPointManager.getInstance().hasMessageRedPoint() && getActivity() != null) {
+        if (RedPointManager.getInstance().hasAnyRedPoint() && getActivity() != null) {
             ((MainActivity) getActivity()).setHaveMessageIconVISIBLE();
         }
     }
 
     private void updateQuesRedIcon() {
-        if (RedPointManager.getInstance().hasQuestionRedPoint()) {
+        if (RedPointManager.getInstance().hasRedPoint()) {
             myQuestionRedIcon.setVisibility(View.VISIBLE);
         } else {
             myQuestionRedIcon.setVisibility(View.GONE);
@@ -455,7 +467,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             myJtysl = myPridList.getData().getMyjtysl();
 
             if (myQuz != null) {
-                RedPointManager.getInstance().setCommunityTotal(myQuz.getTotal());
+                RedPointManager.getInstance().setCount(myQuz.getTotal());
             }
 
             int ques = 0;
@@ -546,7 +558,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             } else {
                 mMineTvNum2.setVisibility(View.GONE);
             }
-            int qzCount = RedPointManager.getInstance().getCommunityCount();
+            int qzCount = RedPointManager.getInstance().getCount();
             if (qzCount != 0) {
                 mMineQzNum.setVisibility(View.VISIBLE);
                 if (qzCount > 999) {
@@ -619,7 +631,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
-        ButterKnife.bind(MineFragment.this, view);
+        ButterKnife.bind(MineFragmentV1.this, view);
         initViews(view);
         loadUserInfo();
         return view;

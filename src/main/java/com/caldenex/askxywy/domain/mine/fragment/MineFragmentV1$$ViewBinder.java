@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.caldenex.askxywy.R;
 
-public class MineFragment$$ViewBinder<T extends com.caldenex.askxywy.domain.mine.fragment.MineFragment> implements ButterKnife.ViewBinder<T> {
+public class MineFragmentV1$$ViewBinder<T extends com.caldenex.askxywy.domain.mine.fragment.MineFragmentV1> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
