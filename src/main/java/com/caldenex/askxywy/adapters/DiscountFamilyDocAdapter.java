@@ -13,7 +13,7 @@ import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.activities.TimedPromotionsActivity;
 import com.caldenex.askxywy.image.ImageDisplayHelper;
 import com.caldenex.askxywy.model.entity.DiscountFamilyDocEntity;
-import com.caldenex.askxywy.navigation.UrlNavigator;
+import com.caldenex.askxywy.router.UrlRouter;
 import com.caldenex.askxywy.util.AnalyticsTracker;
 import com.caldenex.askxywy.views.SlantedTextView;
 import com.caldenex.askxywy.views.recyclerView.BaseRecyclerAdapter;
@@ -125,7 +125,7 @@ public class DiscountFamilyDocAdapter extends BaseRecyclerAdapter<DiscountFamily
                 @Override
                 public void onClick(View v) {
                     AnalyticsTracker.trackEvent(context, "b_promotion_ljqy");
-                    UrlNavigator.openUrl(context, entity.getDoctor_url());
+                    UrlRouter.openUrl(context, entity.getDoctor_url());
                     TimedPromotionsActivity activity = context instanceof TimedPromotionsActivity ? (TimedPromotionsActivity)context : null;
                     switch (activity.pageSize){
                         default:
