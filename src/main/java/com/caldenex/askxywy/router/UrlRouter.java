@@ -70,7 +70,7 @@ public final class UrlRouter {
      */
     public static void openLoginWithTarget(Activity activity, String target) {
         if (activity != null) {
-            LoginActivity.startWithTarget(activity, target);
+            LoginActivity.startWithAction(activity, target);
         }
     }
 

@@ -73,7 +73,7 @@ public class DialogUtil {
                 public void onDismiss(DialogInterface dialog) {
                     isDialogShowing = false;
                     UserManager.getInstance().notifyLogin();
-                    LoginActivity.launchWithReason(context, "TOKEN");
+                    LoginActivity.startWithAction(context, "TOKEN");
                 }
             });
             singleButtonDialog.setCanceledOnTouchOutside(false);

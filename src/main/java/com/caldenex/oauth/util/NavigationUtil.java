@@ -18,13 +18,13 @@ public final class NavigationUtil {
 
     public static void openLogin(Activity activity) {
         if (activity != null) {
-            LoginActivity.launch(activity);
+            LoginActivity.start(activity);
         }
     }
 
     public static void openLoginWithReason(Activity activity, String reason) {
         if (activity != null) {
-            LoginActivity.launchWithReason(activity, reason);
+            LoginActivity.startWithAction(activity, reason);
         }
     }
 

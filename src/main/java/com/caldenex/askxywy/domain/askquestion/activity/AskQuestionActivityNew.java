@@ -916,7 +916,7 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
             String score = data.getStringExtra("score");
             if (score != null) {
               if (score.equals("4") || score.equals("5")) {
-                EstimateHelper.onGoodScore(this);
+                EstimateHelper.showGoodDialog(this);
               }
             }
             finish();
