@@ -119,12 +119,12 @@ public class MyFocusDocActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onRequestError() {
+    public void onSuccess() {
         showDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void onFailure() {
         dismissLoadingDialog();
     }
 

@@ -51,12 +51,12 @@ public class AttentionDoctorPresenter extends BaseCallback {
         ResponseCallback responseCallback = new ResponseCallback() {
 
             @Override
-            public void onPrepare() {
+            public void onStart() {
                 postReady(activity);
             }
 
             @Override
-            public int onSuccess(HashMap<String, Object> hashMap) {
+            public int onResult(HashMap<String, Object> hashMap) {
                 onRequestError();
 
                 // The parsed body is stored under the entity's class name, matching the
@@ -80,7 +80,7 @@ public class AttentionDoctorPresenter extends BaseCallback {
         // request type 7: list of followed doctors
         CallbackRequestTask task = new CallbackRequestTask(activity,
                 responseCallback, 7, params, null, Entity1825.class);
-        task.execute();
+        task.startAsync();
     }
 
     /**
@@ -94,12 +94,12 @@ public class AttentionDoctorPresenter extends BaseCallback {
         ResponseCallback cancelCallback = new ResponseCallback() {
 
             @Override
-            public void onPrepare() {
+            public void onStart() {
                 postReady(activity);
             }
 
             @Override
-            public int onSuccess(HashMap<String, Object> hashMap) {
+            public int onResult(HashMap<String, Object> hashMap) {
                 onRequestError();
                 if (callback != null) {
                     callback.onItemRemoved(position);
@@ -120,7 +120,7 @@ public class AttentionDoctorPresenter extends BaseCallback {
                 params, null, null);
 
         // No entity class is passed, so a successful cancel reports only the position.
-        task.execute();
+        task.startAsync();
     }
 
     /**
