@@ -5,6 +5,7 @@ import com.caldenex.askxywy.network.ApiParams;
 import com.caldenex.component.datarequest.network.RequestManager;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.account2.UserManager;
+import com.caldenex.askxywy.model.entity.PopularDepartmentResultEntity;
 
 import java.lang.reflect.Type;
 
@@ -93,7 +94,7 @@ public class ApiClient extends XywyApi {
     public static void requestPopularDepartmentDoctors(String department, ResponseCallback callback, Object tag) {
         ApiParams params = userParams("1766");
         params.with("depart", text(department));
-        get("imask/doctor/popularDepartment?", params, type("askxywy.model.entity.PopularDepartmentResultEntity"),
+        get("imask/doctor/popularDepartment?", params, PopularDepartmentResultEntity.class,
                 callback, tag);
     }
 

@@ -3,6 +3,13 @@ package com.caldenex.askxywy.request;
 import com.caldenex.askxywy.network.ApiParams;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.account2.UserManager;
+import com.caldenex.askxywy.community.model.CircleTabModel;
+import com.caldenex.askxywy.model.entity.AddUserResultEntity;
+import com.caldenex.askxywy.model.entity.AskQuestionEntity;
+import com.caldenex.askxywy.model.entity.FamilyDocListEntity;
+import com.caldenex.askxywy.model.entity.FamilyDoctorCardEntity;
+import com.caldenex.askxywy.model.entity.MyCollectionEntity;
+import java.lang.reflect.Type;
 
 /**
  * Another name of {@link XywyApi} some screens call, with the few requests only they make.
@@ -24,10 +31,9 @@ public class RequestApi extends XywyApi {
         return value == null ? "" : String.valueOf(value);
     }
 
-    private static void get(String path, ApiParams params, String type, ResponseCallback callback, Object tag) {
+    private static void get(String path, ApiParams params, Type type, ResponseCallback callback, Object tag) {
         params.with("sign", RequestHelper.generateSign(params, "YOUR_SIGN_KEY"));
-        RequestHelper.newGetRequest(apiEndpoint, path, params, callback, type == null ? String.class : type(type),
-                tag, false);
+        RequestHelper.newGetRequest(apiEndpoint, path, params, callback, type, tag, false);
     }
 
     public static void addZhuanjiaPatientFull(String phone, String name, String identityCard, String province,
@@ -50,31 +56,31 @@ public class RequestApi extends XywyApi {
                 .with("province", text(province)).with("city", text(city)).with("birthday", text(birthday))
                 .with("sex", text(sex));
         get(id == null ? "zhuanjia/zhuanjiaPatientAdd/index?" : "zhuanjia/zhuanjiaPatientEdit/index?", params,
-                "askxywy.model.entity.AddUserResultEntity", callback, tag);
+                AddUserResultEntity.class, callback, tag);
     }
 
     public static void getAttentionList(String type, String circleId, ResponseCallback callback, Object tag) {
         ApiParams params = userParams("1925");
         params.with("type", text(type)).with("cid", text(circleId));
-        get("community/circle/attentionList?", params, null, callback, tag);
+        get("community/circle/attentionList?", params, String.class, callback, tag);
     }
 
     public static void getMyCircleTabs(String type, ResponseCallback callback, Object tag) {
         ApiParams params = userParams("1923");
         params.with("type", text(type));
-        get("community/circle/tabs?", params, "askxywy.community.model.CircleTabModel", callback, tag);
+        get("community/circle/tabs?", params, CircleTabModel.class, callback, tag);
     }
 
     public static void getCollectedArticles(int page, ResponseCallback callback) {
         ApiParams params = userParams("1902");
         params.with("page", text(page));
-        get("so/article/collectlist?", params, "askxywy.model.entity.MyCollectionEntity", callback, null);
+        get("so/article/collectlist?", params, MyCollectionEntity.class, callback, null);
     }
 
     public static void getFamilyDoctorCard(int doctorId, ResponseCallback callback, Object tag) {
         ApiParams params = userParams("1302");
         params.with("did", text(doctorId));
-        get("xywyapp/familyDoctor/card?", params, "askxywy.model.entity.FamilyDoctorCardEntity", callback, tag);
+        get("xywyapp/familyDoctor/card?", params, FamilyDoctorCardEntity.class, callback, tag);
     }
 
     public static void getFamilyDoctorList(String departmentId, String departmentParentId, String areaParentId,
@@ -85,7 +91,7 @@ public class RequestApi extends XywyApi {
                 .with("province", text(areaParentId)).with("city", text(areaId)).with("page", text(page))
                 .with("price_sort", text(priceSort)).with("level", text(level)).with("visiting", text(visiting))
                 .with("is_3a", text(threeA)).with("rank", text(rank));
-        get("xywyapp/familyDoctor/list?", params, "askxywy.model.entity.FamilyDocListEntity", callback, tag);
+        get("xywyapp/familyDoctor/list?", params, FamilyDocListEntity.class, callback, tag);
     }
 
     public static void sendFollowUp(String content, String replyId, String doctorId, String questionId,
@@ -93,6 +99,6 @@ public class RequestApi extends XywyApi {
         ApiParams params = userParams("1723");
         params.with("content", text(content)).with("rid", text(replyId)).with("did", text(doctorId))
                 .with("qid", text(questionId));
-        get("imask/ques/addContent?", params, "askxywy.model.entity.AskQuestionEntity", callback, tag);
+        get("imask/ques/addContent?", params, AskQuestionEntity.class, callback, tag);
     }
 }

@@ -1,7 +1,6 @@
 package com.caldenex.askxywy.request;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.caldenex.askxywy.community.activity.OnPhotosSelectedListener;
 import com.caldenex.askxywy.community.activity.PhotoUploadCallback;
@@ -11,6 +10,76 @@ import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.component.uimodules.photoPicker.model.PhotoInfo;
 import com.caldenex.oauth.account2.UserManager;
+import com.caldenex.askxywy.community.model.CircleDetailResultModel;
+import com.caldenex.askxywy.community.model.CommunityPublishMsgModel;
+import com.caldenex.askxywy.community.model.CommunityReceicedMsgModel;
+import com.caldenex.askxywy.community.model.CommunityReplyDetailmodel;
+import com.caldenex.askxywy.community.model.SquareModel;
+import com.caldenex.askxywy.community.model.TopicListResultModel;
+import com.caldenex.askxywy.domain.reward.model.AskDetailModel;
+import com.caldenex.askxywy.model.JibOtherInfoEntity;
+import com.caldenex.askxywy.model.entity.AddUserResultEntity;
+import com.caldenex.askxywy.model.entity.AdvertisementResultEntity;
+import com.caldenex.askxywy.model.entity.BookingCommitEntity;
+import com.caldenex.askxywy.model.entity.BookingDetailEntity;
+import com.caldenex.askxywy.model.entity.BookingDetailPlusGetEntity;
+import com.caldenex.askxywy.model.entity.BookingEntity;
+import com.caldenex.askxywy.model.entity.BookingReferralResultEntity;
+import com.caldenex.askxywy.model.entity.ChangeDoctorList1705Entity;
+import com.caldenex.askxywy.model.entity.CreateOrderEntity;
+import com.caldenex.askxywy.model.entity.DoctorHot1765Entity;
+import com.caldenex.askxywy.model.entity.DoctorSearchResultEntity;
+import com.caldenex.askxywy.model.entity.FamilyDoctorEvalueteEntity;
+import com.caldenex.askxywy.model.entity.FamilyEntity;
+import com.caldenex.askxywy.model.entity.FastBookingListEntity;
+import com.caldenex.askxywy.model.entity.FastDetailsEntity;
+import com.caldenex.askxywy.model.entity.GetMsg1722Entity;
+import com.caldenex.askxywy.model.entity.HomePageStyleEntity;
+import com.caldenex.askxywy.model.entity.HomeV1Entity;
+import com.caldenex.askxywy.model.entity.HospitalListEntity;
+import com.caldenex.askxywy.model.entity.HospitalResultDetail;
+import com.caldenex.askxywy.model.entity.HotProblemResultEntity;
+import com.caldenex.askxywy.model.entity.MedicineClassesFirstLevel1417Entity;
+import com.caldenex.askxywy.model.entity.MedicineClassesSecondLevel1418;
+import com.caldenex.askxywy.model.entity.MedicineHot1800Entity;
+import com.caldenex.askxywy.model.entity.MedicineInfoEntity;
+import com.caldenex.askxywy.model.entity.MedicineListByIllness1798;
+import com.caldenex.askxywy.model.entity.MedicineListByType1797Entity;
+import com.caldenex.askxywy.model.entity.MedicineSearch1795Entity;
+import com.caldenex.askxywy.model.entity.MinePatientListEntity;
+import com.caldenex.askxywy.model.entity.MyPridList;
+import com.caldenex.askxywy.model.entity.MyQuestionListEntity;
+import com.caldenex.askxywy.model.entity.NewsCateEntity;
+import com.caldenex.askxywy.model.entity.NewsLiveEntity;
+import com.caldenex.askxywy.model.entity.OnlineConsultationResultModel;
+import com.caldenex.askxywy.model.entity.OrderDetail1720Entity;
+import com.caldenex.askxywy.model.entity.OrderDocList1821;
+import com.caldenex.askxywy.model.entity.OrderPhoneDocListEntity;
+import com.caldenex.askxywy.model.entity.PayReqResultModel;
+import com.caldenex.askxywy.model.entity.PhoneDocListEntity;
+import com.caldenex.askxywy.model.entity.PhoneDoctorCardEntity;
+import com.caldenex.askxywy.model.entity.PhoneDoctorEvaluateEntity;
+import com.caldenex.askxywy.model.entity.PreHandlerQuestionEntity;
+import com.caldenex.askxywy.model.entity.PrimaryWords1802;
+import com.caldenex.askxywy.model.entity.PromotionsEntity;
+import com.caldenex.askxywy.model.entity.QAListBean;
+import com.caldenex.askxywy.model.entity.QATitleTab;
+import com.caldenex.askxywy.model.entity.QueryDetailResultEntity;
+import com.caldenex.askxywy.model.entity.Ques1716Entity;
+import com.caldenex.askxywy.model.entity.QuesDetail1707Entity;
+import com.caldenex.askxywy.model.entity.QuesOrders1715Entity;
+import com.caldenex.askxywy.model.entity.QuestionDetailForPayEntity;
+import com.caldenex.askxywy.model.entity.QuestionReward1754Entity;
+import com.caldenex.askxywy.model.entity.RecommendOrderDoctorEntity;
+import com.caldenex.askxywy.model.entity.RecommendPhoneDoctorEntity;
+import com.caldenex.askxywy.model.entity.RewardPayMoneyEntity;
+import com.caldenex.askxywy.model.entity.SearchResult;
+import com.caldenex.askxywy.model.entity.ToplineNews1678Entity;
+import com.caldenex.askxywy.model.entity.UploadImg1248Entity;
+import com.caldenex.askxywy.model.entity.UserAddressInfoEntity;
+import com.caldenex.askxywy.model.entity.UserSignInEntity;
+import com.caldenex.askxywy.model.entity.VideoListEntity;
+import com.caldenex.askxywy.model.entity.YaoCate1799Entity;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -27,17 +96,14 @@ import java.util.Set;
  * the answer reaches the callback on the main thread, parsed into the entity its callers read.
  * GET calls carry every field in the query; POST calls keep the fixed fields, token and sign in
  * the query and send the call's own fields as the form body; uploads send files as parts.
- * The answer types are named by class name and resolved when a call is made.
  *
  * Settings: apiEndpoint and clubHost are the backend's base addresses; switchEnvironment() sets
  * them from debugMode, and a test or run may set them directly (for example to a local server).
  */
 public class XywyApi {
 
-    private static final String TAG = "XywyApi";
     private static final String PRO = "YOUR_PRO_ID";
     private static final String SIGN_KEY = "YOUR_SIGN_KEY";
-    private static final String PACKAGE = "com.caldenex.";
     /** Fields that stay in the query of a POST; the others go into its body. */
     private static final Set<String> QUERY_KEYS = new HashSet<String>(
             Arrays.asList("os", "pro", "api", "source", "version", "token"));
@@ -85,18 +151,6 @@ public class XywyApi {
 
     private static String text(Object value) {
         return value == null ? "" : String.valueOf(value);
-    }
-
-    /**
-     * The class of an answer by its name below com.caldenex; an unknown name hands the raw text on.
-     */
-    static Type type(String name) {
-        try {
-            return Class.forName(PACKAGE + name);
-        } catch (ClassNotFoundException e) {
-            Log.e(TAG, "no answer class " + name);
-            return String.class;
-        }
     }
 
     private static void get(String path, ApiParams params, Type type, ResponseCallback callback, Object tag) {
@@ -184,7 +238,7 @@ public class XywyApi {
         params.with("phone", text(phone));
         params.with("name", text(name));
         params.with("idcard", text(identityCard));
-        post("zhuanjia/zhuanjiaPatientAdd/index?", params, type("askxywy.model.entity.AddUserResultEntity"), callback, tag);
+        post("zhuanjia/zhuanjiaPatientAdd/index?", params, AddUserResultEntity.class, callback, tag);
     }
 
     public static void askPaidQuestion(String doctorId, String content, String price, Map<String, File> files, ResponseCallback callback, Object tag) {
@@ -231,14 +285,14 @@ public class XywyApi {
         withUser(params);
         params.with("plus_id", text(plusId));
         params.with("nplus_id", text(nplusId));
-        post("zhuanjia/nplus/cancel?", params, type("askxywy.model.entity.BookingDetailPlusGetEntity"), callback, tag);
+        post("zhuanjia/nplus/cancel?", params, BookingDetailPlusGetEntity.class, callback, tag);
     }
 
     public static void cancelPlus(String plusId, ResponseCallback callback, Object tag) {
         ApiParams params = params("1167");
         withUser(params);
         params.with("plus_id", text(plusId));
-        post("zhuanjia/plus/cancel?", params, type("askxywy.model.entity.BookingDetailPlusGetEntity"), callback, tag);
+        post("zhuanjia/plus/cancel?", params, BookingDetailPlusGetEntity.class, callback, tag);
     }
 
     public static void changeDoctor(String questionId, String doctorId, ResponseCallback callback, Object tag) {
@@ -270,7 +324,7 @@ public class XywyApi {
         ApiParams params = params("1602");
         withUser(params);
         params.with("product_id", text(productId));
-        post("pay/order/create?", params, type("askxywy.model.entity.CreateOrderEntity"), callback, null);
+        post("pay/order/create?", params, CreateOrderEntity.class, callback, null);
     }
 
     public static void deleteArticle(String articleId, String type, String sourceId, ResponseCallback callback, Object tag) {
@@ -304,7 +358,7 @@ public class XywyApi {
         params.with("phone", text(phone));
         params.with("name", text(name));
         params.with("idcard", text(identityCard));
-        post("zhuanjia/zhuanjiaPatientEdit/index?", params, type("askxywy.model.entity.AddUserResultEntity"), callback, tag);
+        post("zhuanjia/zhuanjiaPatientEdit/index?", params, AddUserResultEntity.class, callback, tag);
     }
 
     public static void followQuestion(String content, String answerId, String doctorId, String questionId, ResponseCallback callback, Object tag) {
@@ -323,7 +377,7 @@ public class XywyApi {
         params.with("qid", text(qid));
         params.with("rid", text(rid));
         params.with("did", text(did));
-        get("club/reward/answerDetail?", params, type("askxywy.domain.reward.model.AskDetailModel"), callback, tag);
+        get("club/reward/answerDetail?", params, AskDetailModel.class, callback, tag);
     }
 
     public static void getBookingDetail(String plusId, String nplusId, ResponseCallback callback, Object tag) {
@@ -331,7 +385,7 @@ public class XywyApi {
         withUser(params);
         params.with("plus_id", text(plusId));
         params.with("nplus_id", text(nplusId));
-        get("zhuanjia/nplus/detail?", params, type("askxywy.model.entity.BookingDetailEntity"), callback, tag);
+        get("zhuanjia/nplus/detail?", params, BookingDetailEntity.class, callback, tag);
     }
 
     public static void getBookingReferralList(int page, int pageSize, ResponseCallback callback, Object tag) {
@@ -339,14 +393,14 @@ public class XywyApi {
         withUser(params);
         params.with("page", text(page));
         params.with("pagesize", text(pageSize));
-        get("zhuanjia/plus/list?", params, type("askxywy.model.entity.BookingReferralResultEntity"), callback, tag);
+        get("zhuanjia/plus/list?", params, BookingReferralResultEntity.class, callback, tag);
     }
 
     public static void getChangeDoctorList(String questionId, ResponseCallback callback, Object tag) {
         ApiParams params = params("1705");
         withUser(params);
         params.with("qid", text(questionId));
-        get("imask/ques/changeDoctorList?", params, type("askxywy.model.entity.ChangeDoctorList1705Entity"), callback, tag);
+        get("imask/ques/changeDoctorList?", params, ChangeDoctorList1705Entity.class, callback, tag);
     }
 
     public static void getCircleDetail(int circleId, ResponseCallback callback, Object tag) {
@@ -355,13 +409,13 @@ public class XywyApi {
             withUser(params);
         }
         params.with("cid", text(circleId));
-        get("community/circle/detail?", params, type("askxywy.community.model.CircleDetailResultModel"), callback, tag);
+        get("community/circle/detail?", params, CircleDetailResultModel.class, callback, tag);
     }
 
     public static void getDoctorDetail(String doctorId, ResponseCallback callback, Object tag) {
         ApiParams params = params("1164");
         params.with("id", text(doctorId));
-        get("zhuanjia/plus/doctor?", params, type("askxywy.model.entity.BookingEntity"), callback, tag);
+        get("zhuanjia/plus/doctor?", params, BookingEntity.class, callback, tag);
     }
 
     public static void getFamilyDoctor(ResponseCallback callback, Object tag) {
@@ -369,7 +423,7 @@ public class XywyApi {
         if (UserManager.getInstance().isLoggedIn()) {
             withUser(params);
         }
-        get("xywyapp/familyDoctor/index?", params, type("askxywy.model.entity.FamilyEntity"), callback, tag);
+        get("xywyapp/familyDoctor/index?", params, FamilyEntity.class, callback, tag);
     }
 
     public static void getFamilyDoctorEvaluate(int doctorId, int page, int pageSize, ResponseCallback callback, Object tag) {
@@ -377,7 +431,7 @@ public class XywyApi {
         params.with("did", text(doctorId));
         params.with("page", text(page));
         params.with("pagesize", text(pageSize));
-        get("xywyapp/familyDoctor/evaluate?", params, type("askxywy.model.entity.FamilyDoctorEvalueteEntity"), callback, tag);
+        get("xywyapp/familyDoctor/evaluate?", params, FamilyDoctorEvalueteEntity.class, callback, tag);
     }
 
     public static void getFastBookingList(int page, int pageSize, ResponseCallback callback, Object tag) {
@@ -385,7 +439,7 @@ public class XywyApi {
         withUser(params);
         params.with("page", text(page));
         params.with("pagesize", text(pageSize));
-        get("zhuanjia/nplus/list?", params, type("askxywy.model.entity.FastBookingListEntity"), callback, tag);
+        get("zhuanjia/nplus/list?", params, FastBookingListEntity.class, callback, tag);
     }
 
     public static void getFastDetails(String plusId, String nplusId, ResponseCallback callback, Object tag) {
@@ -393,25 +447,25 @@ public class XywyApi {
         withUser(params);
         params.with("plus_id", text(plusId));
         params.with("nplus_id", text(nplusId));
-        get("zhuanjia/nplus/fastDetail?", params, type("askxywy.model.entity.FastDetailsEntity"), callback, tag);
+        get("zhuanjia/nplus/fastDetail?", params, FastDetailsEntity.class, callback, tag);
     }
 
     public static void getHomePageStyle(ResponseCallback callback, Object tag) {
         ApiParams params = params("1880");
-        get("xywyapp/homepage/style?", params, type("askxywy.model.entity.HomePageStyleEntity"), callback, tag);
+        get("xywyapp/homepage/style?", params, HomePageStyleEntity.class, callback, tag);
     }
 
     public static void getHospitalDetail(String id, ResponseCallback callback, Object tag) {
         ApiParams params = params("1842");
         params.with("id", text(id));
-        get("so/hospital/detail?", params, type("askxywy.model.entity.HospitalResultDetail"), callback, tag);
+        get("so/hospital/detail?", params, HospitalResultDetail.class, callback, tag);
     }
 
     public static void getHospitalList(String provinceId, String cityId, ResponseCallback callback, Object tag) {
         ApiParams params = params("1820");
         params.with("provinceid", text(provinceId));
         params.with("cityid", text(cityId));
-        get("zhuanjia/hospital/list?", params, type("askxywy.model.entity.HospitalListEntity"), callback, tag);
+        get("zhuanjia/hospital/list?", params, HospitalListEntity.class, callback, tag);
     }
 
     public static void getHotDoctors(String departId, int page, int pageSize, String title, ResponseCallback callback, Object tag) {
@@ -420,20 +474,20 @@ public class XywyApi {
         params.with("page", text(page));
         params.with("pagesize", text(pageSize));
         params.with("title", text(title));
-        get("imask/doctor/hot?", params, type("askxywy.model.entity.DoctorHot1765Entity"), callback, tag);
+        get("imask/doctor/hot?", params, DoctorHot1765Entity.class, callback, tag);
     }
 
     public static void getHotProblems(int page, int pageSize, ResponseCallback callback, Object tag) {
         ApiParams params = params("1860");
         params.with("page", text(page));
         params.with("pagesize", text(pageSize));
-        get("club/hotProblem/list?", params, type("askxywy.model.entity.HotProblemResultEntity"), callback, tag);
+        get("club/hotProblem/list?", params, HotProblemResultEntity.class, callback, tag);
     }
 
     public static void getJibDetailOtherInfo(String id, ResponseCallback callback, Object tag) {
         ApiParams params = params("1843");
         params.with("id", text(id));
-        get("so/jib/otherInfo?", params, type("askxywy.model.JibOtherInfoEntity"), callback, tag);
+        get("so/jib/otherInfo?", params, JibOtherInfoEntity.class, callback, tag);
     }
 
     public static void getLiveList(String state, String category, int page, int pageSize, ResponseCallback callback, Object tag) {
@@ -442,12 +496,12 @@ public class XywyApi {
         params.with("cate", text(category));
         params.with("page", text(page));
         params.with("pagesize", text(pageSize));
-        get("so/live/list?", params, type("askxywy.model.entity.NewsLiveEntity"), callback, tag);
+        get("so/live/list?", params, NewsLiveEntity.class, callback, tag);
     }
 
     public static void getMedicineClassesFirstLevel(ResponseCallback callback, Object tag) {
         ApiParams params = params("1417");
-        get("yao/cate/first?", params, type("askxywy.model.entity.MedicineClassesFirstLevel1417Entity"), callback, tag);
+        get("yao/cate/first?", params, MedicineClassesFirstLevel1417Entity.class, callback, tag);
     }
 
     public static void getMedicineClassesSecondLevel(String levelId, int page, int pageSize, ResponseCallback callback, Object tag) {
@@ -455,12 +509,12 @@ public class XywyApi {
         params.with("id", text(levelId));
         params.with("page", text(page));
         params.with("pagesize", text(pageSize));
-        get("yao/cate/second?", params, type("askxywy.model.entity.MedicineClassesSecondLevel1418"), callback, tag);
+        get("yao/cate/second?", params, MedicineClassesSecondLevel1418.class, callback, tag);
     }
 
     public static void getMedicineHot(ResponseCallback callback, Object tag) {
         ApiParams params = params("1800");
-        get("yao/search/hot?", params, type("askxywy.model.entity.MedicineHot1800Entity"), callback, tag);
+        get("yao/search/hot?", params, MedicineHot1800Entity.class, callback, tag);
     }
 
     public static void getMedicineListByIllness(String id, int page, int pageSize, ResponseCallback callback, Object tag) {
@@ -468,7 +522,7 @@ public class XywyApi {
         params.with("id", text(id));
         params.with("page", text(page));
         params.with("pagesize", text(pageSize));
-        get("yao/list/illness?", params, type("askxywy.model.entity.MedicineListByIllness1798"), callback, tag);
+        get("yao/list/illness?", params, MedicineListByIllness1798.class, callback, tag);
     }
 
     public static void getMedicineListByType(String id, int page, int pageSize, ResponseCallback callback, Object tag) {
@@ -476,7 +530,7 @@ public class XywyApi {
         params.with("id", text(id));
         params.with("page", text(page));
         params.with("pagesize", text(pageSize));
-        get("yao/list/type?", params, type("askxywy.model.entity.MedicineListByType1797Entity"), callback, tag);
+        get("yao/list/type?", params, MedicineListByType1797Entity.class, callback, tag);
     }
 
     public static void getMessageList(String userId, String page, String pageSize, ResponseCallback callback, Object tag) {
@@ -484,19 +538,19 @@ public class XywyApi {
         params.with("uid", text(userId));
         params.with("page", text(page));
         params.with("pagesize", text(pageSize));
-        get("community/message/received?", params, type("askxywy.community.model.CommunityReceicedMsgModel"), callback, tag);
+        get("community/message/received?", params, CommunityReceicedMsgModel.class, callback, tag);
     }
 
     public static void getMinePatientList(ResponseCallback callback, Object tag) {
         ApiParams params = params("1310");
         withUser(params);
-        get("zhuanjia/zhuanjiaPatientList/index?", params, type("askxywy.model.entity.MinePatientListEntity"), callback, tag);
+        get("zhuanjia/zhuanjiaPatientList/index?", params, MinePatientListEntity.class, callback, tag);
     }
 
     public static void getMyProdList(ResponseCallback callback, Object tag) {
         ApiParams params = params("1510");
         withUser(params);
-        get("xywyapp/myProd/list?", params, type("askxywy.model.entity.MyPridList"), callback, tag);
+        get("xywyapp/myProd/list?", params, MyPridList.class, callback, tag);
     }
 
     public static void getMyQuestionList(String userId, int page, ResponseCallback callback, Object tag) {
@@ -504,12 +558,12 @@ public class XywyApi {
         withUser(params);
         params.with("uid", text(userId));
         params.with("page", text(page));
-        get("club/reward/myQuestion?", params, type("askxywy.model.entity.MyQuestionListEntity"), callback, tag);
+        get("club/reward/myQuestion?", params, MyQuestionListEntity.class, callback, tag);
     }
 
     public static void getNewsCategories(ResponseCallback callback, Object tag) {
         ApiParams params = params("1675");
-        get("so/news/cate?", params, type("askxywy.model.entity.NewsCateEntity"), callback, tag);
+        get("so/news/cate?", params, NewsCateEntity.class, callback, tag);
     }
 
     public static void getOnlineConsultation(ResponseCallback callback, Object tag) {
@@ -517,7 +571,7 @@ public class XywyApi {
         if (UserManager.getInstance().isLoggedIn()) {
             withUser(params);
         }
-        get("xywyapp/onlineConsult/index?", params, type("askxywy.model.entity.OnlineConsultationResultModel"), callback, tag);
+        get("xywyapp/onlineConsult/index?", params, OnlineConsultationResultModel.class, callback, tag);
     }
 
     public static void getOrderByTimestamp(String timestamp, ResponseCallback callback, Object tag) {
@@ -531,7 +585,7 @@ public class XywyApi {
         ApiParams params = params("1720");
         withUser(params);
         params.with("qid", text(questionId));
-        get("imask/order/detail?", params, type("askxywy.model.entity.OrderDetail1720Entity"), callback, tag);
+        get("imask/order/detail?", params, OrderDetail1720Entity.class, callback, tag);
     }
 
     public static void getOrderDocList(String departmentParentId, String departmentId, String areaParentId, String areaId, int page, ResponseCallback callback, Object tag) {
@@ -541,7 +595,7 @@ public class XywyApi {
         params.with("province", text(areaParentId));
         params.with("city", text(areaId));
         params.with("page", text(page));
-        get("zhuanjia/plus/doctorList?", params, type("askxywy.model.entity.OrderDocList1821"), callback, tag);
+        get("zhuanjia/plus/doctorList?", params, OrderDocList1821.class, callback, tag);
     }
 
     public static void getOrderPhoneDoctorList(String departmentParentId, String hospitalParentId, String hospitalId, String departmentId, int page, ResponseCallback callback, Object tag) {
@@ -551,7 +605,7 @@ public class XywyApi {
         params.with("hospital_id", text(hospitalId));
         params.with("depa_id", text(departmentId));
         params.with("page", text(page));
-        get("zhuanjia/phone/doctorList?", params, type("askxywy.model.entity.OrderPhoneDocListEntity"), callback, tag);
+        get("zhuanjia/phone/doctorList?", params, OrderPhoneDocListEntity.class, callback, tag);
     }
 
     public static void getPhoneDoctorCard(int doctorId, ResponseCallback callback, Object tag) {
@@ -560,7 +614,7 @@ public class XywyApi {
             withUser(params);
         }
         params.with("did", text(doctorId));
-        get("zhuanjia/phone/doctorCard?", params, type("askxywy.model.entity.PhoneDoctorCardEntity"), callback, tag);
+        get("zhuanjia/phone/doctorCard?", params, PhoneDoctorCardEntity.class, callback, tag);
     }
 
     public static void getPhoneDoctorEvaluate(int doctorId, int page, int pageSize, ResponseCallback callback, Object tag) {
@@ -568,7 +622,7 @@ public class XywyApi {
         params.with("did", text(doctorId));
         params.with("page", text(page));
         params.with("pagesize", text(pageSize));
-        get("zhuanjia/phone/evaluate?", params, type("askxywy.model.entity.PhoneDoctorEvaluateEntity"), callback, tag);
+        get("zhuanjia/phone/evaluate?", params, PhoneDoctorEvaluateEntity.class, callback, tag);
     }
 
     public static void getPhoneDoctorList(String departmentParentId, String provinceId, String hospitalId, String departmentId, int page, String price, ResponseCallback callback, Object tag) {
@@ -579,34 +633,34 @@ public class XywyApi {
         params.with("depa_id", text(departmentId));
         params.with("page", text(page));
         params.with("price", text(price));
-        get("zhuanjia/phone/list?", params, type("askxywy.model.entity.PhoneDocListEntity"), callback, tag);
+        get("zhuanjia/phone/list?", params, PhoneDocListEntity.class, callback, tag);
     }
 
     public static void getPlusDetail(String plusId, ResponseCallback callback, Object tag) {
         ApiParams params = params("1166");
         withUser(params);
         params.with("plus_id", text(plusId));
-        get("zhuanjia/plus/detail?", params, type("askxywy.model.entity.BookingDetailEntity"), callback, tag);
+        get("zhuanjia/plus/detail?", params, BookingDetailEntity.class, callback, tag);
     }
 
     public static void getPlusGet(String plusId, ResponseCallback callback, Object tag) {
         ApiParams params = params("1173");
         withUser(params);
         params.with("plus_id", text(plusId));
-        get("zhuanjia/plus/get?", params, type("askxywy.model.entity.BookingDetailPlusGetEntity"), callback, tag);
+        get("zhuanjia/plus/get?", params, BookingDetailPlusGetEntity.class, callback, tag);
     }
 
     public static void getPreAskQuestion(String content, ResponseCallback callback, Object tag) {
         ApiParams params = params("1717");
         withUser(params);
         params.with("content", text(content));
-        post("imask/ques/preAsk?", params, type("askxywy.model.entity.PreHandlerQuestionEntity"), callback, tag);
+        post("imask/ques/preAsk?", params, PreHandlerQuestionEntity.class, callback, tag);
     }
 
     public static void getPrimaryWords(String keyword, ResponseCallback callback, Object tag) {
         ApiParams params = params("1802");
         params.with("keyword", text(keyword));
-        get("yao/search/words?", params, type("askxywy.model.entity.PrimaryWords1802"), callback, tag);
+        get("yao/search/words?", params, PrimaryWords1802.class, callback, tag);
     }
 
     public static void getPublishMsgList(String userId, String page, String pageSize, ResponseCallback callback, Object tag) {
@@ -614,14 +668,14 @@ public class XywyApi {
         params.with("uid", text(userId));
         params.with("page", text(page));
         params.with("pagesize", text(pageSize));
-        get("community/message/published?", params, type("askxywy.community.model.CommunityPublishMsgModel"), callback, tag);
+        get("community/message/published?", params, CommunityPublishMsgModel.class, callback, tag);
     }
 
     public static void getQuestionDetailForPay(String questionId, ResponseCallback callback, Object tag) {
         ApiParams params = params("1721");
         withUser(params);
         params.with("qid", text(questionId));
-        get("imask/payQues/detail?", params, type("askxywy.model.entity.QuestionDetailForPayEntity"), callback, tag);
+        get("imask/payQues/detail?", params, QuestionDetailForPayEntity.class, callback, tag);
     }
 
     public static void getQuestionDetailResult(String questionId, ResponseCallback callback, Object tag) {
@@ -630,14 +684,14 @@ public class XywyApi {
             withUser(params);
         }
         params.with("qid", text(questionId));
-        get("club/quesDetail/result?", params, type("askxywy.model.entity.QueryDetailResultEntity"), callback, tag);
+        get("club/quesDetail/result?", params, QueryDetailResultEntity.class, callback, tag);
     }
 
     public static void getQuestionMsg(String questionId, ResponseCallback callback, Object tag) {
         ApiParams params = params("1722");
         withUser(params);
         params.with("qid", text(questionId));
-        get("imask/getQues/msg?", params, type("askxywy.model.entity.GetMsg1722Entity"), callback, tag);
+        get("imask/getQues/msg?", params, GetMsg1722Entity.class, callback, tag);
     }
 
     public static void getQuestionOrder(String orderId, String content, String images, ResponseCallback callback, Object tag) {
@@ -646,7 +700,7 @@ public class XywyApi {
         params.with("order_id", text(orderId));
         params.with("content", text(content));
         params.with("img", text(images));
-        post("imask/ques/order?", params, type("askxywy.model.entity.Ques1716Entity"), callback, tag);
+        post("imask/ques/order?", params, Ques1716Entity.class, callback, tag);
     }
 
     public static void getQuestionOrders(Object doctorId, Object price, ResponseCallback callback, Object tag) {
@@ -654,19 +708,19 @@ public class XywyApi {
         withUser(params);
         params.with("did", text(doctorId));
         params.with("price", text(price));
-        post("imask/ques/orders?", params, type("askxywy.model.entity.QuesOrders1715Entity"), callback, tag);
+        post("imask/ques/orders?", params, QuesOrders1715Entity.class, callback, tag);
     }
 
     public static void getRecommendOrderDoctor(String doctorId, ResponseCallback callback, Object tag) {
         ApiParams params = params("1828");
         params.with("did", text(doctorId));
-        get("zhuanjia/plus/recommend?", params, type("askxywy.model.entity.RecommendOrderDoctorEntity"), callback, tag);
+        get("zhuanjia/plus/recommend?", params, RecommendOrderDoctorEntity.class, callback, tag);
     }
 
     public static void getRecommendPhoneDoctor(String doctorId, ResponseCallback callback, Object tag) {
         ApiParams params = params("1829");
         params.with("did", text(doctorId));
-        get("zhuanjia/phone/recommend?", params, type("askxywy.model.entity.RecommendPhoneDoctorEntity"), callback, tag);
+        get("zhuanjia/phone/recommend?", params, RecommendPhoneDoctorEntity.class, callback, tag);
     }
 
     public static void getReplyDetail(String uid, String cid, String page, String pageSize, ResponseCallback callback, Object tag) {
@@ -675,7 +729,7 @@ public class XywyApi {
         params.with("cid", text(cid));
         params.with("page", text(page));
         params.with("pagesize", text(pageSize));
-        get("community/reply/detail?", params, type("askxywy.community.model.CommunityReplyDetailmodel"), callback, tag);
+        get("community/reply/detail?", params, CommunityReplyDetailmodel.class, callback, tag);
     }
 
     public static void getReplyList(String topicId, String type, String page, String pageSize, ResponseCallback callback, Object tag) {
@@ -689,7 +743,7 @@ public class XywyApi {
 
     public static void getRewardPayMoney(ResponseCallback callback, Object tag) {
         ApiParams params = params("1758");
-        get("club/reward/payMoney?", params, type("askxywy.model.entity.RewardPayMoneyEntity"), callback, tag);
+        get("club/reward/payMoney?", params, RewardPayMoneyEntity.class, callback, tag);
     }
 
     public static void getSquare(int page, int pageSize, ResponseCallback callback, Object tag) {
@@ -699,14 +753,14 @@ public class XywyApi {
         }
         params.with("page", text(page));
         params.with("pagesize", text(pageSize));
-        get("community/square/index?", params, type("askxywy.community.model.SquareModel"), callback, tag);
+        get("community/square/index?", params, SquareModel.class, callback, tag);
     }
 
     public static void getStartAd(int width, int height, ResponseCallback callback, Object tag) {
         ApiParams params = params("1501");
         params.with("width", text(width));
         params.with("height", text(height));
-        get("xywyapp/startAd/index?", params, type("askxywy.model.entity.AdvertisementResultEntity"), callback, tag);
+        get("xywyapp/startAd/index?", params, AdvertisementResultEntity.class, callback, tag);
     }
 
     public static void getThreadDetail(String topicId, ResponseCallback callback, Object tag) {
@@ -726,7 +780,7 @@ public class XywyApi {
         params.with("page", text(page));
         params.with("pagesize", text(pageSize));
         params.with("cid", text(circleId));
-        get("community/circle/topics?", params, type("askxywy.community.model.TopicListResultModel"), callback, tag);
+        get("community/circle/topics?", params, TopicListResultModel.class, callback, tag);
     }
 
     public static void getToplineNews(String pageSize, String type, String time, String userId, String count, String category, String province, String city, ResponseCallback callback, Object tag) {
@@ -739,13 +793,13 @@ public class XywyApi {
         params.with("cate", text(category));
         params.with("province", text(province));
         params.with("city", text(city));
-        get("so/news/topline?", params, type("askxywy.model.entity.ToplineNews1678Entity"), callback, tag);
+        get("so/news/topline?", params, ToplineNews1678Entity.class, callback, tag);
     }
 
     public static void getUserAddressList(ResponseCallback callback, Object tag) {
         ApiParams params = params("1812");
         withUser(params);
-        get("yao/userAddress/list?", params, type("askxywy.model.entity.UserAddressInfoEntity"), callback, tag);
+        get("yao/userAddress/list?", params, UserAddressInfoEntity.class, callback, tag);
     }
 
     public static void getVideoList(String type, int page, int pageSize, ResponseCallback callback) {
@@ -753,7 +807,7 @@ public class XywyApi {
         params.with("type", text(type));
         params.with("page", text(page));
         params.with("pagesize", text(pageSize));
-        get("so/video/list?", params, type("askxywy.model.entity.VideoListEntity"), callback, null);
+        get("so/video/list?", params, VideoListEntity.class, callback, null);
     }
 
     public static void getWechatPay(String productCode, String ids, ResponseCallback callback, Object tag) {
@@ -761,7 +815,7 @@ public class XywyApi {
         withUser(params);
         params.with("product", text(productCode));
         params.with("ids", text(ids));
-        post("pay/wechat/prepay?", params, type("askxywy.model.entity.PayReqResultModel"), callback, tag);
+        post("pay/wechat/prepay?", params, PayReqResultModel.class, callback, tag);
     }
 
     public static void getXiaochengxuDoctorList(String province, String city, String hospitalId, String majorFirst, String majorSecond, int page, ResponseCallback callback, Object tag) {
@@ -772,13 +826,13 @@ public class XywyApi {
         params.with("major_first", text(majorFirst));
         params.with("major_second", text(majorSecond));
         params.with("page", text(page));
-        get("zhuanjia/plus/xcxDoctorList?", params, type("askxywy.model.entity.OrderDocList1821"), callback, tag);
+        get("zhuanjia/plus/xcxDoctorList?", params, OrderDocList1821.class, callback, tag);
     }
 
     public static void getYaoCate(String levelId, ResponseCallback callback, Object tag) {
         ApiParams params = params("1799");
         params.with("id", text(levelId));
-        get("yao/cate/index?", params, type("askxywy.model.entity.YaoCate1799Entity"), callback, tag);
+        get("yao/cate/index?", params, YaoCate1799Entity.class, callback, tag);
     }
 
     public static void publishTopic(int categoryId, String title, String content, String images, ResponseCallback callback, Object tag) {
@@ -817,7 +871,7 @@ public class XywyApi {
         params.with("is_jib", text(jibFlag));
         params.with("page", text(page));
         params.with("keyword", text(keyword));
-        get("so/search/index?", params, type("askxywy.model.entity.SearchResult"), callback, tag);
+        get("so/search/index?", params, SearchResult.class, callback, tag);
     }
 
     public static void searchDoctors(String provinceId, String cityId, String hospitalId, String majorId, int page, ResponseCallback callback, Object tag) {
@@ -827,7 +881,7 @@ public class XywyApi {
         params.with("hospital_id", text(hospitalId));
         params.with("major_id", text(majorId));
         params.with("page", text(page));
-        get("zhuanjia/doctor/search?", params, type("askxywy.model.entity.SearchResult"), callback, tag);
+        get("zhuanjia/doctor/search?", params, SearchResult.class, callback, tag);
     }
 
     public static void searchMedicine(String keyword, int page, int pageSize, ResponseCallback callback, Object tag) {
@@ -835,7 +889,7 @@ public class XywyApi {
         params.with("keyword", text(keyword));
         params.with("page", text(page));
         params.with("pagesize", text(pageSize));
-        get("yao/search/index?", params, type("askxywy.model.entity.MedicineSearch1795Entity"), callback, tag);
+        get("yao/search/index?", params, MedicineSearch1795Entity.class, callback, tag);
     }
 
     public static void searchMedicineInfo(int page, int pageSize, String keyword, ResponseCallback callback, Object tag) {
@@ -843,7 +897,7 @@ public class XywyApi {
         params.with("page", text(page));
         params.with("pagesize", text(pageSize));
         params.with("keyword", text(keyword));
-        get("yao/search/info?", params, type("askxywy.model.entity.MedicineInfoEntity"), callback, tag);
+        get("yao/search/info?", params, MedicineInfoEntity.class, callback, tag);
     }
 
     public static void searchSoDoctor(String areaId, String titleId, String hospitalLevelId, String keyword, int page, ResponseCallback callback, Object tag) {
@@ -853,7 +907,7 @@ public class XywyApi {
         params.with("hospital_level", text(hospitalLevelId));
         params.with("keyword", text(keyword));
         params.with("page", text(page));
-        get("so/doctor/search?", params, type("askxywy.model.entity.DoctorSearchResultEntity"), callback, tag);
+        get("so/doctor/search?", params, DoctorSearchResultEntity.class, callback, tag);
     }
 
     public static void setMessageStatus(String messageId, ResponseCallback callback, Object tag) {
@@ -917,19 +971,19 @@ public class XywyApi {
         params.with("note", text(note));
         params.with("amount", text(amount));
         params.with("qid", text(questionId));
-        post("club/reward/thanks?", params, type("askxywy.model.entity.QuestionReward1754Entity"), callback, tag);
+        post("club/reward/thanks?", params, QuestionReward1754Entity.class, callback, tag);
     }
 
     public static void uploadImage(Map<String, File> files, ResponseCallback callback, Object tag) {
         ApiParams params = params("1248");
         withUser(params);
-        upload("upload/image/index?", params, files, type("askxywy.model.entity.UploadImg1248Entity"), callback, tag);
+        upload("upload/image/index?", params, files, UploadImg1248Entity.class, callback, tag);
     }
 
     public static void userSignIn(ResponseCallback callback, Object tag) {
         ApiParams params = params("1511");
         withUser(params);
-        post("xywyapp/userSignIn/index?", params, type("askxywy.model.entity.UserSignInEntity"), callback, tag);
+        post("xywyapp/userSignIn/index?", params, UserSignInEntity.class, callback, tag);
     }
 
     /**
@@ -952,11 +1006,11 @@ public class XywyApi {
                 .with("is_topline", text(isTopline))
                 .with("is_quanzi", text(isCircle))
                 .with("is_sale_jtys", text(isSaleJtys));
-        get("xywyapp/index_home_4/index?", params, type("askxywy.model.entity.HomeV1Entity"), callback, tag);
+        get("xywyapp/index_home_4/index?", params, HomeV1Entity.class, callback, tag);
     }
 
     public static void getQuestionDetail(String questionId, ResponseCallback callback, Object tag) {
-        getQuestionDetail(questionId, callback, tag, type("askxywy.model.entity.QuesDetail1707Entity"));
+        getQuestionDetail(questionId, callback, tag, QuesDetail1707Entity.class);
     }
 
     public static void getQuestionDetail(String questionId, ResponseCallback callback, Object tag, Type type) {
@@ -974,19 +1028,19 @@ public class XywyApi {
     }
 
     public static void getQaDepartTabs(ResponseCallback callback) {
-        get("club/qa/departTabs?", params("1850"), type("askxywy.model.entity.QATitleTab"), callback, null);
+        get("club/qa/departTabs?", params("1850"), QATitleTab.class, callback, null);
     }
 
     public static void getQaHotQuestionList(ResponseCallback callback, int page, int pageSize, String categoryId) {
         ApiParams params = params("1852");
         params.with("page", text(page)).with("pagesize", text(pageSize)).with("cate_id", text(categoryId));
-        get("club/qa/hotList?", params, type("askxywy.model.entity.QAListBean"), callback, null);
+        get("club/qa/hotList?", params, QAListBean.class, callback, null);
     }
 
     public static void getQaQuestionList(ResponseCallback callback, int page, int pageSize, String categoryId) {
         ApiParams params = params("1853");
         params.with("page", text(page)).with("pagesize", text(pageSize)).with("cate_id", text(categoryId));
-        get("club/qa/list?", params, type("askxywy.model.entity.QAListBean"), callback, null);
+        get("club/qa/list?", params, QAListBean.class, callback, null);
     }
 
     public static void collectArticle(String action, String articleId, ResponseCallback callback) {
@@ -1019,7 +1073,7 @@ public class XywyApi {
         if (filters != null) {
             params.putAll(filters);
         }
-        get("xywyapp/promotions/index?", params, type("askxywy.model.entity.PromotionsEntity"), callback, tag);
+        get("xywyapp/promotions/index?", params, PromotionsEntity.class, callback, tag);
     }
 
     /**
@@ -1028,7 +1082,7 @@ public class XywyApi {
     public static void submitPlusBooking(ApiParams operation, ApiParams data, ResponseCallback callback, Object tag) {
         ApiParams query = operation(operation);
         withUser(query);
-        post("zhuanjia/plus/commit?", query, data, type("askxywy.model.entity.BookingCommitEntity"), callback, tag);
+        post("zhuanjia/plus/commit?", query, data, BookingCommitEntity.class, callback, tag);
     }
 
     public static void verifyVip(ApiParams operation, ApiParams data, ResponseCallback callback, Object tag) {

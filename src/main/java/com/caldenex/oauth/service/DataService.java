@@ -11,6 +11,13 @@ import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.account2.UserManager;
 import com.caldenex.oauth.service.constant.AppConfig;
 import com.caldenex.oauth.service.network.ApiParams;
+import com.caldenex.oauth.account.alipay.model.AppAlipayModel;
+import com.caldenex.oauth.account.wechat.model.PayReqResultModel;
+import com.caldenex.oauth.model.entity.ClientServicePhoneEntity;
+import com.caldenex.oauth.model.entity.ImageEntity;
+import com.caldenex.oauth.model.entity.LoginEntity;
+import com.caldenex.oauth.model.entity.RegisterEntity;
+import com.caldenex.oauth.model.entity.VersionResultEntity;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,8 +41,6 @@ import okhttp3.Response;
  * test or run may set it directly.
  */
 public final class DataService {
-
-    private static final String PACKAGE = "com.caldenex.oauth.";
 
     public static boolean debugMode = false;
 
@@ -73,14 +78,6 @@ public final class DataService {
         return value == null ? "" : String.valueOf(value);
     }
 
-    private static Type type(String name) {
-        try {
-            return Class.forName(PACKAGE + name);
-        } catch (ClassNotFoundException e) {
-            return String.class;
-        }
-    }
-
     private static void get(String path, ApiParams params, Type type, ResponseCallback callback, Object tag) {
         params.with("sign", RequestHelper.generateSign(params, AppConfig.apiSecret));
         RequestHelper.newGetRequest(apiHost, path, params, callback, type, tag, false);
@@ -96,17 +93,17 @@ public final class DataService {
         ApiParams params = withUser(params("upload_avatar"));
         params.with("sign", RequestHelper.generateSign(params, AppConfig.apiSecret));
         RequestHelper.newMultipartRequest(apiHost, path, params, null, files, callback,
-                type("model.entity.ImageEntity"), tag, false);
+                ImageEntity.class, tag, false);
     }
 
     public static void requestPasswordLogin(String username, String password, ResponseCallback callback, Object tag) {
         post("user/login?", params("login"), new ApiParams().with("username", text(username))
-                .with("password", text(password)), type("model.entity.LoginEntity"), callback, tag);
+                .with("password", text(password)), LoginEntity.class, callback, tag);
     }
 
     public static void loginByCode(String phone, String code, ResponseCallback callback, Object tag) {
         post("user/codeLogin?", params("code_login"), new ApiParams().with("phone", text(phone))
-                .with("code", text(code)), type("model.entity.LoginEntity"), callback, tag);
+                .with("code", text(code)), LoginEntity.class, callback, tag);
     }
 
     /**
@@ -137,13 +134,13 @@ public final class DataService {
                                           ResponseCallback callback, Object tag) {
         post("alipay/authOrder?", params("alipay_order"), new ApiParams().with("loginname", text(loginName))
                         .with("client_type", text(clientType)).with("app_id", text(appId)),
-                type("account.alipay.model.AppAlipayModel"), callback, tag);
+                AppAlipayModel.class, callback, tag);
     }
 
     public static void register(String phone, String code, String password, ResponseCallback callback, Object tag) {
         post("user/register?", params("register"), new ApiParams().with("phone", text(phone))
                         .with("code", text(code)).with("password", text(password)),
-                type("model.entity.RegisterEntity"), callback, tag);
+                RegisterEntity.class, callback, tag);
     }
 
     /**
@@ -230,11 +227,11 @@ public final class DataService {
     public static void checkVersion(ResponseCallback callback, String currentVersion, Object tag) {
         ApiParams params = params("check_version");
         params.with("version", text(currentVersion));
-        get("app/version?", params, type("model.entity.VersionResultEntity"), callback, tag);
+        get("app/version?", params, VersionResultEntity.class, callback, tag);
     }
 
     public static void getClientServicePhone(ResponseCallback callback, Object tag) {
-        get("app/servicePhone?", params("service_phone"), type("model.entity.ClientServicePhoneEntity"),
+        get("app/servicePhone?", params("service_phone"), ClientServicePhoneEntity.class,
                 callback, tag);
     }
 
@@ -256,7 +253,7 @@ public final class DataService {
         params.with("sign", RequestHelper.generateSign(params, AppConfig.apiSecret));
         String base = parsed == null ? url : parsed.newBuilder().query(null).build().toString();
         RequestHelper.newGetRequest(base, "", params, callback,
-                type("account.wechat.model.PayReqResultModel"), tag, false);
+                PayReqResultModel.class, tag, false);
     }
 
     /**
