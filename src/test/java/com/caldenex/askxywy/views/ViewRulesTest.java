@@ -1,0 +1,75 @@
+package com.caldenex.askxywy.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ArrayAdapter;
+
+import com.caldenex.oauth.widget.title.TitleBarListener;
+import com.caldenex.oauth.widget.title.TitleViewWithBack;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The rules the list and detail screens rest on: the title bar's back action and paging by scrolling. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ViewRulesTest {
+
+    @Test
+    public void backArrowFinishesTheScreenUnlessTheListenerHandlesIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TitleViewWithBack title = new TitleViewWithBack(activity);
+        final boolean[] handled = {true};
+        title.setTitleViewListener(new TitleBarListener() {
+            @Override
+            public boolean onBackClick() {
+                return handled[0];
+            }
+        });
+        title.getChildAt(0).performClick();
+        assertFalse(activity.isFinishing());
+
+        handled[0] = false;
+        title.getChildAt(0).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void listAsksForOnePageAtATimeUntilTheFooterSaysNoMore() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MyLoadMoreListView list = new MyLoadMoreListView(activity);
+        list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
+                Arrays.asList("a", "b", "c")));
+        final int[] asked = {0};
+        list.setLoadMoreListen(new MyLoadMoreListView.LoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                asked[0]++;
+            }
+        });
+        int total = list.getAdapter().getCount();
+        list.onScroll(list, 0, total, total);
+        list.onScroll(list, 0, total, total);
+        assertEquals(1, asked[0]);
+        assertTrue(list.isLoading());
+
+        list.loadComplete();
+        list.onScroll(list, 0, total, total);
+        assertEquals(2, asked[0]);
+
+        list.setLoading(true);
+        list.showFooter("已经到底了");
+        list.setLoading(false);
+        list.showFooter("已经到底了");
+        list.onScroll(list, 0, total, total);
+        assertEquals(2, asked[0]);
+    }
+}
