@@ -14,7 +14,7 @@ import android.widget.TextView;
 /**
  * Background for tags, search bars and list rows: a fill, a border and rounded corners. Colours are given as
  * "#rrggbb" strings; an empty colour keeps the default, which for the border is the text colour of the view it
- * is made for (so a tag's frame matches its text).
+ * is made for (so a tag's frame matches its text). There is no border until a border width is set.
  */
 public class BorderDrawable extends Drawable {
 
@@ -27,7 +27,7 @@ public class BorderDrawable extends Drawable {
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setColor(Color.TRANSPARENT);
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(1);
+        borderPaint.setStrokeWidth(0);
         borderPaint.setColor(view instanceof TextView ? ((TextView) view).getCurrentTextColor()
                 : Color.parseColor("#e0e0e0"));
     }
