@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 import com.caldenex.askxywy.app.XywyApp;
 
 /**
- * The app's key-value settings (one SharedPreferences file). put stores a String, Boolean, Integer, Long or
+ * The app's key-value settings (the SharedPreferences file PreferenceHelper uses too). put stores a String, Boolean, Integer, Long or
  * Float by its type; get returns the stored value in the type of the default, or the default when unset.
  */
 public class PreferenceUtil {
 
-    private static final String FILE = "xywy_preferences";
+    private static final String FILE = "XYWYSharedPreferences";
 
     private static SharedPreferences prefs() {
         return XywyApp.getAppContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
