@@ -6,8 +6,9 @@ import android.content.SharedPreferences;
 import com.caldenex.askxywy.app.XywyApp;
 
 /**
- * The app's key-value settings (the SharedPreferences file PreferenceHelper uses too). put stores a String, Boolean, Integer, Long or
- * Float by its type; get returns the stored value in the type of the default, or the default when unset.
+ * The app's key-value settings (the SharedPreferences file PreferenceHelper uses too). put stores a String,
+ * Boolean, Integer, Long or Float by its type; get returns the stored value in the type of the default, or the
+ * default when unset.
  */
 public class PreferenceUtil {
 
