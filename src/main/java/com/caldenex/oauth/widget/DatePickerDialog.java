@@ -72,7 +72,6 @@ public class DatePickerDialog extends Dialog {
         bar.addView(done);
         root.addView(bar);
         picker = new DatePicker(context);
-        picker.setMaxDate(System.currentTimeMillis() + 1000L * 3600 * 24 * 365 * 10);
         picker.updateDate(year, month - 1, day);
         root.addView(picker, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
