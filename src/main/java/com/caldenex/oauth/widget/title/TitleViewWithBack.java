@@ -71,7 +71,6 @@ public class TitleViewWithBack extends RelativeLayout implements View.OnClickLis
         addView(rightImage, lp);
 
         rightBtn = textButton(context, pad);
-        rightBtn.setVisibility(GONE);
         lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         lp.addRule(ALIGN_PARENT_RIGHT);
         addView(rightBtn, lp);
