@@ -1,20 +1,35 @@
 package com.caldenex.ask.activity;
 
+import com.caldenex.ask.view.CustomListView$OnRefreshListener;
 import com.caldenex.ask.view.ElasticScrollView$OnRefreshListener;
 
-/** Pulling the hospital home tab down reloads its banners and experts. */
-final class RefreshListener implements ElasticScrollView$OnRefreshListener {
+/**
+ * Pulling down reloads a screen: the hospital home tab its banners and experts, the telephone
+ * doctor list its doctors.
+ */
+final class RefreshListener implements ElasticScrollView$OnRefreshListener, CustomListView$OnRefreshListener {
 
-    private final MyHospitalActivity activity;
+    private final MyHospitalActivity hospital;
+    private final PhoneDoctorActivity phoneDoctors;
 
     RefreshListener(MyHospitalActivity activity) {
-        this.activity = activity;
+        hospital = activity;
+        phoneDoctors = null;
+    }
+
+    RefreshListener(PhoneDoctorActivity activity) {
+        hospital = null;
+        phoneDoctors = activity;
     }
 
     @Override
     public void onRefresh() {
-        ((HomeHandler) activity.handler).expect(2);
-        new LoadHospitalDataTask(activity).execute("");
-        new LoadDoctorTask(activity).execute("");
+        if (hospital != null) {
+            ((HomeHandler) hospital.handler).expect(2);
+            new LoadHospitalDataTask(hospital).execute("");
+            new LoadDoctorTask(hospital).execute("");
+        } else {
+            new LoadDoctorsTask(phoneDoctors).execute("");
+        }
     }
 }

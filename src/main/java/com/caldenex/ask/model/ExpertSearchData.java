@@ -1,46 +1,10 @@
 package com.caldenex.ask.model;
 
 import android.content.Context;
-import com.caldenex.ask.data.AskServer;
-import com.caldenex.ask.data.RemoteList;
 
-/** Experts that take appointments, filtered by city, department and order. */
-public class ExpertSearchData extends RemoteList {
-
-    final Context context;
-
+/** Experts that take appointments; the same list as the data package's ExpertSearchData. */
+public class ExpertSearchData extends com.caldenex.ask.data.ExpertSearchData {
     public ExpertSearchData(Context context) {
-        this.context = context;
+        super(context);
     }
-
-    public boolean load() {
-        return fetch(AskServer.dataHost, "plus/experts", null);
-    }
-
-    public String getId(int i) {
-        return str(i, "id");
-    }
-
-    public String getName(int i) {
-        return str(i, "name");
-    }
-
-    public String getTitle(int i) {
-        return str(i, "title");
-    }
-
-    public String getHospital(int i) {
-        return str(i, "hospital");
-    }
-
-    public String getDepartment(int i) {
-        return str(i, "department");
-    }
-
-    public String getPhotoUrl(int i) {
-        return str(i, "photo");
-    }
-
-    public String getAvatarUrl(int i) { return str(i, "photo"); }
-    public String getGoodAt(int i) { return str(i, "goodat"); }
 }

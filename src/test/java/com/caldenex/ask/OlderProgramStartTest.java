@@ -1,0 +1,60 @@
+package com.caldenex.ask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.caldenex.ask.activity.GuidanceActivity;
+import com.caldenex.ask.activity.HomeTabActivity;
+import com.caldenex.ask.activity.Splash;
+import com.caldenex.ask.app.MyApplication;
+import com.caldenex.ask.data.AskServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/** The older program starts with its own Application and splash, then shows the guide once. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class OlderProgramStartTest {
+
+    @Before
+    public void noBackend() {
+        // No server answers in the test; a closed port on this machine fails the badge loads at once.
+        AskServer.apiHost = "http://127.0.0.1:9/";
+        AskServer.dataHost = "http://127.0.0.1:9/";
+    }
+
+    private static Intent afterSplash(Splash splash, int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void splashShowsTheGuideOnTheFirstRunAndTheTabsLater() {
+        Splash first = Robolectric.buildActivity(Splash.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertNull("the guide waits for the end of the splash delay", shadowOf(first).getNextStartedActivity());
+        Intent guide = afterSplash(first, 1);
+        assertEquals(GuidanceActivity.class.getName(), guide.getComponent().getClassName());
+        assertTrue(first.isFinishing());
+
+        Splash later = Robolectric.buildActivity(Splash.class).setup().get();
+        Intent home = afterSplash(later, 2);
+        assertEquals(HomeTabActivity.class.getName(), home.getComponent().getClassName());
+
+        HomeTabActivity tabs = Robolectric.buildActivity(HomeTabActivity.class, home).setup().get();
+        assertEquals(4, tabs.getTabHost().getTabWidget().getTabCount());
+        assertEquals(0, tabs.getTabHost().getCurrentTab());
+    }
+}
