@@ -38,6 +38,9 @@ public class WXEntryActivity extends Activity implements
 	private String tagUrl;
 	private Bitmap thumbnail;
 	boolean sent = false;
+	/** A share to WeChat succeeded; the sharing screen submits it for points when it resumes. */
+	public static boolean pendingShareResult;
+	public static boolean shareRequested;
 
 	private Thread loadThread;
 
@@ -165,6 +168,8 @@ public class WXEntryActivity extends Activity implements
 		switch (resp.errCode) {
 		case BaseResp.ErrCode.ERR_OK:
 			result = "分享成功";
+			pendingShareResult = true;
+			shareRequested = true;
 			break;
 		case BaseResp.ErrCode.ERR_USER_CANCEL:
 			result = "取消";
