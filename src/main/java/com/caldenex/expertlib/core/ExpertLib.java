@@ -2,13 +2,10 @@ package com.caldenex.expertlib.core;
 
 import android.content.Context;
 
-/** Holds the application context for the expert library and its settings. */
+/** The expert library's hold on the application context, set when the older program starts. */
 public class ExpertLib {
 
     private static Context context;
-    /** Base URL of the expert backend; a test or run points it at this machine. */
-    public static String host = "http://api.expert.example/";
-    private static boolean initialized;
 
     public static void setContext(Context ctx) {
         context = ctx;
@@ -18,9 +15,8 @@ public class ExpertLib {
         return context;
     }
 
+    /** Starts the library; its data classes load on demand, so only the context must be set first. */
     public static void init() {
-        if (initialized || context == null) return;
-        host = context.getSharedPreferences("expertlib", Context.MODE_PRIVATE).getString("host", host);
-        initialized = true;
+        if (context == null) throw new IllegalStateException("ExpertLib.setContext must come first");
     }
 }
