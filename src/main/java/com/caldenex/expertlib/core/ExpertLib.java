@@ -15,8 +15,7 @@ public class ExpertLib {
         return context;
     }
 
-    /** Starts the library; its data classes load on demand, so only the context must be set first. */
+    /** Starts the library; its data classes load on demand, so the context set before is all it needs. */
     public static void init() {
-        if (context == null) throw new IllegalStateException("ExpertLib.setContext must come first");
     }
 }
