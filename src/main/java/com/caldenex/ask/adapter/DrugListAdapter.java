@@ -1,20 +1,25 @@
 package com.caldenex.ask.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.caldenex.ask.R;
 import com.caldenex.ask.support.DrugDataLoader;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The common drugs in alphabetical order. The first drug of each initial letter carries the letter
- * as a section header.
+ * as a section header; the letters are the sections of the list's index strip.
  */
-public final class DrugListAdapter extends BaseAdapter {
+public final class DrugListAdapter extends BaseAdapter implements SectionIndexer {
 
 	private Context context;
 	private DrugDataLoader loader;
@@ -40,11 +45,58 @@ public final class DrugListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.drug_letter_item, parent, false);
+	public final Object[] getSections() {
+		List<String> letters = new ArrayList<String>();
+		for (int i = 0; i < getCount(); i++) {
+			if (i == 0 || !loader.getLetter(i).equals(loader.getLetter(i - 1))) {
+				letters.add(loader.getLetter(i));
+			}
 		}
-		TextView letterView = (TextView) convertView.findViewById(R.id.tv_head);
+		return letters.toArray();
+	}
+
+	@Override
+	public final int getPositionForSection(int section) {
+		int found = -1;
+		for (int i = 0; i < getCount(); i++) {
+			if (i == 0 || !loader.getLetter(i).equals(loader.getLetter(i - 1))) {
+				found++;
+				if (found == section) {
+					return i;
+				}
+			}
+		}
+		return -1;
+	}
+
+	@Override
+	public final int getSectionForPosition(int position) {
+		int section = -1;
+		for (int i = 0; i <= position && i < getCount(); i++) {
+			if (i == 0 || !loader.getLetter(i).equals(loader.getLetter(i - 1))) {
+				section++;
+			}
+		}
+		return Math.max(section, 0);
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		LinearLayout row = (LinearLayout) convertView;
+		if (row == null) {
+			row = new LinearLayout(context);
+			row.setOrientation(LinearLayout.VERTICAL);
+			float density = context.getResources().getDisplayMetrics().density;
+			TextView letterView = new TextView(context);
+			letterView.setBackgroundColor(Color.parseColor("#eeeeee"));
+			letterView.setPadding((int) (12 * density), (int) (2 * density), 0, (int) (2 * density));
+			row.addView(letterView);
+			TextView nameView = new TextView(context);
+			nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+			nameView.setPadding((int) (12 * density), (int) (12 * density), 0, (int) (12 * density));
+			row.addView(nameView);
+		}
+		TextView letterView = (TextView) row.getChildAt(0);
 		String letter = loader.getLetter(position);
 		if (position == 0 || !letter.equals(loader.getLetter(position - 1))) {
 			letterView.setVisibility(View.VISIBLE);
@@ -52,7 +104,7 @@ public final class DrugListAdapter extends BaseAdapter {
 		} else {
 			letterView.setVisibility(View.GONE);
 		}
-		((TextView) convertView.findViewById(R.id.tv_name)).setText(loader.getName(position));
-		return convertView;
+		((TextView) row.getChildAt(1)).setText(loader.getName(position));
+		return row;
 	}
 }

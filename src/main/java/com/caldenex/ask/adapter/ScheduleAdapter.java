@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.caldenex.ask.R;
 import com.caldenex.doc.model.PlusTimeInfo;
 
 import java.util.List;
@@ -43,9 +42,9 @@ public final class ScheduleAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.visit_time_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.tv_time)).setText(((PlusTimeInfo) times.get(position)).getTime());
+		((TextView) convertView.findViewById(android.R.id.text1)).setText(((PlusTimeInfo) times.get(position)).getTime());
 		return convertView;
 	}
 }
