@@ -16,7 +16,7 @@ public class UserSession {
     private static long userId;
     private static String userName = "";
     private static String phone = "";
-    private static String password;
+    private static String password = "";
     private static boolean loggedIn;
     private static boolean rememberPassword;
     private static long loginType;
@@ -44,7 +44,7 @@ public class UserSession {
         userId = sp.getLong("userid", 0L);
         userName = sp.getString("username", "");
         phone = sp.getString("phone", "");
-        password = sp.getString("password", null);
+        password = sp.getString("password", "");
         loggedIn = sp.getBoolean("islogin", false);
         rememberPassword = sp.getBoolean("remember", false);
         loginType = sp.getLong("logintype", 0L);
