@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TabHost;
 
+import com.caldenex.ask.activity.AdditionActivity;
+import com.caldenex.ask.activity.DiseaseInspectionActivity;
 import com.caldenex.ask.activity.GuidanceActivity;
 import com.caldenex.ask.activity.HomeTabActivity;
+import com.caldenex.ask.activity.MyHospitalActivity;
+import com.caldenex.ask.activity.NewsActivity;
 import com.caldenex.ask.activity.Splash;
 import com.caldenex.ask.app.MyApplication;
 import com.caldenex.ask.data.AskServer;
@@ -54,7 +59,12 @@ public class OlderProgramStartTest {
         assertEquals(HomeTabActivity.class.getName(), home.getComponent().getClassName());
 
         HomeTabActivity tabs = Robolectric.buildActivity(HomeTabActivity.class, home).setup().get();
-        assertEquals(4, tabs.getTabHost().getTabWidget().getTabCount());
+        Class<?>[] screens = {MyHospitalActivity.class, DiseaseInspectionActivity.class, NewsActivity.class,
+                AdditionActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            TabHost.TabSpec tab = shadowOf(tabs.getTabHost()).getSpecByTag(String.valueOf(i + 1));
+            assertEquals(screens[i].getName(), shadowOf(tab).getContentAsIntent().getComponent().getClassName());
+        }
         assertEquals(0, tabs.getTabHost().getCurrentTab());
     }
 }
