@@ -190,7 +190,6 @@ public class DataRequestWrapper {
 
             @Override
             public void onResponse(Call c, Response response) {
-                RequestManager.untrack(c);
                 BaseData data;
                 try {
                     String body = response.body() == null ? "" : response.body().string();
@@ -203,6 +202,8 @@ public class DataRequestWrapper {
                     data = failure(BaseData.CODE_NO_NETWORK, e.getMessage());
                 } finally {
                     response.close();
+                    // tracked until the body is read, so that cancelling a tag stops a slow answer too
+                    RequestManager.untrack(c);
                 }
                 if (!c.isCanceled()) {
                     deliver(data);
