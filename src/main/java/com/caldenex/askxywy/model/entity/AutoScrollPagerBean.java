@@ -6,12 +6,20 @@ public class AutoScrollPagerBean {
     private String name;
     private String weburl;
 
+    public String getImg() {
+        return img;
+    }
+
     public void setImg(String img) {
         this.img = img;
     }
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getWeburl() {
+        return weburl;
     }
 
     public void setWeburl(String weburl) {
