@@ -220,7 +220,7 @@ public final class RequestHelper {
             // count as failed; a dialog is shown only while MainActivity.instance exists.
             case 10288:
                 if (null != MainActivity.instance) {
-                    DialogUtils.showDialog(MainActivity.instance, "你的账号已在其他设备登录，如非本人操作，则密码可能已经泄露。");
+                    DialogUtils.showSessionExpiredDialog(MainActivity.instance, "你的账号已在其他设备登录，如非本人操作，则密码可能已经泄露。");
                 }
                 // Set even when no dialog could be shown.
                 baseData.setIntermediate(true);
@@ -231,7 +231,7 @@ public final class RequestHelper {
             case 10292:
             case 10293:
                 if (null != MainActivity.instance) {
-                    DialogUtils.showDialog(MainActivity.instance, "网络异常，请重新登录。");
+                    DialogUtils.showSessionExpiredDialog(MainActivity.instance, "网络异常，请重新登录。");
                 }
                 baseData.setIntermediate(true);
                 break;
