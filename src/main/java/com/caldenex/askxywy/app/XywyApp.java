@@ -13,6 +13,8 @@ import android.util.Log;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.iflytek.cloud.SpeechUtility;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.igexin.sdk.PushManager;
 import com.umeng.analytics.MobclickAgent;
 import com.caldenex.askxywy.R;
@@ -208,6 +210,7 @@ public class XywyApp extends Application implements Application.ActivityLifecycl
     }
 
     private void initReserved() {
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public synchronized Tracker getTracker() {
