@@ -49,7 +49,11 @@ public class MainProgramStartTest {
         Activity screen = show(launch);
         Intent next;
         while ((next = shadowOf(screen).getNextStartedActivity()) != null) {
-            screen = show(next);
+            if (next.getComponent() == null) {
+                System.out.println("=== (asks the system: " + next.getAction() + ")");
+            } else {
+                screen = show(next);
+            }
         }
         // the first-run guide waits for the user: tap its button to reach the tab screen
         View enter = screen.findViewById(R.id.goMain);

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -48,9 +49,14 @@ public class MainScreenTest {
         backend.shutdown();
     }
 
+    /** Runs what is due on the main looper, frames (layout) included. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     private static MainActivity openMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return main;
     }
 
@@ -68,7 +74,7 @@ public class MainScreenTest {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("HomeFragment").isVisible());
 
         ((FrameLayout) main.findViewById(R.id.doc_tab_layout)).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         Fragment doctors = main.getSupportFragmentManager().findFragmentByTag("SeeDoctorFragment");
         assertTrue(doctors.isVisible());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("HomeFragment").isVisible());
@@ -88,7 +94,7 @@ public class MainScreenTest {
         final View home = main.getSupportFragmentManager().findFragmentByTag("HomeFragment").getView();
         backend.request("qa/departTabs");
         backend.request("qa/list");
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
 
         // choosing the 内科 page of the hot Q&A asks for that department's questions by its served id
         ((ViewPager) home.findViewById(R.id.page_qa)).setCurrentItem(2);
