@@ -1,19 +1,18 @@
 package com.caldenex.ask.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.caldenex.ask.R;
-
 import java.util.List;
 
 /**
- * The hot search words shown as tags. A tap marks the word as selected and reports it to both
- * listeners. The list is shared with HotWordData, which fills it after a load.
+ * The hot search words shown as tags. A tap reports the word to both listeners; in mode 1 the
+ * tapped word also stays marked. The list is shared with HotWordData, which fills it after a load.
  */
 public final class HotWordAdapter extends BaseAdapter {
 
@@ -29,17 +28,18 @@ public final class HotWordAdapter extends BaseAdapter {
 
 	private Context context;
 	private List hotWords;
-	private int selected;
+	private final boolean marksSelection;
+	private int selected = -1;
 	private OnHotWordClickListener clickListener;
 	private OnHotWordSelectListener selectListener;
 
 	/**
-	 * @param selected the position marked first; a value past the list marks none
+	 * @param mode 1 keeps the tapped word marked; any other value marks none
 	 */
-	public HotWordAdapter(Context context, List hotWords, int selected) {
+	public HotWordAdapter(Context context, List hotWords, int mode) {
 		this.context = context;
 		this.hotWords = hotWords;
-		this.selected = selected;
+		this.marksSelection = mode == 1;
 	}
 
 	public final void setOnHotWordClickListener(OnHotWordClickListener listener) {
@@ -67,17 +67,23 @@ public final class HotWordAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(final int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.hot_word_item, parent, false);
+		TextView wordView = (TextView) convertView;
+		if (wordView == null) {
+			wordView = new TextView(context);
+			int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
+			wordView.setPadding(padding, padding / 2, padding, padding / 2);
+			wordView.setTextColor(new ColorStateList(new int[][] {{android.R.attr.state_selected}, {}},
+					new int[] {Color.parseColor("#3dafe5"), Color.parseColor("#636363")}));
 		}
-		TextView wordView = (TextView) convertView.findViewById(R.id.tv_name);
 		wordView.setText(String.valueOf(hotWords.get(position)));
 		wordView.setSelected(position == selected);
-		convertView.setOnClickListener(new View.OnClickListener() {
+		wordView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				selected = position;
-				notifyDataSetChanged();
+				if (marksSelection) {
+					selected = position;
+					notifyDataSetChanged();
+				}
 				if (selectListener != null) {
 					selectListener.onHotWordSelect(position);
 				}
@@ -86,6 +92,6 @@ public final class HotWordAdapter extends BaseAdapter {
 				}
 			}
 		});
-		return convertView;
+		return wordView;
 	}
 }
