@@ -11,6 +11,8 @@ import com.caldenex.askxywy.domain.welcome.activity.WelcomeActivity;
 import com.caldenex.askxywy.preference.PreferenceHelper;
 import com.caldenex.askxywy.util.PreferenceUtil;
 import com.caldenex.askxywy.zbar.CaptureActivity;
+import com.caldenex.oauth.account2.UserManager;
+import com.caldenex.oauth.model.LoginModel;
 import com.caldenex.router.Router;
 
 import org.junit.After;
@@ -90,6 +92,16 @@ public class StartTest {
         assertFalse((Boolean) PreferenceUtil.get(FirstEnterConstants.firstEnterKey, true));
         WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), afterSplash(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void loginOlderThanThirtyDaysIsLoggedOutAtLaunch() {
+        LoginModel user = new LoginModel();
+        user.setUserid("42");
+        UserManager.getInstance().setLoginModel(user, false);
+        PreferenceUtil.put("login_state_tag", System.currentTimeMillis() - 31L * 24 * 60 * 60 * 1000);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertFalse(UserManager.getInstance().isLoggedIn());
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.caldenex.askxywy.domain.home;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -12,6 +14,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.g_2;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.TestBackend;
+import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
 import com.caldenex.askxywy.domain.home.activity.MainActivity;
 import com.caldenex.askxywy.domain.hotdoc.activity.HotDocListActivityV1;
 import com.caldenex.askxywy.domain.search.hospital.NearbyHospitalManager;
@@ -84,6 +87,18 @@ public class MainScreenTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void deepLinkOpensTheDoctorPage() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://launch_doc_page?docid=42"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent started;
+        while ((started = shadowOf(main).getNextStartedActivity()) != null
+                && !new ComponentName(main, DocPageActivity.class).equals(started.getComponent())) {
+            // the location permission request comes first
+        }
+        assertEquals("42", started.getStringExtra("doc_uid"));
     }
 
     @Test
