@@ -1,7 +1,9 @@
 package com.caldenex.askxywy.domain.web;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.TestBackend;
@@ -35,14 +37,17 @@ public class WebActivityTest {
         backend.shutdown();
     }
 
-    @Test
-    public void loadsItsPageAndTheBridgeOpensADoctorPage() throws Exception {
-        String url = com.caldenex.askxywy.request.XywyApi.apiEndpoint + "page.html";
+    private static WebActivity open(String url) {
         CaptureActivity opener = Robolectric.buildActivity(CaptureActivity.class).setup().get();
         WebActivity.startActivity(opener, url);
         Intent intent = shadowOf(opener).getNextStartedActivity();
+        return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+    }
 
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+    @Test
+    public void loadsItsPageAndTheBridgeOpensADoctorPage() throws Exception {
+        String url = com.caldenex.askxywy.request.XywyApi.apiEndpoint + "page.html";
+        WebActivity web = open(url);
         WebView view = (WebView) web.findViewById(R.id.fragment_webview);
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
 
@@ -53,5 +58,16 @@ public class WebActivityTest {
         Intent doctor = shadowOf(web).getNextStartedActivity();
         assertEquals(DocPageActivity.class.getName(), doctor.getComponent().getClassName());
         assertEquals("42", doctor.getStringExtra("doc_uid"));
+    }
+
+    @Test
+    public void pageThatFailsToLoadShowsTheLoadFailedView() {
+        String url = com.caldenex.askxywy.request.XywyApi.apiEndpoint + "missing.html";
+        WebActivity web = open(url);
+        WebView view = (WebView) web.findViewById(R.id.fragment_webview);
+        shadowOf(view).getWebViewClient().onReceivedError(view, -2, "net::ERR_FAILED", url);
+        assertEquals(View.VISIBLE, web.findViewById(R.id.load_failed_view).getVisibility());
+        assertEquals(web.getString(R.string.load_failed),
+                ((TextView) web.findViewById(R.id.load_failed_text)).getText().toString());
     }
 }
