@@ -1,9 +1,12 @@
 package com.caldenex.askxywy.app;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.CookieManager;
 
+import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.constants.FirstEnterConstants;
 import com.caldenex.askxywy.domain.home.activity.MainActivity;
 import com.caldenex.askxywy.domain.welcome.activity.GuideActivity;
@@ -14,6 +17,8 @@ import com.caldenex.askxywy.zbar.CaptureActivity;
 import com.caldenex.oauth.account2.UserManager;
 import com.caldenex.oauth.model.LoginModel;
 import com.caldenex.router.Router;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,6 +97,27 @@ public class StartTest {
         assertFalse((Boolean) PreferenceUtil.get(FirstEnterConstants.firstEnterKey, true));
         WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), afterSplash(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void savedAdIsShownAndItsSkipButtonMovesOn() throws Exception {
+        String image = "http://img.medsite.example/ad.png";
+        long now = System.currentTimeMillis() / 1000;
+        PreferenceUtil.put("ad_img_url", image);
+        PreferenceUtil.put("ad_start_time", String.valueOf(now - 60));
+        PreferenceUtil.put("ad_end_time", String.valueOf(now + 3600));
+        PreferenceUtil.put("ad_is_skip", "1");
+        ImageLoader.getInstance().getDiskCache().save(image, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        View skip = welcome.findViewById(R.id.welcome_fragment_ad_skip_img);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        assertFalse(welcome.isFinishing());
+
+        skip.performClick();
+        assertEquals(GuideActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
     }
 
     @Test
