@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -102,7 +103,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void homeFeedShowsTheServedQuestionsAndOpensItsShortcuts() {
+    public void homeFeedShowsServedQuestionsAndNewsAndOpensItsShortcuts() {
         backend.answer("qa/departTabs", "{\"code\":10000,\"msg\":\"\",\"data\":[{\"sid\":\"7\",\"sname\":\"内科\"}]}");
         backend.answer("qa/list", "{\"code\":10000,\"msg\":\"\",\"data\":[{\"id\":\"9\",\"title\":\"头痛怎么办\",\"replies\":\"3条回答\"}]}");
         final MainActivity main = openMain();
@@ -129,6 +130,21 @@ public class MainScreenTest {
         Intent messages = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), messages.getComponent().getClassName());
         assertEquals(MainActivity.MINE, messages.getIntExtra(MainActivity.INTENT_KEY_INIT_FRAGMENT, -1));
+
+        // the 养生 news tab lists the served articles
+        backend.answer("cms/index", "{\"code\":10000,\"msg\":\"\",\"data\":{\"data\":{\"method\":1,\"cms_list\":"
+                + "[{\"title\":\"春季养生三件事\",\"arcurl\":\"http://3g.healthshare.medsite.example/a/1.html\",\"img\":\"\",\"pubdate\":\"2026-03-01\"}]}}}");
+        home.findViewById(R.id.yangsheng_text).performClick();
+        assertTrue(backend.request("method=1") != null);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView list = (RecyclerView) home.findViewById(R.id.rv_home_new);
+                list.scrollToPosition(1);
+                settle();
+                return TestBackend.textsOf(list).contains("春季养生三件事");
+            }
+        });
     }
 
     @Test
