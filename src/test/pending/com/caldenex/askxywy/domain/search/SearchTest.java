@@ -2,9 +2,12 @@ package com.caldenex.askxywy.domain.search;
 
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.activities.DoctorSearchActivity;
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.domain.search.home.SearchActivity;
 import com.caldenex.oauth.account2.UserManager;
@@ -65,5 +68,22 @@ public class SearchTest {
         Robolectric.buildActivity(SearchResultActivity.class, next).setup();
         RecordedRequest request = backend.request("so/search/index");
         assertEquals("感冒", request.getRequestUrl().queryParameter("keyword"));
+    }
+
+    @Test
+    public void doctorSearchHotWordSearchesDoctorsByIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        intent.putExtra("enterType", SearchActivity.EnterType.DOC_SEARCH);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+
+        TextView hotWord = (TextView) ((ViewGroup) search.findViewById(R.id.search_auto_view)).getChildAt(0);
+        hotWord.performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(DoctorSearchActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(UserManager.getInstance().getDoctorSearchCache().getSearch_hisotry_list().contains(hotWord.getText().toString()));
+
+        Robolectric.buildActivity(DoctorSearchActivity.class, next).setup();
+        assertEquals(hotWord.getText().toString(),
+                backend.request("so/doctor/search").getRequestUrl().queryParameter("keyword"));
     }
 }
