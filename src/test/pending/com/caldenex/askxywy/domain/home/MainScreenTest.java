@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.baidu.location.BDLocation;
@@ -19,6 +20,7 @@ import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
 import com.caldenex.askxywy.domain.home.activity.MainActivity;
 import com.caldenex.askxywy.domain.hotdoc.activity.HotDocListActivityV1;
 import com.caldenex.askxywy.domain.search.hospital.NearbyHospitalManager;
+import com.caldenex.askxywy.domain.web.HeadlinesWebActivity;
 import com.caldenex.askxywy.zbar.CaptureActivity;
 
 import org.junit.After;
@@ -145,6 +147,12 @@ public class MainScreenTest {
                 return TestBackend.textsOf(list).contains("春季养生三件事");
             }
         });
+        // the article opens in the headline web page at its served address
+        home.findViewById(R.id.ll_root).performClick();
+        Intent article = shadowOf(main).getNextStartedActivity();
+        HeadlinesWebActivity page = Robolectric.buildActivity(HeadlinesWebActivity.class, article).setup().get();
+        assertEquals("http://3g.healthshare.medsite.example/a/1.html&fromurl=wys_app",
+                shadowOf((WebView) page.findViewById(R.id.fragment_webview)).getLastLoadedUrl());
     }
 
     @Test
