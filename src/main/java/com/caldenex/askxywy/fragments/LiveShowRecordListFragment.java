@@ -142,7 +142,7 @@ private View rootView;
 	}
 
 	private void setEmptyState(boolean hideFooter) {
-		loadMoreWrapper.a(hideFooter);
+		loadMoreWrapper.setNoMoreData(hideFooter);
 		recyclerView.invalidate();
 	}
 	private void showLoadingDialog3() {
