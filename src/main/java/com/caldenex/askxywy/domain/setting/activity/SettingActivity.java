@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_CALL);
 
-            intent.setData(Uri.parse("" + companyPhone));
+            intent.setData(Uri.parse("tel:" + companyPhone));
             startActivity(intent);
         }
 
