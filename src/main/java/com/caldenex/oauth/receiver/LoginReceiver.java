@@ -6,13 +6,14 @@ import android.content.Intent;
 
 /**
  * Hears the account broadcasts (action = this class's name, sent by AppNavigator.sendLoginBroadcast) and tells
- * the listener what happened by the intent's "login_tag": 2 signed in, 3 signed out, 4 sign-in left without an
+ * the listener what happened by the intent's "login_tag": 2 signed out (UserManager.notifyLogin, sent by logout,
+ * an expired session and a changed phone binding), 3 signed in, 4 sign-in left without an
  * account (back to the normal start screen).
  */
 public class LoginReceiver extends BroadcastReceiver {
 
-    public static final int TAG_LOGIN = 2;
-    public static final int TAG_LOGOUT = 3;
+    public static final int TAG_LOGIN = 3;
+    public static final int TAG_LOGOUT = 2;
     public static final int TAG_NORMAL = 4;
 
     /** Account events; screens override the ones they handle. */
