@@ -14,7 +14,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import step.StepCalculator;
-import step.adapter.RecyclingPagerAdapter;
+import com.caldenex.askxywy.adapters.salvage.RecyclingPagerAdapter;
 import step.model.StepRecord;
 import step.util.DateLabels;
 import step.view.CircleView;

@@ -10,7 +10,6 @@ import com.caldenex.askxywy.notification.NotificationHelper;
 import com.caldenex.askxywy.util.PreferenceUtil;
 import com.caldenex.util.ForegroundChecker;
 
-import step.prefs.PrefsStore;
 
 /**
  * 告诉用户持续3天没登录了
@@ -21,7 +20,7 @@ public class ContinuedReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        long time = System.currentTimeMillis() - (long) PrefsStore.get(lastActiveTimeKey, 0L);
+        long time = System.currentTimeMillis() - (long) PreferenceUtil.get(lastActiveTimeKey, 0L);
         // 36小时内不再提醒
         if (ForegroundChecker.getInstance(XywyApp.getAppContext()).isInForeground() || time <= 129600000L) {
             return;
