@@ -12,12 +12,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.caldenex.askxywy.R;
-import com.caldenex.askxywy.domain.news.NewsListContract;
+import com.caldenex.askxywy.domain.news.NewsCallbacks;
 import com.caldenex.askxywy.util.DialogUtils;
 import com.caldenex.askxywy.views.pulltorefresh.PullToRefreshView;
 
 //资讯子页面
-public abstract class NewsItemBaseFragment<T> extends Fragment implements NewsListContract.ListCallback<T>
+public abstract class NewsItemBaseFragment<T> extends Fragment implements NewsCallbacks.ListCallback<T>
 {
     @Bind(R.id.recyclerView)
     protected RecyclerView mRecyclerView;

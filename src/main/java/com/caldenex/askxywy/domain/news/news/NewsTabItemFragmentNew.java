@@ -65,8 +65,8 @@ public class NewsTabItemFragmentNew extends BaseFragmentV1 {
     private List<NewsListBean> headerList = new ArrayList<>();
 
     private NewsMixedAdapter newsAdapter;
-    private LoadMoreAdapter loadMoreAdapter;
-    private HeaderRecyclerAdapter headerWrapper;
+    private HeaderRecyclerAdapter loadMoreAdapter;
+    private LoadMoreAdapter headerWrapper;
 
     private NewsItemListener itemListener;
     // top header
