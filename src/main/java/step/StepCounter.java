@@ -18,17 +18,15 @@ public class StepCounter {
     private static final String PREFS = "step_counter";
     private static StepCounter instance;
 
-    private final SharedPreferences prefs;
-
-    private StepCounter(Context context) {
-        prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-    }
-
     public static synchronized StepCounter getInstance() {
         if (instance == null) {
-            instance = new StepCounter(AppContext.getContext());
+            instance = new StepCounter();
         }
         return instance;
+    }
+
+    private SharedPreferences prefs() {
+        return AppContext.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static String formatDate(long time) {
@@ -37,6 +35,7 @@ public class StepCounter {
 
     /** Steps counted today. */
     public int getStepCount() {
+        SharedPreferences prefs = prefs();
         if (!formatDate(System.currentTimeMillis()).equals(prefs.getString("date", ""))) {
             return 0;
         }
@@ -44,6 +43,7 @@ public class StepCounter {
     }
 
     synchronized void onSensorValue(float total, long time) {
+        SharedPreferences prefs = prefs();
         float last = prefs.getFloat("last", -1f);
         int delta;
         if (last < 0) {

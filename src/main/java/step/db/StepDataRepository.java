@@ -18,13 +18,15 @@ public class StepDataRepository extends SQLiteOpenHelper {
 
     private static final String TABLE = "step_record";
     private static StepDataRepository instance;
+    private final Context context;
 
     private StepDataRepository(Context context) {
         super(context, "step.db", null, 1);
+        this.context = context;
     }
 
     public static synchronized StepDataRepository getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new StepDataRepository(context.getApplicationContext());
         }
         return instance;

@@ -103,7 +103,7 @@ public class NewsMultiImageDelegate implements com.d.a.a.a.a_2<NewsListBean>
                 {
                     holder.d(R.id.tv_title, Color.parseColor("#333333"));
                 }
-                NewsDetailActivity.startActivity(v.getContext(), item);
+                NewsDetailActivity.startWithBean(v.getContext(), item);
             }
         });
     }

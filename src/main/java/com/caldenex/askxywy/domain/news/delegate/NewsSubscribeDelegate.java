@@ -60,7 +60,7 @@ public class NewsSubscribeDelegate implements com.d.a.a.a.a_2<NewsListBean>
                 // records no read state.
                 if (item.getId() != null)
                 {
-                    NewsDetailActivity.startActivityById(holder.y().getContext(), item.getId());
+                    NewsDetailActivity.startWithId(holder.y().getContext(), item.getId());
                 }
             }
         });

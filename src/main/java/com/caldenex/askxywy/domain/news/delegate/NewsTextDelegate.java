@@ -82,7 +82,7 @@ public class NewsTextDelegate implements com.d.a.a.a.a_2<NewsListBean>
                 {
                     holder.d(R.id.title, Color.parseColor("#333333"));
                 }
-                NewsDetailActivity.startActivity(v.getContext(), item);
+                NewsDetailActivity.startWithBean(v.getContext(), item);
             }
         });
     }

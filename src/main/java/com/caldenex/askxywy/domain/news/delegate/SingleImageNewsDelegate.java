@@ -85,7 +85,7 @@ public class SingleImageNewsDelegate implements a_2<NewsListBean> {
                 } else {
                     holder.d(R.id.title, Color.parseColor("#333333"));
                 }
-                NewsDetailActivity.start(view.getContext(), newsItem);
+                NewsDetailActivity.startWithBean(view.getContext(), newsItem);
             }
         });
     }

@@ -118,7 +118,7 @@ public class TopHeaderView {
                 @Override
                 public void onClick(View view) {
                     if (item.getId() != null) {
-                        NewsDetailActivity.start(holder.rootView.getContext(), item.getArti_id());
+                        NewsDetailActivity.startWithId(holder.rootView.getContext(), item.getArti_id());
                     }
                 }
             });
