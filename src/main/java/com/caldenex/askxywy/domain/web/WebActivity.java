@@ -71,7 +71,7 @@ import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
 import com.caldenex.askxywy.domain.home.activity.MainActivity;
 import com.caldenex.askxywy.domain.mine.activity.MyBookingReferralActivity;
 import com.caldenex.askxywy.domain.pay2.PayActivityV1;
-import com.caldenex.askxywy.domain.pay2.PayFlowCallback;
+import com.caldenex.askxywy.domain.pay2.PayFlow.PayFlowCallback;
 import com.caldenex.askxywy.domain.share.ShareDialog;
 import com.caldenex.askxywy.model.entity.PayReqModel;
 import com.caldenex.askxywy.model.entity.PayReqResultModel;
@@ -601,7 +601,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, B
      */
     public static void synCookies(WebView webView, Context context, String url) {
 
-        WebCookieUtil.syncCookies(webView, context, url);
+        HeadlinesWebActivity.syncCookies(context, url);
 
     }
 
@@ -617,7 +617,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, B
     final class WebXywyApp {
         @JavascriptInterface
         public void gotoXYWYLogin() {
-            UrlRouter.openLogin(WebActivity.this, "navigator_activity_booking");
+            UrlRouter.openLoginWithTarget(WebActivity.this, "navigator_activity_booking");
         }
 
         @JavascriptInterface
@@ -645,7 +645,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, B
 
         @JavascriptInterface
         public void gotoXYWYLoginWithUsernameAndUrl(String phoneNumber, String url) {
-            LoginActivity.start(WebActivity.this, phoneNumber, url);
+            LoginActivity.startWithCheck(WebActivity.this, phoneNumber, url);
             finish();
         }
 
