@@ -171,7 +171,7 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 if(!TextUtils.isEmpty(topicId)) {
                     replyContent = replyEditText.getText().toString();
-                    ReplyDraftCache.getInstance().saveDraft(topicId, replyUserId, replyEditText.getText().toString());
+                    ReplyDraftCache.getInstance().saveValue(topicId, replyUserId, replyEditText.getText().toString());
                 }
 
                 if(replyListener!=null)
@@ -181,7 +181,7 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
             // which reads the text through getContent.
             case R.id.tv_dialog_submit:
                 if(!TextUtils.isEmpty(topicId)) {
-                    ReplyDraftCache.getInstance().removeDraft(topicId, replyUserId);
+                    ReplyDraftCache.getInstance().removeValue(topicId, replyUserId);
                     replyContent = "";
                 }
                 if(replyListener!=null)
@@ -199,7 +199,7 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
         super.show();
         if(!TextUtils.isEmpty(topicId)) {
             // Relies on getDraft returning non-null text, since length() is called on the result.
-            replyContent = ReplyDraftCache.getInstance().getDraft(topicId, replyUserId);
+            replyContent = ReplyDraftCache.getInstance().getValue(topicId, replyUserId);
             replyEditText.setText(replyContent);
             replyEditText.setSelection(replyContent.length());
             if (replyContent.length() > 0) {

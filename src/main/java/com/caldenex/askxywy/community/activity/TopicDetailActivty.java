@@ -421,7 +421,7 @@ public class TopicDetailActivty extends BaseActivity implements View.OnClickList
         adapter = new TopicDetailReplyAdapter(this);
 
         //草稿缓存 判断
-        if (!TextUtils.isEmpty(ReplyDraftCache.getInstance().getDraft(topicId, replyUid))) {
+        if (!TextUtils.isEmpty(ReplyDraftCache.getInstance().getValue(topicId, replyUid))) {
             // A saved draft for this topic and reply target clears the prompt text. Drafts use the
             // same key pair passed to showReply.
             tvCommit.setText("");
@@ -941,7 +941,7 @@ public class TopicDetailActivty extends BaseActivity implements View.OnClickList
                 //position-1   相对真实的位置是少1
                 String replyId = replyListModel.getData().get(position - 1).getId();
                 String userIdToThread = replyListModel.getData().get(position - 1).getUid();
-                TopicReplyDetailActivity.launch(TopicDetailActivty.this, headModel.getData().getSubject(),
+                TopicReplyDetailActivity.start(TopicDetailActivty.this, headModel.getData().getSubject(),
                         userIdToThread, replyId,"",false);
             }
         }

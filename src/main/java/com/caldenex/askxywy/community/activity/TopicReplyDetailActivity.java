@@ -225,8 +225,8 @@ public class TopicReplyDetailActivity extends BaseActivity implements View.OnCli
 
     private void showDraftHint() {
         // Drafts are keyed by replyCid, so each reply keeps its own unsent text.
-        if (!TextUtils.isEmpty(ReplyDraftCache.getInstance().get(replyCid, ""))) {
-            String content = "[草稿]" + ReplyDraftCache.getInstance().get(replyCid, "");
+        if (!TextUtils.isEmpty(ReplyDraftCache.getInstance().getValue(replyCid, ""))) {
+            String content = "[草稿]" + ReplyDraftCache.getInstance().getValue(replyCid, "");
             SpannableString ss = new SpannableString(content);
             // "[草稿]" is four characters long, so span 0..4 colors only the prefix red. The draft
             // is shown as a hint, not as editable text.
@@ -248,9 +248,9 @@ public class TopicReplyDetailActivity extends BaseActivity implements View.OnCli
                 replyDialog = new ReplyDialog(this, R.style.my_dialog);
                 replyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             }
-            replyDialog.setReplyListener(null, listener, null);
-            replyDialog.setReplyHint("回复" + title + ":");
-            replyDialog.setReplyTarget(cid, replyid);
+            replyDialog.setPhotoData(null, listener, null);
+            replyDialog.setHint("回复" + title + ":");
+            replyDialog.showReply(cid, replyid);
         }
     }
 
@@ -286,7 +286,7 @@ public class TopicReplyDetailActivity extends BaseActivity implements View.OnCli
                                 // The bottom-bar reply instead sends parentCid as the thread and
                                 // an empty parent.
                                 XywyApi.addComment(UserManager.getInstance().getUserId(),
-                                        replyCid, targetReplyId, parentCid, replyDialog.getReplyContent(), getReplyCallback(), TopicReplyDetailActivity.class.getName());
+                                        replyCid, targetReplyId, parentCid, replyDialog.getContent(), getReplyCallback(), TopicReplyDetailActivity.class.getName());
                             } else {
                                 showDraftHint();
                             }
@@ -514,7 +514,7 @@ public class TopicReplyDetailActivity extends BaseActivity implements View.OnCli
                             if (isLoggedIn()) {
                                 if (WebCookieUtil.isNetworkConnected(TopicReplyDetailActivity.this)) {
                                     XywyApi.addComment(UserManager.getInstance().getUserId(),
-                                            parentCid, targetReplyId, "", replyDialog.getReplyContent(), getReplyCallback(), TopicReplyDetailActivity.class.getName());
+                                            parentCid, targetReplyId, "", replyDialog.getContent(), getReplyCallback(), TopicReplyDetailActivity.class.getName());
                                 } else {
                                     showToast("亲，请检查您的手机是否联网");
                                 }

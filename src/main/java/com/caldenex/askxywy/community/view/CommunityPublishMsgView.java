@@ -182,7 +182,7 @@ public class CommunityPublishMsgView extends RelativeLayout implements
                     }else {
                         //回复
                         String str = data.getData().get(index).getContent();
-                        TopicReplyDetailActivity.launch(getContext(), str, UserManager.getInstance().getUserId(), data.getData().get(index).getMsg_id(),"",true);
+                        TopicReplyDetailActivity.start(getContext(), str, UserManager.getInstance().getUserId(), data.getData().get(index).getMsg_id(),"",true);
                     }
                 }
             }

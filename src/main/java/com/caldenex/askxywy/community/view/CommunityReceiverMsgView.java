@@ -165,11 +165,11 @@ public class CommunityReceiverMsgView extends RelativeLayout implements MyLoadMo
                 List<CommunityReceicedMsgModel.DataEntity> list=data.getData();
                 String title=list.get(position).getTitle();
                 if("3".equals(list.get(position).getType())) {
-                    TopicReplyDetailActivity.launch(getContext(),title,userId,list.get(position).getParent_id(),list.get(position).getId(),true);
+                    TopicReplyDetailActivity.start(getContext(),title,userId,list.get(position).getParent_id(),list.get(position).getId(),true);
                 }else if("2".equals(data.getData().get(position).getType())){
-                    TopicReplyDetailActivity.launch(getContext(),title,userId,list.get(position).getParent_id(),list.get(position).getId(),true);
+                    TopicReplyDetailActivity.start(getContext(),title,userId,list.get(position).getParent_id(),list.get(position).getId(),true);
                 }else if("1".equals(data.getData().get(position).getType())){
-                    TopicReplyDetailActivity.launch(getContext(),title,userId,list.get(position).getMsg_id(),list.get(position).getId(),true);
+                    TopicReplyDetailActivity.start(getContext(),title,userId,list.get(position).getMsg_id(),list.get(position).getId(),true);
                 }
 
 

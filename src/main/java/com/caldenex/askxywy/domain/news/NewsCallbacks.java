@@ -10,5 +10,11 @@ public interface NewsCallbacks extends Callbacks {
          * Hands over the complete loaded list in one call.
          */
         void onListLoaded(List<T> data);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showNoMore();
     }
 }

@@ -95,7 +95,7 @@ public class MultipleLiveDelegate implements a_2<NewsLiveCell> {
                                              @Override
                                              public void onClick(View view) {
                                                  if (!UserManager.getInstance().isLoggedIn()) {
-                                                     LoginActivity.start(view.getContext(), "navigator_activity_finish");
+                                                     LoginActivity.startWithAction(view.getContext(), "navigator_activity_finish");
                                                  }
                                              }
                                          }

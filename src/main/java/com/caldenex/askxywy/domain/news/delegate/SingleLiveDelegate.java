@@ -52,7 +52,7 @@ public class SingleLiveDelegate implements a_2<NewsLiveCell> {
                         // A tap by a logged-out user opens login. A tap by a logged-in user does
                         // nothing.
                         if (!UserManager.getInstance().isLoggedIn()) {
-                            LoginActivity.start(view.getContext(), "navigator_activity_finish");
+                            LoginActivity.startWithAction(view.getContext(), "navigator_activity_finish");
                         }
                     }
                 }

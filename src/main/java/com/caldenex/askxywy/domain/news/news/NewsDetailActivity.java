@@ -490,7 +490,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             // Commenting, collecting and following all need a logged-in user. The login screen is
             // started with request code 1 so that onActivityResult reloads the detail.
             if (!UserManager.getInstance().isLoggedIn()) {
-                LoginActivity.startForResult(this, 1, "navigator_activity_finish");
+                LoginActivity.startForResultWithTarget(this, 1, "navigator_activity_finish");
             } else {
                 // After trim, an empty input is not submitted.
                 String content = commentInput.getText().toString().trim();
@@ -502,14 +502,14 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         }
         if (v.getId() == R.id.collect_img) {//收藏
             if (!UserManager.getInstance().isLoggedIn()) {
-                LoginActivity.startForResult(this, 1, "navigator_activity_finish");
+                LoginActivity.startForResultWithTarget(this, 1, "navigator_activity_finish");
             } else {
                 toggleCollect("");
             }
         }
         if (v.getId() == R.id.focus_txt) {//关注
             if (!UserManager.getInstance().isLoggedIn()) {
-                LoginActivity.startForResult(this, 1, "navigator_activity_finish");
+                LoginActivity.startForResultWithTarget(this, 1, "navigator_activity_finish");
             } else {
                 toggleFocus();
             }

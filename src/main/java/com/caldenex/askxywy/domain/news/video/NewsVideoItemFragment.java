@@ -66,7 +66,7 @@ public class NewsVideoItemFragment extends NewsItemBaseFragment implements com.d
 
     private void requestData() {
 
-        startLoading();
+        showLoading();
 
         // The callback is created once and reused by every request. It reads pageNo when the
         // response arrives, not when the request is sent.
@@ -75,7 +75,7 @@ public class NewsVideoItemFragment extends NewsItemBaseFragment implements com.d
                 @Override
                 public void onResponse(BaseData response) {
                     if (RequestHelper.handleResponse(getContext(), response, true)) {
-                        stopLoading();
+                        hideLoading();
 
                         VideoListEntity responseData = (VideoListEntity) response.getData();
 
@@ -103,7 +103,7 @@ public class NewsVideoItemFragment extends NewsItemBaseFragment implements com.d
     }
 
     @Override
-    public void stopLoadMore() {
+    public void showNoMore() {
         loadMoreAdapter.setNoMoreData(true);
     }
 
