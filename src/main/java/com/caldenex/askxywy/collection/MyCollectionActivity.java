@@ -66,7 +66,7 @@ public class MyCollectionActivity extends BaseActivity {
                     if (RequestHelper.checkResponse(MyCollectionActivity.this, data, true)) {
                         MyCollectionEntity myCollectionEntity= (MyCollectionEntity) data.getData();
                         adapter.setData(myCollectionEntity.getData());
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             };

@@ -232,7 +232,7 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
     }
 
     private boolean isLoggedIn() {
-        return UserManager.getInstance().getUserInfo() != null;
+        return UserManager.getInstance().getLoginModel() != null;
     }
 
     @Override

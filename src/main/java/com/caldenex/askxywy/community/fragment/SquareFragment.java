@@ -150,7 +150,7 @@ public class SquareFragment extends BaseFragment implements AdapterView.OnItemCl
             if(isRefreshing){
                 loadFailedView.setVisibility(View.GONE);
             }else {
-                showLoading();
+                onLoadStart();
             }
             currentPage = 1;
             requestPage = currentPage;
@@ -166,7 +166,7 @@ public class SquareFragment extends BaseFragment implements AdapterView.OnItemCl
                 SquareSwipeRefresh.setRefreshing(false);
                 Toast.makeText(getActivity(), R.string.no_network, Toast.LENGTH_SHORT).show();
             }else {
-                showError();
+                onLoadFailed();
             }
         }
 
@@ -175,14 +175,14 @@ public class SquareFragment extends BaseFragment implements AdapterView.OnItemCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls every bound field, which is why showContent and showError check
+        // Unbinding nulls every bound field, which is why onLoadSuccess and onLoadFailed check
         // SquareSwipeRefresh first.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void showContent() {
-        super.showContent();
+    public void onLoadSuccess() {
+        super.onLoadSuccess();
         if(SquareSwipeRefresh!=null){
             SquareSwipeRefresh.setVisibility(View.VISIBLE);
             loadFailedView.setVisibility(View.GONE);
@@ -191,8 +191,8 @@ public class SquareFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     @Override
-    public void showError() {
-        super.showError();
+    public void onLoadFailed() {
+        super.onLoadFailed();
         if(SquareSwipeRefresh!=null){
             SquareSwipeRefresh.setVisibility(View.GONE);
             TextView loadFailedText=(TextView)loadFailedView.findViewById(R.id.load_failed_text);
@@ -268,7 +268,7 @@ public class SquareFragment extends BaseFragment implements AdapterView.OnItemCl
                         Toast.makeText(getActivity(),"刷新成功",Toast.LENGTH_SHORT).show();
                         isRefreshing=false;
                     }else {
-                        showContent();
+                        onLoadSuccess();
                     }
 
                 }else {
@@ -285,7 +285,7 @@ public class SquareFragment extends BaseFragment implements AdapterView.OnItemCl
                         }
                         SquareListView.hideLoadingFooter();
                     }else {
-                        showError();
+                        onLoadFailed();
                     }
                 }
             }

@@ -108,6 +108,11 @@ public class MedicineInfo1796Entity {
         }
 
         private String overdose_name;
+
+        public String getOverdose_name() {
+            return overdose_name;
+        }
+
         private String pharmacokinetics;
         private String pharmacokinetics_name;
         private String storage;

@@ -39,7 +39,7 @@ public class MedicineClassesListNextLevelActivity extends BaseActivity implement
     @Override
     public void showError() {
         // A failed load is marked on the load-more wrapper, and items already shown stay in place.
-        loadMoreAdapter.setLoadFailed(true);
+        loadMoreAdapter.setLoadMoreComplete(true);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class MedicineClassesListNextLevelActivity extends BaseActivity implement
         public void bindHolder(final ClassViewHolder holder, final int position) {
 
             final MedicineDesc item = items.get(position);
-            final String item_name = item.getName();
+            final String item_name = item.getTitle();
 
             // The listener is set again on every bind, so a recycled holder always opens the item
             // now bound to it, never the one it showed before.

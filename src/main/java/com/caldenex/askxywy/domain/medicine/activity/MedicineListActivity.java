@@ -228,7 +228,7 @@ public class MedicineListActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void showError() {
         // Rows already shown stay; only the wrapper's failed state is set.
-        loadMoreAdapter.setLoadFailed(true);
+        loadMoreAdapter.setLoadMoreComplete(true);
     }
 
     class MedicineViewHolder extends RecyclerView.ViewHolder {

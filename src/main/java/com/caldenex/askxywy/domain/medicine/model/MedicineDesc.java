@@ -7,6 +7,15 @@ public class MedicineDesc {
 
     private String title;
     private String content;
+    private String id;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
 
     public void setTitle(String title){
         this.title = title;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.caldenex.askxywy.app.XywyApp;
 import com.caldenex.askxywy.model.entity.MedicineInfo1796Entity;
 import com.caldenex.askxywy.request.CallbackRequestTask;
-import com.caldenex.askxywy.request.RequestCallback;
+import com.caldenex.askxywy.request.ResponseCallback;
 import com.caldenex.askxywy.util.ToastUtils;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class MedicineDetailPresenter {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
 
-        RequestCallback thisCallback = new RequestCallback() {
+        ResponseCallback thisCallback = new ResponseCallback() {
             @Override
             public void onStart() {
                 if (view != null) {
@@ -90,7 +90,7 @@ public class MedicineDetailPresenter {
 
         CallbackRequestTask task = new CallbackRequestTask(activity, thisCallback, 1, params, null, MedicineInfo1796Entity.class);
 
-        task.start();
+        task.startAsync();
 
     }
 

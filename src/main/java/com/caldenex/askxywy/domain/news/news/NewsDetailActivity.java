@@ -175,7 +175,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public int onSuccess(HashMap<String, Object> data) {
+                public int onResult(HashMap<String, Object> data) {
                     hideDialog();
                     int errorNum = 1;
                     Entity1901 responseInfo = (Entity1901) data.get(Entity1901.class.getName());
@@ -188,7 +188,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                             noDataLayout.setVisibility(View.GONE);
                             findViewById(R.id.comment_head).setVisibility(View.VISIBLE);
                             commentAdapter.replaceItems(list);
-                            loadMoreAdapter.loadComplete();
+                            loadMoreAdapter.setLoadMoreComplete(true);
                             refreshHeader();
                             // The share dialog is rebuilt on every successful load, with the share
                             // fields just parsed. Share clicks are ignored until it exists.
@@ -216,7 +216,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     // On error the footer is switched to no-more-data and kept at 45dp, even when
                     // there are no comments.
                     loadMoreAdapter.setNoMoreData(true);
-                    View loadMoreView = loadMoreAdapter.getLoadMoreView();
+                    View loadMoreView = loadMoreAdapter.getLoadingView();
                     ViewGroup.LayoutParams flv = loadMoreView.getLayoutParams();
                     flv.height = DensityUtil.dip2px(45.0F);
                     loadMoreView.setLayoutParams(flv);
@@ -231,7 +231,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                         List<NewsItemInfo> list = parseEntity(responseInfo);
                         if (list != null && list.size() > 0) {
                             commentAdapter.appendItems(list);
-                            loadMoreAdapter.loadComplete();
+                            loadMoreAdapter.setLoadMoreComplete(true);
                         } else {
                             errorNum = 3;
                         }
@@ -244,11 +244,11 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onNoMoreData() {
                     loadMoreAdapter.setNoMoreData(true);
-                    View loadMoreView = loadMoreAdapter.getLoadMoreView();
+                    View loadMoreView = loadMoreAdapter.getLoadingView();
                     ViewGroup.LayoutParams flv = loadMoreView.getLayoutParams();
                     // With no comments at all the footer collapses to 0 height. Otherwise it shows
                     // at 45dp.
-                    if (commentAdapter.getItems().size() == 0)
+                    if (commentAdapter.getItemCount() == 0)
                         flv.height = DensityUtil.dip2px(0.0F);
                     else
                         flv.height = DensityUtil.dip2px(45.0F);
@@ -543,7 +543,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public int onSuccess(HashMap<String, Object> data) {
+            public int onResult(HashMap<String, Object> data) {
                 hideDialog();
                 // The toast is picked before the flag flips, so it describes the action that was
                 // just completed.
@@ -567,7 +567,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 }
             }
         };
-        new CallbackRequestTask(this, callback, 21, entity, null, null).send();
+        new CallbackRequestTask(this, callback, 21, entity, null, null).startAsync();
     }
 
     /**
@@ -595,7 +595,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public int onSuccess(HashMap<String, Object> data) {
+            public int onResult(HashMap<String, Object> data) {
                 if (articleFollowed) {
                     ToastUtils.showLong(getApplicationContext(), "取消成功");
                 } else {
@@ -617,7 +617,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 }
             }
         };
-        new CallbackRequestTask(this, callback, 18, entity, null, null).send();
+        new CallbackRequestTask(this, callback, 18, entity, null, null).startAsync();
     }
 
     /**
@@ -639,9 +639,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public int onSuccess(HashMap<String, Object> data) {
+            public int onResult(HashMap<String, Object> data) {
                 // The dialog is not hidden here. The loadDetail call that follows hides it in its
-                // own onSuccess or onError.
+                // own onResult or onError.
                 commentInput.setText("");
                 ToastUtils.showLong(getApplicationContext(), "评论成功");
                 // Reloading brings the new comment into the list from the server.
@@ -657,7 +657,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 }
             }
         };
-        new CallbackRequestTask(this, callback, 20, entity, null, null).send();
+        new CallbackRequestTask(this, callback, 20, entity, null, null).startAsync();
     }
 
     /**
