@@ -33,11 +33,7 @@ public abstract class NewsItemBaseFragment<T> extends Fragment implements NewsCa
     {
         View view = inflater.inflate(R.layout.fragment_news_tab_item, container, false);
         ButterKnife.bind(this, view);
-        initView(view, savedInstanceState);
         return view;
-    }
-
-    public void initView(View root, Bundle savedInstanceState) {
     }
 
     //fragment显示与否处理

@@ -25,7 +25,7 @@ public class NewsLiveFragment extends NewsBaseFragment {
     private final String[] titles = new String[]{"推荐", "直播", "关注", "名医直播", "医学美容", "肿瘤", "健身瑜伽", "心理科", "妇儿"};
 
     @Override
-    public void initView(View root, Bundle savedInstanceState) {
+    public void onViewCreated(View root, Bundle savedInstanceState) {
         setupTabs();
     }
 
@@ -33,7 +33,7 @@ public class NewsLiveFragment extends NewsBaseFragment {
     protected List<Fragment> createFragments() {
         List<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
-            // Tags travel in the arguments bundle, which NewsLiveItemFragment reads in initView; a
+            // Tags travel in the arguments bundle, which NewsLiveItemFragment reads in onViewCreated; a
             // null entry is stored as a null string.
             NewsLiveItemFragment fragment = new NewsLiveItemFragment();
             Bundle bundle = new Bundle();

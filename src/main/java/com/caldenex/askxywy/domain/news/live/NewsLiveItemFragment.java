@@ -27,7 +27,7 @@ public class NewsLiveItemFragment extends NewsItemBaseFragment<NewsLiveCell> imp
     private NewsLivePresenter presenter;
 
     @Override
-    public void initView(View root, Bundle savedInstanceState) {
+    public void onViewCreated(View root, Bundle savedInstanceState) {
         mPullToRefresh.setOnRefreshListener(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
