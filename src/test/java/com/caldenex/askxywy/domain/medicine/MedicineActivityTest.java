@@ -1,0 +1,113 @@
+package com.caldenex.askxywy.domain.medicine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.app.XywyApp;
+import com.caldenex.askxywy.domain.medicine.activity.MedicineActivity;
+import com.caldenex.askxywy.domain.medicine.activity.MedicineClassesListByTypeActivity;
+import com.caldenex.askxywy.request.XywyApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XywyApp.class)
+public class MedicineActivityTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        XywyApi.apiEndpoint = server.url("/").toString();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private RecordedRequest awaitRequest(String path) throws InterruptedException {
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(5, TimeUnit.SECONDS);
+        } while (request != null && !request.getPath().contains(path));
+        return request;
+    }
+
+    private void idleUntil(long millis, Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.met() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    interface Condition {
+        boolean met();
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void categoryFromTheBackendOpensItsList() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":10000,\"msg\":\"\",\"data\":{\"info\":["
+                + "{\"id\":\"12\",\"name\":\"家庭常备\"},{\"id\":\"15\",\"name\":\"医疗器械\"}]}}"));
+        final MedicineActivity activity = Robolectric.setupActivity(MedicineActivity.class);
+        assertTrue(awaitRequest("yao/cate/index").getPath().contains("id=1"));
+        final View family = activity.findViewById(R.id.changbei_layout);
+        idleUntil(3000, new Condition() {
+            @Override
+            public boolean met() {
+                tap(family);
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MedicineClassesListByTypeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("12", next.getStringExtra("level_id"));
+        assertEquals("家庭常备", next.getStringExtra("level_name"));
+    }
+
+    @Test
+    public void failedAnswerShowsTheServerMessageAndOpensNothing() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":-3,\"msg\":\"服务繁忙\",\"data\":null}"));
+        MedicineActivity activity = Robolectric.setupActivity(MedicineActivity.class);
+        idleUntil(3000, new Condition() {
+            @Override
+            public boolean met() {
+                return "服务繁忙".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
+        tap(activity.findViewById(R.id.changbei_layout));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
