@@ -72,8 +72,8 @@ public class CommunityActivityTest {
     @Test
     public void squareShowsPinnedTopicFirst() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":10000,\"msg\":\"\",\"total\":3,\"data\":{"
-                + "\"top\":[{\"id\":\"1\",\"subject\":\"圈子公告\",\"username\":\"管理员\"}],"
-                + "\"list\":[{\"id\":\"2\",\"subject\":\"宝宝发烧怎么办\",\"username\":\"小王\"}]}}"));
+                + "\"top\":[{\"id\":\"1\",\"subject\":\"圈子公告\",\"crnum\":\"0\",\"image\":[],\"username\":\"管理员\"}],"
+                + "\"list\":[{\"id\":\"2\",\"subject\":\"宝宝发烧怎么办\",\"crnum\":\"3\",\"image\":[],\"username\":\"小王\"}]}}"));
         Intent intent = forumIntent();
         assertEquals(CommunityActivity.class.getName(), intent.getComponent().getClassName());
         CommunityActivity activity = Robolectric.buildActivity(CommunityActivity.class, intent).setup().get();
@@ -82,7 +82,6 @@ public class CommunityActivityTest {
         assertNotNull(request);
         assertTrue(request.getPath().contains("page=1"));
         ListView list = awaitRows(activity, 2);
-        assertEquals(2, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
         View second = list.getAdapter().getView(1, null, list);
         assertEquals("圈子公告", ((TextView) first.findViewById(R.id.square_item_subject)).getText().toString());

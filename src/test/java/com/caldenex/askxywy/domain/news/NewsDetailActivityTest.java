@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
@@ -71,13 +72,19 @@ public class NewsDetailActivityTest {
         throw new AssertionError("no request to " + path);
     }
 
+    /** The article header is the list's first row. */
+    private TextView headerTitle() {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder header = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        return (TextView) header.itemView.findViewById(R.id.title_txt);
+    }
+
     private void idleFor(String title) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
-        TextView view = (TextView) activity.findViewById(R.id.title_txt);
-        while ((view == null || !title.contentEquals(view.getText())) && System.currentTimeMillis() < end) {
+        while (!title.contentEquals(headerTitle().getText()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
-            view = (TextView) activity.findViewById(R.id.title_txt);
         }
     }
 
@@ -88,7 +95,7 @@ public class NewsDetailActivityTest {
         activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         assertTrue(awaitRequest("so/article/detail").getPath().contains("id=88"));
         idleFor("春季养生");
-        assertEquals("春季养生", ((TextView) activity.findViewById(R.id.title_txt)).getText().toString());
+        assertEquals("春季养生", headerTitle().getText().toString());
     }
 
     @Test
