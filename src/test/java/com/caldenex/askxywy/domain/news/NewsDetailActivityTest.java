@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.XywyApp;
 import com.caldenex.askxywy.domain.news.news.NewsDetailActivity;
 import com.caldenex.askxywy.request.XywyApi;
+import com.caldenex.askxywy.wxapi.WXEntryActivity;
 import com.caldenex.oauth.account2.UserManager;
 import com.caldenex.oauth.activities.LoginActivity;
 import com.caldenex.oauth.model.LoginModel;
@@ -33,7 +35,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J20 news article and J22 collecting it. */
+/** J20 news article, J22 collecting it and J27 sharing it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XywyApp.class)
 public class NewsDetailActivityTest {
@@ -116,6 +118,29 @@ public class NewsDetailActivityTest {
             Thread.sleep(20);
         }
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sharingGoesToWechatMomentsAndQqNeedsItsApp() throws Exception {
+        openArticle();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv);
+        View header = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0)).itemView;
+        header.findViewById(R.id.share_pengyouquan).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("http://site.example/88", share.getStringExtra("tagurl"));
+        assertEquals(200, share.getIntExtra("type", 0));
+
+        WXEntryActivity wechat = Robolectric.buildActivity(WXEntryActivity.class, share).setup().get();
+        long end = System.currentTimeMillis() + 5000;
+        while (!wechat.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+
+        header.findViewById(R.id.share_qq).performClick();
+        assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
