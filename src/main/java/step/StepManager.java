@@ -8,10 +8,7 @@ import android.content.Intent;
  */
 public class StepManager {
 
-    private static String mode;
-
     public static void init(Context context, String mode) {
-        StepManager.mode = mode;
         AppContext.init(context);
         Intent service = new Intent(context, StepService.class);
         try {
@@ -19,9 +16,5 @@ public class StepManager {
         } catch (IllegalStateException e) {
             // a background start is refused; the receivers start the service later
         }
-    }
-
-    public static String getMode() {
-        return mode;
     }
 }

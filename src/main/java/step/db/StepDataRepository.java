@@ -27,6 +27,9 @@ public class StepDataRepository extends SQLiteOpenHelper {
 
     public static synchronized StepDataRepository getInstance(Context context) {
         if (instance == null || instance.context != context.getApplicationContext()) {
+            if (instance != null) {
+                instance.close();
+            }
             instance = new StepDataRepository(context.getApplicationContext());
         }
         return instance;
