@@ -1,0 +1,111 @@
+package com.caldenex.askxywy.domain.news;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.app.XywyApp;
+import com.caldenex.askxywy.domain.home.activity.MainActivity;
+import com.caldenex.askxywy.request.XywyApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** J20: the news tab lists the channels from the backend and the first channel's articles. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = XywyApp.class)
+public class NewsTabTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("so/news/cate")) {
+                    return new MockResponse().setBody("{\"code\":10000,\"msg\":\"\",\"data\":["
+                            + "{\"id\":\"1\",\"category_name\":\"推荐\"},{\"id\":\"2\",\"category_name\":\"养生\"}]}");
+                }
+                if (request.getPath().contains("api=1678")) {
+                    return new MockResponse().setBody("{\"code\":10000,\"msg\":\"\",\"data\":{\"index\":0,\"views\":["
+                            + "{\"id\":\"9\",\"createtime\":1700000000,\"intime\":1700000000,\"t_json\":{\"article_id\":\"88\","
+                            + "\"image\":[],\"name\":\"健康号\",\"title\":\"春季养生\",\"url\":\"http://site.example/88?sid=88\"}}]}}");
+                }
+                return new MockResponse().setBody("{\"code\":30000,\"msg\":\"\",\"data\":null}");
+            }
+        });
+        server.start();
+        XywyApi.apiEndpoint = server.url("/").toString();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean listShows(View root, String text) {
+        RecyclerView list = (RecyclerView) root.findViewById(R.id.recyclerView);
+        if (list == null || list.getAdapter() == null) {
+            return false;
+        }
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (shows(holder.itemView, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void newsTabShowsTheFirstChannelsArticles() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.INTENT_KEY_INIT_FRAGMENT, 5);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        View root = controller.get().getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 8000;
+        while (!listShows(root, "春季养生") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+        assertTrue(shows(root, "养生"));
+        assertTrue(listShows(root, "春季养生"));
+    }
+}
