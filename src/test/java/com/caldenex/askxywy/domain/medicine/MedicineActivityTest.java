@@ -10,11 +10,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.XywyApp;
 import com.caldenex.askxywy.domain.medicine.activity.MedicineActivity;
 import com.caldenex.askxywy.domain.medicine.activity.MedicineClassesListByTypeActivity;
+import com.caldenex.askxywy.domain.medicine.activity.MedicineInfoActivity;
 import com.caldenex.askxywy.request.XywyApi;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +97,25 @@ public class MedicineActivityTest {
         assertEquals(MedicineClassesListByTypeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("level_id"));
         assertEquals("家庭常备", next.getStringExtra("level_name"));
+    }
+
+    @Test
+    public void medicineDetailShowsTheBackendsAnswer() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":10000,\"msg\":\"\",\"data\":{\"id\":7,"
+                + "\"name\":\"阿莫西林胶囊\",\"nameCompany\":\"某制药厂\"}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicineInfoActivity.class)
+                .putExtra("id", "7").putExtra("name", "阿莫西林");
+        final MedicineInfoActivity activity = Robolectric.buildActivity(MedicineInfoActivity.class, intent).setup().get();
+        assertTrue(awaitRequest("api=1796").getPath().contains("id=7"));
+        final TextView name = (TextView) activity.findViewById(R.id.name);
+        idleUntil(5000, new Condition() {
+            @Override
+            public boolean met() {
+                return name.getText().length() > 0;
+            }
+        });
+        assertEquals("阿莫西林胶囊", name.getText().toString());
+        assertEquals("某制药厂", ((TextView) activity.findViewById(R.id.nameCompany)).getText().toString());
     }
 
     @Test
