@@ -391,7 +391,7 @@ public class AllFuctionsActivity extends BaseActivity implements View.OnClickLis
              if (tag.equals(quickConsultTag)) {
                 SpecialDocVisitActivity.start(this);
             } else if (tag.equals(appointmentTag)) {
-                OrderPhoneDocListActivityV1.start2(this, OrderPhoneDocListActivityV1.SelectType.normal);
+                OrderPhoneDocListActivityV1.startWithType(this, OrderPhoneDocListActivityV1.SelectType.normal);
             }else if(tag.equals(phoneConsultTag)){
                  PhoneDocListActivity.startWithType(this, PhoneDocListActivity.SelectType.normal);
             }else if (tag.equals(quickBuyDrugTag)){

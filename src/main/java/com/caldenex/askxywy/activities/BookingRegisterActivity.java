@@ -700,7 +700,7 @@ public class BookingRegisterActivity extends BaseActivity implements View.OnClic
         illness = editIll.getText().toString().trim();
 
         if(UserManager.getInstance().getLoginModel() == null){
-            LoginActivity.start(this,10002);
+            LoginActivity.startForResult(this, 10002);
             return;
         }
 

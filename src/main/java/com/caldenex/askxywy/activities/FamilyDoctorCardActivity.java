@@ -274,14 +274,14 @@ public class FamilyDoctorCardActivity extends BaseActivity {
                 // Otherwise the recommend list opens, with an empty DoctorBean if cardEntity is
                 // still null.
                 if (jtysStatus != -1 && homeOpen) {
-                    AnalyticsTracker.onEvent(this, "b_jtyscard_tel");
+                    AnalyticsTracker.trackEvent(this, "b_jtyscard_tel");
                     callHomeDoctor();
                 } else
                     FamilyDoctorRecommendListActivity.start(this, toDoctorBean(cardEntity));
                 break;
             case R.id.fl_home_doctor:
                 if (jtysStatus != -1 && homeOpen) {
-                    AnalyticsTracker.onEvent(this, "b_jtyscard_tel_button");
+                    AnalyticsTracker.trackEvent(this, "b_jtyscard_tel_button");
                     callHomeDoctor();
                 } else
                     FamilyDoctorRecommendListActivity.start(this, toDoctorBean(cardEntity));
@@ -290,7 +290,7 @@ public class FamilyDoctorCardActivity extends BaseActivity {
                 // Acts only when is_plus == 1. setViewsEnabled() also makes this row unclickable
                 // when is_plus is not 1.
                 if (isPlus) {
-                    AnalyticsTracker.onEvent(this, "b_jtyscard_info");
+                    AnalyticsTracker.trackEvent(this, "b_jtyscard_info");
                     UrlRouter.openUrl(this, "http://m.experts.example/so/doctor-" + doctorId + ".htm");
                 }
                 break;
@@ -299,7 +299,7 @@ public class FamilyDoctorCardActivity extends BaseActivity {
                 // is loaded. Otherwise the user goes to the special-doctor visit screen. Example:
                 // givepoint 30 with price 0 passed in gives an order with cost "0".
                 if ((isPay || isHot == 1) && cardEntity != null) {
-                    AnalyticsTracker.onEvent(this, "b_jtyscard_ask");
+                    AnalyticsTracker.trackEvent(this, "b_jtyscard_ask");
                     int cost = cardEntity.getData().getGivepoint();
                     //传入的价格优先
                     if (price >= 0) cost = price;
@@ -313,7 +313,7 @@ public class FamilyDoctorCardActivity extends BaseActivity {
             case R.id.fl_fast_ask:
                 // Same rule as ll_fast_ask, with a separate analytics event.
                 if ((isPay || isHot == 1) && cardEntity != null) {
-                    AnalyticsTracker.onEvent(this, "b_jtyscard_ask_button");
+                    AnalyticsTracker.trackEvent(this, "b_jtyscard_ask_button");
                     int cost = cardEntity.getData().getGivepoint();
                     //传入的价格优先
                     if (price >= 0) cost = price;
@@ -326,7 +326,7 @@ public class FamilyDoctorCardActivity extends BaseActivity {
                 break;
             case R.id.doctor_details://查看更多介绍
                 if (userInfo != null) {
-                    AnalyticsTracker.onEvent(this, "b_jtyscard_info");
+                    AnalyticsTracker.trackEvent(this, "b_jtyscard_info");
                     DoctorDetailsActivity.launch(this, userInfo, 1);
                 }
                 break;
@@ -350,7 +350,7 @@ public class FamilyDoctorCardActivity extends BaseActivity {
         // Not logged in: the login screen opens and no order is placed. The user must tap again
         // after logging in.
         if (!UserManager.getInstance().isLoggedIn()) {
-            LoginActivity.start(this, "navigator_activity_finish");
+            LoginActivity.startWithAction(this, "navigator_activity_finish");
         } else {
             if (loadingDialog != null) {
                 loadingDialog.show();
@@ -437,7 +437,7 @@ public class FamilyDoctorCardActivity extends BaseActivity {
     private void openEvaluateList() {
         // Nothing is opened and no event is sent when the card had no comments.
         if (evaluations.isEmpty()) return;
-        AnalyticsTracker.onEvent(this, "b_jtyscard_comment_more");
+        AnalyticsTracker.trackEvent(this, "b_jtyscard_comment_more");
         FamilyDoctorEvalueteActivity.start(this, evaluations, doctorId);
     }
 
@@ -452,14 +452,14 @@ public class FamilyDoctorCardActivity extends BaseActivity {
             if (jtysStatus == 0) {
                 UrlRouter.openUrl(this, ServerUrls.doctorCenterUrl + doctorId);
             } else if (jtysStatus == 1) {
-                DialogUtils.showTipDialog(this, R.string.card_not_in_time, false, new DialogInterface.OnClickListener() {
+                DialogUtils.showMessageDialog(this, R.string.card_not_in_time, false, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
                 });
             } else if (jtysStatus == 2) {
-                DialogUtils.showCallDialog(this, "4000000000", false);
+                DialogUtils.showCallDoctorDialog(this, "4000000000", false);
             }
         }
     }
@@ -639,7 +639,7 @@ public class FamilyDoctorCardActivity extends BaseActivity {
                     FamilyDoctorCardEntity.DataBean.UserinfoBean userInfo = dataBean.getUserinfo();
                     FamilyDoctorCardActivity.this.userInfo = userInfo;
                     if (URLUtil.isNetworkUrl(userInfo.getPhoto())) {
-                        ImageDisplayHelper.getInstance().displayImage(userInfo.getPhoto(), ivDoctorHead);
+                        ImageDisplayHelper.getInstance().displayFamilyHeader(userInfo.getPhoto(), ivDoctorHead);
                     } else {
                         ivDoctorHead.setImageResource(R.drawable.family_doctor_head);
                     }

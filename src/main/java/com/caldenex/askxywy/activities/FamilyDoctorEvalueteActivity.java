@@ -96,7 +96,7 @@ public class FamilyDoctorEvalueteActivity extends BaseActivity implements BaseRe
         adapter.addData(evaluateList);
         // the first page came with the intent; a short one means there is nothing more to load
         if (evaluateList.size()<pageSize){
-            adapter.loadMoreEnd();
+            adapter.showNoMore();
         }
     }
 
@@ -127,12 +127,12 @@ public class FamilyDoctorEvalueteActivity extends BaseActivity implements BaseRe
                     // A short page ends the list. For example, 7 items with a pageSize of 10 shows
                     // the no-more view.
                     if (loadingMore&&evaluateList.size()<pageSize){
-                        adapter.loadMoreEnd();
+                        adapter.showNoMore();
                     }
                 }else {
                     ToastHelper.showShort(XywyApp.getAppContext(),"网络不给力,请稍后再试吧");
                     if (loadingMore){
-                        adapter.loadMoreFail();
+                        adapter.showLoadMoreError();
                     }
                 }
             }

@@ -412,7 +412,7 @@ public class FamilyDoctorListActivity extends BaseActivity {
     private void loadConditionData() {
         String json = CommonUtils.readAssetText("promotions_department.json",
                 this);
-        PromotionsMenuEntity departmentEntity = GsonHelper.getInstance().fromJson(json,
+        PromotionsMenuEntity departmentEntity = GsonHelper.getInstance().fromJson2(json,
                 PromotionsMenuEntity.class);
         DoctorFilterOptions departmentTab = new DoctorFilterOptions();
         ArrayList<PromotionsMenuEntity.SubsEntity> departmentGroups = new ArrayList<>();
@@ -425,7 +425,7 @@ public class FamilyDoctorListActivity extends BaseActivity {
         departmentTab.setFilterMap(departmentMap);
 
         json = CommonUtils.readAssetText("promotions_area.json", this);
-        PromotionsMenuEntity areaEntity = GsonHelper.getInstance().fromJson(json,
+        PromotionsMenuEntity areaEntity = GsonHelper.getInstance().fromJson2(json,
                 PromotionsMenuEntity.class);
         DoctorFilterOptions areaTab = new DoctorFilterOptions();
         ArrayList<PromotionsMenuEntity.SubsEntity> areaGroups = new ArrayList<>();

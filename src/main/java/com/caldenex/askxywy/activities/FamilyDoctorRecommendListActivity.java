@@ -359,7 +359,7 @@ public class FamilyDoctorRecommendListActivity extends BaseActivityV1 implements
                                 // doctor page by doctor_id, 1 shows the expired-card message, 2
                                 // offers a call. Any other value does nothing.
                                 if (item.getUser_jtys_status() == 0) {
-                                    UrlRouter.openUrl(FamilyDoctorRecommendListActivity.this, ServerUrls.DOCTOR_CENTER_URL + item.getDoctor_id());
+                                    UrlRouter.openUrl(FamilyDoctorRecommendListActivity.this, ServerUrls.doctorCenterUrl + item.getDoctor_id());
                                 } else if (item.getUser_jtys_status() == 1) {
                                     //失效
                                     DialogUtils.showMessageDialog(FamilyDoctorRecommendListActivity.this, R.string.card_not_in_time, false, new DialogInterface.OnClickListener() {

@@ -189,7 +189,7 @@ public class OrderPhoneDocListActivityV1 extends BaseActivity {
             }
         }).start();
 
-      mMainView.setEmptyText(getResources().getString(R.string.phone_doctor_not_found), getResources().getString(R.string.phone_doctor_not_found_show));
+      mMainView.setLoadFailedText(getResources().getString(R.string.phone_doctor_not_found), getResources().getString(R.string.phone_doctor_not_found_show));
 
         mMainView.setChoiceLstViewOnItemClick(new ConditionsChoiceListView.ChoiceListener() {
             @Override
@@ -313,11 +313,11 @@ public class OrderPhoneDocListActivityV1 extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mMainView.loadChoiceData();
+                mMainView.notifyTabs();
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        mMainView.showChoiceData();
+                        mMainView.setContentVisible(true);
                     }
                 });
             }
@@ -344,7 +344,7 @@ public class OrderPhoneDocListActivityV1 extends BaseActivity {
                         // An empty page after page 1 marks end of data: the footer is hidden and
                         // setLoading(true) stops further loads until a filter change resets it.
                         if (data.getData().getList().size() > 0) {
-                            mMainView.setHasData(true);
+                            mMainView.setContentVisible(true);
 
                             //如果是第一页数据
                             if (pageNo == 1) {
@@ -362,11 +362,11 @@ public class OrderPhoneDocListActivityV1 extends BaseActivity {
                                 mMainView.mMainLV.setLoading(true);
 
                             } else {
-                                mMainView.setHasData(false);
+                                mMainView.setContentVisible(false);
                             }
                         }
                     } else {
-                        mMainView.setHasData(false);
+                        mMainView.setContentVisible(false);
                     }
                 }
             };

@@ -383,7 +383,7 @@ public class PhoneDocListActivity extends BaseActivity {
         info.setFilterMap(departmentMap);
 
         //医院
-        HospitalEntity hospitals = XywyApp.hospitalCache.getHospitals();
+        HospitalEntity hospitals = XywyApp.hospitalCache.getHospital();
         if (hospitals == null) {
             String string2 = CommonUtils.readAssetText("zhuanjiawang_hospital.json", this);
             hospitals = GsonHelper.getInstance().fromJson2(string2, HospitalEntity.class);

@@ -324,7 +324,7 @@ public class PhoneDoctorCardActivity extends BaseActivity {
      */
     private void createQuestionOrder(String doctorId, final String price) {
         if (!UserManager.getInstance().isLoggedIn()) {
-            LoginActivity.start(this, "navigator_activity_finish");
+            LoginActivity.startWithAction(this, "navigator_activity_finish");
         } else {
             // loadingDialog comes from BaseActivity and may be null, hence the checks on both show
             // and dismiss.

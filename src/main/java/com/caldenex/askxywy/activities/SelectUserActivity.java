@@ -222,7 +222,7 @@ public class SelectUserActivity extends BaseActivity
                 if (RequestHelper.checkResponse(SelectUserActivity.this, data, false)) {
                     SelectedUserManager.removeUser(selectedUser);
                     userAdapter.notifyDataSetChanged();
-                    if (SelectedUserManager.users.size() == 0) {
+                    if (SelectedUserManager.selectedUsers.size() == 0) {
                         // Once the last user is gone, the screen closes with RESULT_OK and no
                         // "user_info" extra, so callers must handle missing data.
                         setResult(RESULT_OK);

@@ -392,9 +392,9 @@ public class TimedPromotionsActivity extends BaseActivity
                             listAdapter.clear();
                         }
                         listAdapter.addAll(itemEntityList);
-                        listAdapter.resumeMore();
+                        listAdapter.notifyDataSetChanged();
                     } else {
-                        listAdapter.stopMore();
+                        listAdapter.showNoMore();
                     }
                 }
             } else {

@@ -35,9 +35,9 @@ public class FamilyDocEvaluateAdapter extends BaseRecyclerAdapter<FamilyDocEvalu
 
         public EvaluateViewHolder(ViewGroup parent, int res) {
             super(parent, res);
-            patientNameView = (TextView) findViewById(R.id.tv_patient_name);
-            ratingView = (RatingBar) findViewById(R.id.rb_patient_star);
-            contentView = (TextView) findViewById(R.id.tv_evaluete_content);
+            patientNameView = (TextView) findView(R.id.tv_patient_name);
+            ratingView = (RatingBar) findView(R.id.rb_patient_star);
+            contentView = (TextView) findView(R.id.tv_evaluete_content);
         }
 
         @Override

@@ -51,20 +51,20 @@ public class FamilyDoctorAdapter extends RecyclerView.Adapter<FamilyDoctorViewHo
     @Override
     public void onBindViewHolder(FamilyDoctorViewHolder holder, final int position) {
         if(items != null && items.size() >= position){
-            holder.expertText.setText(items.get(position).getExpert()+"");
-            holder.nameText.setText(items.get(position).getName());
-            holder.starRating.setProgress(scoreToStars(items.get(position).getScore()));
-            holder.goodJobText.setText(""+items.get(position).getGoodAt());
-            holder.weekText.setText(items.get(position).getWeek());
-            holder.yueText.setText(items.get(position).getMonth());
-            holder.teachText.setText(items.get(position).getTeach());
-            holder.hospitalDepartText.setText(items.get(position).getHospital()+"  "+items.get(position).getDepartment());
-            holder.serviceNumText.setText(items.get(position).getServiceNum());
-            ImageDisplayHelper.getInstance().displayFamilyHeader(items.get(position).getPhoto(),holder.headerImage);
+            holder.expertText.setText(items.get(position).ninth+"");
+            holder.nameText.setText(items.get(position).getFourth());
+            holder.starRating.setProgress(scoreToStars(items.get(position).getSeventh()));
+            holder.goodJobText.setText(""+items.get(position).getFourteenth());
+            holder.weekText.setText(items.get(position).getEleventh());
+            holder.yueText.setText(items.get(position).getTwelfth());
+            holder.teachText.setText(items.get(position).getEighth());
+            holder.hospitalDepartText.setText(items.get(position).getTenth()+"  "+items.get(position).getThirteenth());
+            holder.serviceNumText.setText(items.get(position).getSixth());
+            ImageDisplayHelper.getInstance().displayFamilyHeader(items.get(position).getFifth(),holder.headerImage);
             holder.moreText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UrlRouter.openUrl(context,items.get(position).getUrl());
+                    UrlRouter.openUrl(context,items.get(position).getSecond());
                 }
             });
         }

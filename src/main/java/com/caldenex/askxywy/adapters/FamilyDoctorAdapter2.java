@@ -65,7 +65,7 @@ public class FamilyDoctorAdapter2 extends RecyclerView.Adapter<FamilyDoctorAdapt
             } else {
                 holder.headImage.setImageResource(R.drawable.family_doctor_head);
             }
-            CommonUtils.setText(holder.nameView, doctor.getName());
+            CommonUtils.setTextIfNotEmpty(holder.nameView, doctor.getName());
             // Job and service count are written only when non-empty.
             if (CommonUtils.isNotEmpty(doctor.getJob())) {
                 String job = "全科 " + doctor.getJob();
@@ -75,7 +75,7 @@ public class FamilyDoctorAdapter2 extends RecyclerView.Adapter<FamilyDoctorAdapt
                 String serviseNum = "已帮助: " + doctor.getServiceNum() + "位患者";
                 holder.serviceNumView.setText(serviseNum);
             }
-            CommonUtils.setText(holder.hospitalView, doctor.getHospital());
+            CommonUtils.setTextIfNotEmpty(holder.hospitalView, doctor.getHospital());
             // Unlike the personal doctor list, a missing week price hides nothing; the price view
             // is simply not written. For example, "30" shows as "30元/7天".
             if (CommonUtils.isNotEmpty(doctor.getWeekPrice())) {

@@ -152,7 +152,7 @@ public class PopularDepartmentListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (!UserManager.getInstance().isLoggedIn()) {
-                    LoginActivity.start(context, "navigator_activity_finish");
+                    LoginActivity.startWithAction(context, "navigator_activity_finish");
                 } else {
                     final String price = doctor.getPrice_im();
                     ResponseCallback back=new ResponseCallback() {

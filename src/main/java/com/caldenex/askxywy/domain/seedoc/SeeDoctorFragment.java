@@ -170,7 +170,7 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
         IndexHomeInteractor mIndexRequestManager = new IndexHomeInteractor(AppContextProvider.getAppContext(), null,
                 personalDoctorCallback, 100, 1, 1, 1, 1);
         //发起请求
-        mIndexRequestManager.request();
+        mIndexRequestManager.start();
 
         //热门医生
         XywyApi.getHotDoctors("", 1, 1000, null, new ResponseCallback() {
@@ -461,7 +461,7 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
         } else if (v.getId() == R.id.see_doc_layout_2) {
             //普通挂号
             AnalyticsTracker.trackEvent(getContext(), "b_xy_guahao");
-            OrderPhoneDocListActivityV1.start2(getActivity(), OrderPhoneDocListActivityV1.SelectType.normal);
+            OrderPhoneDocListActivityV1.startWithType(getActivity(), OrderPhoneDocListActivityV1.SelectType.normal);
         } else if (v.getId() == R.id.see_doc_layout_3) {
             //咨询专家
             AnalyticsTracker.trackEvent(getContext(), "b_xy_AskExpert");

@@ -12,10 +12,10 @@ public class PromotionsMenuEntity {
 
     public static class SubEntity {
 
-        private String id;
+        private int id;
         private String name;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.doctor.activity.DocQuestionDetailPostActivity;
+import com.caldenex.askxywy.domain.doctor.activity.DocQuestionDetailIMActivity;
 import com.caldenex.askxywy.domain.doctor.presenter.DocQuestionListPresenter;
 import com.caldenex.askxywy.model.entity.DoctorBean;
 
@@ -118,7 +119,7 @@ public class DocQaView implements View.OnClickListener {
                     public void onClick(View v) {
                         String qid = (String)v.getTag();
                         if(qid!=null) {
-                            DocQuestionDetailPostActivity.startFromDocPage(context, qid, DocQuestionDetailPostActivity.FROM.FROM_DOC_PAGE.ordinal());
+                            DocQuestionDetailPostActivity.startFromDocPage(context, qid, DocQuestionDetailIMActivity.FROM.FROM_DOC_PAGE.ordinal());
                         }
                     }
                 });

@@ -205,19 +205,19 @@ public class DocQuestionListActivityContainer implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onLoadMoreComplete() {
+                        public void onNoMoreData() {
                             mustAnswerAdapter.setLoadMoreComplete(true);
                         }
 
                         @Override
-                        public void onRefreshStart() {
+                        public void onStart() {
                             // Only refresh shows the loading indicator. Load-more pages load
                             // without it.
                             showLoading();
                         }
 
                         @Override
-                        public int onRefreshResult(java.util.HashMap<java.lang.String, java.lang.Object> param) {
+                        public int onResult(java.util.HashMap<java.lang.String, java.lang.Object> param) {
                             hideLoading();
                             Entity1834 data = (Entity1834) param.get(Entity1834.class.getName());
                             if (data != null) {
@@ -286,17 +286,17 @@ public class DocQuestionListActivityContainer implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onLoadMoreComplete() {
+                        public void onNoMoreData() {
                             instantAdapter.setLoadMoreComplete(true);
                         }
 
                         @Override
-                        public void onRefreshStart() {
+                        public void onStart() {
                             showLoading();
                         }
 
                         @Override
-                        public int onRefreshResult(java.util.HashMap<java.lang.String, java.lang.Object> param) {
+                        public int onResult(java.util.HashMap<java.lang.String, java.lang.Object> param) {
                             hideLoading();
                             Entity1833 data = (Entity1833) param.get(Entity1833.class.getName());
                             if (data != null) {
@@ -619,7 +619,7 @@ public class DocQuestionListActivityContainer implements View.OnClickListener {
                          * 是否登录判断
                          */
                         if (!UserManager.getInstance().isLoggedIn()) {
-                            LoginActivity.start(context, "navigator_activity_finish");
+                            LoginActivity.startWithAction(context, "navigator_activity_finish");
                         } else if (doctorBean.isService_im()) {
                             // The indicator is hidden again in the response callback, whatever the
                             // outcome.

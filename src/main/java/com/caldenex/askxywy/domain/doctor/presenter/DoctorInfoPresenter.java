@@ -99,7 +99,7 @@ public class DoctorInfoPresenter extends BaseCallback {
             }
         };
         CallbackRequestTask task = new CallbackRequestTask(activity, callback, 4, map, null, Entity1822.class);
-        task.start();
+        task.startAsync();
     }
 
     /**
@@ -275,7 +275,7 @@ public class DoctorInfoPresenter extends BaseCallback {
         AnalyticsTracker.trackEvent(activity, "b_yscard_twzx");
 
         if (!UserManager.getInstance().isLoggedIn()) {
-            LoginActivity.start(activity, "navigator_activity_finish");
+            LoginActivity.startWithAction(activity, "navigator_activity_finish");
         } else {
             if (doctor.isService_im()) {
                 // onReady notifies the view before the order request, and hideLoading notifies it
@@ -350,7 +350,7 @@ public class DoctorInfoPresenter extends BaseCallback {
 
     public void openOrderDocList(String province, String city, String hospitalid, String major_first, String major_second) {
         if (!UserManager.getInstance().isLoggedIn()) {
-            LoginActivity.start(activity, "navigator_activity_finish");
+            LoginActivity.startWithAction(activity, "navigator_activity_finish");
         } else {
             // oldId is the id the appointment screens expect, not doctorId. Without it the tap is
             // ignored.
@@ -368,7 +368,7 @@ public class DoctorInfoPresenter extends BaseCallback {
         AnalyticsTracker.trackEvent(activity, "b_yscard_yygh");
 
         if (!UserManager.getInstance().isLoggedIn()) {
-            LoginActivity.start(activity, "navigator_activity_finish");
+            LoginActivity.startWithAction(activity, "navigator_activity_finish");
         } else {
             if (oldId != null) {
                 new OrderTimeDialog(activity).showForDoctor(String.valueOf(oldId));
@@ -390,7 +390,7 @@ public class DoctorInfoPresenter extends BaseCallback {
      */
     public void followDoctor() {
         if (!UserManager.getInstance().isLoggedIn()) {
-            LoginActivity.start(activity, "navigator_activity_finish");
+            LoginActivity.startWithAction(activity, "navigator_activity_finish");
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("attuid", doctorId);
@@ -424,7 +424,7 @@ public class DoctorInfoPresenter extends BaseCallback {
             // Request code 5 passes no entity class, so onResult only signals success and no
             // response body is read.
             CallbackRequestTask task = new CallbackRequestTask(activity, callback, 5, map, null, null);
-            task.start();
+            task.startAsync();
         }
     }
 

@@ -110,7 +110,7 @@ public class DoctorPagePresenter extends LoadingDialogHelper {
             };
             detailRequest = new CallbackRequestTask(activity, callback, 9, map, null, Entity1832.class);
         }
-        detailRequest.start();
+        detailRequest.startAsync();
     }
 
     private void fillDetail(Entity1832 entity) {
@@ -155,7 +155,7 @@ public class DoctorPagePresenter extends LoadingDialogHelper {
             if (entity.getData().getQues_list() != null && entity.getData().getQues_list().size() > 0) {
                 for (Entity1832.DataBean.QuesListBean quesListBean : entity.getData().getQues_list()) {
                     RelativeQuestionContainer.RelativeQuestion relativeQuestion = new RelativeQuestionContainer.RelativeQuestion();
-                    relativeQuestion.setText3(quesListBean.getTitle());
+                    relativeQuestion.setText(quesListBean.getTitle());
                     relativeQuestion.setId(quesListBean.getId());
                     questions.add(relativeQuestion);
                 }
@@ -239,14 +239,14 @@ public class DoctorPagePresenter extends LoadingDialogHelper {
                                     if (consultMode == 0) {
                                         hideDialog();
                                         if (!UserManager.getInstance().isLoggedIn()) {
-                                            LoginActivity.start(activity, "navigator_activity_finish");
+                                            LoginActivity.startWithAction(activity, "navigator_activity_finish");
                                         } else {
                                             SpecialDocVisitActivityV1.start(activity, doctor.getName(), doctor.getPhoto(), doctor.getUser_id(), doctor.getPrice_im());
                                         }
                                     }
                                     else if (consultMode == 1) {
                                         if (!UserManager.getInstance().isLoggedIn()) {
-                                            LoginActivity.start(activity, "navigator_activity_finish");
+                                            LoginActivity.startWithAction(activity, "navigator_activity_finish");
                                         } else {
                                             showDialog();
                                             final String price = doctor.getPrice_im();
@@ -300,7 +300,7 @@ public class DoctorPagePresenter extends LoadingDialogHelper {
                 };
                 consultRequest = new CallbackRequestTask(activity, callback, 16, map, null, Entity1714.class);
             }
-            consultRequest.start();
+            consultRequest.startAsync();
         }
     }
 

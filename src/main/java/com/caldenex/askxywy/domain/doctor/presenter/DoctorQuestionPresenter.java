@@ -69,7 +69,7 @@ public class DoctorQuestionPresenter extends LoadingDialogHelper {
             params.put("", quesId);
             ResponseCallback callback = new ResponseCallback() {
                 @Override
-                public int onSuccess(HashMap<String, Object> data) {
+                public int onResult(HashMap<String, Object> data) {
                     onRequestError();
                     Entity1835 entity = (Entity1835) data.get(Entity1835.class.getName());
                     fillQuestion(entity);
@@ -93,7 +93,7 @@ public class DoctorQuestionPresenter extends LoadingDialogHelper {
             questionRequest = new CallbackRequestTask(activity, callback, 12, params, null, Entity1835.class);
         }
 
-        questionRequest.execute();
+        questionRequest.startAsync();
     }
 
     public void startConsultation() {
@@ -104,7 +104,7 @@ public class DoctorQuestionPresenter extends LoadingDialogHelper {
                 params.put("", firstAnswerer.getUser_id());
                 ResponseCallback callback = new ResponseCallback() {
                     @Override
-                    public int onSuccess(HashMap<String, Object> data) {
+                    public int onResult(HashMap<String, Object> data) {
                         Entity1714 resEntity = (Entity1714) data.get(Entity1714.class.getName());
                         if (resEntity != null) {
                             if (resEntity.getData() != null && resEntity.getData().getDoctor() != null && resEntity.getData().getDoctor().getAsk_amount() != null) {
@@ -120,7 +120,7 @@ public class DoctorQuestionPresenter extends LoadingDialogHelper {
                                 } else if (fromDocPage == 0) {
                                     onRequestError();
                                     if (!UserManager.getInstance().isLoggedIn()) {
-                                        LoginActivity.start(activity, "navigator_activity_finish");
+                                        LoginActivity.startWithAction(activity, "navigator_activity_finish");
                                     } else {
                                         SpecialDocVisitActivityV1.start(activity, firstAnswerer.getName(),
                                                 firstAnswerer.getPhoto(),
@@ -129,7 +129,7 @@ public class DoctorQuestionPresenter extends LoadingDialogHelper {
                                     }
                                 } else if (fromDocPage == 1) {
                                     if (!UserManager.getInstance().isLoggedIn()) {
-                                        LoginActivity.start(activity, "navigator_activity_finish");
+                                        LoginActivity.startWithAction(activity, "navigator_activity_finish");
                                     } else {
                                         showDialog();
                                         final String price = firstAnswerer.getPrice_im();
@@ -185,7 +185,7 @@ public class DoctorQuestionPresenter extends LoadingDialogHelper {
                 };
                 doctorRequest = new CallbackRequestTask(activity, callback, 16, params, null, Entity1714.class);
             }
-            doctorRequest.execute();
+            doctorRequest.startAsync();
 
         }
     }

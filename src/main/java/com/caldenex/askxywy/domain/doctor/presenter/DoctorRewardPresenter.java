@@ -39,10 +39,10 @@ public class DoctorRewardPresenter extends BaseCallback {
                     ThanksRecord record = new ThanksRecord();
                     record.setDoctorName(docBean.getRealname());
                     record.setUserName(listBean.getUsername());
-                    record.setAmount(listBean.getAmount());
+                    record.setMoney(listBean.getAmount());
                     record.setPhoto(listBean.getPhoto());
                     if (listBean.getNote() != null) {
-                        record.setNote(listBean.getNote());
+                        record.setContent(listBean.getNote());
                     }
                     recordList.add(record);
                 }
@@ -58,7 +58,7 @@ public class DoctorRewardPresenter extends BaseCallback {
         params.put("pagesize", "1000");
         ResponseCallback callback = new ResponseCallback() {
             @Override
-            public int onSuccess(HashMap<String, Object> data) {
+            public int onResult(HashMap<String, Object> data) {
                 onRequestError();
                 DoctorReward1771Entity rewardEntity = (DoctorReward1771Entity) data.get(DoctorReward1771Entity.class.getName());
                 List<ThanksRecord> thanksRecords = toRewardItems(rewardEntity);
@@ -78,7 +78,7 @@ public class DoctorRewardPresenter extends BaseCallback {
                 postReady(activity);
             }
         };
-        new CallbackRequestTask(activity, callback, 2, params, null, DoctorReward1771Entity.class).execute();
+        new CallbackRequestTask(activity, callback, 2, params, null, DoctorReward1771Entity.class).startAsync();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.caldenex.askxywy.domain.base.BaseCallback;
 import com.caldenex.askxywy.domain.estimate.model.EstimateItem;
 import com.caldenex.askxywy.model.entity.Entity1827;
 import com.caldenex.askxywy.request.CallbackRequestTask;
-import com.caldenex.askxywy.request.RequestCallback;
+import com.caldenex.askxywy.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class EstimateListPresenter extends BaseCallback {
         params.put("doctor_id", doctorId);
         // One request asks for up to 1000 reviews. There is no paging.
         params.put("pagesize", "1000");
-        RequestCallback callback = new RequestCallback() {
+        ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onStart() {
                 postReady(activity);
@@ -67,7 +67,7 @@ public class EstimateListPresenter extends BaseCallback {
                 activity, callback,
                 6, params,
                 null, Entity1827.class);
-        task.start();
+        task.startAsync();
     }
 
     /**

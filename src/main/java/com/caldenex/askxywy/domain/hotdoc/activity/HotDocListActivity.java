@@ -119,7 +119,7 @@ public class HotDocListActivity extends BaseActivity implements View.OnClickList
         Drawable drawable = getResources().getDrawable(R.drawable.xuanze);
         choiceListView.setSelectedItemIcon(drawable);
         choiceListView.setSelectedTextColor(Color.parseColor("#00c8aa"));
-        choiceListView.setEmptyText("暂无匹配医生", "请更换筛选条件");
+        choiceListView.setLoadFailedText("暂无匹配医生", "请更换筛选条件");
 
         // Set here with the still-empty list. buildConditionGroups fills it and sets it again once
         // the departments load.
@@ -130,16 +130,16 @@ public class HotDocListActivity extends BaseActivity implements View.OnClickList
                 // Tab 0 is the department filter and tab 1 the title filter, matching the order
                 // buildConditionGroups adds them to conditionGroups.
                 DoctorFilterOptions departFilter = (DoctorFilterOptions) tabs.get(0).getTag();
-                choiceListView.setTabText(tabs.get(0), departFilter.getSelectedItem().getName());
+                choiceListView.setTabText(tabs.get(0), departFilter.getFirstItem().getName());
 
                 DoctorFilterOptions titleFilter = (DoctorFilterOptions) tabs.get(1).getTag();
-                choiceListView.setTabText(tabs.get(1), titleFilter.getSelectedItem().getName());
+                choiceListView.setTabText(tabs.get(1), titleFilter.getFirstItem().getName());
 
-                String depId = departFilter.getSelectedItem().getId();
+                String depId = departFilter.getFirstItem().getId();
 
                 // The title is looked up by display name, not by entry id. The ids set in
                 // buildConditionGroups are array indexes ("0" to "4"), not request values.
-                String title = titleFilter.getSelectedItem().getName();
+                String title = titleFilter.getFirstItem().getName();
                 String titleValue = titleValueMap.get(title);
 
                 showDialog();
@@ -323,7 +323,7 @@ public class HotDocListActivity extends BaseActivity implements View.OnClickList
             }
         };
         CallbackRequestTask cTask = new CallbackRequestTask(this, callBack, 3, info, null, Entity1761.class);
-        cTask.execute();
+        cTask.startAsync();
 
     }
 

@@ -127,7 +127,7 @@ public class HotDocListActivityV1 extends BaseActivity implements View.OnClickLi
         Drawable drawable = getResources().getDrawable(R.drawable.xuanze);
         choiceListView.setSelectedItemIcon(drawable);
         choiceListView.setSelectedTextColor(Color.parseColor("#00c8aa"));
-        choiceListView.setEmptyText("暂无匹配医生", "请更换筛选条件");
+        choiceListView.setLoadFailedText("暂无匹配医生", "请更换筛选条件");
         choiceListView.setData(conditionItems);
 
         choiceListView.setChoiceLstViewOnItemClick(new ConditionsChoiceListView.ChoiceListener() {
@@ -176,7 +176,7 @@ public class HotDocListActivityV1 extends BaseActivity implements View.OnClickLi
                     String doctorId = doctorBean.getDoctor_id();
                     DocPageActivity.start(HotDocListActivityV1.this, doctorId, "");
                 } else {
-                    ToastUtils.show(getBaseContext(), "医生id为空");
+                    ToastUtils.showShort(getBaseContext(), "医生id为空");
                 }
             }
         });
@@ -282,7 +282,7 @@ public class HotDocListActivityV1 extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public int onSuccess(HashMap<String, Object> data) {
+            public int onResult(HashMap<String, Object> data) {
                 Entity1761 result = (Entity1761) data.get(Entity1761.class.getName());
                 updateDepartments(result);
                 // An empty map means the server sent no departments. The list is hidden instead of
@@ -302,13 +302,13 @@ public class HotDocListActivityV1 extends BaseActivity implements View.OnClickLi
                 dismissLoadingDialog();
                 hideList();
                 if (errorMsg != null && errorMsg.length() > 0) {
-                    ToastUtils.show(HotDocListActivityV1.this, errorMsg);
+                    ToastUtils.showShort(HotDocListActivityV1.this, errorMsg);
                 }
             }
         };
         CallbackRequestTask task = new CallbackRequestTask(HotDocListActivityV1.this,
                 callback, 3, map, null, Entity1761.class);
-        task.execute();
+        task.startAsync();
     }
 
     /**

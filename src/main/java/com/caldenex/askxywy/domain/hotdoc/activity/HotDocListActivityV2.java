@@ -304,7 +304,7 @@ public class HotDocListActivityV2 extends BaseActivity implements View.OnClickLi
         CallbackRequestTask task = new CallbackRequestTask(this, listener,
                 3, map, null,
                 Entity1761.class);
-        task.start();
+        task.startAsync();
     }
 
 

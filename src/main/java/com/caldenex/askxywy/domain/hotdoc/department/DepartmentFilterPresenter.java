@@ -130,7 +130,7 @@ public class DepartmentFilterPresenter {
                 3, info, null,
                 Entity1761.class);
 
-        requestTask.execute();
+        requestTask.startAsync();
     }
 
     private void applyDepartmentList(Entity1761 departmentInfo) {

@@ -399,7 +399,7 @@ public class OrderDocActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.booking_title_note_text:
                 AnalyticsTracker.trackEvent(this,"b_yygh_table_yyxz");
-                WebActivity.startActivity(this, ServerUrls.BOOKING_NOTICE_URL);
+                WebActivity.startActivity(this, ServerUrls.plusNoticeUrl);
                 break;
             case R.id.booking_commit:
                 // Booking requires the notice box to be ticked first; otherwise a dialog asks the
@@ -424,7 +424,7 @@ public class OrderDocActivity extends BaseActivity implements View.OnClickListen
             	break;
             case R.id.yuyuexuzhi:
                 AnalyticsTracker.trackEvent(this,"b_yyght_yyxz");
-                WebActivity.startActivity(this, ServerUrls.BOOKING_NOTICE_URL);
+                WebActivity.startActivity(this, ServerUrls.plusNoticeUrl);
                 break;
             case R.id.order_note_layout:    //订单注意事项
                 // Each tap flips the ticked state and swaps the check image to match.
@@ -449,7 +449,7 @@ public class OrderDocActivity extends BaseActivity implements View.OnClickListen
         // Login is checked first; when logged out the login screen opens with request 10002 and
         // nothing is submitted, and onActivityResult reloads the user info on return.
         if (UserManager.getInstance().getLoginModel() == null) {
-            LoginActivity.start(this, 10002);
+            LoginActivity.startForResult(this, 10002);
         }
         else if (TextUtils.isEmpty(phone)) {
             showToast(R.string.input_phone);

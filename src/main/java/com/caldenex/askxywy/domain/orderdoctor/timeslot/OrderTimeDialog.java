@@ -281,7 +281,7 @@ public class OrderTimeDialog extends Dialog {
             for (BookingEntity.DataEntity.ScheduleEntity.RdtimeEntity scheduleTimeInfo : rdtime) {
                 orderInfo = new DoctorOrderInfo();
                 orderInfo.setVisitTime(scheduleTimeInfo.getAddress());
-                orderInfo.setAlreadyNum(scheduleTimeInfo.getAlready_num());
+                orderInfo.setPatientPhone(scheduleTimeInfo.getAlready_num());
                 orderInfo.setPayType(scheduleTimeInfo.getAmount());
                 orderInfo.setDoctorTitle(scheduleTimeInfo.getDate());
                 orderInfo.setDepartmentName(scheduleTimeInfo.getHalfday());
