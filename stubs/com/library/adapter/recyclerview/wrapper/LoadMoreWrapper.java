@@ -4,7 +4,12 @@ package com.library.adapter.recyclerview.wrapper;
 public class LoadMoreWrapper {
 
     /** Asked for more rows. */
-    public interface LoadMoreListener {
+    public interface LoadMoreListener extends com.d.a.a.c.b.a_2 {
         void onLoadMore();
+
+        /** The obfuscated name of the same callback. */
+        default void e_() {
+            onLoadMore();
+        }
     }
 }

@@ -67,7 +67,7 @@ public class PersonalDoctorAdapter extends RecyclerView.Adapter<PersonalDoctorAd
             } else {
                 holder.headImage.setImageResource(R.drawable.family_doctor_head);
             }
-            CommonUtils.setText(holder.nameView, doctor.getName());
+            CommonUtils.setTextIfNotEmpty(holder.nameView, doctor.getName());
             // Job and service count are written only when non-empty; otherwise those views are not
             // touched.
             if (CommonUtils.isNotEmpty(doctor.getJob())) {
@@ -78,7 +78,7 @@ public class PersonalDoctorAdapter extends RecyclerView.Adapter<PersonalDoctorAd
                 String serviseNum = "已帮助: " + doctor.getServiceNum() + "位患者";
                 holder.serviceNumView.setText(serviseNum);
             }
-            CommonUtils.setText(holder.hospitalView, doctor.getHospital());
+            CommonUtils.setTextIfNotEmpty(holder.hospitalView, doctor.getHospital());
             // A missing week price hides the whole price layout, not just its text. For example,
             // "30" shows as "30元/7天".
             if (doctor.getWeekPrice() != null && doctor.getWeekPrice().length() > 0) {

@@ -205,7 +205,7 @@ public class DialogUtils {
                     sessionDialogShowing = false;
                     WebActivity.clearCookies(context);
                     RemindInfoManager.getInstance().logout();
-                    LoginActivity.start(context,"TOKEN");
+                    LoginActivity.startWithAction(context,"TOKEN");
                 }
             });
             alertDialog.setCanceledOnTouchOutside(false);

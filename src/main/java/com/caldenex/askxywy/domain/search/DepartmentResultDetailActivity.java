@@ -110,7 +110,7 @@ public class DepartmentResultDetailActivity extends BaseActivity implements View
         }
 
         adapter.setDoctors(doctors);
-        loadMoreAdapter.loadMoreComplete();
+        loadMoreAdapter.setLoadMoreComplete(true);
     }
 
     private void loadMoreData() {
@@ -128,7 +128,7 @@ public class DepartmentResultDetailActivity extends BaseActivity implements View
         new Handler(getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loadMoreAdapter.loadMoreComplete();
+                loadMoreAdapter.setLoadMoreComplete(true);
             }
         });
     }
