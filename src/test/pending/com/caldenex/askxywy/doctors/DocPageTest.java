@@ -1,0 +1,90 @@
+package com.caldenex.askxywy.doctors;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.app.TestBackend;
+import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
+import com.caldenex.oauth.account2.UserManager;
+import com.caldenex.oauth.activities.LoginActivity;
+import com.caldenex.oauth.model.LoginModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J09: the doctor page, as the lists start it, with its follow button. */
+@RunWith(RobolectricTestRunner.class)
+public class DocPageTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new TestBackend().start();
+        backend.answer("xywyapp/doctorDetail/index", "{\"code\":10000,\"msg\":\"\",\"data\":{\"real_name\":\"Dr Li\","
+                + "\"hos_name\":\"Union Hospital\",\"funs_amount\":\"41\",\"imwd_price\":\"20\",\"fd_price\":\"100\",\"dhys_price\":\"50\",\"details\":{\"doctor_type\":\"专家\"}}}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+        UserManager.getInstance().setLoginModel(null, false);
+    }
+
+    private DocPageActivity open() {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        DocPageActivity.start(list, "9001", "");
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        final DocPageActivity page = Robolectric.buildActivity(DocPageActivity.class, intent).setup().get();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Dr Li".equals(((TextView) page.findViewById(R.id.name)).getText().toString());
+            }
+        });
+        assertTrue(backend.request("xywyapp/doctorDetail/index").getPath().contains("doctor_id=9001"));
+        return page;
+    }
+
+    @Test
+    public void followingAnExpertSendsTheFollowAndCountsOneMoreFan() {
+        LoginModel user = new LoginModel();
+        user.setUserid("42");
+        user.setToken("t42");
+        UserManager.getInstance().setLoginModel(user, false);
+        backend.answer("user/userAttention/index", "{\"code\":10000,\"msg\":\"\"}");
+        final DocPageActivity page = open();
+        page.findViewById(R.id.focus_btn).performClick();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "关注成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("42", ((TextView) page.findViewById(R.id.fans_num)).getText().toString());
+        String body = backend.request("user/userAttention/index").getBody().readUtf8();
+        assertTrue(body, body.contains("attuid=9001") && body.contains("att_type=3") && body.contains("uid=42"));
+    }
+
+    @Test
+    public void followingWithoutLoginOpensLogin() {
+        DocPageActivity page = open();
+        page.findViewById(R.id.focus_btn).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

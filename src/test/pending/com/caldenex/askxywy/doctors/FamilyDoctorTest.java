@@ -1,0 +1,84 @@
+package com.caldenex.askxywy.doctors;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.activities.FamilyDoctorActivity;
+import com.caldenex.askxywy.app.TestBackend;
+import com.caldenex.askxywy.router.UrlRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12: the family doctor list reached by app://jtys. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class FamilyDoctorTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new TestBackend().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    private FamilyDoctorActivity openFromJtys() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.routeUrl(from, "app://jtys");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(FamilyDoctorActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(FamilyDoctorActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void listsTheDoctorsTheBackendSends() {
+        backend.answer("xywyapp/familyDoctor/index", "{\"code\":10000,\"msg\":\"\",\"data\":["
+                + "{\"doct_id\":\"7\",\"doct_name\":\"Dr Wang\",\"hospital\":\"City Hospital\",\"depart_name\":\"Cardiology\","
+                + "\"title\":\"Chief\",\"service_score\":\"4.5\",\"service_num\":\"12\",\"week_price\":\"30\",\"month_price\":\"100\","
+                + "\"goodat\":\"heart\",\"status\":\"1\",\"more_url\":\"http://m.doctorclub.example/more\"}]}");
+        final FamilyDoctorActivity activity = openFromJtys();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.family_listview);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 1;
+            }
+        });
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        View row = list.getChildAt(0);
+        assertTrue(TestBackend.textsOf(row).contains("Dr Wang"));
+        assertTrue(TestBackend.textsOf(row).contains("City Hospital  Cardiology"));
+    }
+
+    @Test
+    public void aFailedFirstLoadShowsTheErrorAndTheNoNetworkToast() {
+        final FamilyDoctorActivity activity = openFromJtys();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(R.id.error_tv).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(activity.getString(R.string.no_network), ShadowToast.getTextOfLatestToast());
+    }
+}
