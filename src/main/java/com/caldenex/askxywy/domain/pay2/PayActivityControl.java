@@ -120,7 +120,7 @@ public class PayActivityControl {
         // on.
         if (!TextUtils.isEmpty(orderBn)) {
             // 订单号不为空时才创建支付回调
-            payCallback = new PayControlCallbacks.PayFlowCallback(activity, callbackType);
+            payCallback = new PayFlow.PayFlowCallback(activity, callbackType);
         }
     }
 

@@ -229,7 +229,7 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
         if (subject != null && subject.length() > 0) {
             ((TextView) findViewById(R.id.ask_question_subject_text)).setText(subject);
         }
-        recyclerView.smoothScrollToPosition(adapter.getDataCount());
+        recyclerView.smoothScrollToPosition(adapter.getItemCount());
     }
 
     private void loadQuestion() {
@@ -371,10 +371,10 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
                             AskQuestionBean item = new AskQuestionBean();
                             item.setContent(content);
                             item.setType(1);
-                            adapter.addData(item);
+                            adapter.addItem(item);
                             footerAdapter.e();
                             showSuccessView();
-                            recyclerView.smoothScrollToPosition(adapter.getDataCount() - 1);
+                            recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                         } else {
                             showErrorView();
                         }

@@ -153,7 +153,7 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
       intentFilter.addAction("ACTOIN_CONNECT_DISCONNECT");
       intentFilter.addAction("ACTION_ASK_THANKS_PAY_SUCCESS");
       registerReceiver(msgReceiver, intentFilter);
-      msgReceiver.setCallback(new QuestionMsgReceiver.MessageCallback() {
+      msgReceiver.setCallback(new QuestionMsgReceiver.ReceiverCallback() {
         @Override
         public void onMessageReceived(final String msg, String qid, int msgType, String dataType) {
           if (qid != null && qid.equals(questionId)) {
@@ -222,6 +222,7 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
             }
           });
           new AskQuestionManager.AskQuestionCallback() {
+            @Override public void onResult(Double data) { }
           };
           AskQuestionManager.submitQuestionWithImages(qid, msg,
             2, null, null);
@@ -412,7 +413,7 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
 
   private void payForDoctor(final String did, final String ask_amount) {
     if (!UserManager.getInstance().isLoggedIn()) {
-      LoginActivity.start(this, "navigator_activity_finish");
+      LoginActivity.startWithAction(this, "navigator_activity_finish");
     } else {
       if (loadingDialog != null) {
         loadingDialog.show();
@@ -869,6 +870,7 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
       }
       AskQuestionManager.submitQuestion(questionId,
         bean, new AskQuestionManager.AskQuestionCallback() {
+          @Override public void onResult(Double data) { }
         });
       XywyApi.addQuestionContent(questionId, msgToSend, null, callback, "");
     }

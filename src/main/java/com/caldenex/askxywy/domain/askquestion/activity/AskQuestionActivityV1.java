@@ -212,7 +212,7 @@ public class AskQuestionActivityV1 extends BaseActivity implements
                     .addAction("ACTION_ASK_THANKS_PAY_SUCCESS");
             registerReceiver(msgReceiver, receiverFilter);
             msgReceiver
-                    .setCallback(new QuestionMsgReceiver.MessageCallback() {
+                    .setCallback(new QuestionMsgReceiver.ReceiverCallback() {
 
                         @Override
                         public void onMessageReceived(String msg,
@@ -553,7 +553,7 @@ public class AskQuestionActivityV1 extends BaseActivity implements
                         };
                         // 先请求问题提交数据
                         String type = "25";
-                        Map<String, String> maps = new HashMap<String, String>();
+                        HashMap<String, String> maps = new HashMap<String, String>();
                         maps.put("order_id", orderId);
                         maps.put("", questionId);
                         RequestDispatcher.request(Integer.parseInt(type), maps, null, Entity1982.class, responseListener, "");
@@ -614,7 +614,7 @@ public class AskQuestionActivityV1 extends BaseActivity implements
                     };
                     // 先请求问题提交数据
                     String type = "25";
-                    Map<String, String> maps = new HashMap<String, String>();
+                    HashMap<String, String> maps = new HashMap<String, String>();
                     maps.put("order_id", orderId);
                     maps.put("", questionId);
                     RequestDispatcher.request(Integer.parseInt(type), maps, null, Entity1982.class, responseListener, "");
@@ -664,7 +664,7 @@ public class AskQuestionActivityV1 extends BaseActivity implements
     private void createDoctorOrder(final String did, final String money) {
         UserManager userManager = UserManager.getInstance();
         if (!userManager.isLoggedIn()) {
-            LoginActivity.start(AskQuestionActivityV1.this, "navigator_activity_finish");
+            LoginActivity.startWithAction(AskQuestionActivityV1.this, "navigator_activity_finish");
         } else {
             if (loadingDialog != null) loadingDialog.show();
             XywyApi.getQuestionOrders(did, money, new ResponseCallback() {

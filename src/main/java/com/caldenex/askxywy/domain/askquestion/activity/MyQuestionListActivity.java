@@ -81,7 +81,7 @@ public class MyQuestionListActivity extends BaseActivity implements View.OnClick
         super.onResume();
         // Runs on every return to the screen, so the question red point is refreshed after leaving
         // to a detail page and coming back.
-        RedPointManager.updateQuestionPoint(this);
+        RedPointManager.getInstance().clearRedPoint();
     }
 
     @Override

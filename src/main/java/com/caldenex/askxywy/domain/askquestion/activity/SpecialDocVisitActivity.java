@@ -443,7 +443,7 @@ public class SpecialDocVisitActivity extends BaseActivity implements View.OnClic
                 // Checks run in order: signed in, at least one patient, then non-blank text with
                 // at least 10 characters. The first failure stops the submit.
                 if (!UserManager.getInstance().isLoggedIn()) {
-                    LoginActivity.start(this, "navigator_activity_finish");
+                    LoginActivity.startWithAction(this, "navigator_activity_finish");
                     return;
                 }
                 if (null == patientList || patientList.size() == 0) {
@@ -535,7 +535,7 @@ public class SpecialDocVisitActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onPicturesChanged() {
+    public void onPhotosChanged() {
         updatePictureVisibility();
     }
 

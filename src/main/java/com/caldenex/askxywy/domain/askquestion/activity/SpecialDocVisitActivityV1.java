@@ -225,7 +225,7 @@ public class SpecialDocVisitActivityV1 extends BaseActivity implements View.OnCl
             }
         };
 
-        HashMap<String, Object> params=new HashMap<>();
+        HashMap<String, String> params=new HashMap<>();
 
         showLoadingView();
 

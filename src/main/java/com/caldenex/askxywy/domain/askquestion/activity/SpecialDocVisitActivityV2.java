@@ -300,7 +300,7 @@ public class SpecialDocVisitActivityV2 extends BaseActivity implements View.OnCl
      * once and reused by later resumes.
      */
     private void loadPatientList() {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             if (mPatientListCallback == null) {
                 mPatientListCallback = new ResponseCallback() {
                     @Override
@@ -533,8 +533,8 @@ public class SpecialDocVisitActivityV2 extends BaseActivity implements View.OnCl
                 break;
             case R.id.next_txt: //下一步
                 // 需要验证登录，需要患者信息，提问描述至少10个字
-                if (!UserManager.getInstance().isLogin()) {
-                    LoginActivity.start(this, "navigator_activity_finish");
+                if (!UserManager.getInstance().isLoggedIn()) {
+                    LoginActivity.startWithAction(this, "navigator_activity_finish");
                     return;
                 }
 

@@ -386,7 +386,7 @@ public class UpdateQuestionActivity extends BaseActivity implements View.OnClick
             // urls; questionCallback may then ask for a photo before submitQuestion.
             case R.id.next_txt://提交问题
                 if (!UserManager.getInstance().isLoggedIn()) {
-                    LoginActivity.start(this, "navigator_activity_finish");
+                    LoginActivity.startWithAction(this, "navigator_activity_finish");
                     return;
                 }
                 // A non-empty list means the load has already set selectedPatient.

@@ -476,7 +476,7 @@ public class UpdateQuestionActivityV1 extends BaseActivity implements View.OnCli
                 // Checks run in this order and stop at the first failure: login, at least one
                 // patient, non-blank text, then length.
                 if (!UserManager.getInstance().isLoggedIn()) {
-                    LoginActivity.start(this, "navigator_activity_finish");
+                    LoginActivity.startWithAction(this, "navigator_activity_finish");
                     return;
                 }
                 // 未添加病人信息
@@ -615,7 +615,7 @@ public class UpdateQuestionActivityV1 extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onPicturesChanged() {
+    public void onPhotosChanged() {
         refreshPictureView();
     }
 

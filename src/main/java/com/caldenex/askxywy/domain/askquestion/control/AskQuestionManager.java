@@ -21,6 +21,6 @@ public class AskQuestionManager {
     }
 
     public interface AskQuestionCallback{
-
+        void onResult(Double data);
     }
 }

@@ -8,7 +8,7 @@ import com.caldenex.askxywy.domain.base.BaseActivity;
 import com.caldenex.askxywy.domain.home.activity.MainActivity;
 import com.caldenex.askxywy.domain.pay2.PayActivity;
 import com.caldenex.askxywy.domain.pay2.PayActivityV2;
-import com.caldenex.askxywy.domain.pay2.PayFlowCallback;
+import com.caldenex.askxywy.domain.pay2.PayFlow.PayFlowCallback;
 import com.caldenex.askxywy.util.AnalyticsTracker;
 import com.caldenex.askxywy.wxapi.WXPayEntryActivity;
 import com.caldenex.oauth.account.AccountLoginHelper;

@@ -242,7 +242,7 @@ public class PayAskFragment extends BaseFragmentV1 implements View.OnClickListen
      */
     private void payQuestion(String price, final String qid) {
         if (!UserManager.getInstance().isLoggedIn()) {
-            LoginActivity.start(getActivity(), "navigator_activity_finish");
+            LoginActivity.startWithAction(getActivity(), "navigator_activity_finish");
         } else {
             if (loadingDialog != null) {
                 loadingDialog.show();

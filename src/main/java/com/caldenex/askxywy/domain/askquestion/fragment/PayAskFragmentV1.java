@@ -150,7 +150,7 @@ public class PayAskFragmentV1 extends BaseFragmentV1 implements View.OnClickList
         }
         else
         {
-            setLoadMoreEnabled(false);
+            updateLoadMore(false);
             emptyHint.setVisibility(View.VISIBLE);
         }
     }
@@ -209,7 +209,7 @@ public class PayAskFragmentV1 extends BaseFragmentV1 implements View.OnClickList
         }
         else
         {
-            setLoadMoreEnabled(false);
+            updateLoadMore(false);
         }
     }
 
@@ -221,27 +221,27 @@ public class PayAskFragmentV1 extends BaseFragmentV1 implements View.OnClickList
         {
             info = new QuestionInfo();
             info.setTitle(bean.getIs_read());
-            info.setCreateTime(bean.getCreatetime());
-            info.setMessage(bean.getMessage());
-            info.setOrderId(bean.getOrderid());
-            info.setQid(bean.getQid());
-            info.setStatus(String.valueOf(bean.getStatus()));
-            info.setDoctorId(bean.getDid());
-            info.setPrice(bean.getPrice());
+            info.setContent(bean.getCreatetime());
+            info.setAskerAvatar(bean.getMessage());
+            info.setPicUrl(bean.getOrderid());
+            info.setTime(bean.getQid());
+            info.setAskerName(String.valueOf(bean.getStatus()));
+            info.setPrice(bean.getDid());
+            info.setOrderId(bean.getPrice());
             info.setType(Integer.parseInt(bean.getType()));
-            info.setPatientAge(bean.getPatient_age());
-            info.setPatientSex(bean.getPatient_sex());
-            info.setPatientName(bean.getPatient_name());
+            info.setDoctorAvatar(bean.getPatient_age());
+            info.setDoctorName(bean.getPatient_sex());
+            info.setStatus(bean.getPatient_name());
             if(bean.getRepliesNum() != null)
             {
-                info.setRepliesNum(Integer.parseInt(bean.getRepliesNum()));
+                info.setCount(Integer.parseInt(bean.getRepliesNum()));
             }
             if(bean.getDoctor_info() != null)
             {
-                info.setDoctorName(bean.getDoctor_info().getName());
-                info.setDoctorPhoto(bean.getDoctor_info().getPhoto());
-                info.setDepart(bean.getDoctor_info().getDepart());
-                info.setHospitalName(bean.getDoctor_info().getHos_name());
+                info.setSex(bean.getDoctor_info().getName());
+                info.setQuestionId(bean.getDoctor_info().getPhoto());
+                info.setHospital(bean.getDoctor_info().getDepart());
+                info.setAge(bean.getDoctor_info().getHos_name());
             }
             list.add(info);
         }
@@ -644,7 +644,7 @@ public class PayAskFragmentV1 extends BaseFragmentV1 implements View.OnClickList
                             bean.setSubject(info.getHospital());
                             bean.setJob(info.getDepartment());
                             bean.setPhoto(info.getQuestionId());
-                            UpdateQuestionActivityV1.start6(getActivity(), info.getPicUrl(), bean);
+                            UpdateQuestionActivityV1.start(getActivity(), info.getPicUrl(), bean);
                         }
                     }
                 }
@@ -669,7 +669,7 @@ public class PayAskFragmentV1 extends BaseFragmentV1 implements View.OnClickList
                             bean.setSubject(info.getHospital());
                             bean.setJob(info.getDepartment());
                             bean.setPhoto(info.getQuestionId());
-                            UpdateQuestionActivityV1.start6(getActivity(), info.getPicUrl(), bean);
+                            UpdateQuestionActivityV1.start(getActivity(), info.getPicUrl(), bean);
                         }
                     }
                     else if("0".equals(info.getTime()) || info.getTime() == null || info.getPicUrl() == null)
@@ -773,9 +773,9 @@ public class PayAskFragmentV1 extends BaseFragmentV1 implements View.OnClickList
 
     private void createOrder(String docPrice, final String questionId, final String name, final String avatar)
     {
-        if(!UserManager.getInstance().isLogin())
+        if(!UserManager.getInstance().isLoggedIn())
         {
-            LoginActivity.start(getActivity(), "navigator_activity_finish");
+            LoginActivity.startWithAction(getActivity(), "navigator_activity_finish");
         }
         else
         {

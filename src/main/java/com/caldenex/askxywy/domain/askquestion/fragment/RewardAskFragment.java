@@ -51,7 +51,7 @@ public class RewardAskFragment extends BaseFragmentV1 implements View.OnClickLis
 
     private RecyclerView recyclerView;
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_quick_ask_layout, container, false);
     }
 

@@ -165,9 +165,9 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
                     RewardPayMoneyEntity response = (RewardPayMoneyEntity) data.getData();
                     priceList = toStringArray(response.getData());
                     setupViews();
-                    showContent();
+                    onLoadSuccess();
                 } else {
-                    showError();
+                    onLoadFailed();
                 }
             }
         }, "");
@@ -447,7 +447,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
                 break;
 
             case R.id.tv_agreement:
-                UrlRouter.openWebPage(activity, ServerUrls.statementUrl, "");
+                UrlRouter.openUrlWithTitle(activity, ServerUrls.statementUrl, "");
                 AnalyticsTracker.trackEvent(getContext(), "b_askquestion_reward_xy");
                 break;
         }

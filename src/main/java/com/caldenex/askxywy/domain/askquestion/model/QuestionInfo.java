@@ -26,6 +26,7 @@ public class QuestionInfo {
 	private String department;
 	private String hospital;
 	private String description;
+	private String qid;
 	
 	public void setTitle(String title){
 		this.tag = title;
@@ -164,4 +165,12 @@ public class QuestionInfo {
 		return doctorAvatar;
 	}
 
+
+	public void setQid(String qid) {
+		this.qid = qid;
+	}
+
+	public String getQid() {
+		return qid;
+	}
 }

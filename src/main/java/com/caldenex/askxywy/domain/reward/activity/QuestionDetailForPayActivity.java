@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.constants.RewardConstants;
 import com.caldenex.askxywy.domain.base.BaseActivity;
-import com.caldenex.askxywy.domain.pay2.PayFlowCallback;
+import com.caldenex.askxywy.domain.pay2.PayFlow.PayFlowCallback;
 import com.caldenex.askxywy.domain.pay.PayResultHolder;
 import com.caldenex.askxywy.domain.reward.model.RewardModel;
 import com.caldenex.askxywy.model.entity.QuestionDetailForPayEntity;

@@ -220,8 +220,8 @@ public class RewardQuestionActivity extends BaseActivity implements PhotoCallbac
                     header.setEntity(quesDetailEntity);
                     adapter.setQuestion(dataBean);
                     adapter.clear();
-                    adapter.setAnswers(dataBean.getAnswer());
-                    adapter.refresh();
+                    adapter.addAll(dataBean.getAnswer());
+                    adapter.notifyDataSetChanged();
                 }
 
                 // Set again on each response so clicks read the latest dataBean. pos is used
