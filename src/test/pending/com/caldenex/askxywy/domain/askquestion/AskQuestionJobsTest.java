@@ -1,0 +1,278 @@
+package com.caldenex.askxywy.domain.askquestion;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.EditText;
+
+import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.app.TestBackend;
+import com.caldenex.askxywy.domain.askquestion.activity.AskQuestionActivityV1;
+import com.caldenex.askxywy.domain.askquestion.activity.MyQuestionListActivity;
+import com.caldenex.askxywy.domain.askquestion.activity.SpecialDocVisitActivity;
+import com.caldenex.askxywy.domain.askquestion.activity.SpecialyDocChoiceDocActivity;
+import com.caldenex.askxywy.domain.askquestion.control.AskQuestionPayUtil;
+import com.caldenex.askxywy.domain.pay2.PayActivity;
+import com.caldenex.askxywy.domain.pay2.PaySuccessActivity;
+import com.caldenex.askxywy.domain.hotqa.activity.HotQaActivity;
+import com.caldenex.askxywy.domain.reward.activity.RewardQuestionActivity;
+import com.caldenex.askxywy.domain.websocket.WebSocketApi;
+import com.caldenex.askxywy.model.entity.DoctorBean;
+import com.caldenex.oauth.account2.UserManager;
+import com.caldenex.oauth.model.LoginModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import com.alipay.sdk.app.PayTask;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J14 ask a question, J15 my questions, J16 reward question, J17 hot Q&A, J29 chat messages over the
+ * WebSocket: each screen opened with the Intent its starter sends, the backend served locally.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AskQuestionJobsTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new TestBackend().start();
+        LoginModel user = new LoginModel();
+        user.setUserid("42");
+        user.setNickname("Ann");
+        user.setToken("t42");
+        user.setUserphone("13800001234");
+        UserManager.getInstance().setLoginModel(user, true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WebSocketApi.INSTANCE.disconnect();
+        PayTask.setResultForTest(null);
+        backend.shutdown();
+    }
+
+    private static Intent next(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static void waitForText(final Activity activity, final String text) {
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestBackend.textsOf(activity.getWindow().getDecorView()).contains(text);
+            }
+        });
+    }
+
+    private SpecialDocVisitActivity openAskForm() {
+        final Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        SpecialDocVisitActivity.start(opener);
+        backend.answer("zhuanjia/zhuanjiaPatientList", "{\"code\":10000,\"msg\":\"\",\"data\":[{\"id\":\"5\","
+                + "\"name\":\"Ann\",\"sex\":\"2\",\"birth\":\"1990-01-01\",\"phone\":\"13800001234\"}]}");
+        final SpecialDocVisitActivity form = Robolectric.buildActivity(SpecialDocVisitActivity.class, next(opener))
+                .setup().get();
+        backend.request("zhuanjia/zhuanjiaPatientList");
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return form.findViewById(R.id.patientLayout).getVisibility() == View.VISIBLE;
+            }
+        });
+        return form;
+    }
+
+    @Test
+    public void askFormWantsTheQuestionTextThenSendsItAndOpensTheDoctorChoice() {
+        SpecialDocVisitActivity form = openAskForm();
+
+        form.findViewById(R.id.next_txt).performClick();
+        assertEquals("请填写问题的内容", ShadowToast.getTextOfLatestToast());
+
+        backend.answer("imask/ques/preAsk", "{\"code\":10000,\"msg\":\"\",\"data\":{\"sub_id\":\"101\",\"sub_id2\":\"7\"}}");
+        ((EditText) form.findViewById(R.id.et_question_describe)).setText("Headache for three days now");
+        form.findViewById(R.id.next_txt).performClick();
+
+        RecordedRequest sent = backend.request("imask/ques/preAsk");
+        assertTrue(sent.getBody().readUtf8().contains("Headache"));
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(form).peekNextStartedActivity() != null;
+            }
+        });
+        Intent choice = next(form);
+        assertEquals(SpecialyDocChoiceDocActivity.class.getName(), choice.getComponent().getClassName());
+        assertEquals("101", choice.getBundleExtra("data").getString("subid"));
+    }
+
+    @Test
+    public void aFailedPreAskShowsTheServersMessage() {
+        SpecialDocVisitActivity form = openAskForm();
+        backend.answer("imask/ques/preAsk", "{\"code\":30001,\"msg\":\"Service busy\"}");
+        ((EditText) form.findViewById(R.id.et_question_describe)).setText("Headache for three days now");
+        form.findViewById(R.id.next_txt).performClick();
+
+        backend.request("imask/ques/preAsk");
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Service busy".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void myQuestionsListsTheServersQuestionAndOpensItsChat() {
+        backend.answer("imask/getQues/list", "{\"code\":10000,\"msg\":\"\",\"data\":{\"new_ques\":{\"list\":[{"
+                + "\"qid\":\"77\",\"orderid\":\"o77\",\"did\":\"9\",\"message\":\"My head hurts\","
+                + "\"createtime\":\"1764584400\",\"status\":\"4\",\"type\":\"1\",\"price\":\"0\",\"is_read\":\"1\","
+                + "\"patient_name\":\"Ann\",\"patient_sex\":\"2\",\"patient_age\":\"30\",\"repliesNum\":\"1\","
+                + "\"doctor_info\":{\"name\":\"Dr Li\",\"photo\":\"\",\"depart\":\"Neurology\",\"hos_name\":\"City\"}}]}}}");
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        MyQuestionListActivity.start(opener);
+        MyQuestionListActivity list = Robolectric.buildActivity(MyQuestionListActivity.class, next(opener))
+                .setup().get();
+
+        waitForText(list, "My head hurts");
+        assertTrue(TestBackend.textsOf(list.getWindow().getDecorView()).contains("Dr Li"));
+
+        list.findViewById(R.id.bottom_content).performClick();
+        Intent chat = next(list);
+        assertEquals(AskQuestionActivityV1.class.getName(), chat.getComponent().getClassName());
+        assertEquals("77", chat.getStringExtra(""));
+        assertEquals("o77", chat.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void aMessageFromTheWebSocketReachesTheOpenChat() throws Exception {
+        MockWebServer socketServer = new MockWebServer();
+        socketServer.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket socket, String text) {
+                if (text.contains("CONNECT")) {
+                    socket.send("{\"act\":\"CONNECT_ACK\"}");
+                    socket.send("{\"act\":\"PUB\",\"id\":\"m1\",\"body\":{\"qid\":\"77\",\"type\":\"101002\","
+                            + "\"content\":{\"type\":\"text\",\"text\":\"Drink more water\"}}}");
+                }
+            }
+
+            @Override
+            public void onOpen(WebSocket socket, Response response) {
+            }
+        }));
+        socketServer.start();
+        WebSocketApi.INSTANCE.webSocketUrlDefault = "ws://" + socketServer.getHostName() + ":"
+                + socketServer.getPort() + "/websocket";
+        try {
+            DoctorBean doctor = new DoctorBean();
+            doctor.setDoctor_id("9");
+            doctor.setName("Dr Li");
+            Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+            AskQuestionActivityV1.start(opener, "77", "o77", doctor, 1, "4", null);
+            AskQuestionActivityV1 chat = Robolectric.buildActivity(AskQuestionActivityV1.class, next(opener))
+                    .setup().get();
+
+            waitForText(chat, "Drink more water");
+        } finally {
+            socketServer.shutdown();
+        }
+    }
+
+    @Test
+    public void rewardQuestionShowsTheQuestionAndItsAnswers() {
+        backend.answer("imask/getQues/userDetail", "{\"code\":10000,\"msg\":\"\",\"data\":{\"pay\":true,"
+                + "\"question\":{\"id\":88,\"title\":\"Back pain\",\"detail\":\"Low back pain when sitting\","
+                + "\"give\":\"20\",\"is_pay\":\"1\",\"q_type\":\"2\",\"q_status\":\"10101\",\"nntime\":\"today\","
+                + "\"picture\":[]},\"answer\":[{\"rid\":\"r1\",\"uid\":\"9\",\"realname\":\"Dr Wang\","
+                + "\"content\":\"Stretch every hour\",\"nntime\":\"today\"}],\"quanzi\":[]}}");
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardQuestionActivity.launch(opener, "88");
+        RewardQuestionActivity detail = Robolectric.buildActivity(RewardQuestionActivity.class, next(opener))
+                .setup().get();
+
+        waitForText(detail, "Low back pain when sitting");
+        waitForText(detail, "Stretch every hour");
+        assertEquals("88", backend.request("imask/getQues/userDetail").getRequestUrl().queryParameter("id"));
+    }
+
+    @Test
+    public void hotQaShowsTheDepartmentTabsWithTheAskedOneSelected() {
+        backend.answer("club/qa/departTabs", "{\"code\":10000,\"msg\":\"\",\"data\":["
+                + "{\"sid\":\"1\",\"sname\":\"Internal\"},{\"sid\":\"2\",\"sname\":\"Surgery\"}]}");
+        backend.answer("club/qa/hotList", "{\"code\":10000,\"msg\":\"\",\"data\":["
+                + "{\"id\":\"3\",\"title\":\"Is a cold contagious?\",\"content\":\"Yes, for a few days\"}]}");
+        backend.answer("club/qa/list", "{\"code\":10000,\"msg\":\"\",\"data\":[]}");
+        Intent intent = new Intent(Robolectric.buildActivity(Activity.class).get(), HotQaActivity.class);
+        intent.putExtra("id", "2");
+        final HotQaActivity qa = Robolectric.buildActivity(HotQaActivity.class, intent).setup().get();
+
+        final TabLayout tabs = (TabLayout) qa.findViewById(R.id.tabLayout);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tabs.getTabCount() == 2;
+            }
+        });
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertEquals("Surgery", String.valueOf(tabs.getTabAt(1).getText()));
+        waitForText(qa, "Is a cold contagious?");
+    }
+
+    private void payWithAlipay(final String toast) {
+        synchronized (backend.requests) {
+            backend.requests.clear();
+        }
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        AskQuestionPayUtil.payInquiry(opener, "ord1", "30");
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, next(opener)).setup().get();
+        pay.findViewById(R.id.iv_check_alipay).performClick();
+        pay.findViewById(R.id.btn_commit).performClick();
+        assertTrue(backend.request("alipay/authOrder").getBody().readUtf8().contains("ord1"));
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return toast.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    @Test
+    public void alipayPaymentStaysUnpaidUnlessTheStandInSaysPaid() {
+        backend.answer("alipay/authOrder", "{\"code\":10000,\"msg\":\"\",\"data\":{\"str\":\"order=ord1\"}}");
+
+        payWithAlipay("支付失败");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        Map<String, String> paid = new HashMap<String, String>();
+        paid.put("resultStatus", "9000");
+        PayTask.setResultForTest(paid);
+        payWithAlipay("支付成功");
+        assertEquals(PaySuccessActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
