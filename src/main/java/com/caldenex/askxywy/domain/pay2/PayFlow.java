@@ -189,7 +189,7 @@ public class PayFlow {
          * listen for the exact action "ACTION_PAY_SUCCESS".
          */
         private void broadcastPaySuccess() {
-            PaySuccessActivity.launch(XywyApp.getAppContext());
+            PaySuccessActivity.launch(activity);
 
             Intent intent = new Intent();
             intent.setAction("ACTION_PAY_SUCCESS");

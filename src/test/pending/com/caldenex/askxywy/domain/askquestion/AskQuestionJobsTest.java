@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -243,7 +242,7 @@ public class AskQuestionJobsTest {
         waitForText(qa, "Is a cold contagious?");
     }
 
-    private void payWithAlipay(final String toast) {
+    private PayActivity payWithAlipay(final String toast) {
         synchronized (backend.requests) {
             backend.requests.clear();
         }
@@ -259,20 +258,19 @@ public class AskQuestionJobsTest {
                 return toast.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        return pay;
     }
 
     @Test
     public void alipayPaymentStaysUnpaidUnlessTheStandInSaysPaid() {
         backend.answer("alipay/authOrder", "{\"code\":10000,\"msg\":\"\",\"data\":{\"str\":\"order=ord1\"}}");
 
-        payWithAlipay("支付失败");
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(payWithAlipay("支付失败")).getNextStartedActivity());
 
         Map<String, String> paid = new HashMap<String, String>();
         paid.put("resultStatus", "9000");
         PayTask.setResultForTest(paid);
-        payWithAlipay("支付成功");
-        assertEquals(PaySuccessActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        PayActivity pay = payWithAlipay("支付成功");
+        assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
 }
