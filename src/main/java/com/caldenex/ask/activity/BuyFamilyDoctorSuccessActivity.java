@@ -274,7 +274,7 @@ public class BuyFamilyDoctorSuccessActivity extends Activity implements View.OnC
 			// The popup is built once with the list as it is now and reused on later clicks.
 			if (visitTimePopup == null)
 				visitTimePopup = new HomeDoctorVisitTimePopupWindow(this,visitTimes);
-			visitTimePopup.showAtLocation(findViewById(R.id.layoutLinearParent),
+			visitTimePopup.showAtLocation((android.view.View) findViewById(R.id.layoutLinearParent),
 					Gravity.CENTER, 0, 0);
 		}
 

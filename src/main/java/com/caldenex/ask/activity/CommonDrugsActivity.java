@@ -10,9 +10,9 @@ import com.caldenex.ask.app.MyApplication;
 import com.caldenex.ask.view.CommonSearchPopwindow;
 import com.caldenex.ask.view.MailListView;
 import com.caldenex.ask.view.ViewServerError;
-import com.caldenex.ask.view.ViewServerError$StartAsyTask;
+import com.caldenex.ask.view.ViewServerError.StartAsyTask;
 
-public class CommonDrugsActivity extends BaseActivity implements View.OnClickListener, ViewServerError$StartAsyTask {
+public class CommonDrugsActivity extends BaseActivity implements View.OnClickListener, ViewServerError.StartAsyTask {
 
     com.caldenex.ask.support.DrugDataLoader dataLoader;
 
@@ -38,7 +38,7 @@ public class CommonDrugsActivity extends BaseActivity implements View.OnClickLis
                 getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 int top = rect.top;
                 CommonSearchPopwindow w = new CommonSearchPopwindow(CommonDrugsActivity.this);
-                w.showAtLocation(findViewById(R.id.layout_common_drugs), -2, 0, top);
+                w.showAtLocation((android.view.View) findViewById(R.id.layout_common_drugs), -2, 0, top);
 
                 break;
             case R.id.button_refresh:

@@ -17,13 +17,13 @@ import com.caldenex.ask.util.ImageLoader;
 import com.caldenex.ask.util.TitleBar;
 import com.caldenex.ask.view.CustomListView;
 import com.caldenex.ask.view.ViewServerError;
-import com.caldenex.ask.view.ViewServerError$StartAsyTask;
+import com.caldenex.ask.view.ViewServerError.StartAsyTask;
 import com.caldenex.doc.data.DoctorListModel;
 
 /**
  * 专家列表：按医院或按科室加载专家。
  */
-public class DesignationExpertListActivity extends BaseActivity implements OnClickListener,ViewServerError$StartAsyTask{
+public class DesignationExpertListActivity extends BaseActivity implements OnClickListener,ViewServerError.StartAsyTask{
 	
 	CustomListView listView;
 	View loadingView, emptyView, retryView;

@@ -89,7 +89,7 @@ public class DrugDetailActivity extends Activity implements View.OnClickListener
         relatedList.setAdapter(relatedAdapter);
 
         serverErrorView = new ViewServerError(this);
-        serverErrorView.setStartAsyTask(this);
+        serverErrorView.setCallback(this);
 
         loadTask = new DrugLoadTask(this, (byte) 0);
         loadTask.execute("");

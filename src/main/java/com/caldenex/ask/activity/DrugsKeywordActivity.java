@@ -87,7 +87,7 @@ public class DrugsKeywordActivity extends Activity implements View.OnClickListen
         hintText.setOnClickListener(this);
         loadingView.setVisibility(View.VISIBLE);
         serverErrorView = new ViewServerError(this);
-        serverErrorView.setStartAsyTask(this);
+        serverErrorView.setCallback(this);
         // The first search uses the intent keyword, even when it is null or empty.
         new SearchTask(this).execute(new String[] { "refresh" });
     }

@@ -222,7 +222,7 @@ public class FamilyDoctorActivtiy extends BaseActivity implements View.OnClickLi
                 list.add(R.drawable.guidencf_2);
                 list.add(R.drawable.guidencf_3);
                 SelectGuidePopupWindow guidePopupWindow = new SelectGuidePopupWindow(this, list);
-                guidePopupWindow.showAtLocation(findViewById(R.id.departmentBbtn), Gravity.CENTER, 0, 0);
+                guidePopupWindow.showAtLocation((android.view.View) findViewById(R.id.departmentBbtn), Gravity.CENTER, 0, 0);
                 sharedPreferences.edit().putBoolean("family", false).commit();
             }
         }

@@ -113,7 +113,7 @@ public class PhoneDoctorActivity extends BaseActivity implements View.OnClickLis
 		dataSource = new DoctorDataSource(this.getApplicationContext());
 		doctorAdapter = new DoctorAdapter(this.getApplicationContext());
 		doctorAdapter.setDataSource(dataSource);
-		listView.setListAdapter(doctorAdapter);
+		listView.setAdapterAndUpdateTime(doctorAdapter);
 		
 		// First load. The refresh link reruns the same task with the loading view shown.
 		new LoadDoctorsTask(this).execute("");
@@ -129,7 +129,7 @@ public class PhoneDoctorActivity extends BaseActivity implements View.OnClickLis
             StatService.onEvent(this, "PhoneDoctorActivity", "电话医生-价格");
             priceButton.setBackgroundResource(R.drawable.autosearchbutton2);
 			final SelectSortingPopupWindow sortingPopup = new SelectSortingPopupWindow(this.getApplicationContext(), sortItems, this.currentSorting);
-			sortingPopup.setSelectListener(new SortSelectListener(this)); 
+			sortingPopup.setOnSortingClickListener(new SortSelectListener(this)); 
 	        sortingPopup.setOnDismissListener(new SortDismissListener(this));	        
 	        sortingPopup.showAsDropDown(priceButton);
 		}
@@ -139,7 +139,7 @@ public class PhoneDoctorActivity extends BaseActivity implements View.OnClickLis
             StatService.onEvent(this, "PhoneDoctorActivity", "电话医生-选择地区");
             areaButton.setBackgroundResource(R.drawable.autosearchbutton2);
 			SelectCityPopupWindow cityPopup = new SelectCityPopupWindow(this.getApplicationContext(), selectedArea);
-			cityPopup.setSelectListener(new AreaSelectListener(this));
+			cityPopup.setOnSelectAreaListener(new AreaSelectListener(this));
 			cityPopup.setOnDismissListener(new AreaDismissListener(this));
 			cityPopup.showAsDropDown(areaButton);
 		}
@@ -149,7 +149,7 @@ public class PhoneDoctorActivity extends BaseActivity implements View.OnClickLis
             StatService.onEvent(this, "PhoneDoctorActivity", "电话医生-选择科室");
             departmentButton.setBackgroundResource(R.drawable.autosearchbutton2);
 			SelectDeparmentPopupWindow departmentPopup = new SelectDeparmentPopupWindow(this.getApplicationContext(), selectedDepartmentId, selectedSubDepartmentId);
-			departmentPopup.setSelectListener(new DepartmentSelectListener(this));
+			departmentPopup.setOnSelectDeparmentListener(new DepartmentSelectListener(this));
 			departmentPopup.setOnDismissListener(new DepartmentDismissListener(this));
 			departmentPopup.showAsDropDown(departmentButton);			
 		}
@@ -192,7 +192,7 @@ public class PhoneDoctorActivity extends BaseActivity implements View.OnClickLis
 		        imageIds.add(R.drawable.guide_bg_phonedoctor_02);
 		        imageIds.add(R.drawable.guide_bg_phonedoctor_03);
 		        SelectGuidePopupWindow guidePopup = new SelectGuidePopupWindow(this, imageIds);
-		        guidePopup.showAtLocation(findViewById(R.id.btn_secret), Gravity.CENTER, 0, 0);  
+		        guidePopup.showAtLocation((android.view.View) findViewById(R.id.btn_secret), Gravity.CENTER, 0, 0);  
 		        preferences.edit().putBoolean("phone", false).commit();
 	        }
 		}	

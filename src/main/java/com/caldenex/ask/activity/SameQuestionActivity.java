@@ -60,7 +60,7 @@ public class SameQuestionActivity extends BaseActivity implements
 		loadingView.setVisibility(View.VISIBLE);
 
 		errorView = new ViewServerError(this);
-		errorView.setStartAsyTask(this);
+		errorView.setCallback(this);
 		new QuestionLoadTask(this).execute("");
 
 		listView.setOnItemClickListener(new QuestionItemClickListener(this));

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.caldenex.ask.R;
 import com.caldenex.ask.view.MyListViewForScroll;
 import com.caldenex.ask.view.ViewServerError;
-import com.caldenex.ask.view.ViewServerError$StartAsyTask;
+import com.caldenex.ask.view.ViewServerError.StartAsyTask;
 import com.caldenex.doc.data.YiZhenDataSource;
 import com.caldenex.expertlib.adapter.YiZhenAdapter;
 
 /**
  * 义诊详情
  */
-public class YiZhenDetailActivity extends Activity implements ViewServerError$StartAsyTask {
+public class YiZhenDetailActivity extends Activity implements ViewServerError.StartAsyTask {
     protected boolean yiZhenType;
     protected String yiZhenId;
     protected Button previousButton;

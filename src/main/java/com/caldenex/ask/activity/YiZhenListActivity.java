@@ -14,7 +14,7 @@ import com.caldenex.ask.util.BackButtonBinder;
 import com.caldenex.ask.util.TitleBar;
 import com.caldenex.ask.view.CustomListView;
 import com.caldenex.ask.view.ViewServerError;
-import com.caldenex.ask.view.ViewServerError$StartAsyTask;
+import com.caldenex.ask.view.ViewServerError.StartAsyTask;
 import com.caldenex.common.util.NetworkChecker;
 import com.caldenex.newslib.adapter.YiZhenListAdapter;
 import com.caldenex.newslib.data.YiZhenListData;
@@ -22,7 +22,7 @@ import com.caldenex.newslib.data.YiZhenListData;
 /**
  * 往期义诊
  */
-public class YiZhenListActivity extends Activity implements ViewServerError$StartAsyTask {
+public class YiZhenListActivity extends Activity implements ViewServerError.StartAsyTask {
     View backView;
     YiZhenListData dataSource;
     YiZhenListAdapter adapter;

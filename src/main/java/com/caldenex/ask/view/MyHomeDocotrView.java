@@ -22,7 +22,7 @@ import com.caldenex.common.util.NetworkChecker;
  * 
  * @Encoding UTF-8
  */
-public class MyHomeDocotrView implements ViewServerError$StartAsyTask{
+public class MyHomeDocotrView implements ViewServerError.StartAsyTask{
 	
 	/**
 	 * 设置统计监听器。

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Unpaid order list. It also receives pay results through the shared AppConfig.
  */
-public class MyNoPayOrderView implements PayResultListener, ViewServerError$StartAsyTask{
+public class MyNoPayOrderView implements PayResultListener, ViewServerError.StartAsyTask{
 	
 	/**
 	 * Adds the two decimal strings exactly before converting, so "0.1" and "0.2" give 0.3 rather

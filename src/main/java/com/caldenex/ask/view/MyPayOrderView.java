@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Paid order list, with pull-to-refresh and load-more.
  */
-public class MyPayOrderView implements ViewServerError$StartAsyTask{
+public class MyPayOrderView implements ViewServerError.StartAsyTask{
 	
 	@Override
 	public final void retry() {

@@ -19,7 +19,7 @@ import com.caldenex.common.util.NetworkChecker;
  * 
  * @Encoding UTF-8
  */
-public class MyPhoneDoctorView implements ViewServerError$StartAsyTask{
+public class MyPhoneDoctorView implements ViewServerError.StartAsyTask{
 	
 	/**
 	 * 标记订单已加载。

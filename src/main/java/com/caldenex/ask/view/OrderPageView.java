@@ -28,7 +28,7 @@ import java.util.List;
  * when the load fails and an empty view when there are none. A tap opens the order: type "1" the
  * family doctor order, type "2" the telephone doctor order.
  */
-abstract class OrderPageView implements ViewServerError$StartAsyTask {
+abstract class OrderPageView implements ViewServerError.StartAsyTask {
 
 	final Activity activity;
 	final PayOrderRequest request;

@@ -7,9 +7,15 @@ import android.view.View;
  * Wraps one error view, looked up by the same id in the activity or under a given root.
  */
 public class ViewServerError {
+	public interface StartAsyTask {
+		/**
+		 * Implemented by screens that can start their failed data load again.
+		 */
+		public void retry();
+	}
 	View errorView;
 
-	ViewServerError$StartAsyTask callback;
+	StartAsyTask callback;
 	private Activity activity;
 
 	public ViewServerError(Activity context) {
@@ -27,7 +33,7 @@ public class ViewServerError {
 				this));
 	}
 	
-	public final void setCallback(ViewServerError$StartAsyTask callback) {
+	public final void setCallback(StartAsyTask callback) {
 		this.callback = callback;
 	}
 

@@ -12,7 +12,7 @@ import com.caldenex.newslib.source.YiZhenDataSource;
 /**
  * Acts as the error view's retry target.
  */
-public class YiZhenView implements ViewServerError$StartAsyTask {
+public class YiZhenView implements ViewServerError.StartAsyTask {
 
 	YiZhenListData listData;
 	MyListView listView;
