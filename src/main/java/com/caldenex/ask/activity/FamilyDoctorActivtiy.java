@@ -41,7 +41,7 @@ public class FamilyDoctorActivtiy extends BaseActivity implements View.OnClickLi
     String statLog = "";
 
     @Override
-    public final void startAsyTask() {
+    public final void retry() {
         loadingView.setVisibility(View.VISIBLE);
         // Must run before the task starts so hospitalFirst and customSort match the button text
         // the request is built from.

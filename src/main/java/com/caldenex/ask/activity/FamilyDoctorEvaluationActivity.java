@@ -36,7 +36,7 @@ public class FamilyDoctorEvaluationActivity extends Activity implements ViewServ
     Double score;
 
     @Override
-    public final void startAsyTask() {
+    public final void retry() {
         loadingView.setVisibility(View.VISIBLE);
         // Retry callback from ViewServerError: shows the loading view and reloads the evaluation.
         new EvaluationLoadTask(this, (byte) 0).execute("");
