@@ -1,0 +1,21 @@
+package com.caldenex.ask.activity;
+
+import android.view.View;
+
+/** Switches "ask anonymously" on or off; the box shows the state. */
+final class AnonymityClickListener implements View.OnClickListener {
+
+    private final AskQuestionActivity activity;
+
+    AnonymityClickListener(AskQuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.sAskAnonymityChecked = !activity.sAskAnonymityChecked;
+        // the same two pictures that onCreate shows for the restored state
+        activity.anonymityImage.setImageResource(activity.sAskAnonymityChecked ? 2130837522 : 2130837521);
+        activity.statParams += "&点击=匿名";
+    }
+}
