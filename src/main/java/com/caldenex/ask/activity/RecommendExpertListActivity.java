@@ -78,7 +78,7 @@ public class RecommendExpertListActivity extends Activity implements
 		retryView.setOnClickListener(this);
 		expertLoader = new com.caldenex.ask.data.ExpertLoader(this);
 		listView = (CustomListView) findViewById(R.id.fans_listView);
-		listView.setCanLoadMore(false);
+		listView.setFooterEnabled(false);
 		listView.onRefreshComplete();
 		listView.setOnRefreshListener(new ExpertRefreshListener(this));
 

@@ -40,10 +40,10 @@ public class SameQuestionActivity extends BaseActivity implements
 		retryView.setOnClickListener(this);
 		listView = (CustomListView) findViewById(R.id.questions_listView);
 		loadingView = findViewById(R.id.loading);
-		listView.setCanLoadMore(false);
+		listView.setFooterEnabled(false);
 		// Both pull-to-refresh and load-more are switched off, so the list is filled only by
 		// QuestionLoadTask.
-		listView.setCanRefresh(false);
+		listView.setRefreshEnabled(false);
 		listView.setOnRefreshListener(new QuestionRefreshListener(this));
 		questionLoader = new QuestionLoader(this);
 		questionAdapter = new com.caldenex.ask.adapter.QuestionAdapter(this, questionLoader);

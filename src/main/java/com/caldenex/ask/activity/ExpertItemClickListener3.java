@@ -1,0 +1,26 @@
+package com.caldenex.ask.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+/** A tapped expert opens the expert's page. */
+final class ExpertItemClickListener3 implements AdapterView.OnItemClickListener {
+
+    private final RecommendExpertListActivity activity;
+
+    ExpertItemClickListener3(RecommendExpertListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        int i = position - ((ListView) parent).getHeaderViewsCount();
+        if (i < 0 || i >= activity.expertLoader.getCount()) return;
+        Intent intent = new Intent(activity, ExpertDetailActivity.class);
+        intent.putExtra("docId", ExpertIds.parse(activity.expertLoader.getId(i)));
+        intent.putExtra("comefrom", "RecommendExpertListActivity");
+        activity.startActivity(intent);
+    }
+}
