@@ -1,26 +1,35 @@
 package com.caldenex.ask.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-/** A tapped expert opens the expert's page. */
+/** A tapped expert opens the expert's page (expert search, or a hospital's or department's experts). */
 final class ExpertItemClickListener implements AdapterView.OnItemClickListener {
 
-    private final FindExpertActivity activity;
+    private FindExpertActivity activity;
+    private DesignationExpertListActivity designation;
 
     ExpertItemClickListener(FindExpertActivity activity) {
         this.activity = activity;
     }
 
+    ExpertItemClickListener(DesignationExpertListActivity activity) {
+        this.designation = activity;
+    }
+
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int i = position - ((ListView) parent).getHeaderViewsCount();
-        if (i < 0 || i >= activity.expertData.getCount()) return;
-        Intent intent = new Intent(activity, ExpertDetailActivity.class);
-        intent.putExtra("docId", ExpertIds.parse(activity.expertData.getId(i)));
-        intent.putExtra("comefrom", "FindExpertActivity");
-        activity.startActivity(intent);
+        Activity from = activity != null ? activity : designation;
+        int count = activity != null ? activity.expertData.getCount() : designation.doctorSource.getCount();
+        if (i < 0 || i >= count) return;
+        String doctorId = activity != null ? activity.expertData.getId(i) : designation.doctorSource.getId(i);
+        Intent intent = new Intent(from, ExpertDetailActivity.class);
+        intent.putExtra("docId", ExpertIds.parse(doctorId));
+        intent.putExtra("comefrom", from.getClass().getSimpleName());
+        from.startActivity(intent);
     }
 }

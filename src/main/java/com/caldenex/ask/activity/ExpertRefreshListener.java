@@ -2,17 +2,26 @@ package com.caldenex.ask.activity;
 
 import com.caldenex.ask.view.CustomListView$OnRefreshListener;
 
-/** Pulling the list down loads the recommended experts again. */
+/** Pulling the list down loads the experts again (recommended ones, or a hospital's or department's). */
 final class ExpertRefreshListener implements CustomListView$OnRefreshListener {
 
-    private final RecommendExpertListActivity activity;
+    private RecommendExpertListActivity activity;
+    private DesignationExpertListActivity designation;
 
     ExpertRefreshListener(RecommendExpertListActivity activity) {
         this.activity = activity;
     }
 
+    ExpertRefreshListener(DesignationExpertListActivity activity) {
+        this.designation = activity;
+    }
+
     @Override
     public void onRefresh() {
-        new ExpertLoadTask3(activity).execute("");
+        if (activity != null) {
+            new ExpertLoadTask3(activity).execute("");
+        } else {
+            designation.retry();
+        }
     }
 }

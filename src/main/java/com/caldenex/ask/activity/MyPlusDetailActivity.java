@@ -42,7 +42,7 @@ public class MyPlusDetailActivity extends BaseActivity {
 	PlusRecord plusRecord;
 	PlusModel plusModel;
 	String plusState;
-	private String plusId;
+	String plusId;
 	private PagerTabAdapter tabBinder;
 	
 	

@@ -63,6 +63,7 @@ public class SelectDepartmentActivity extends Activity implements ExpandableList
         Intent data = new Intent();
         data.putExtra("departmentName", departments.getChildName(group, child));
         data.putExtra("departmentChildID", (int) departments.getChildId(group, child));
+        data.putExtra("departmentID", departments.getChildId(group, child));
         setResult(RESULT_OK, data);
         finish();
         return true;
