@@ -25,6 +25,20 @@ public class Hospital implements Serializable {
     public Hospital() {
     }
 
+    /** A place found on the map (no id or detail page yet). */
+    public Hospital(String id, String name, String address, String phone, double longitude, double latitude,
+            String distance, String url, int level) {
+        this.id = id == null ? "" : id;
+        this.name = name == null ? "" : name;
+        this.address = address == null ? "" : address;
+        this.phone = phone == null ? "" : phone;
+        this.longitude = longitude;
+        this.latitude = latitude;
+        this.distance = distance == null ? "0" : distance;
+        this.url = url == null ? "" : url;
+        this.level = String.valueOf(level);
+    }
+
     public Hospital(JSONObject o) {
         id = o.optString("id", "");
         name = o.optString("name", "");
