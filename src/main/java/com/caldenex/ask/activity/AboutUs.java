@@ -18,7 +18,7 @@ import com.caldenex.ask.util.TitleBar;
 import com.caldenex.stat.StatHelper;
 
 public class AboutUs extends BaseActivity {
-	private String pendingText = "";
+	String pendingText = "";
 	/**
 	 * Returns an empty string when the lookup fails or the name is missing or empty. It never
 	 * returns null.
