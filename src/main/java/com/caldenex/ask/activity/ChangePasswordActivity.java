@@ -101,7 +101,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         submitButton.setOnClickListener(this);
 
         // The user id is read once, when the page is created.
-        userId = com.caldenex.account.session.UserSession.getUserId();
+        userId = String.valueOf(com.caldenex.common.util.UserSession.getUserId());
     }
 
     @Override
