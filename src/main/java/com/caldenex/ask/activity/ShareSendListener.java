@@ -25,10 +25,6 @@ final class ShareSendListener implements View.OnClickListener {
             return;
         }
         activity.statParams += "&分享=新浪微博";
-        if (activity.weiboShare == null) {
-            activity.a(new WeiboException("not signed in to Weibo", 0));
-        } else {
-            activity.a();
-        }
+        activity.a(new WeiboException("not signed in to Weibo", 0));
     }
 }
