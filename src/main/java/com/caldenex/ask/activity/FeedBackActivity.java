@@ -45,7 +45,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener, 
     ViewServerError serverError;
 
     @Override
-    public final void startAsyTask() {
+    public final void retry() {
         loadingView.setVisibility(View.VISIBLE);
         new FeedBackLoadTask(this, (byte) 0).execute("");
     }

@@ -1,0 +1,37 @@
+package com.caldenex.ask.activity;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+/** Loads the maker's other apps and lists them, or shows the server-error view with its retry. */
+final class AppListTask extends AsyncTask<String, Void, Boolean> {
+
+    private final MoreAppActivity activity;
+
+    AppListTask(MoreAppActivity activity, byte unused) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        activity.emptyView.setVisibility(View.VISIBLE);
+        activity.refreshButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected Boolean doInBackground(String... params) {
+        return activity.appLoader.load();
+    }
+
+    @Override
+    protected void onPostExecute(Boolean ok) {
+        activity.emptyView.setVisibility(View.GONE);
+        if (ok) {
+            activity.errorView.hideError();
+            activity.appAdapter.notifyDataSetChanged();
+        } else {
+            activity.refreshButton.setVisibility(View.VISIBLE);
+            activity.errorView.showError();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.caldenex.ask.activity;
+
+import com.caldenex.ask.view.CustomListView$OnRefreshListener;
+
+/** Pulling the feedback conversation down loads it again. */
+final class FeedBackRefreshListener implements CustomListView$OnRefreshListener {
+
+    private final FeedBackActivity activity;
+
+    FeedBackRefreshListener(FeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        new FeedBackLoadTask(activity, (byte) 0).execute("");
+    }
+}
