@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-/** The rows of the "more apps" list: each app's name and what it does, marked when installed. */
+/** The maker's other apps: name, and whether it is installed or to be downloaded. */
 final class AppListAdapter extends BaseAdapter {
 
     private final MoreAppActivity activity;
@@ -21,7 +21,7 @@ final class AppListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return position;
+        return activity.appLoader.getName(position);
     }
 
     @Override
@@ -31,14 +31,13 @@ final class AppListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = activity.inflater.inflate(android.R.layout.simple_list_item_2, parent, false);
-        }
+        View row = convertView != null ? convertView
+                : activity.inflater.inflate(android.R.layout.simple_list_item_2, parent, false);
+        ((TextView) row.findViewById(android.R.id.text1)).setText(activity.appLoader.getName(position));
         boolean installed = activity.packageManager
                 .getLaunchIntentForPackage(activity.appLoader.getPackageName(position)) != null;
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(
-                activity.appLoader.getName(position) + (installed ? "（已安装）" : ""));
-        ((TextView) convertView.findViewById(android.R.id.text2)).setText(activity.appLoader.getDescription(position));
-        return convertView;
+        ((TextView) row.findViewById(android.R.id.text2)).setText(installed ? activity.titleText
+                : activity.subtitleText);
+        return row;
     }
 }

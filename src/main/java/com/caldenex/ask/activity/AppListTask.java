@@ -3,7 +3,7 @@ package com.caldenex.ask.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
-/** Loads the maker's other apps and lists them, or shows the server-error view with its retry. */
+/** Loads the list of the maker's apps and shows it, or the error view when the load fails. */
 final class AppListTask extends AsyncTask<String, Void, Boolean> {
 
     private final MoreAppActivity activity;
@@ -26,12 +26,12 @@ final class AppListTask extends AsyncTask<String, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean ok) {
         activity.emptyView.setVisibility(View.GONE);
-        if (ok) {
-            activity.errorView.hideError();
-            activity.appAdapter.notifyDataSetChanged();
-        } else {
+        if (!ok) {
             activity.refreshButton.setVisibility(View.VISIBLE);
             activity.errorView.showError();
+            return;
         }
+        activity.errorView.resetError();
+        activity.appAdapter.notifyDataSetChanged();
     }
 }

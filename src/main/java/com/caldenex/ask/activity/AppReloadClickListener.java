@@ -2,7 +2,7 @@ package com.caldenex.ask.activity;
 
 import android.view.View;
 
-/** The refresh area of the "more apps" page loads the list again. */
+/** The reload link loads the app list again. */
 final class AppReloadClickListener implements View.OnClickListener {
 
     private final MoreAppActivity activity;
@@ -13,6 +13,6 @@ final class AppReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.retry();
+        new AppListTask(activity, (byte) 0).execute("");
     }
 }

@@ -4,11 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-/** "Call us" on the about page opens the dialer with the service number. */
-final class CallUsClickListener implements View.OnClickListener {
+import com.caldenex.ask.util.AccountUtil;
 
-    /** The same service number the family doctor page dials. */
-    static final String SERVICE_NUMBER = "4000000000";
+/** Dials the service number. */
+final class CallUsClickListener implements View.OnClickListener {
 
     private final AboutUs activity;
 
@@ -18,7 +17,7 @@ final class CallUsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.pendingText += "&点击=联系我们";
-        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + SERVICE_NUMBER)));
+        String number = AccountUtil.getInstance(activity).getPhoneNumber();
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
     }
 }

@@ -1,13 +1,14 @@
 package com.caldenex.ask.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
-/** Cancelling the "check failed" alert closes the update screen too. */
+/** Cancelling the "check failed" dialog closes the update screen. */
 final class CancelListener implements DialogInterface.OnCancelListener {
 
-    private final UpdateCheck activity;
+    private final Activity activity;
 
-    CancelListener(UpdateCheck activity) {
+    CancelListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,13 +1,14 @@
 package com.caldenex.ask.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
-/** OK on the "check failed" alert closes the update screen. */
+/** Closing the "check failed" dialog closes the update screen. */
 final class ConfirmListener implements DialogInterface.OnClickListener {
 
-    private final UpdateCheck activity;
+    private final Activity activity;
 
-    ConfirmListener(UpdateCheck activity) {
+    ConfirmListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,7 @@ package com.caldenex.ask.activity;
 
 import android.content.DialogInterface;
 
-/**
- * The progress dialog went away. While the check is still loading that means the user cancelled
- * it: the result is no longer wanted and the screen closes.
- */
+/** The progress dialog went away while the check still ran (the user cancelled it): the screen closes. */
 final class DismissListener implements DialogInterface.OnDismissListener {
 
     private final UpdateCheck activity;
@@ -17,7 +14,6 @@ final class DismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (activity.loading) {
-            activity.loading = false;
             activity.versionChecker.setCallback(null);
             activity.finish();
         }

@@ -1,11 +1,11 @@
 package com.caldenex.ask.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.Toast;
 
-/** "Download" on an app that is not installed opens its page in the app store. */
+/** "Download" in the dialog opens the app's page in the app market. */
 final class DownloadAppClickListener implements DialogInterface.OnClickListener {
 
     private final MoreAppActivity activity;
@@ -18,11 +18,11 @@ final class DownloadAppClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String pkg = activity.appLoader.getPackageName(position);
+        Uri uri = Uri.parse("market://details?id=" + activity.appLoader.getPackageName(position));
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
-        } catch (Exception e) {
-            Toast.makeText(activity, "未找到应用市场", Toast.LENGTH_SHORT).show();
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            // no market on this device
         }
     }
 }

@@ -3,7 +3,7 @@ package com.caldenex.ask.activity;
 import android.content.Intent;
 import android.view.View;
 
-/** The input bar at the bottom of the feedback page opens the form that writes a new feedback. */
+/** The input bar opens the screen that writes and sends a new feedback. */
 final class FeedBackInputBarClickListener implements View.OnClickListener {
 
     private final FeedBackActivity activity;
@@ -16,6 +16,5 @@ final class FeedBackInputBarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.statLog += "&点击=写反馈";
         activity.startActivity(new Intent(activity, FeedBackSendActivity.class));
-        activity.finish();
     }
 }

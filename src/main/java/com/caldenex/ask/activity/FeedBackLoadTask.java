@@ -3,7 +3,7 @@ package com.caldenex.ask.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
-/** Loads the feedback conversation and shows it, the empty hint, or the server-error view. */
+/** Loads this device's feedback and the answers, then shows them, the empty view or the error view. */
 final class FeedBackLoadTask extends AsyncTask<String, Void, Boolean> {
 
     private final FeedBackActivity activity;
@@ -25,13 +25,13 @@ final class FeedBackLoadTask extends AsyncTask<String, Void, Boolean> {
             activity.serverError.showError();
             return;
         }
-        activity.serverError.hideError();
-        activity.emptyView.setVisibility(activity.feedBackDataManager.getCount() == 0 ? View.VISIBLE : View.GONE);
+        activity.serverError.resetError();
         activity.hasNew = false;
         activity.prefs.edit().putBoolean("hasNew", false).commit();
+        boolean empty = activity.feedBackDataManager.getCount() == 0;
+        activity.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        activity.contentView.setVisibility(View.VISIBLE);
         activity.feedBackAdapter.notifyDataSetChanged();
-        if (activity.feedBackAdapter.getCount() > 0) {
-            activity.feedBackList.setSelection(activity.feedBackAdapter.getCount() - 1);
-        }
+        if (!empty) activity.feedBackList.setSelection(activity.feedBackAdapter.getCount() - 1);
     }
 }

@@ -2,7 +2,7 @@ package com.caldenex.ask.activity;
 
 import com.caldenex.ask.view.CustomListView$OnRefreshListener;
 
-/** Pulling the feedback conversation down loads it again. */
+/** Pulling the list down loads the feedback again. */
 final class FeedBackRefreshListener implements CustomListView$OnRefreshListener {
 
     private final FeedBackActivity activity;

@@ -1,50 +1,24 @@
 package com.caldenex.ask.activity;
 
-import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
-import android.widget.Toast;
 
-/**
- * Main-thread messages of three screens: the Weibo share result of the news page (1 sent, 0
- * failed), the caring-friends page (results come as posted runnables, so no message is its own),
- * and the update check's timeout.
- */
-final class HandlerCallback implements Handler.Callback {
+/** Gets the timeout on the main thread: a check that has not finished by then counts as failed. */
+final class HandlerCallback extends Handler {
 
-    private final Activity activity;
-
-    HandlerCallback(NewsDetailActivity activity) {
-        this.activity = activity;
-    }
-
-    HandlerCallback(CaringFriendsActivity activity) {
-        this.activity = activity;
-    }
+    private final UpdateCheck activity;
 
     HandlerCallback(UpdateCheck activity) {
+        super(Looper.getMainLooper());
         this.activity = activity;
     }
 
     @Override
-    public boolean handleMessage(Message msg) {
-        if (activity instanceof NewsDetailActivity) {
-            NewsDetailActivity news = (NewsDetailActivity) activity;
-            if (news.dialog != null) {
-                news.dialog.dismiss();
-            }
-            Toast.makeText(news, msg.what == 1 ? "分享成功" : "分享失败", Toast.LENGTH_SHORT).show();
-            return true;
+    public void handleMessage(Message msg) {
+        if (!activity.checkFinished && !activity.isFinishing()) {
+            activity.versionChecker.setCallback(null);
+            activity.onCheckFailed();
         }
-        if (activity instanceof UpdateCheck) {
-            UpdateCheck check = (UpdateCheck) activity;
-            // The timeout fired: a check still running counts as failed.
-            if (!check.checkFinished && !check.isFinishing()) {
-                check.versionChecker.setCallback(null);
-                check.onCheckFailed();
-            }
-            return true;
-        }
-        return false;
     }
 }

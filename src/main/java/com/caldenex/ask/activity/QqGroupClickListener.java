@@ -1,11 +1,13 @@
 package com.caldenex.ask.activity;
 
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
-/** The QQ group line opens the group's QR page in QQ; without QQ it says so. */
+/** Opens the users' QQ group in QQ; without QQ a message says so. */
 final class QqGroupClickListener implements View.OnClickListener {
+
+    /** The QQ group's join key; a setting, empty until configured. */
+    static String groupKey = "";
 
     private final AboutUs activity;
 
@@ -15,10 +17,8 @@ final class QqGroupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.pendingText += "&点击=QQ群";
-        String key = v instanceof TextView ? ((TextView) v).getText().toString() : "";
-        if (!activity.openQqQrCode(key)) {
-            Toast.makeText(activity, "未安装手机QQ", Toast.LENGTH_SHORT).show();
+        if (!activity.openQqQrCode(groupKey)) {
+            Toast.makeText(activity, "未安装手机QQ或版本不支持", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.caldenex.ask.activity;
 
 import java.util.TimerTask;
 
-/** Ten seconds after the update check starts, hands the timeout to the screen's handler. */
+/** Runs on the timer's thread once the check has had its time; the handler decides on the main thread. */
 final class TimeoutTask extends TimerTask {
 
     private final UpdateCheck activity;

@@ -3,10 +3,13 @@ package com.caldenex.ask.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.Toast;
 
-/** The update button opens the program's page in the app store. */
-final class UpdateClickListener implements View.OnClickListener {
+import com.caldenex.ask.util.UpdateCallback;
+import com.caldenex.ask.util.UpdateChecker;
+import com.caldenex.ask.util.UpdateInfo;
+
+/** The update button fetches the new version's address and opens it, which downloads the package. */
+final class UpdateClickListener implements View.OnClickListener, UpdateCallback {
 
     private final UpdateCheck activity;
 
@@ -16,11 +19,28 @@ final class UpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
-        try {
-            activity.startActivity(intent);
-        } catch (Exception e) {
-            Toast.makeText(activity, "未找到应用市场", Toast.LENGTH_SHORT).show();
+        UpdateChecker checker = new UpdateChecker(activity, true);
+        checker.setCallback(this);
+        checker.checkUpdate();
+    }
+
+    @Override
+    public void onUpdateResult(UpdateInfo info) {
+        if (info != null && info.getUrl().length() > 0) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl())));
         }
+    }
+
+    @Override
+    public void onCheckFailed() {
+        activity.onCheckFailed();
+    }
+
+    @Override
+    public void onNoUpdate() {
+    }
+
+    @Override
+    public void onVersionChecked(UpdateInfo info) {
     }
 }

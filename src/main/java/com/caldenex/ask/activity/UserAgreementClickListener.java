@@ -1,20 +1,20 @@
 package com.caldenex.ask.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-/** The user agreement line of the about page opens the disclaimer. */
+/** Opens the user agreement (the statement screen). */
 final class UserAgreementClickListener implements View.OnClickListener {
 
-    private final AboutUs activity;
+    private final Activity activity;
 
-    UserAgreementClickListener(AboutUs activity) {
+    UserAgreementClickListener(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.pendingText += "&点击=用户协议";
         activity.startActivity(new Intent(activity, StatementActivity.class));
     }
 }

@@ -3,8 +3,10 @@ package com.caldenex.ask.view;
 import android.os.Handler;
 import android.os.Message;
 
-/** Main-thread messages of the login view: message 0 closes its loading dialogs. */
+/** Message 1: a Weibo or QQ authorisation came back; the sign-in with that account starts. */
 final class LoginHandlerCallback implements Handler.Callback {
+
+    static final int THIRD_PARTY_AUTHORIZED = 1;
 
     private final LoginView view;
 
@@ -14,13 +16,8 @@ final class LoginHandlerCallback implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (msg.what != 0) {
-            return false;
-        }
-        LoginView.dismissLoadingDialog(view);
-        if (view.loadingDialog != null && view.loadingDialog.isShowing()) {
-            view.loadingDialog.dismiss();
-        }
+        if (msg.what != THIRD_PARTY_AUTHORIZED) return false;
+        new ThirdPartyLoginTask(view, (byte) 0).execute("");
         return true;
     }
 }

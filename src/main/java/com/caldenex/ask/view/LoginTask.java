@@ -1,20 +1,20 @@
 package com.caldenex.ask.view;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.AsyncTask;
 
-import com.caldenex.ask.activity.LoginActivity;
+import com.caldenex.ask.R;
 import com.caldenex.ask.data.AskServer;
-import com.caldenex.ask.data.RemoteList;
 import com.caldenex.ask.util.LoadingDialog;
-import com.caldenex.ask.util.NetworkUtil;
 import com.caldenex.common.util.UserSession;
 
 import org.json.JSONObject;
 
-/**
- * Signs in with the user name and password of the login view (user/login); on success the account
- * goes into the user session and the login screen closes, otherwise the server's message shows.
- */
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Signs in with user name and password; on success the account is kept and the login screen closes. */
 final class LoginTask extends AsyncTask<String, Void, JSONObject> {
 
     private final LoginView view;
@@ -25,38 +25,46 @@ final class LoginTask extends AsyncTask<String, Void, JSONObject> {
 
     @Override
     protected void onPreExecute() {
-        NetworkUtil.setBusy(true);
         view.progressDialog = LoadingDialog.create(view.activity);
         view.progressDialog.show();
     }
 
     @Override
     protected JSONObject doInBackground(String... params) {
-        return AskServer.post(AskServer.apiHost, "user/login",
-                RemoteList.params("username", view.username, "password", view.password));
+        Map<String, String> p = new LinkedHashMap<String, String>();
+        p.put("username", view.username);
+        p.put("password", view.password);
+        return AskServer.post(AskServer.apiHost, "user/login", p);
     }
 
     @Override
     protected void onPostExecute(JSONObject json) {
-        NetworkUtil.setBusy(false);
         LoginView.dismissLoadingDialog(view);
+        view.loginCount++;
         if (json == null) {
-            LoginView.postLoginResult(view, "登录失败", "网络连接失败，请稍后再试");
+            LoginView.postLoginResult(view, view.activity.getString(R.string.login), view.activity.getString(R.string.network_connect_error));
             return;
         }
         if (json.optInt("code", -1) != 0) {
-            LoginView.postLoginResult(view, "登录失败", json.optString("msg", "用户名或密码错误"));
+            LoginView.postLoginResult(view, view.activity.getString(R.string.login), json.optString("msg", ""));
             return;
         }
-        JSONObject data = json.optJSONObject("data");
-        if (data == null) {
-            data = new JSONObject();
-        }
-        UserSession.setRememberPassword(view.rememberPassword);
-        int result = LoginActivity.signIn(view.activity, data.optLong("userid"), view.username,
-                data.optString("phone", ""), view.password, 1L);
-        view.activity.setResult(result);
-        LoginView.postLoginResult(view, "登录成功", view.username);
+        LoginTask.signedIn(view.activity, json.optJSONObject("data"), view.username, view.password, view.rememberPassword, 0);
+        view.activity.setResult(Activity.RESULT_OK);
         view.activity.finish();
+    }
+
+    /** Keeps the signed-in account: id, name, password (when remembered) and how the user signed in. */
+    static void signedIn(Context context, JSONObject data, String username, String password, boolean remember,
+            long loginType) {
+        UserSession.setUserId(data == null ? 0 : data.optLong("userid", 0));
+        UserSession.setPassword(remember && password != null ? password : "");
+        UserSession.setRememberPassword(remember);
+        UserSession.setLoginType(loginType);
+        UserSession.setLoggedIn(true);
+        UserSession.save();
+        context.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
+                .putString("username", data == null ? username : data.optString("username", username)).commit();
+        UserSession.load();
     }
 }

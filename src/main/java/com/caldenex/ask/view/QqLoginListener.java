@@ -1,11 +1,13 @@
 package com.caldenex.ask.view;
 
+import android.widget.Toast;
+
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
-/** QQ's sign-in answer: its open id signs in with the server. */
+/** QQ authorised the user: the QQ open id is kept and the sign-in with it starts. */
 final class QqLoginListener implements IUiListener {
 
     private final LoginView view;
@@ -16,24 +18,18 @@ final class QqLoginListener implements IUiListener {
 
     @Override
     public void onComplete(Object response) {
-        JSONObject json = response instanceof JSONObject ? (JSONObject) response : new JSONObject();
         view.platform = "qq";
-        view.uid = json.optString("openid", "");
-        view.nickname = json.optString("nickname", "");
-        view.photo = json.optString("figureurl", "");
-        view.gender = json.optString("gender", "");
-        new ThirdPartyLoginTask(view, (byte) 0).execute("");
+        view.uid = response instanceof JSONObject ? ((JSONObject) response).optString("openid") : "";
+        view.handler.sendEmptyMessage(LoginHandlerCallback.THIRD_PARTY_AUTHORIZED);
     }
 
     @Override
     public void onError(UiError error) {
-        LoginView.postLoginResult(view, "登录失败", "QQ授权失败");
+        Toast.makeText(view.activity, "QQ登录失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onCancel() {
-        if (view.loadingDialog != null) {
-            view.loadingDialog.dismiss();
-        }
+        Toast.makeText(view.activity, "取消QQ登录", Toast.LENGTH_SHORT).show();
     }
 }

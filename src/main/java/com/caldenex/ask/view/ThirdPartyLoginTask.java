@@ -1,15 +1,17 @@
 package com.caldenex.ask.view;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
-import com.caldenex.ask.activity.LoginActivity;
+import com.caldenex.ask.R;
 import com.caldenex.ask.data.AskServer;
-import com.caldenex.ask.data.RemoteList;
-import com.caldenex.ask.util.NetworkUtil;
 
 import org.json.JSONObject;
 
-/** Signs in with a Weibo or QQ account the view has read (user/thirdlogin). */
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Signs in with a Weibo or QQ account (platform and its user id); on success the login screen closes. */
 final class ThirdPartyLoginTask extends AsyncTask<String, Void, JSONObject> {
 
     private final LoginView view;
@@ -19,32 +21,27 @@ final class ThirdPartyLoginTask extends AsyncTask<String, Void, JSONObject> {
     }
 
     @Override
-    protected void onPreExecute() {
-        NetworkUtil.setBusy(true);
-    }
-
-    @Override
     protected JSONObject doInBackground(String... params) {
-        return AskServer.post(AskServer.apiHost, "user/thirdlogin", RemoteList.params("platform", view.platform,
-                "uid", view.uid, "nickname", view.nickname, "photo", view.photo, "gender", view.gender));
+        Map<String, String> p = new LinkedHashMap<String, String>();
+        p.put("platform", view.platform == null ? "" : view.platform);
+        p.put("uid", view.uid == null ? "" : view.uid);
+        p.put("nickname", view.nickname == null ? "" : view.nickname);
+        p.put("photo", view.photo == null ? "" : view.photo);
+        p.put("gender", view.gender == null ? "" : view.gender);
+        return AskServer.post(AskServer.apiHost, "user/thirdlogin", p);
     }
 
     @Override
     protected void onPostExecute(JSONObject json) {
-        NetworkUtil.setBusy(false);
+        if (view.loadingDialog != null && view.loadingDialog.isShowing()) view.loadingDialog.dismiss();
         if (json == null || json.optInt("code", -1) != 0) {
-            LoginView.postLoginResult(view, "登录失败",
-                    json == null ? "网络连接失败，请稍后再试" : json.optString("msg", ""));
+            LoginView.postLoginResult(view, view.activity.getString(R.string.login),
+                    json == null ? view.activity.getString(R.string.network_connect_error) : json.optString("msg", ""));
             return;
         }
-        JSONObject data = json.optJSONObject("data");
-        if (data == null) {
-            data = new JSONObject();
-        }
-        int result = LoginActivity.signIn(view.activity, data.optLong("userid"), view.nickname,
-                data.optString("phone", ""), "", "qq".equals(view.platform) ? 3L : 2L);
-        view.activity.setResult(result);
-        LoginView.postLoginResult(view, "登录成功", view.nickname);
+        LoginTask.signedIn(view.activity, json.optJSONObject("data"), view.nickname, "", false,
+                "qq".equals(view.platform) ? 2 : 1);
+        view.activity.setResult(Activity.RESULT_OK);
         view.activity.finish();
     }
 }

@@ -1,11 +1,12 @@
 package com.caldenex.ask.view;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.weibo.sdk.android.WeiboAuthListener;
 import com.weibo.sdk.android.WeiboException;
 
-/** Weibo's sign-in answer: the account is kept for the next time and signed in with the server. */
+/** Weibo authorised the user: the Weibo user id is kept and the sign-in with it starts. */
 final class WeiboLoginListener implements WeiboAuthListener {
 
     private final LoginView view;
@@ -17,20 +18,18 @@ final class WeiboLoginListener implements WeiboAuthListener {
     @Override
     public void onComplete(Bundle values) {
         view.platform = "sina";
-        view.uid = values.getString("uid", "");
-        view.nickname = values.getString("userName", "");
-        view.photo = "";
-        view.gender = "";
-        view.preferences.edit().putString("Uid", view.uid).putString("nickname", view.nickname).commit();
-        new ThirdPartyLoginTask(view, (byte) 0).execute("");
+        view.uid = values.getString("uid");
+        view.preferences.edit().putString("Uid", view.uid).commit();
+        view.handler.sendEmptyMessage(LoginHandlerCallback.THIRD_PARTY_AUTHORIZED);
     }
 
     @Override
     public void onCancel() {
+        Toast.makeText(view.activity, "取消新浪微博登录", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onWeiboException(WeiboException e) {
-        LoginView.postLoginResult(view, "登录失败", "新浪微博授权失败");
+        Toast.makeText(view.activity, "新浪微博登录失败", Toast.LENGTH_SHORT).show();
     }
 }
