@@ -185,7 +185,7 @@ public class CaringFriendsActivity extends Activity implements View.OnClickListe
                 new CaringFriendsActivity$SmsObserver(this, this, new Handler()));
 
         // Created last; postResult depends on this handler being set.
-        handler = new Handler(new HandlerCallback(this));
+        handler = new Handler(new ShareResultCallback(this));
 
     }
 

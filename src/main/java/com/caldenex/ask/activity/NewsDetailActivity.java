@@ -173,7 +173,7 @@ public class NewsDetailActivity extends Activity implements com.weibo.sdk.androi
     }
     
     /**
-     * Passes message 1 to HandlerCallback. The handler is built on the main thread in onCreate, so
+     * Passes message 1 to ShareResultCallback. The handler is built on the main thread in onCreate, so
      * this may be called from any thread, but not before onCreate.
      */
     @Override
@@ -312,7 +312,7 @@ public class NewsDetailActivity extends Activity implements com.weibo.sdk.androi
 		progressView = this.findViewById(R.id.navigation_progress);
 		progressView.setVisibility(View.GONE);
 		// Created before loading starts, so callbacks that post to it already have a target.
-		this.handler = new Handler(new HandlerCallback(this));
+		this.handler = new Handler(new ShareResultCallback(this));
 		
         //初始化并加载网页内容
         webView = (WebView) findViewById(R.id.webview);

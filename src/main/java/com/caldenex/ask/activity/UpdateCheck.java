@@ -102,7 +102,7 @@ public class UpdateCheck extends Activity implements UpdateCallback {
 		// 显示进度对话框
 		progressDialog = ProgressDialog.show(this, "", getString(R.string.loading_new_version), true, true); 
 		progressDialog.setOnDismissListener(new DismissListener(this));
-		handler = new Handler(new HandlerCallback(this));
+		handler = new HandlerCallback(this);
 		Timer timer = new Timer();
 		TimerTask timerTask = new TimeoutTask(this);
 		// The task fires once after 10000 ms, or 10 s, on the Timer's own thread, not the UI

@@ -166,6 +166,31 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		updateHeader();
 	}
 	
+	/** The favourites and appointments screens' names: ends a refresh (completeRefresh). */
+	public final void onRefreshComplete() {
+		completeRefresh();
+	}
+
+	/** Shows the refreshing header while a load started by the screen runs. */
+	public final void showRefreshing() {
+		state = 2;
+		updateHeader();
+	}
+
+	public final void bindAdapter(android.widget.ListAdapter adapter) {
+		setAdapter(adapter);
+	}
+
+	/** Pulling the list down calls the listener; pulling works once a listener is set. */
+	public final void setListener(MyListView$OnRefreshListener listener) {
+		refreshListener = listener;
+		scrollEnabled = true;
+	}
+
+	public final void setRefreshEnabled(boolean enabled) {
+		pullEnabled = enabled;
+	}
+
 	/**
 	 * 滚动监听
 	 */
