@@ -138,7 +138,7 @@ public class UploadImageActivity extends FragmentActivity implements View.OnClic
         deleteButton.setOnClickListener(this);
 
         pagerAdapter = new UploadImageAdapter(getSupportFragmentManager());
-        pagerAdapter.setPicPaths(picPaths);
+        pagerAdapter.setItems(picPaths);
         int countnow = currentIndex;
         countText.setText(countnow + "/" + picPaths.size());
 

@@ -73,7 +73,7 @@ public class UploadImageActivity2 extends FragmentActivity implements View.OnCli
         }
 
         pagerAdapter = new UploadImageAdapter2(getSupportFragmentManager());
-        pagerAdapter.setPicPaths(picPaths);
+        pagerAdapter.setItems(picPaths);
         pager.setAdapter(pagerAdapter);
 
         pager.setOnPageChangeListener(new DotPageChangeListener(this));
