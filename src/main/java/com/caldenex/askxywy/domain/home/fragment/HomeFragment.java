@@ -487,7 +487,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void refreshNews() {
+    public void refresh() {
         // A pull-to-refresh asks the presenter to reload the news.
         presenter.reloadNews();
     }
@@ -495,7 +495,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void showOffline() {
         // This marks the list footer as offline.
-        loadMoreAdapter.setFooterOffline(true);
+        loadMoreAdapter.setNoMore(true);
     }
 
     /**
