@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.TimeUnit;
+
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -94,12 +96,30 @@ public class NewsTabTest {
         return false;
     }
 
-    @Test
-    public void newsTabShowsTheFirstChannelsArticles() throws Exception {
+    private View openNewsTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.INTENT_KEY_INIT_FRAGMENT, 5);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        View root = controller.get().getWindow().getDecorView();
+        return controller.get().getWindow().getDecorView();
+    }
+
+    @Test
+    public void liveChannelAsksForTheFirstPageOfBroadcasts() throws Exception {
+        View root = openNewsTab();
+        root.findViewById(R.id.live).performClick();
+        long end = System.currentTimeMillis() + 8000;
+        boolean asked = false;
+        while (!asked && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecordedRequest request = server.takeRequest(30, TimeUnit.MILLISECONDS);
+            asked = request != null && request.getPath().contains("so/live/list") && request.getPath().contains("page=1");
+        }
+        assertTrue(asked);
+    }
+
+    @Test
+    public void newsTabShowsTheFirstChannelsArticles() throws Exception {
+        View root = openNewsTab();
         long end = System.currentTimeMillis() + 8000;
         while (!listShows(root, "春季养生") && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
