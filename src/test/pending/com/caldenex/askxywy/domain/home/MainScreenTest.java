@@ -1,20 +1,26 @@
 package com.caldenex.askxywy.domain.home;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.g_2;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.TestBackend;
+import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
 import com.caldenex.askxywy.domain.home.activity.MainActivity;
 import com.caldenex.askxywy.domain.hotdoc.activity.HotDocListActivityV1;
 import com.caldenex.askxywy.domain.search.hospital.NearbyHospitalManager;
+import com.caldenex.askxywy.domain.web.HeadlinesWebActivity;
 import com.caldenex.askxywy.zbar.CaptureActivity;
 
 import org.junit.After;
@@ -26,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -48,9 +55,14 @@ public class MainScreenTest {
         backend.shutdown();
     }
 
+    /** Runs what is due on the main looper, frames (layout) included. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     private static MainActivity openMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return main;
     }
 
@@ -68,7 +80,7 @@ public class MainScreenTest {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("HomeFragment").isVisible());
 
         ((FrameLayout) main.findViewById(R.id.doc_tab_layout)).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         Fragment doctors = main.getSupportFragmentManager().findFragmentByTag("SeeDoctorFragment");
         assertTrue(doctors.isVisible());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("HomeFragment").isVisible());
@@ -81,14 +93,26 @@ public class MainScreenTest {
     }
 
     @Test
-    public void homeFeedShowsTheServedQuestionsAndOpensItsShortcuts() {
+    public void deepLinkOpensTheDoctorPage() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://launch_doc_page?docid=42"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent started;
+        while ((started = shadowOf(main).getNextStartedActivity()) != null
+                && !new ComponentName(main, DocPageActivity.class).equals(started.getComponent())) {
+            // the location permission request comes first
+        }
+        assertEquals("42", started.getStringExtra("doc_uid"));
+    }
+
+    @Test
+    public void homeFeedShowsServedQuestionsAndNewsAndOpensItsShortcuts() {
         backend.answer("qa/departTabs", "{\"code\":10000,\"msg\":\"\",\"data\":[{\"sid\":\"7\",\"sname\":\"内科\"}]}");
         backend.answer("qa/list", "{\"code\":10000,\"msg\":\"\",\"data\":[{\"id\":\"9\",\"title\":\"头痛怎么办\",\"replies\":\"3条回答\"}]}");
         final MainActivity main = openMain();
         final View home = main.getSupportFragmentManager().findFragmentByTag("HomeFragment").getView();
         backend.request("qa/departTabs");
         backend.request("qa/list");
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
 
         // choosing the 内科 page of the hot Q&A asks for that department's questions by its served id
         ((ViewPager) home.findViewById(R.id.page_qa)).setCurrentItem(2);
@@ -108,6 +132,27 @@ public class MainScreenTest {
         Intent messages = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), messages.getComponent().getClassName());
         assertEquals(MainActivity.MINE, messages.getIntExtra(MainActivity.INTENT_KEY_INIT_FRAGMENT, -1));
+
+        // the 养生 news tab lists the served articles
+        backend.answer("cms/index", "{\"code\":10000,\"msg\":\"\",\"data\":{\"data\":{\"method\":1,\"cms_list\":"
+                + "[{\"title\":\"春季养生三件事\",\"arcurl\":\"http://3g.healthshare.medsite.example/a/1.html\",\"img\":\"\",\"pubdate\":\"2026-03-01\"}]}}}");
+        home.findViewById(R.id.yangsheng_text).performClick();
+        assertTrue(backend.request("method=1") != null);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView list = (RecyclerView) home.findViewById(R.id.rv_home_new);
+                list.scrollToPosition(1);
+                settle();
+                return TestBackend.textsOf(list).contains("春季养生三件事");
+            }
+        });
+        // the article opens in the headline web page at its served address
+        home.findViewById(R.id.ll_root).performClick();
+        Intent article = shadowOf(main).getNextStartedActivity();
+        HeadlinesWebActivity page = Robolectric.buildActivity(HeadlinesWebActivity.class, article).setup().get();
+        assertEquals("http://3g.healthshare.medsite.example/a/1.html&fromurl=wys_app",
+                shadowOf((WebView) page.findViewById(R.id.fragment_webview)).getLastLoadedUrl());
     }
 
     @Test
