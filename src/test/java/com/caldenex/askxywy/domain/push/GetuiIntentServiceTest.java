@@ -17,6 +17,8 @@ import com.caldenex.askxywy.domain.news.news.NewsDetailActivity;
 import com.caldenex.askxywy.domain.redpoint.RedPointManager;
 import com.caldenex.askxywy.domain.redpoint.RedPointReceiver;
 import com.caldenex.askxywy.domain.web.WebActivity;
+import com.caldenex.askxywy.domain.welcome.activity.WelcomeActivity;
+import com.caldenex.askxywy.myreceive.MyReceive;
 import com.caldenex.askxywy.receiver.ContinuedReceiver;
 import com.caldenex.askxywy.util.PreferenceUtil;
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -92,7 +94,7 @@ public class GetuiIntentServiceTest {
     }
 
     @Test
-    public void inactivityReminderOnlyAfter36Hours() {
+    public void inactivityReminderOnlyAfter36HoursAndItsTapOpensTheApp() {
         PreferenceUtil.put(ContinuedReceiver.lastActiveTimeKey, System.currentTimeMillis() - 3600 * 1000L);
         new ContinuedReceiver().onReceive(app, new Intent());
         assertTrue(notifications().isEmpty());
@@ -101,5 +103,11 @@ public class GetuiIntentServiceTest {
         new ContinuedReceiver().onReceive(app, new Intent());
         assertEquals(1, notifications().size());
         assertFalse(System.currentTimeMillis() - (long) PreferenceUtil.get(ContinuedReceiver.lastActiveTimeKey, 0L) > 60000L);
+
+        // tapping it broadcasts PHYSICA; MyReceive opens the start screen of a program not running
+        Intent tap = lastTarget();
+        assertEquals("PHYSICA", tap.getAction());
+        new MyReceive().onReceive(app, tap);
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
