@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
@@ -17,6 +19,9 @@ import com.caldenex.askxywy.app.XywyApp;
 import com.caldenex.askxywy.domain.medicine.activity.MedicineActivity;
 import com.caldenex.askxywy.domain.medicine.activity.MedicineClassesListByTypeActivity;
 import com.caldenex.askxywy.domain.medicine.activity.MedicineInfoActivity;
+import com.caldenex.askxywy.domain.medicine.search.MedicineSearchActivity;
+import com.caldenex.askxywy.domain.medicine.search.MedicineSearchResultActivity;
+import com.caldenex.askxywy.domain.medicine.search.SearchPresenter;
 import com.caldenex.askxywy.request.XywyApi;
 
 import org.junit.After;
@@ -97,6 +102,36 @@ public class MedicineActivityTest {
         assertEquals(MedicineClassesListByTypeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("level_id"));
         assertEquals("家庭常备", next.getStringExtra("level_name"));
+    }
+
+    @Test
+    public void searchShowsHotWordsOpensTheirMedicineAndKeepsTheKeyword() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":10000,\"msg\":\"\",\"data\":[{\"id\":\"31\",\"ad\":\"感冒灵\"}]}"));
+        final MedicineSearchActivity activity = Robolectric.setupActivity(MedicineSearchActivity.class);
+        final ViewGroup hot = (ViewGroup) activity.findViewById(R.id.medicine_search_hot);
+        idleUntil(5000, new Condition() {
+            @Override
+            public boolean met() {
+                return hot.getChildCount() > 0;
+            }
+        });
+        View word = hot.getChildAt(0);
+        assertEquals("感冒灵", ((TextView) word.findViewById(R.id.text)).getText().toString());
+        word.performClick();
+        Intent info = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MedicineInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("31", info.getStringExtra("id"));
+
+        EditText input = (EditText) activity.findViewById(R.id.medicine_search_edit);
+        input.setText("  ");
+        activity.findViewById(R.id.search_img).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        input.setText("布洛芬");
+        activity.findViewById(R.id.search_img).performClick();
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MedicineSearchResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("布洛芬", result.getStringExtra("name"));
+        assertTrue(new SearchPresenter(activity, null).getHistory().contains("布洛芬"));
     }
 
     @Test
