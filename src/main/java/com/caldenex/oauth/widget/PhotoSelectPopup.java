@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.caldenex.oauth.ResourceIds;
+import com.caldenex.oauth.R;
 
 /**
  * Bottom menu of the avatar screen: "从相册选择" (id tv_from_gallery), "拍照" (id tv_from_camera) and "取消".
@@ -27,8 +27,8 @@ public class PhotoSelectPopup extends PopupWindow {
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
-        root.addView(item("从相册选择", ResourceIds.id.tv_from_gallery, listener));
-        root.addView(item("拍照", ResourceIds.id.tv_from_camera, listener));
+        root.addView(item("从相册选择", R.id.tv_from_gallery, listener));
+        root.addView(item("拍照", R.id.tv_from_camera, listener));
         root.addView(item("取消", View.NO_ID, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
