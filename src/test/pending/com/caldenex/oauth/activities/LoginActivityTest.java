@@ -39,6 +39,7 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        UserManager.getInstance().setLoginModel(null, false);
         backend.shutdown();
     }
 

@@ -41,6 +41,7 @@ public class MineTabTest {
 
     @After
     public void tearDown() throws Exception {
+        UserManager.getInstance().setLoginModel(null, false);
         backend.shutdown();
     }
 
