@@ -71,12 +71,12 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
 	private void setupViews() {
 		// 头部
 		titleView.setTitleText(R.string.binding_phone);
-		titleView.setTitleTextColor("");
+		titleView.setTitleTextColor("#333333");
 		titleView.setRightBtnVisibility(View.GONE);
 		titleView.setRightImageVisibility(View.GONE);
                 titleView.setRightBtnVisibility(View.VISIBLE);
                 titleView.setRightBtnText("");
-                titleView.setRightBtnTextColor("");
+                titleView.setRightBtnTextColor("#333333");
                 titleView.setRightBtnClickable(true);
                 titleView.setRightButtonListener(new View.OnClickListener() {
                     @Override
