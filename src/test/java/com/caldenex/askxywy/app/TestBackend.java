@@ -57,6 +57,8 @@ public class TestBackend {
         XywyApi.apiEndpoint = server.url("/").toString();
         XywyApi.clubHost = server.url("/club").toString();
         DataService.apiHost = server.url("/").toString();
+        com.caldenex.sdk.stats.MobileAgent.uploadUrl = server.url("/stats").toString();
+        com.caldenex.sdk.stats.MobileAgent.errorUploadUrl = server.url("/stats").toString();
         return this;
     }
 

@@ -53,6 +53,7 @@ public class MobileAgentTest {
         server.start();
         MobileAgent.uploadUrl = server.url("/upload").toString();
         MobileAgent.sendTrigger = "now";
+        MobileAgent.mSendDataThreadPool = null; // a queue of its own, not one an earlier test's app left busy
         Application app = RuntimeEnvironment.getApplication();
 
         MobileAgent.initSdk("app", app);
