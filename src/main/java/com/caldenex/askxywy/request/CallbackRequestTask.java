@@ -9,11 +9,11 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 
 /**
- * Runs one dispatched request after any child requests, reporting to the ResponseCallback.
+ * Runs one dispatched request after any child requests, reporting to the RequestCallback.
  */
 public class CallbackRequestTask extends CompositeRequest{
 
-    private ResponseCallback callback;
+    private RequestCallback callback;
 
     private int requestType;
 
@@ -28,7 +28,7 @@ public class CallbackRequestTask extends CompositeRequest{
      */
     private Context context2;
 
-    public CallbackRequestTask(Context context, ResponseCallback callback, int requestType, HashMap<String, String> params, HashMap<String, String> headers, Type responseType) {
+    public CallbackRequestTask(Context context, RequestCallback callback, int requestType, HashMap<String, String> params, HashMap<String, String> headers, Type responseType) {
 
     	super(context);
         this.callback = callback;
