@@ -261,7 +261,7 @@ public class NewsCollectActivity extends BaseActivity implements View.OnClickLis
                                 };
                                 CallbackRequestTask callbackRequestTask = new CallbackRequestTask(NewsCollectActivity.this, requestCallback, 18,
                                         params, null, null);
-                                callbackRequestTask.start7();
+                                callbackRequestTask.startAsync();
                             }
 
                             @Override
