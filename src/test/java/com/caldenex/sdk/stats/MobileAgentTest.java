@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.util.concurrent.TimeUnit;
 
@@ -52,6 +53,11 @@ public class MobileAgentTest {
         }
         server.start();
         MobileAgent.uploadUrl = server.url("/upload").toString();
+        // StatsSender copies uploadUrl once, when it first loads; an earlier app start in this
+        // test run may have loaded it already, so its copy is pointed at the server as well.
+        Field copy = StatsSender.class.getDeclaredField("serverUrl");
+        copy.setAccessible(true);
+        copy.set(null, MobileAgent.uploadUrl);
         MobileAgent.sendTrigger = "now";
         Application app = RuntimeEnvironment.getApplication();
 

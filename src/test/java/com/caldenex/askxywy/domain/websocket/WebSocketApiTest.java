@@ -55,6 +55,11 @@ public class WebSocketApiTest {
                     webSocket.send("{\"act\":\"PUB\",\"id\":\"m1\",\"body\":{\"qid\":\"5\",\"type\":\"101002\"}}");
                 }
             }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                webSocket.close(1000, null);
+            }
         }));
         server.start();
         WebSocketApi.INSTANCE.webSocketUrlDefault = server.url("/ws").toString().replaceFirst("^http", "ws");
