@@ -3,6 +3,7 @@ package com.caldenex.askxywy.domain.askquestion;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -78,11 +79,28 @@ public class AskQuestionJobsTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    private static void waitForText(final Activity activity, final String text) {
+    /** Binds row position of the list with the given id through its own adapter (the row's views and listeners). */
+    private static RecyclerView.ViewHolder row(Activity activity, int listId, int position) {
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    /** Waits until a row of the list with the given id shows text. */
+    private static void waitForRowText(final Activity activity, final int listId, final String text) {
         TestBackend.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return TestBackend.textsOf(activity.getWindow().getDecorView()).contains(text);
+                RecyclerView list = (RecyclerView) activity.findViewById(listId);
+                int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+                for (int i = 0; i < count; i++) {
+                    if (TestBackend.textsOf(row(activity, listId, i).itemView).contains(text)) {
+                        return true;
+                    }
+                }
+                return false;
             }
         });
     }
@@ -98,7 +116,12 @@ public class AskQuestionJobsTest {
         TestBackend.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return form.findViewById(R.id.patientLayout).getVisibility() == View.VISIBLE;
+                for (String text : TestBackend.textsOf(form.getWindow().getDecorView())) {
+                    if (text.startsWith("Ann  女")) {
+                        return true;
+                    }
+                }
+                return false;
             }
         });
         return form;
@@ -149,7 +172,7 @@ public class AskQuestionJobsTest {
     public void myQuestionsListsTheServersQuestionAndOpensItsChat() {
         backend.answer("imask/getQues/list", "{\"code\":10000,\"msg\":\"\",\"data\":{\"new_ques\":{\"list\":[{"
                 + "\"qid\":\"77\",\"orderid\":\"o77\",\"did\":\"9\",\"message\":\"My head hurts\","
-                + "\"createtime\":\"1764584400\",\"status\":\"4\",\"type\":\"1\",\"price\":\"0\",\"is_read\":\"1\","
+                + "\"createtime\":\"1764584400\",\"status\":\"0\",\"type\":\"1\",\"price\":\"0\",\"is_read\":\"1\","
                 + "\"patient_name\":\"Ann\",\"patient_sex\":\"2\",\"patient_age\":\"30\",\"repliesNum\":\"1\","
                 + "\"doctor_info\":{\"name\":\"Dr Li\",\"photo\":\"\",\"depart\":\"Neurology\",\"hos_name\":\"City\"}}]}}}");
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
@@ -157,10 +180,11 @@ public class AskQuestionJobsTest {
         MyQuestionListActivity list = Robolectric.buildActivity(MyQuestionListActivity.class, next(opener))
                 .setup().get();
 
-        waitForText(list, "My head hurts");
-        assertTrue(TestBackend.textsOf(list.getWindow().getDecorView()).contains("Dr Li"));
+        waitForRowText(list, R.id.mainLV, "My head hurts");
+        View question = row(list, R.id.mainLV, 0).itemView;
+        assertTrue(TestBackend.textsOf(question).contains("Dr Li"));
 
-        list.findViewById(R.id.bottom_content).performClick();
+        question.findViewById(R.id.bottom_content).performClick();
         Intent chat = next(list);
         assertEquals(AskQuestionActivityV1.class.getName(), chat.getComponent().getClassName());
         assertEquals("77", chat.getStringExtra(""));
@@ -196,7 +220,7 @@ public class AskQuestionJobsTest {
             AskQuestionActivityV1 chat = Robolectric.buildActivity(AskQuestionActivityV1.class, next(opener))
                     .setup().get();
 
-            waitForText(chat, "Drink more water");
+            waitForRowText(chat, R.id.ask_question_recycle, "Drink more water");
         } finally {
             socketServer.shutdown();
         }
@@ -214,8 +238,8 @@ public class AskQuestionJobsTest {
         RewardQuestionActivity detail = Robolectric.buildActivity(RewardQuestionActivity.class, next(opener))
                 .setup().get();
 
-        waitForText(detail, "Low back pain when sitting");
-        waitForText(detail, "Stretch every hour");
+        waitForRowText(detail, R.id.recyclerView, "Low back pain when sitting");
+        waitForRowText(detail, R.id.recyclerView, "Stretch every hour");
         assertEquals("88", backend.request("imask/getQues/userDetail").getRequestUrl().queryParameter("id"));
     }
 
@@ -239,7 +263,7 @@ public class AskQuestionJobsTest {
         });
         assertEquals(1, tabs.getSelectedTabPosition());
         assertEquals("Surgery", String.valueOf(tabs.getTabAt(1).getText()));
-        waitForText(qa, "Is a cold contagious?");
+        waitForRowText(qa, R.id.qa_recycle, "Is a cold contagious?");
     }
 
     private PayActivity payWithAlipay(final String toast) {

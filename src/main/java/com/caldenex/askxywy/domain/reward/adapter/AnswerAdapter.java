@@ -52,7 +52,7 @@ public class AnswerAdapter extends BaseRecyclerAdapter<QuesDetailEntity.DataBean
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, final int position) {
-        ((QuesDetailHolder) holder).setData(question);
+        if (holder instanceof QuesDetailHolder) ((QuesDetailHolder) holder).setData(question);
         super.onBindViewHolder(holder, position);
     }
 }
