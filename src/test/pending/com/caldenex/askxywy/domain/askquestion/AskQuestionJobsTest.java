@@ -34,10 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import com.alipay.sdk.app.PayTask;
 
-import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
@@ -193,19 +193,15 @@ public class AskQuestionJobsTest {
 
     @Test
     public void aMessageFromTheWebSocketReachesTheOpenChat() throws Exception {
+        final AtomicReference<WebSocket> connected = new AtomicReference<WebSocket>();
         MockWebServer socketServer = new MockWebServer();
         socketServer.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
             @Override
             public void onMessage(WebSocket socket, String text) {
                 if (text.contains("CONNECT")) {
                     socket.send("{\"act\":\"CONNECT_ACK\"}");
-                    socket.send("{\"act\":\"PUB\",\"id\":\"m1\",\"body\":{\"qid\":\"77\",\"type\":\"101002\","
-                            + "\"content\":{\"type\":\"text\",\"text\":\"Drink more water\"}}}");
+                    connected.set(socket);
                 }
-            }
-
-            @Override
-            public void onOpen(WebSocket socket, Response response) {
             }
         }));
         socketServer.start();
@@ -219,7 +215,15 @@ public class AskQuestionJobsTest {
             AskQuestionActivityV1.start(opener, "77", "o77", doctor, 1, "4", null);
             AskQuestionActivityV1 chat = Robolectric.buildActivity(AskQuestionActivityV1.class, next(opener))
                     .setup().get();
+            TestBackend.await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return connected.get() != null && WebSocketApi.INSTANCE.isConnected();
+                }
+            });
 
+            connected.get().send("{\"act\":\"PUB\",\"id\":\"m1\",\"body\":{\"qid\":\"77\",\"type\":\"101002\","
+                    + "\"content\":{\"type\":\"text\",\"text\":\"Drink more water\"}}}");
             waitForRowText(chat, R.id.ask_question_recycle, "Drink more water");
         } finally {
             socketServer.shutdown();
