@@ -168,6 +168,7 @@ public class AskQuestionJobsTest {
         assertEquals(null, shadowOf(form).getNextStartedActivity());
     }
 
+    /** Status 0: the rows of statuses 1-15 set colours that the code leaves as "" (hidden), which no parser reads. */
     @Test
     public void myQuestionsListsTheServersQuestionAndOpensItsChat() {
         backend.answer("imask/getQues/list", "{\"code\":10000,\"msg\":\"\",\"data\":{\"new_ques\":{\"list\":[{"
