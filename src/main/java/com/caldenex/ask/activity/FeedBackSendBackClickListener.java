@@ -1,8 +1,9 @@
 package com.caldenex.ask.activity;
 
+import android.content.Intent;
 import android.view.View;
 
-/** Back keeps what was written as a draft and closes the screen. */
+/** Leaving the feedback form keeps the typed text as a draft and returns to the conversation. */
 final class FeedBackSendBackClickListener implements View.OnClickListener {
 
     private final FeedBackSendActivity activity;
@@ -14,6 +15,7 @@ final class FeedBackSendBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.prefs.edit().putString("photo", activity.contentEdit.getText().toString()).commit();
+        activity.startActivity(new Intent(activity, FeedBackActivity.class));
         activity.finish();
     }
 }

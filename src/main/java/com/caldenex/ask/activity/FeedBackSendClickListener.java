@@ -1,6 +1,5 @@
 package com.caldenex.ask.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
@@ -11,7 +10,10 @@ import com.caldenex.ask.data.RemoteList;
 
 import org.json.JSONObject;
 
-/** "Send" posts the feedback with its type and contact; on success the feedback conversation opens. */
+/**
+ * Sends the feedback (feedback/send, with the device id the conversation is listed by); once sent,
+ * the draft is cleared and the conversation opens with the new entry.
+ */
 final class FeedBackSendClickListener implements View.OnClickListener {
 
     private final FeedBackSendActivity activity;
@@ -28,15 +30,15 @@ final class FeedBackSendClickListener implements View.OnClickListener {
             return;
         }
         v.setEnabled(false);
-        final String contact = activity.contactEdit.getText().toString().trim();
+        final String deviceId = activity.getSharedPreferences("ExpertPlus", 0).getString("deviceid", "");
         final String type = activity.typeText.getText().toString();
-        final String deviceId = activity.getSharedPreferences("ExpertPlus", Context.MODE_PRIVATE).getString("deviceid", "");
+        final String contact = activity.contactEdit.getText().toString().trim();
+        final String contactType = activity.qqText.getText().toString();
         new AsyncTask<Void, Void, JSONObject>() {
             @Override
             protected JSONObject doInBackground(Void... params) {
                 return AskServer.post(AskServer.apiHost, "feedback/send", RemoteList.params("deviceid", deviceId,
-                        "content", content, "contact", contact, "contacttype",
-                        activity.qqText.getText().toString(), "type", type));
+                        "type", type, "content", content, "contact", contact, "contacttype", contactType));
             }
 
             @Override
@@ -47,10 +49,9 @@ final class FeedBackSendClickListener implements View.OnClickListener {
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
-                activity.prefs.edit().putString("photo", "").commit();
-                Intent intent = new Intent(activity, FeedBackActivity.class);
-                intent.putExtra("send", "1");
-                activity.startActivity(intent);
+                activity.prefs.edit().remove("photo").commit();
+                Toast.makeText(activity, "发送成功，感谢您的反馈", Toast.LENGTH_SHORT).show();
+                activity.startActivity(new Intent(activity, FeedBackActivity.class).putExtra("send", "1"));
                 activity.finish();
             }
         }.execute();

@@ -1,12 +1,13 @@
 package com.caldenex.ask.activity;
 
-import com.caldenex.ask.view.SelectFeedBackPopupWindow;
-import com.caldenex.ask.view.SelectFeedBackPopupWindow$OnLeiXingClickListener;
-
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 
-/** The type label opens the list of feedback types; the picked one is shown and kept. */
-final class FeedBackSendTypeClickListener implements View.OnClickListener, SelectFeedBackPopupWindow$OnLeiXingClickListener {
+/** The type line offers the kinds of feedback; the choice is kept with the draft. */
+final class FeedBackSendTypeClickListener implements View.OnClickListener {
+
+    static final String[] TYPES = {"常见问题", "功能建议", "程序错误", "其他"};
 
     private final FeedBackSendActivity activity;
 
@@ -16,12 +17,12 @@ final class FeedBackSendTypeClickListener implements View.OnClickListener, Selec
 
     @Override
     public void onClick(View v) {
-        new SelectFeedBackPopupWindow(activity).setOnLeiXingClickListener(this).showAsDropDown(v);
-    }
-
-    @Override
-    public void onLeiXingClick(String leiXing) {
-        activity.typeText.setText(leiXing);
-        activity.prefs.edit().putString("leixing", leiXing).commit();
+        new AlertDialog.Builder(activity).setItems(TYPES, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                activity.typeText.setText(TYPES[which]);
+                activity.prefs.edit().putString("leixing", TYPES[which]).commit();
+            }
+        }).show();
     }
 }

@@ -1,0 +1,121 @@
+package com.caldenex.oauth.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.caldenex.askxywy.app.TestBackend;
+import com.caldenex.oauth.R;
+import com.caldenex.oauth.account2.UserManager;
+import com.caldenex.oauth.widget.InputWidget;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** J24 login by password, its error paths, and the profile completion that follows a login. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private TestBackend backend;
+    private LoginActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new TestBackend().start();
+        backend.answer("user/loginSuccess", "{\"code\":10000,\"msg\":\"\",\"data\":\"ok\"}");
+        UserManager.getInstance().setLoginModel(null, false);
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    private void type(int widget, String text) {
+        ((InputWidget) activity.findViewById(widget)).getEditText().setText(text);
+    }
+
+    private void logInByPassword(String sex) {
+        backend.answer("user/login?", "{\"code\":10000,\"msg\":\"\",\"data\":{\"userid\":\"42\",\"username\":\"ann\","
+                + "\"token\":\"t42\",\"nickname\":\"Ann\",\"photo\":\"http://img/a.jpg\",\"age\":\"30\","
+                + "\"auth_phone_status\":\"1\",\"sex\":\"" + sex + "\"}}");
+        type(R.id.user_inputWidget, "13800001234");
+        type(R.id.password_inputWidget, "secret1");
+        activity.findViewById(R.id.login_btn).performClick();
+        String body = backend.request("user/login?").getBody().readUtf8();
+        assertTrue(body, body.contains("username=13800001234") && body.contains("password=secret1"));
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    @Test
+    public void passwordLoginStoresTheUser() {
+        logInByPassword("0");
+        assertEquals("42", UserManager.getInstance().getUserId());
+        assertEquals("t42", UserManager.getInstance().getToken());
+    }
+
+    @Test
+    public void refusedPasswordLoginShowsTheServersMessage() {
+        backend.answer("user/login?", "{\"code\":10086,\"msg\":\"wrong password\"}");
+        type(R.id.user_inputWidget, "13800001234");
+        type(R.id.password_inputWidget, "wrong");
+        activity.findViewById(R.id.login_btn).performClick();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "wrong password".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("", UserManager.getInstance().getUserId());
+    }
+
+    @Test
+    public void codeLoginWithAWrongPhoneNumberShowsTheCodesMessage() {
+        activity.findViewById(R.id.dynamic_password_login).performClick();
+        type(R.id.dynamic_user_inputWidget, "12345");
+        type(R.id.dynamic_password_inputWidget, "1234");
+        activity.findViewById(R.id.dynamic_login_btn).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_right_phone),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests.isEmpty());
+    }
+
+    @Test
+    public void loginWithoutSexAsksForItAndSavesTheChoice() {
+        logInByPassword("");
+        Intent complete = null;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (CompleteInfoActivity.class.getName().equals(next.getComponent().getClassName())) {
+                complete = next;
+            }
+        }
+        assertNotNull(complete);
+        backend.answer("user/update", "{\"code\":10000,\"msg\":\"\",\"data\":{\"point\":0}}");
+        final CompleteInfoActivity info = Robolectric.buildActivity(CompleteInfoActivity.class, complete).setup().get();
+        info.findViewById(R.id.rl_famale).performClick();
+        assertTrue(backend.request("user/update").getBody().readUtf8().contains("sex=1"));
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return info.isFinishing();
+            }
+        });
+        assertEquals("1", UserManager.getInstance().getLoginModel().getSex());
+    }
+}
