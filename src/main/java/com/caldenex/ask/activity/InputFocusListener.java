@@ -5,14 +5,18 @@ import android.view.View;
 /** The input field got the focus: the emoji panel closes for the keyboard. */
 final class InputFocusListener implements View.OnFocusChangeListener {
 
-    private final MyConsultDetailActivity activity;
+    private final View emojiPanel;
 
     InputFocusListener(MyConsultDetailActivity activity) {
-        this.activity = activity;
+        this.emojiPanel = activity.emojiPanel;
+    }
+
+    InputFocusListener(MyQuestionDetailActivity activity) {
+        this.emojiPanel = activity.emojiPanel;
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if (hasFocus) activity.emojiPanel.setVisibility(View.GONE);
+        if (hasFocus && emojiPanel != null) emojiPanel.setVisibility(View.GONE);
     }
 }

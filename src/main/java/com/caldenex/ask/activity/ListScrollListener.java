@@ -8,18 +8,28 @@ import android.widget.AbsListView;
 /** Scrolling the conversation closes the keyboard and the emoji panel. */
 final class ListScrollListener implements AbsListView.OnScrollListener {
 
-    private final MyConsultDetailActivity activity;
+    private final android.app.Activity activity;
+    private final View emojiPanel;
+    private final View input;
 
     ListScrollListener(MyConsultDetailActivity activity) {
         this.activity = activity;
+        this.emojiPanel = activity.emojiPanel;
+        this.input = activity.inputEdit;
+    }
+
+    ListScrollListener(MyQuestionDetailActivity activity) {
+        this.activity = activity;
+        this.emojiPanel = activity.emojiPanel;
+        this.input = activity.followUpInput;
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState != SCROLL_STATE_TOUCH_SCROLL) return;
-        activity.emojiPanel.setVisibility(View.GONE);
+        emojiPanel.setVisibility(View.GONE);
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
-                .hideSoftInputFromWindow(activity.inputEdit.getWindowToken(), 0);
+                .hideSoftInputFromWindow(input.getWindowToken(), 0);
     }
 
     @Override
