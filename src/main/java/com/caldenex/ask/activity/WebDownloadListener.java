@@ -7,9 +7,14 @@ import android.widget.Toast;
 /** A download link in the pushed page opens in the browser, which does the download. */
 final class WebDownloadListener implements android.webkit.DownloadListener {
 
-    private final TuiSongUrlDetails activity;
+    private final android.app.Activity activity;
 
     WebDownloadListener(TuiSongUrlDetails activity, byte unused) {
+        this.activity = activity;
+    }
+
+    /** The health record page's downloads, the same way. */
+    WebDownloadListener(HealthRecordActivity activity) {
         this.activity = activity;
     }
 
