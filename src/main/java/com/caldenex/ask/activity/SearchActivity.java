@@ -309,7 +309,7 @@ public class SearchActivity extends ListActivity
             long l2 = questionList.getStatus(i);
             Intent intent = new Intent();
             intent.setClass(this, QuestionDetailActivity.class);
-            intent.putExtra("questionId", l1);
+            intent.putExtra("questionId", String.valueOf(l1));
             intent.putExtra("questionTitle", s);
             intent.putExtra("status", l2);
             startActivity(intent);
