@@ -25,7 +25,7 @@ public class CommentActivity extends Activity implements View.OnClickListener {
      * A plain Activity comment form. Exactly one tag, non-empty text and a rating "1" to "5" are
      * required to submit.
      */
-    com.caldenex.ask.support.LoadingDialog dialog;
+    com.caldenex.ask.util.LoadingDialog dialog;
     private TextView headerText;
 
     private boolean patientTagSelected = false;
@@ -272,7 +272,7 @@ public class CommentActivity extends Activity implements View.OnClickListener {
         // A missing name is shown as the text "null" through string concatenation.
         headerText.setText("您正在对" + doctorName + "医生的服务进行评价");
 
-        dialog = new com.caldenex.ask.support.LoadingDialog(this);
+        dialog = new com.caldenex.ask.util.LoadingDialog(this);
     }
 
     /**
