@@ -11,6 +11,7 @@ final class ExpertItemClickListener implements AdapterView.OnItemClickListener {
 
     private FindExpertActivity activity;
     private DesignationExpertListActivity designation;
+    private ExpertActivity hospital;
 
     ExpertItemClickListener(FindExpertActivity activity) {
         this.activity = activity;
@@ -20,13 +21,19 @@ final class ExpertItemClickListener implements AdapterView.OnItemClickListener {
         this.designation = activity;
     }
 
+    ExpertItemClickListener(ExpertActivity activity) {
+        this.hospital = activity;
+    }
+
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int i = position - ((ListView) parent).getHeaderViewsCount();
-        Activity from = activity != null ? activity : designation;
-        int count = activity != null ? activity.expertData.getCount() : designation.doctorSource.getCount();
+        Activity from = activity != null ? activity : designation != null ? designation : hospital;
+        com.caldenex.doc.data.DoctorListModel doctors = designation != null ? designation.doctorSource
+                : hospital != null ? hospital.doctorModel : null;
+        int count = activity != null ? activity.expertData.getCount() : doctors.getCount();
         if (i < 0 || i >= count) return;
-        String doctorId = activity != null ? activity.expertData.getId(i) : designation.doctorSource.getId(i);
+        String doctorId = activity != null ? activity.expertData.getId(i) : doctors.getId(i);
         Intent intent = new Intent(from, ExpertDetailActivity.class);
         intent.putExtra("docId", ExpertIds.parse(doctorId));
         intent.putExtra("comefrom", from.getClass().getSimpleName());

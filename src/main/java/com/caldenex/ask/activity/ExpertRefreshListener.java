@@ -7,6 +7,7 @@ final class ExpertRefreshListener implements CustomListView$OnRefreshListener {
 
     private RecommendExpertListActivity activity;
     private DesignationExpertListActivity designation;
+    private ExpertActivity hospital;
 
     ExpertRefreshListener(RecommendExpertListActivity activity) {
         this.activity = activity;
@@ -16,9 +17,15 @@ final class ExpertRefreshListener implements CustomListView$OnRefreshListener {
         this.designation = activity;
     }
 
+    ExpertRefreshListener(ExpertActivity activity) {
+        this.hospital = activity;
+    }
+
     @Override
     public void onRefresh() {
-        if (activity != null) {
+        if (hospital != null) {
+            hospital.retry();
+        } else if (activity != null) {
             new ExpertLoadTask3(activity).execute("");
         } else {
             designation.retry();
