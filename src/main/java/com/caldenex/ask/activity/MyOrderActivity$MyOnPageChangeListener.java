@@ -27,13 +27,13 @@ public class MyOrderActivity$MyOnPageChangeListener
 				break;
 
 			case 1:
-				activity.noPayOrderView.reload();
+				activity.noPayOrderView.loadData();
 				activity.statPath += "&\u70B9\u51FB=\u5F85\u4ED8\u6B3E";
 				StatService.onEvent(activity, "MyOrderActivity", "\u5F85\u4ED8\u6B3E");
 				break;
 
 			case 2:
-				activity.payOrderView.reload();
+				activity.payOrderView.loadData();
 				activity.statPath += "&\u70B9\u51FB=\u5DF2\u4ED8\u6B3E";
 				StatService.onEvent(activity, "MyOrderActivity", "\u5DF2\u4ED8\u6B3E");
 				break;

@@ -134,8 +134,8 @@ public class MyOrderActivity extends Activity implements OnClickListener {
 		commentOrderView = new MyCommentOrderView(this);
 		
 		pageList.add(allOrderView.getContentView());
-		pageList.add(noPayOrderView.getContentView());
-		pageList.add(payOrderView.getContentView());
+		pageList.add(noPayOrderView.getRootView());
+		pageList.add(payOrderView.getRootView());
 		pageList.add(commentOrderView.getContentView());
 		
 		// The sliders are handed to a layout listener so they can be handled once the first arrow

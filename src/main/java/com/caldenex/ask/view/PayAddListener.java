@@ -1,0 +1,21 @@
+package com.caldenex.ask.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.caldenex.ask.activity.FamilyDoctorActivtiy;
+
+/** With no paid orders, "add" opens the family doctors to buy a service. */
+final class PayAddListener implements View.OnClickListener {
+
+    private final MyPayOrderView view;
+
+    PayAddListener(MyPayOrderView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        view.activity.startActivity(new Intent(view.activity, FamilyDoctorActivtiy.class));
+    }
+}
