@@ -42,6 +42,30 @@ public class NewsFavorites extends SQLiteOpenHelper {
         getWritableDatabase().delete("favorite", "newsid = ? AND userid = ?", new String[]{newsId, userId});
     }
 
+    /** The user's marked articles, newest first (the favourites screen's news page). */
+    public java.util.List<com.caldenex.newslib.model.News> getFavorites(String userId) {
+        java.util.List<com.caldenex.newslib.model.News> list = new java.util.ArrayList<com.caldenex.newslib.model.News>();
+        Cursor c = getReadableDatabase().query("favorite", new String[]{"newsid", "title", "summary", "time", "articleid",
+                "image", "source", "url"}, "userid = ?", new String[]{userId}, null, null, "time DESC");
+        try {
+            while (c.moveToNext()) {
+                org.json.JSONObject o = new org.json.JSONObject();
+                String[] keys = {"id", "title", "summary", "time", "articleid", "image", "source", "url"};
+                for (int i = 0; i < keys.length; i++) {
+                    try {
+                        o.put(keys[i], c.getString(i));
+                    } catch (org.json.JSONException e) {
+                        // a plain string always goes in
+                    }
+                }
+                list.add(new com.caldenex.newslib.model.News(o));
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
     public boolean isFavorite(String newsId, String userId) {
         Cursor c = getReadableDatabase().query("favorite", new String[]{"newsid"}, "newsid = ? AND userid = ?",
                 new String[]{newsId, userId}, null, null, null);
