@@ -1,0 +1,85 @@
+package com.caldenex.ask.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.caldenex.ask.R;
+import com.caldenex.ask.activity.MyCollectActivity;
+import com.caldenex.ask.activity.MyCommentListActivity;
+import com.caldenex.ask.activity.NewsDetailActivity;
+import com.caldenex.ask.app.MyApplication;
+import com.caldenex.common.util.UserSession;
+import com.caldenex.newslib.model.News;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/**
+ * A09 and A14: my comments list the articles commented on; one opens in the news page, where the
+ * star keeps it, and the favourites screen's news page then lists it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class NewsTest {
+
+    private OldBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new OldBackend();
+        UserSession.setUserId(7L);
+        UserSession.setLoggedIn(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.server.shutdown();
+    }
+
+    @Test
+    public void commentedArticleOpensAndIsKeptAsFavourite() throws Exception {
+        backend.answer("news/mycomments", "{\"code\":0,\"data\":[{\"content\":\"说得好\",\"time\":\"2014-05-01\","
+                + "\"news\":{\"id\":\"88\",\"title\":\"春季养生\",\"url\":\"" + backend.server.url("/page?id=88")
+                + "\",\"time\":\"2014-04-30\"}}]}");
+        MyCommentListActivity comments = Robolectric.buildActivity(MyCommentListActivity.class).setup().get();
+        final ListView list = (ListView) comments.findViewById(R.id.mycomment_listview_comments);
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
+            }
+        });
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Intent open = shadowOf(comments).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
+        News news = open.getParcelableExtra("com.caldenex.newslib.model.news");
+        assertEquals("春季养生", news.getTitle());
+
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
+        detail.findViewById(R.id.favorite_button).performClick();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        ViewPager pager = (ViewPager) collect.findViewById(R.id.my_collect_content);
+        pager.setCurrentItem(1);
+        ViewGroup page = (ViewGroup) pager.getAdapter().instantiateItem(pager, 1);
+        ListView newsPage = (ListView) page.getChildAt(0);
+        assertEquals(1, newsPage.getAdapter().getCount());
+        assertEquals("春季养生", ((TextView) newsPage.getAdapter().getView(0, null, newsPage)
+                .findViewById(android.R.id.text1)).getText().toString());
+    }
+}
