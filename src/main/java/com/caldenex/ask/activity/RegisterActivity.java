@@ -249,7 +249,7 @@ public class RegisterActivity extends Activity
         firstTab.setBackgroundResource(0x7f070000);
         firstTab.setTextColor(getResources().getColor(0x7f070026));
         // The number falls back to the built-in default when no "registerphone" value is stored.
-        registerPhone = getSharedPreferences("xywyClient", 1).getString(
+        registerPhone = getSharedPreferences("xywyClient", MODE_PRIVATE).getString(
                 "registerphone", "106901955968");
         // Any stored value that isn't all digits, including an empty one, is replaced by the same
         // default. Keep the two literals identical.

@@ -1,0 +1,76 @@
+package com.caldenex.ask.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.caldenex.ask.R;
+import com.caldenex.ask.activity.LoginActivity;
+import com.caldenex.ask.activity.RegisterActivity;
+import com.caldenex.ask.app.MyApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** A11: registering with a user name: a taken name is refused, a free one registers and leads to the login. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class RegisterTest {
+
+    private OldBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new OldBackend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.server.shutdown();
+    }
+
+    @Test
+    public void freeNameRegistersAndOpensTheLogin() throws Exception {
+        final RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        EditText name = (EditText) screen.findViewById(R.id.username);
+        ((EditText) screen.findViewById(R.id.password)).setText("secret1");
+        name.setText("wangwu");
+        screen.findViewById(R.id.btn_next).performClick();
+        assertEquals("a name not yet checked is refused", screen.getString(0x7f0900b0),
+                ShadowToast.getTextOfLatestToast());
+
+        backend.answer("user/checkname", "{\"code\":0}").answer("user/register", "{\"code\":0}");
+        name.getOnFocusChangeListener().onFocusChange(name, false);
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.findViewById(R.id.status).getVisibility() == android.view.View.VISIBLE;
+            }
+        });
+        screen.findViewById(R.id.btn_next).performClick();
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowAlertDialog.getLatestAlertDialog() != null;
+            }
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent login = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("wangwu", login.getStringExtra("username"));
+        assertEquals("secret1", login.getStringExtra("password"));
+        assertTrue(screen.isFinishing());
+    }
+}
