@@ -1,13 +1,13 @@
 package com.caldenex.ask.activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
 
-/** The type line offers the kinds of feedback; the choice is kept with the draft. */
-final class FeedBackSendTypeClickListener implements View.OnClickListener {
+import com.caldenex.ask.view.SelectFeedBackPopupWindow;
+import com.caldenex.ask.view.SelectFeedBackPopupWindow$OnLeiXingClickListener;
 
-    static final String[] TYPES = {"常见问题", "功能建议", "程序错误", "其他"};
+/** The type line opens the feedback-type popup; the chosen type is shown and kept with the draft. */
+final class FeedBackSendTypeClickListener implements View.OnClickListener, SelectFeedBackPopupWindow$OnLeiXingClickListener {
 
     private final FeedBackSendActivity activity;
 
@@ -17,12 +17,13 @@ final class FeedBackSendTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new AlertDialog.Builder(activity).setItems(TYPES, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                activity.typeText.setText(TYPES[which]);
-                activity.prefs.edit().putString("leixing", TYPES[which]).commit();
-            }
-        }).show();
+        new SelectFeedBackPopupWindow(activity).setOnLeiXingClickListener(this)
+                .showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+    }
+
+    @Override
+    public void onLeiXingClick(String leiXing) {
+        activity.typeText.setText(leiXing);
+        activity.prefs.edit().putString("leixing", leiXing).commit();
     }
 }

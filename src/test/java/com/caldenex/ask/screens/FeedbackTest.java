@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.caldenex.ask.R;
 import com.caldenex.ask.activity.FeedBackActivity;
@@ -21,12 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** A12: a feedback is sent from its form and the conversation then shows it with the service's answer. */
+/** A12: a feedback (with its type picked in the type popup) is sent from its form and the conversation then shows it with the service's answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class FeedbackTest {
@@ -49,6 +53,12 @@ public class FeedbackTest {
         ((EditText) form.findViewById(R.id.ContentText)).setText("");
         form.findViewById(R.id.BBSButton).performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.TypeLabel).performClick();
+        PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Button first = (Button) types.getContentView().findViewById(R.id.button1);
+        first.performClick();
+        assertEquals(first.getText().toString(), ((TextView) form.findViewById(R.id.TypeLabel)).getText().toString());
 
         backend.answer("feedback/send", "{\"code\":0}").answer("feedback/list",
                 "{\"code\":0,\"data\":[{\"content\":\"闪退了\",\"reply\":\"已修复\",\"time\":\"2014-05-01\"}]}");
