@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.caldenex.ask.R;
+import com.caldenex.ask.activity.AdditionActivity;
 import com.caldenex.ask.activity.FeedBackActivity;
 import com.caldenex.ask.activity.FeedBackSendActivity;
 import com.caldenex.ask.app.MyApplication;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** A12: a feedback (with its type picked in the type popup) is sent from its form and the conversation then shows it with the service's answer. */
+/** A12: from the more tab, a feedback (with its type picked in the type popup) is sent from its form and the conversation then shows it with the service's answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class FeedbackTest {
@@ -49,7 +50,16 @@ public class FeedbackTest {
 
     @Test
     public void sentFeedbackShowsInTheConversation() throws Exception {
-        final FeedBackSendActivity form = Robolectric.buildActivity(FeedBackSendActivity.class).setup().get();
+        AdditionActivity more = Robolectric.buildActivity(AdditionActivity.class).setup().get();
+        more.findViewById(R.id.feedback).performClick();
+        Intent open = shadowOf(more).getNextStartedActivity();
+        assertEquals(FeedBackActivity.class.getName(), open.getComponent().getClassName());
+        FeedBackActivity empty = Robolectric.buildActivity(FeedBackActivity.class, open).setup().get();
+        empty.findViewById(R.id.InputBar).performClick();
+        Intent write = shadowOf(empty).getNextStartedActivity();
+        assertEquals(FeedBackSendActivity.class.getName(), write.getComponent().getClassName());
+
+        final FeedBackSendActivity form = Robolectric.buildActivity(FeedBackSendActivity.class, write).setup().get();
         ((EditText) form.findViewById(R.id.ContentText)).setText("");
         form.findViewById(R.id.BBSButton).performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
@@ -72,7 +82,11 @@ public class FeedbackTest {
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(FeedBackActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("send"));
-        String sent = backend.server.takeRequest().getBody().readUtf8();
+        okhttp3.mockwebserver.RecordedRequest request = backend.server.takeRequest();
+        while (!request.getPath().contains("feedback/send")) {
+            request = backend.server.takeRequest();
+        }
+        String sent = request.getBody().readUtf8();
         assertTrue(sent, sent.contains("content=" + java.net.URLEncoder.encode("闪退了", "UTF-8")));
 
         final FeedBackActivity conversation = Robolectric.buildActivity(FeedBackActivity.class, next).setup().get();
