@@ -1,5 +1,7 @@
 package com.xiaomi.mipush;
 
+import com.caldenex.ask.R;
+
 import android.content.Context;
 import android.os.Message;
 
@@ -49,7 +51,7 @@ public class DemoMessageReceiver extends PushMessageReceiver {
     public void onReceiveMessage(Context context, g message) {
         String log = "onReceiveMessage is called. " + message.toString();
         // Formats the string resource with c() as its argument.
-        String text = context.getString(2131165842, message.c());
+        String text = context.getString(R.string.push_message_received, message.c());
         Message msg = Message.obtain();
         // 只有 h() 为真时才附带文字
         if (message.h()) {

@@ -1,5 +1,7 @@
 package com.caldenex.ask.activity;
 
+import com.caldenex.ask.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -42,13 +44,13 @@ public class AboutUs extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(2130903040);
-		new TitleBar(this, 2131165405);
+		new TitleBar(this, R.string.about_us_title);
 		new BackButtonBinder(this, 2131427350);
 		new ImageLoader(this, 2131428245);
 		((ImageView) findViewById(2131428245)).setImageResource(2130837584);
 		findViewById(2131427334).setOnClickListener(new UserAgreementClickListener(this));
 		// If the lookup failed, the label shows with no version after it.
-		String versionText = getString(2131165534) + getVersionName(this);
+		String versionText = getString(R.string.about_version_label) + getVersionName(this);
 		((TextView) findViewById(2131427328)).setText(versionText);
 		
 		findViewById(2131427329).setOnClickListener(new CallUsClickListener(this));

@@ -283,11 +283,11 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
 		// anonymity stay saved for the next question.
 		if (SelectPhotoView.getSelectedPhotos() != null) {
 			StatService.onEvent(activity, "AskquestionClick",
-					activity.getString(2131165681));
+					activity.getString(R.string.ask_event_with_photo));
 		}
 		if (!sVoiceAvailable) {
 			StatService.onEvent(activity, "AskquestionClick",
-					activity.getString(2131165682));
+					activity.getString(R.string.ask_event_without_voice));
 		}
 		activity.detailsEdit.setText("");
 		SharedPreferences.Editor editor = activity.getSharedPreferences(
@@ -589,14 +589,14 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
 		// trimmed details 10 to 500 characters. Only the first failing check shows its message.
 		if (!sSexManChecked && !sSexWomanChecked) { // 没选性别
 			MessageToast.show(AskQuestionActivity.this,
-					2131165656);
+					R.string.ask_gender_empty);
 			return false;
 		} else {
 			sBirthdayString = ageEdit.getText().toString();
 			if (sBirthdayString.equals("")) {
 				ageEdit.requestFocus();
 				MessageToast.show(AskQuestionActivity.this,
-						2131165664);
+						R.string.ask_age_empty);
 				return false;
 			}
 			// 判断是否输入的年龄范围合法
@@ -606,7 +606,7 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
 				if (agenumber <= 0 || agenumber > 120) {
 					ageEdit.requestFocus();
 					MessageToast.show(AskQuestionActivity.this,
-							2131165663);
+							R.string.ask_age_out_of_range);
 					return false;
 				}
 			} catch (Exception e) {
@@ -625,7 +625,7 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
 		} else if (detailsEdit.getText().toString().trim().length() < 10) { // 判断字数是否小于10
 			detailsEdit.requestFocus();
 			MessageToast.show(AskQuestionActivity.this,
-					2131165657);
+					R.string.ask_details_too_short);
 			return false;
 		} else if (detailsEdit.getText().toString().trim().length() > 500) { // 判断字数是否大于500
 			detailsEdit.requestFocus();

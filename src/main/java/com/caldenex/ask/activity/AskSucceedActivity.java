@@ -72,7 +72,7 @@ public class AskSucceedActivity extends BaseActivity implements View.OnClickList
 
         new ImageLoader(this, R.id.ask_succeed_logo);
 
-        new TitleBar(this, 2131165768);
+        new TitleBar(this, R.string.ask_succeed_title);
         View backBtn = (View) findViewById(R.id.search_back_btn);
         titleLabel = (TextView) findViewById(R.id.title_bar_skintitle);
 
@@ -135,7 +135,7 @@ public class AskSucceedActivity extends BaseActivity implements View.OnClickList
                 } else if (yizhenState == 2) {
                     titleLabel.setText(R.string.ask_succeed_list_title_yet_replay_sent);
                 } else {
-                    titleLabel.setText(2131165773);
+                    titleLabel.setText(R.string.ask_succeed_list_title_waiting);
                 }
             }
         }

@@ -591,7 +591,7 @@ public class ConsultAskActivity extends BaseActivity
     {
         if (hasPatientInfo && ageWatcher.filled && phoneWatcher.filled && hasIllDetail)
         {
-            submitButton.setTextColor(getResources().getColor(2131099657));
+            submitButton.setTextColor(getResources().getColor(R.color.consult_submit_text_disabled));
         }
         else
         {

@@ -156,7 +156,7 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 			// When offline, the toast is centred (gravity 17) and the error view is shown.
 			// contentLayout is left visible here, unlike the other offline branches.
 			if(!new NetworkChecker(this).isNetworkAvailable()) {
-				toast = Toast.makeText(this.getApplicationContext(), getString(2131165649), 0);
+				toast = Toast.makeText(this.getApplicationContext(), getString(R.string.network_unavailable), 0);
 				toast.setGravity(17, 0, 0);
 				toast.show();
 				loadingView.setVisibility(8);
@@ -191,7 +191,7 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 			// This id is errorView's own, so tapping the error screen reloads the list for the
 			// current listMode.
 			if(!new NetworkChecker(this).isNetworkAvailable()) {
-				toast = Toast.makeText(getApplicationContext(), getString(2131165649), 0);
+				toast = Toast.makeText(getApplicationContext(), getString(R.string.network_unavailable), 0);
 				toast.setGravity(80, 0, 0);
 				toast.show();
 				loadingView.setVisibility(8);
@@ -344,7 +344,7 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
         // grid entry. parseLong throws if illId is not numeric.
         if(status==2){
         	if(!new NetworkChecker(this).isNetworkAvailable()) {
-				toast = Toast.makeText(getApplicationContext(), getString(2131165649), 0);
+				toast = Toast.makeText(getApplicationContext(), getString(R.string.network_unavailable), 0);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				loadingView.setVisibility(8);
@@ -363,7 +363,7 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
         
 	        // Any other status starts from defaultIllId, the first grid entry.
 	        if(!new NetworkChecker(this).isNetworkAvailable()) {
-				toast = Toast.makeText(getApplicationContext(), getString(2131165649), 0);
+				toast = Toast.makeText(getApplicationContext(), getString(R.string.network_unavailable), 0);
 				toast.setGravity(Gravity.BOTTOM, 0, 0);
 				toast.show();
 				loadingView.setVisibility(8);

@@ -27,7 +27,7 @@ public class DialogSubjectSelect extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(2130903241);
-		this.setTitle(2131165319);
+		this.setTitle(R.string.select_subject_title);
 		listView = (ExpandableListView)this.findViewById(R.id.subject_listview_id);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindow().getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -116,8 +116,8 @@ public class DiseaseInspectionActivity extends BaseActivity implements OnClickLi
 		sideLabel = (TextView)this.findViewById(R.id.inspection_side_label);
 		
 		Resources res = this.getResources();
-		selectedColor = res.getColor(2131099787);
-		normalColor = res.getColor(2131099786);
+		selectedColor = res.getColor(R.color.inspection_side_selected);
+		normalColor = res.getColor(R.color.inspection_side_normal);
 
 		this.normalPanel = findViewById(R.id.inspection_normal_panel);
 		this.resultPanel = findViewById(R.id.inspection_result_panel);

@@ -96,7 +96,7 @@ public class ForgetPasswordActivity extends Activity implements
 
 	static void showDefaultToast(ForgetPasswordActivity activity) {
 		Toast toast = Toast.makeText(activity.getApplicationContext(),
-				2131165649, Toast.LENGTH_SHORT);
+				R.string.network_unavailable, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}

@@ -1,5 +1,7 @@
 package com.caldenex.ask.activity;
 
+import com.caldenex.ask.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -431,7 +433,7 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
                 // opened; gravity 17 is Gravity.CENTER.
                 if (!new NetworkChecker(this).isConnected()) {
                     Toast toast = Toast.makeText(getApplicationContext(),
-                            2131165669, Toast.LENGTH_SHORT);
+                            R.string.no_network_short, Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
                 } else {
@@ -515,7 +517,7 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
                     startActivityForResult(intent, REQUSET_CODE_ALBUM);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(this, getString(2131165321),
+                    Toast.makeText(this, getString(R.string.no_picture_picker),
                             Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -542,7 +544,7 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
                     }
                     startActivityForResult(intent, REQUSET_CODE_CAMERA);
                 } else {
-                    Toast.makeText(this, getString(2131165320),
+                    Toast.makeText(this, getString(R.string.camera_needs_sd_card),
                             Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -557,7 +559,7 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
 
         MyApplication.getInstance();
         titleText = (TextView) findViewById(2131428335);
-        titleText.setText(2131165627);
+        titleText.setText(R.string.consult_detail_title_text);
         View backButton = findViewById(2131428334);
         backButton.setOnClickListener(this);
         refreshButton = findViewById(2131428337);

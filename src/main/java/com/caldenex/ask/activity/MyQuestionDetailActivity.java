@@ -460,7 +460,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
         }catch(Exception e){
           // Any failure, including a null bitmap from loadScaledBitmap, ends in this toast instead
           // of a preview.
-          Toast.makeText(this, 2131165641, 0).show();
+          Toast.makeText(this, R.string.detail_load_failed, 0).show();
           e.printStackTrace();
         }
         break;
@@ -606,7 +606,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1020);
 			} catch (Exception localException) {
 				localException.printStackTrace();
-				Toast.makeText(this, getString(2131165321), 0).show();
+				Toast.makeText(this, getString(R.string.no_picture_picker), 0).show();
 			}
 			break;
 		case R.id.questionDetail_add_pic_camera:
@@ -631,20 +631,20 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 				startActivityForResult(intent1, 1010);
 				return;
 			}
-			Toast.makeText(this, getString(2131165320), 0).show();
+			Toast.makeText(this, getString(R.string.camera_needs_sd_card), 0).show();
 			return;
 		case R.id.complaints_bottom:
 			// Complaint and praise are both refused, with the same centred toast, once either the
 			// comment or the review state is non-zero.
 			if (adapter.getCommentState() != 0) {
 				Toast localToast = Toast.makeText(this,
-						getString(2131165629), 0);
+						getString(R.string.detail_no_network), 0);
 				localToast.setGravity(17, 0, 0);
 				localToast.show();
 				return;
 			}
       else if (adapter.getReviewState() != 0){
-				Toast localToast = Toast.makeText(this, getString(2131165629),
+				Toast localToast = Toast.makeText(this, getString(R.string.detail_no_network),
 						0);
 				localToast.setGravity(17, 0, 0);
 				localToast.show();
@@ -781,12 +781,12 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
           return;
       case R.id.praiseLayout:
         if (adapter.getCommentState() != 0){
-          Toast localToast = Toast.makeText(this, getString(2131165629), 0);
+          Toast localToast = Toast.makeText(this, getString(R.string.detail_no_network), 0);
           localToast.setGravity(17, 0, 0);
           localToast.show();
           return;
         }else if (adapter.getReviewState() != 0){
-          Toast localToast = Toast.makeText(this, getString(2131165629), 0);
+          Toast localToast = Toast.makeText(this, getString(R.string.detail_no_network), 0);
           localToast.setGravity(17, 0, 0);
           localToast.show();
           return;
@@ -858,7 +858,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
       this.adapter.setFamilyMode(this.isFamilyMode);
       this.adapter.setActionListener(new AdapterActionListener(this));
       this.titleText = ((TextView)findViewById(R.id.question_detail_title));
-      this.titleText.setText(2131165625);
+      this.titleText.setText(R.string.question_detail_title_text);
       findViewById(R.id.question_detail_go_top).setOnClickListener(this);
       this.sameQuestionButton = ((Button)findViewById(R.id.question_detail_search));
       this.sameQuestionButton.setText("相似问题");

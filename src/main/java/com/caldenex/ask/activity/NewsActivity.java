@@ -44,7 +44,7 @@ public class NewsActivity extends Activity {
 	    super.onCreate(savedInstanceState);
 	    setContentView(2130903108);
 	    badgePrefs = getSharedPreferences("homeBadgeinfo", 0) ;
-	    new TitleBar(this, 2131165781);
+	    new TitleBar(this, R.string.news_title);
 		findViewById(2131427350).setVisibility(View.INVISIBLE);
 		
 		newsData = new NewsCategories(this);

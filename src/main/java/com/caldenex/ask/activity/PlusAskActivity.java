@@ -390,7 +390,7 @@ public class PlusAskActivity extends BaseActivity implements View.OnClickListene
 					getYzmTextView.setEnabled(false);
 					new SmsCodeTask(this, (byte) 0).execute(new String[] { phoneNumEditText.getText().toString() });
 				} else {
-					Toast toast = Toast.makeText(getApplicationContext(), 2131165669, Toast.LENGTH_SHORT);
+					Toast toast = Toast.makeText(getApplicationContext(), R.string.no_network_short, Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 				}
@@ -438,25 +438,25 @@ public class PlusAskActivity extends BaseActivity implements View.OnClickListene
 			// Checks run in this order and stop at the first failure, so only one message shows
 			// per tap.
 			if (patientIllEditText.getText().toString().equals("")) {
-				MessageToast.show(PlusAskActivity.this, 2131165373, 1000);
+				MessageToast.show(PlusAskActivity.this, R.string.plus_ask_ill_empty, 1000);
 				canPatientSubmitQuestion = Boolean.valueOf(false);
 			} else if (patientConditionEdiText.getText().toString().trim().equals("")) {
-				MessageToast.show(PlusAskActivity.this, 2131165374, 1000);
+				MessageToast.show(PlusAskActivity.this, R.string.plus_ask_condition_empty, 1000);
 				canPatientSubmitQuestion = Boolean.valueOf(false);
 			} else if (patientNameEditText.getText().toString().equals("")) {
-				MessageToast.show(PlusAskActivity.this, 2131165375, 1000);
+				MessageToast.show(PlusAskActivity.this, R.string.plus_ask_name_empty, 1000);
 				canPatientSubmitQuestion = Boolean.valueOf(false);
 			} else if (cytextBtn.getText().toString().equals("")) {
-				MessageToast.show(PlusAskActivity.this, 2131165377, 1000);
+				MessageToast.show(PlusAskActivity.this, R.string.plus_ask_city_empty, 1000);
 				canPatientSubmitQuestion = Boolean.valueOf(false);
 			} else if (idCardNumber.equals("")) {
 				MessageToast.show(PlusAskActivity.this, "请输入患者的身份证号", 1000);
 				canPatientSubmitQuestion = Boolean.valueOf(false);
 			} else if (!idCardValid) {
-				MessageToast.show(PlusAskActivity.this, 2131165379, 1000);
+				MessageToast.show(PlusAskActivity.this, R.string.plus_ask_id_card_invalid, 1000);
 				canPatientSubmitQuestion = Boolean.valueOf(false);
 			} else if (phoneNumEditText.getText().toString().length() < 11) {
-				MessageToast.show(PlusAskActivity.this, 2131165378, 1000);
+				MessageToast.show(PlusAskActivity.this, R.string.plus_ask_phone_invalid, 1000);
 				canPatientSubmitQuestion = Boolean.valueOf(false);
 			} else if (yzmeEditText.getText().toString().trim().equals("")) {
 				MessageToast.show(PlusAskActivity.this, "请输入正确的验证码", 1000);

@@ -1,5 +1,7 @@
 package com.caldenex.ask.view;
 
+import com.caldenex.ask.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -79,7 +81,7 @@ public class SideBar extends View {
         itemHeight = height / 24;
 		Paint textPaint = new Paint();
 		textPaint.setColor(0xFF6A737D);
-		int fontHeight = (int)context.getResources().getDimension(2131296364);
+		int fontHeight = (int)context.getResources().getDimension(R.dimen.sidebar_font_size);
 		// On short strips (321 px or less) the font shrinks to one slot, e.g. 312 / 24 = 13 px, so
 		// glyphs do not overlap.
 		if(height <= 321) {
