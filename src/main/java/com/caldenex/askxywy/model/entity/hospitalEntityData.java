@@ -2,7 +2,12 @@ package com.caldenex.askxywy.model.entity;
 
 public class hospitalEntityData {
 
-    public static class hospitalEntity {
+    /**
+     * Ordered worst first: NearbyHospitalManager sorts its rows in reverse, so the best comes first. In the
+     * nearest mode that is the nearest hospital; in the comprehensive mode the higher grade (三级 over 二级,
+     * 甲 over 乙), then the nearer one.
+     */
+    public static class hospitalEntity implements Comparable<hospitalEntity> {
 
         private String address;
         private String city;
@@ -105,6 +110,26 @@ public class hospitalEntityData {
         public void setType(String type) {
             this.type = type;
         }
+
+        @Override
+        public int compareTo(hospitalEntity other) {
+            if (!com.caldenex.askxywy.domain.search.hospital.NearbyHospitalManager.sortNearest
+                    .equals(com.caldenex.askxywy.domain.search.hospital.NearbyHospitalManager.sortMode)) {
+                int byGrade = Integer.compare(grade(level), grade(other.level));
+                if (byGrade != 0) {
+                    return byGrade;
+                }
+            }
+            return Integer.compare(other.distance, distance);
+        }
+
+        private static int grade(String level) {
+            if (level == null || level.length() < 3) {
+                return 0;
+            }
+            return ("一二三".indexOf(level.charAt(0)) + 1) * 4 + (3 - "甲乙丙".indexOf(level.charAt(2))) % 4;
+        }
     }
+
 
 }

@@ -266,7 +266,7 @@ public class SearchHospitalActivity extends BaseActivity {
         conditionItems.add(areaOption);
         conditionItems.add(conditionGrades);
         conditionItems.add(conditionSorts);
-        mMainView.setData(conditionItems);
+        mMainView.setDataInMain(conditionItems);
 
     }
 
