@@ -154,10 +154,8 @@ public class DataRequestWrapper {
                     }
                 }
             }
-            if (parts == 0) {
-                mb.addFormDataPart("", "");
-            }
-            rb.post(mb.build());
+            // A multipart body needs at least one part; with nothing to send the body stays empty.
+            rb.post(parts == 0 ? new FormBody.Builder().build() : mb.build());
         }
         return rb.build();
     }
@@ -190,7 +188,6 @@ public class DataRequestWrapper {
 
             @Override
             public void onResponse(Call c, Response response) {
-                RequestManager.untrack(c);
                 BaseData data;
                 try {
                     String body = response.body() == null ? "" : response.body().string();
@@ -203,6 +200,8 @@ public class DataRequestWrapper {
                     data = failure(BaseData.CODE_NO_NETWORK, e.getMessage());
                 } finally {
                     response.close();
+                    // tracked until the body is read, so that cancelling a tag stops a slow answer too
+                    RequestManager.untrack(c);
                 }
                 if (!c.isCanceled()) {
                     deliver(data);

@@ -1,0 +1,102 @@
+package com.caldenex.askxywy.domain.mine.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.app.TestBackend;
+import com.caldenex.askxywy.domain.home.activity.MainActivity;
+import com.caldenex.askxywy.domain.setting.activity.SettingActivity;
+import com.caldenex.oauth.account2.UserManager;
+import com.caldenex.oauth.activities.LoginActivity;
+import com.caldenex.oauth.model.LoginModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+/** J23 the Mine tab and J25 logout, from the main screen as the user reaches them. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new TestBackend().start();
+        backend.answer("xywyapp/myProd/list", "{\"code\":10000,\"msg\":\"\",\"data\":{\"myUser\":{\"total\":1,"
+                + "\"data\":{\"nickname\":\"Ann\",\"jkb\":\"12\",\"live_income\":\"0\"}},\"new_myques\":{\"total\":\"3\"}}}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    private static MainActivity openMine(boolean loggedIn) {
+        LoginModel user = null;
+        if (loggedIn) {
+            user = new LoginModel();
+            user.setUserid("42");
+            user.setNickname("Ann");
+            user.setToken("t42");
+            user.setUserphone("13800001234");
+        }
+        UserManager.getInstance().setLoginModel(user, loggedIn);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabMine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void mineTabAfterLoginShowsTheProfileAndTheAnswersCounts() {
+        MainActivity main = openMine(true);
+        assertEquals("Ann", ((TextView) main.findViewById(R.id.mine_phone)).getText().toString());
+        final TextView questions = (TextView) main.findViewById(R.id.mine_tv_num1);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "(3)".contentEquals(questions.getText());
+            }
+        });
+        assertEquals("12", ((TextView) main.findViewById(R.id.healthMoneyTV)).getText().toString());
+    }
+
+    @Test
+    public void mineTabWithoutLoginOpensLogin() {
+        MainActivity main = openMine(false);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("MineFragment"));
+    }
+
+    @Test
+    public void logoutFromSettingsForgetsTheUserAndOpensLogin() {
+        MainActivity main = openMine(true);
+        main.findViewById(R.id.mine_my_setting).performClick();
+        Intent settingsIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), settingsIntent.getComponent().getClassName());
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, settingsIntent).setup().get();
+        assertEquals("138****1234", ((TextView) settings.findViewById(R.id.bind_mobile)).getText().toString());
+        settings.findViewById(R.id.logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(UserManager.getInstance().getLoginModel());
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+}
