@@ -1,0 +1,78 @@
+package com.caldenex.askxywy.doctors;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
+import com.caldenex.askxywy.app.TestBackend;
+import com.caldenex.askxywy.domain.home.activity.MainActivity;
+import com.caldenex.askxywy.domain.seedoc.SeeDoctorFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J08: the doctor tab of the main screen with its hot doctors. */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorTabTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new TestBackend().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void showsTheHotDoctorsAndOpensOnesPage() {
+        backend.answer("imask/doctor/hot", "{\"code\":10000,\"msg\":\"\",\"data\":{\"list\":[{\"did\":\"612\",\"realname\":\"Dr Hu\","
+                + "\"hospital\":\"Union Hospital\",\"job\":\"主任医师\",\"amount\":\"30\",\"h_num\":\"88\",\"score\":\"4\",\"paper\":\"25\"}]}}");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabDoctor).performClick();
+        final View[] row = new View[1];
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView list = null;
+                for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof SeeDoctorFragment && fragment.getView() != null) {
+                        list = (RecyclerView) fragment.getView().findViewById(R.id.rv_home_new);
+                    }
+                }
+                if (list == null) {
+                    return false;
+                }
+                // the rows below the tab's header, bound as the list binds them
+                RecyclerView.Adapter adapter = list.getAdapter();
+                for (int i = 0; i < adapter.getItemCount(); i++) {
+                    RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                    adapter.bindViewHolder(holder, i);
+                    if (TestBackend.textsOf(holder.itemView).contains("Dr Hu")) {
+                        row[0] = holder.itemView;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        row[0].performClick();
+        Intent card = shadowOf(main).getNextStartedActivity();
+        assertEquals(DocPageActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("612", card.getStringExtra("doc_uid"));
+    }
+}
