@@ -172,7 +172,7 @@ public class ConditionsChoiceListView1 extends FrameLayout implements View.OnCli
                 Drawable drawable = getResources().getDrawable(R.drawable.xuanze);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 textView.setCompoundDrawables(null, null, drawable, null);
-                textView.setTextColor(Color.parseColor(""));
+                textView.setTextColor(Color.parseColor("#00c8aa"));
             } else {
                 textView.setCompoundDrawables(null, null, null, null);
                 textView.setTextColor(getResources().getColor(R.color.color_333));
@@ -262,7 +262,7 @@ public class ConditionsChoiceListView1 extends FrameLayout implements View.OnCli
                 textView.setTextColor(getResources().getColor(R.color.c_333));
             }else{
                 textView.setBackgroundColor(getResources().getColor(R.color.white));
-                textView.setTextColor(Color.parseColor(""));
+                textView.setTextColor(Color.parseColor("#00c8aa"));
 
                 if(condition.isExpanded()){
                     Drawable drawable = getResources().getDrawable(R.drawable.xuanze);
@@ -304,7 +304,7 @@ public class ConditionsChoiceListView1 extends FrameLayout implements View.OnCli
     private LeftAdapter leftAdapter;
     private RightAdapter rightAdapter;
 
-    private int selectedColor = Color.parseColor("");
+    private int selectedColor = Color.parseColor("#00c8aa");
     private int unselectedColor = getResources().getColor(R.color.c_333);
     private ArrayList<View> tabViews = new ArrayList<>();
     private ChoiceListener choiceListener;
@@ -564,7 +564,7 @@ public class ConditionsChoiceListView1 extends FrameLayout implements View.OnCli
     }
 
     public void showChoiceLayout(){
-        mChoicLayout.setBackgroundColor(Color.parseColor(""));
+        mChoicLayout.setBackgroundColor(Color.parseColor("#82000000"));
         mChoicLayout.setVisibility(View.VISIBLE);
 
     }

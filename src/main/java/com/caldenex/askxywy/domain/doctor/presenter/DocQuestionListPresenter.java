@@ -49,7 +49,7 @@ public class DocQuestionListPresenter extends LoadingDialogHelper {
         doctor = (DoctorBean) bundle.get("doc");
         this.activity.setContentView(R.layout.layout_activity_doc_ques_list);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            this.activity.getWindow().setStatusBarColor(Color.parseColor(""));
+            this.activity.getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
             this.activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
