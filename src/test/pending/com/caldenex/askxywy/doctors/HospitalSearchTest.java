@@ -1,11 +1,11 @@
 package com.caldenex.askxywy.doctors;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.caldenex.askxywy.activities.AllFuctionsActivity;
 import com.caldenex.askxywy.domain.search.hospital.NearbyHospitalManager;
 import com.caldenex.askxywy.domain.search.hospital.SearchHospitalActivity;
 import com.caldenex.askxywy.domain.web.WebActivity;
@@ -49,9 +49,11 @@ public class HospitalSearchTest {
 
     @Test
     public void listsTheGeneralHospitalsNearestFirstAndOpensTheChosenOnesPage() {
-        Activity functions = Robolectric.buildActivity(Activity.class).setup().get();
-        SearchHospitalActivity.start(functions);
+        // the "附近医院" tile of the all-functions screen
+        AllFuctionsActivity functions = Robolectric.buildActivity(AllFuctionsActivity.class).setup().get();
+        functions.getWindow().getDecorView().findViewWithTag("fujinyiyuan").performClick();
         Intent intent = shadowOf(functions).getNextStartedActivity();
+        assertEquals(SearchHospitalActivity.class.getName(), intent.getComponent().getClassName());
         SearchHospitalActivity screen = Robolectric.buildActivity(SearchHospitalActivity.class, intent).setup().get();
         final ListView list = ((ConditionsChoiceListView) screen.findViewById(R.id.mainView)).mMainLV;
         TestBackend.await(new Callable<Boolean>() {
