@@ -295,7 +295,7 @@ public class PhoneDocListActivity extends BaseActivity {
             @Override
             public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
                 AnalyticsTracker.trackEvent(PhoneDocListActivity.this, "b_dhyslist_list");
-                if (!TextUtils.isEmpty(doctorAdapter.getDoctor(position).getDoctor_id()))
+                if (!TextUtils.isEmpty(doctorAdapter.getDoctor(position - 2).getDoctor_id()))
                     DocPageActivity.start(PhoneDocListActivity.this, doctorAdapter.getDoctor(position - 2).getUserid(), "电话咨询");
             }
         });
