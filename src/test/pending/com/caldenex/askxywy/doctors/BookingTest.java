@@ -76,7 +76,8 @@ public class BookingTest {
         TestBackend.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return backend.requests.size() >= 2;
+                // the form shows the doctor once his schedule has come
+                return "Dr Zhao".equals(((TextView) form.findViewById(R.id.name)).getText().toString());
             }
         });
         form.findViewById(R.id.order_note_layout).performClick();
