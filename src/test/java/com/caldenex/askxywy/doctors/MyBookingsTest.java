@@ -82,11 +82,19 @@ public class MyBookingsTest {
             }
         });
         cancel.performClick();
+        // once cancelled, the booking's detail (asked for again) says so
+        backend.answer("zhuanjia/plus/detail", "{\"code\":10000,\"msg\":\"\",\"data\":{\"plus_id\":\"P77\",\"state\":\"4\"}}");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestBackend.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "成功取消预约".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestBackend.textsOf(detail.getWindow().getDecorView()).contains("预约已取消");
             }
         });
         assertTrue(backend.request("zhuanjia/plus/cancel").getBody().readUtf8().contains("P77"));
