@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.activities.HotDocListActivityV3;
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
 import com.caldenex.askxywy.domain.search.IllnessResultDetailActivity;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,9 +49,9 @@ public class IllnessDetailTest {
     }
 
     @Test
-    public void showsTheIllnessAndOpensOneOfItsDoctors() {
+    public void showsTheIllnessAndOpensOneOfItsDoctorsOrItsDepartmentsDoctors() {
         backend.answer("so/jib/otherInfo", "{\"code\":10000,\"msg\":\"\",\"detail\":{\"content\":\"A common cold.\","
-                + "\"medicalInsurance\":\"是\",\"firstDepartmentName\":\"内科\",\"secondDepartmentName\":\"呼吸内科\","
+                + "\"medicalInsurance\":\"是\",\"firstDepartmentName\":\"内科\",\"secondDepartmentName\":\"呼吸内科\",\"secondDepartmentId\":\"302\","
                 + "\"doctors\":[{\"id\":\"77\",\"name\":\"Dr Sun\",\"level\":\"主任医师\",\"department\":\"呼吸内科\"}],\"questions\":[]}}");
         final IllnessResultDetailActivity screen = open();
         final LinearLayout doctors = (LinearLayout) screen.findViewById(R.id.doc_list);
@@ -68,6 +70,12 @@ public class IllnessDetailTest {
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(DocPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("77", page.getStringExtra("doc_uid"));
+        // more doctors: the list of the illness's department, and only that
+        screen.findViewById(R.id.more_doc_tv).performClick();
+        Intent more = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HotDocListActivityV3.class.getName(), more.getComponent().getClassName());
+        assertEquals("302", more.getStringExtra("major_second"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

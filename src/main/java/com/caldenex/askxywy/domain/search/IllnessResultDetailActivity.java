@@ -168,7 +168,6 @@ public class IllnessResultDetailActivity extends BaseActivity implements View.On
                 startActivity(new Intent(this, HotDocListActivityV3.class).
                         putExtra("major_second", TextUtils.isEmpty(illnessDetail.getSecondDepartmentId()) ? illnessDetail.getFirstDepartmentId() : illnessDetail.getSecondDepartmentId()).
                         putExtra("majorName", TextUtils.isEmpty(illnessDetail.getSecondDepartmentName()) ? illnessDetail.getFirstDepartmentName() : illnessDetail.getSecondDepartmentName()));
-                startActivity(new Intent(this, HotDocListActivityV3.class));
                 break;
             case R.id.more_qa_tv:
                 Intent intent = new Intent();
