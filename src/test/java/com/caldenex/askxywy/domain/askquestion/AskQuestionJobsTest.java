@@ -2,6 +2,7 @@ package com.caldenex.askxywy.domain.askquestion;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -208,6 +209,8 @@ public class AskQuestionJobsTest {
         socketServer.start();
         WebSocketApi.INSTANCE.webSocketUrlDefault = "ws://" + socketServer.getHostName() + ":"
                 + socketServer.getPort() + "/websocket";
+        // the login of setUp is broadcast now: its listener connects to this server, as after a real login
+        shadowOf(Looper.getMainLooper()).idle();
         try {
             DoctorBean doctor = new DoctorBean();
             doctor.setDoctor_id("9");
