@@ -100,6 +100,16 @@ public final class MobileAgent {
         run(new StatsTask(context.getApplicationContext(), eventId, (Map) null, System.currentTimeMillis(), 18));
     }
 
+    /** A page script's event (the JSON records). */
+    public static void webviewEvent(String eventId) {
+        run(new StatsTask(appContext, eventId, 10));
+    }
+
+    /** A page script's event at the given time, recorded like onEvent2. */
+    public static void webviewEvent2(String eventId, long timestamp) {
+        run(new StatsTask(appContext, eventId, (Map) null, timestamp, 18));
+    }
+
     static boolean isSameSession(SharedPreferences prefs) {
         long end = prefs.getLong("end_millis", -1);
         return end != -1 && System.currentTimeMillis() - end < SESSION_TIMEOUT_MS;
