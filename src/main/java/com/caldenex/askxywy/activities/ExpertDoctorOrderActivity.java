@@ -270,7 +270,7 @@ public class ExpertDoctorOrderActivity extends BaseActivity implements View.OnCl
             SearchActivity.start(this, SearchActivity.EnterType.MainType);
         } else if (v.getId() == R.id.expert_order_orderdoctor_layout) {
             AnalyticsTracker.trackEvent(this, "b_yue_expert_guahao");
-            OrderPhoneDocListActivityV1.start2(this, OrderPhoneDocListActivityV1.SelectType.normal);
+            OrderPhoneDocListActivityV1.startWithType(this, OrderPhoneDocListActivityV1.SelectType.normal);
         } else if (v.getId() == R.id.expert_order_orderexpert_layout) {
             AnalyticsTracker.trackEvent(this, "b_yue_expert_hotzz");
             PopularDepartmentActivity.start(this, "热门科室");
