@@ -205,7 +205,7 @@ public class NewsCollectActivity extends BaseActivity implements View.OnClickLis
 
         // Long press turns the row grey and opens a popup with one choice to cancel the
         // collection.
-        recyclerView.a(new RecyclerItemClickListener(this, recyclerView,
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView,
                 new RecyclerItemClickListener.ItemClickCallback() {
                     @Override
                     public void onItemClick(View view, final int position) {
@@ -306,12 +306,12 @@ public class NewsCollectActivity extends BaseActivity implements View.OnClickLis
         public void replaceData(List<NewsListBean> list) {
             // The existing list is cleared and refilled rather than replaced, so a list already
             // returned by getData stays current.
-            if (this.dataList != null) {
-                this.dataList.clear();
-                this.dataList.addAll(list);
+            if (this.d != null) {
+                this.d.clear();
+                this.d.addAll(list);
             } else {
-                this.dataList = new ArrayList<NewsListBean>();
-                this.dataList.addAll(list);
+                this.d = new ArrayList<NewsListBean>();
+                this.d.addAll(list);
             }
         }
 
@@ -320,7 +320,7 @@ public class NewsCollectActivity extends BaseActivity implements View.OnClickLis
          * loadMoreAdapter.
          */
         public List<NewsListBean> getData() {
-            return this.dataList;
+            return this.d;
         }
 
     }
