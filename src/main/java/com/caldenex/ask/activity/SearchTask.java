@@ -7,26 +7,39 @@ import android.widget.ArrayAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Searches questions for the typed words ("more": again for more) and lists their titles. */
+/** Searches questions for the typed words ("more": again for more) and lists their titles; or drugs for the drug search page. */
 final class SearchTask extends AsyncTask<String, Void, Boolean> {
 
     static final int PAGE_SIZE = 10;
 
     private final SearchActivity activity;
     private final String keyword;
+    private DrugsKeywordActivity drugs;
 
     SearchTask(SearchActivity activity) {
         this.activity = activity;
         this.keyword = activity.searchInput.getText().toString().trim();
     }
 
+    /** The drug search: finds drugs for the page's keyword. */
+    SearchTask(DrugsKeywordActivity activity) {
+        this.activity = null;
+        this.keyword = activity.keyword;
+        this.drugs = activity;
+    }
+
     @Override
     protected Boolean doInBackground(String... params) {
+        if (drugs != null) return drugs.searchModel.load();
         return activity.questionList.load(keyword);
     }
 
     @Override
     protected void onPostExecute(Boolean ok) {
+        if (drugs != null) {
+            showDrugs(ok);
+            return;
+        }
         activity.loadingPanel.setVisibility(View.GONE);
         activity.loadingBar.setVisibility(View.GONE);
         activity.moreText.setVisibility(View.GONE);
@@ -43,5 +56,23 @@ final class SearchTask extends AsyncTask<String, Void, Boolean> {
         if (activity.clearHistoryButton != null) activity.clearHistoryButton.setVisibility(View.INVISIBLE);
         activity.setListAdapter(results);
         activity.dataObserver.onChanged();
+    }
+
+    private void showDrugs(boolean ok) {
+        drugs.loadingView.setVisibility(View.GONE);
+        drugs.searchButton.setEnabled(true);
+        drugs.resultList.onRefreshComplete();
+        if (!ok) {
+            drugs.resultList.setVisibility(View.GONE);
+            drugs.refreshButton.setEnabled(true);
+            drugs.refreshButton.setVisibility(View.VISIBLE);
+            drugs.serverErrorView.showError();
+            return;
+        }
+        drugs.serverErrorView.hideError();
+        boolean empty = drugs.searchModel.getCount() == 0;
+        drugs.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        drugs.resultList.setVisibility(empty ? View.GONE : View.VISIBLE);
+        drugs.searchAdapter.notifyDataSetChanged();
     }
 }
