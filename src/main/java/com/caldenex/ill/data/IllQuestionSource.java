@@ -16,8 +16,16 @@ public class IllQuestionSource extends RemoteList {
         this.illnessId = illnessId;
     }
 
+    /** Page 1 replaces the questions; a later page is added after them. */
     public boolean load(int page) {
-        return fetch(AskServer.apiHost, "question/byillness", params("id", String.valueOf(illnessId), "page", String.valueOf(page)));
+        java.util.List<org.json.JSONObject> before = new java.util.ArrayList<org.json.JSONObject>(entries);
+        boolean ok = fetch(AskServer.apiHost, "question/byillness", params("id", String.valueOf(illnessId), "page", String.valueOf(page)));
+        if (ok && page > 1) {
+            before.addAll(entries);
+            entries.clear();
+            entries.addAll(before);
+        }
+        return ok;
     }
 
     public String getTitle(int i) { return str(i, "title"); }
