@@ -11,8 +11,13 @@ public class DiseaseDataHelper extends RemoteList {
         this.context = context;
     }
 
-    public boolean load() {
-        return fetch(AskServer.dataHost, "disease/detail", null);
+    public boolean load(String diseaseId) {
+        return fetch(AskServer.dataHost, "disease/detail", params("id", diseaseId));
+    }
+
+    /** The part of the page the section belongs to. */
+    public String getType(int i) {
+        return str(i, "type");
     }
 
     public String getTitle(int i) {

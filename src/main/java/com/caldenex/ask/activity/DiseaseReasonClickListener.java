@@ -1,0 +1,19 @@
+package com.caldenex.ask.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/** A tapped section of the common disease's lists opens its full text. */
+final class DiseaseReasonClickListener implements AdapterView.OnItemClickListener {
+
+    private final NewCommonDiseaseDetailActivity activity;
+
+    DiseaseReasonClickListener(NewCommonDiseaseDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        DiseaseItemAdapter.open(activity, parent.getItemAtPosition(position));
+    }
+}
