@@ -43,6 +43,20 @@ public class CommonSearchListActivity extends Activity implements
 
 	}
 
+	/** Nothing was found for the searched words (the result views report it). */
+	public final void onEmptyResult() {
+		hintView.setVisibility(View.VISIBLE);
+	}
+
+	public final void onDiseaseEmpty() {
+		onEmptyResult();
+	}
+
+	/** Something was found after all: the "nothing found" hint goes. */
+	public final void onResultFound() {
+		hintView.setVisibility(View.GONE);
+	}
+
 	/**
 	 * Same steps as performSearch, after first putting the given text into the input.
 	 */

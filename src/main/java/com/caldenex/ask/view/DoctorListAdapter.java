@@ -1,0 +1,45 @@
+package com.caldenex.ask.view;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+
+/** The doctors the search found: name and title, hospital. */
+final class DoctorListAdapter extends BaseAdapter {
+
+	private final SearchDoctorView view;
+
+	DoctorListAdapter(SearchDoctorView view, byte unused) {
+		this.view = view;
+	}
+
+	@Override
+	public int getCount() {
+		return view.doctorList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return view.doctorList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(view.activity).inflate(android.R.layout.simple_list_item_2, parent, false);
+		}
+		JSONObject item = (JSONObject) getItem(position);
+		((TextView) convertView.findViewById(android.R.id.text1)).setText(item.optString("name", "") + " " + item.optString("title", ""));
+		((TextView) convertView.findViewById(android.R.id.text2)).setText(item.optString("hospital", ""));
+		return convertView;
+	}
+}
