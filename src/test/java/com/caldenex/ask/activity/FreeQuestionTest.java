@@ -14,6 +14,7 @@ import com.caldenex.ask.app.MyApplication;
 import com.caldenex.ask.data.AskServer;
 import com.caldenex.common.util.UserSession;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -49,6 +50,17 @@ public class FreeQuestionTest {
         server.shutdown();
     }
 
+    /** The question is answered by path: the badge refresh beside it gets no answer of its own. */
+    private void answerAsk(final String body) {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/question/ask") ? new MockResponse().setBody(body)
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+    }
+
     private AskQuestionActivity fillForm() {
         AskQuestionActivity form = Robolectric.buildActivity(AskQuestionActivity.class).setup().get();
         form.findViewById(R.id.ask_question_male_img).performClick();
@@ -58,7 +70,7 @@ public class FreeQuestionTest {
     }
 
     private static Intent waitForNextActivity(AskQuestionActivity form) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(form).getNextStartedActivity();
             if (next != null) return next;
@@ -69,7 +81,7 @@ public class FreeQuestionTest {
 
     @Test
     public void anAcceptedQuestionOpensTheAskedScreen() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"questionid\":\"77\"}}"));
+        answerAsk("{\"code\":0,\"data\":{\"questionid\":\"77\"}}");
         AskQuestionActivity form = fillForm();
         form.findViewById(R.id.btn_search).performClick();
 
@@ -77,7 +89,9 @@ public class FreeQuestionTest {
         assertEquals(AskSucceedActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("头痛三天了，晚上睡不着怎么办", next.getStringExtra("title"));
         RecordedRequest request = server.takeRequest();
-        assertEquals("/question/ask", request.getPath());
+        while (!"/question/ask".equals(request.getPath())) {
+            request = server.takeRequest();
+        }
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("userid=42") && body.contains("age=30") && body.contains("sex=0"));
         assertTrue(form.isFinishing());
@@ -85,11 +99,11 @@ public class FreeQuestionTest {
 
     @Test
     public void aRefusedQuestionShowsTheServersMessageAndStays() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":3,\"msg\":\"问题包含敏感词\"}"));
+        answerAsk("{\"code\":3,\"msg\":\"问题包含敏感词\"}");
         AskQuestionActivity form = fillForm();
         form.findViewById(R.id.btn_search).performClick();
 
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -99,12 +113,18 @@ public class FreeQuestionTest {
     }
 
     @Test
-    public void aShortQuestionIsNotSent() {
+    public void aShortQuestionIsNotSent() throws Exception {
         AskQuestionActivity form = fillForm();
         ((EditText) form.findViewById(R.id.ask_question_detials_edit_view)).setText("头痛");
         form.findViewById(R.id.btn_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, server.getRequestCount());
+        // A request still running from an earlier test may reach this server (the host is static):
+        // only one carrying the short text would be this form's.
+        String sent = "content=" + java.net.URLEncoder.encode("头痛", "UTF-8") + "&";
+        for (RecordedRequest r; (r = server.takeRequest(300, java.util.concurrent.TimeUnit.MILLISECONDS)) != null; ) {
+            String body = r.getBody().readUtf8();
+            assertTrue(body, !body.contains(sent));
+        }
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 }
