@@ -1,5 +1,7 @@
 package com.caldenex.ask.activity;
 
+import com.caldenex.ask.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,7 +46,7 @@ public class NewDepartmentActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903107);
+		setContentView(R.layout.ask_new_department);
 		ImageView imageView = (ImageView)findViewById(2131428245);
 		imageView.setVisibility(View.GONE);
 		new TitleBar(this, 2131427334, "常见科室");

@@ -1,5 +1,7 @@
 package com.caldenex.ask.activity;
 
+import com.caldenex.ask.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -34,7 +36,7 @@ public class NewDiseaseDetailItemActivity extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903104);
+		setContentView(R.layout.ask_new_disease_detail_item);
 		Bundle extras = getIntent().getExtras();
 		String title = extras.getString("title");
 		summary = extras.getString("summary");

@@ -1,5 +1,7 @@
 package com.caldenex.ask.activity;
 
+import com.caldenex.ask.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.Html;
@@ -20,7 +22,7 @@ public class NewDiseaseDetailReasonActivity extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903105);
+		setContentView(R.layout.ask_new_disease_detail_reason);
 		Bundle extras = getIntent().getExtras();
 		String title = extras.getString("title");
 		content = extras.getString("content");
