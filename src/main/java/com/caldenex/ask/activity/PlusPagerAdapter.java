@@ -1,39 +1,13 @@
 package com.caldenex.ask.activity;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.List;
 
 /** The two pages of an appointment: its state and its details. */
-final class PlusPagerAdapter extends PagerAdapter {
-
-    private final List<View> pages;
+final class PlusPagerAdapter extends PageListAdapter {
 
     PlusPagerAdapter(MyPlusDetailActivity activity, List<View> pages) {
-        this.pages = pages;
-    }
-
-    @Override
-    public int getCount() {
-        return pages.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        View page = pages.get(position);
-        container.addView(page);
-        return page;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+        super(pages);
     }
 }
