@@ -3,30 +3,27 @@ package com.caldenex.ask.data;
 import android.content.Context;
 
 import com.caldenex.ask.app.MyApplication;
+import com.caldenex.ask.util.PrefUtil;
 
-/** The last search words of the older home screen, kept in the "SearchHistory" preferences. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The words searched before, as the symptom search screen keeps them ("history_word_key" in the
+ * preferences named by {@link PrefUtil#prefsName}, comma-joined, oldest first).
+ */
 public class SearchKeywords {
 
     /** The words, most recent first; empty before the first search. */
     public static String[] getKeywords() {
         Context c = MyApplication.getContext();
-        String s = c == null ? "" : c.getSharedPreferences("SearchHistory", Context.MODE_PRIVATE).getString("keywords", "");
-        return s.length() == 0 ? new String[0] : s.split(",");
-    }
-
-    /** Puts the word first, dropping an earlier copy and keeping at most 20. */
-    public static void addKeyword(String word) {
-        Context c = MyApplication.getContext();
-        if (c == null || word == null || word.trim().length() == 0) return;
-        StringBuilder sb = new StringBuilder(word.trim().replace(",", " "));
-        int n = 1;
-        for (String k : getKeywords()) {
-            if (n >= 20) break;
-            if (!k.equals(word.trim())) {
-                sb.append(',').append(k);
-                n++;
-            }
+        String s = c == null ? "" : c.getSharedPreferences(PrefUtil.prefsName, Context.MODE_PRIVATE)
+                .getString("history_word_key", "");
+        List<String> words = new ArrayList<String>();
+        String[] parts = s.split(",");
+        for (int i = parts.length - 1; i >= 0; i--) {
+            if (parts[i].length() > 0 && !words.contains(parts[i])) words.add(parts[i]);
         }
-        c.getSharedPreferences("SearchHistory", Context.MODE_PRIVATE).edit().putString("keywords", sb.toString()).commit();
+        return words.toArray(new String[0]);
     }
 }
