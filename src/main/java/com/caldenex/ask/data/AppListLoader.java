@@ -31,5 +31,4 @@ public class AppListLoader extends RemoteList {
     public String getName(int i) { return str(i, "name"); }
     public String getPackageName(int i) { return str(i, "package"); }
     public String getDescription(int i) { return str(i, "description"); }
-    public String getIconUrl(int i) { return str(i, "icon"); }
 }

@@ -32,7 +32,4 @@ public class EvaluationDataManager extends RemoteList {
     }
 
     public int getCommentCount() { return getCount(); }
-    public String getCommentUser(int i) { return str(i, "username"); }
-    public int getCommentScore(int i) { return entry(i).optInt("score", 0); }
-    public String getCommentContent(int i) { return str(i, "content"); }
 }

@@ -16,8 +16,4 @@ public class DoctorInfo {
     public String getTitle() { return json.optString("title", ""); }
     public String getHospital() { return json.optString("hospital", ""); }
     public String getPhoto() { return json.optString("photo", ""); }
-    public String getWeeklyId() { return json.optString("weeklyid", ""); }
-    public String getWeeklyPrice() { return json.optString("price1", "0"); }
-    public String getMonthlyId() { return json.optString("monthlyid", ""); }
-    public String getMonthlyPrice() { return json.optString("price2", "0"); }
 }

@@ -23,10 +23,6 @@ public class FeeItem {
         return json.optString("price", "");
     }
 
-    public String getMinutes() {
-        return json.optString("minutes", "");
-    }
-
     public boolean isSelected() {
         return json.optInt("selected", 0) == 1;
     }

@@ -28,7 +28,4 @@ public class QuestionDetailData extends RemoteList {
     public String getDoctorName(int i) { return str(i, "docname"); }
 
     public int getAnswerCount() { return getCount(); }
-    public String getAnswerDoctor(int i) { return getDoctorName(i); }
-    public String getAnswerContent(int i) { return getAnswer(i); }
-    public String getAnswerTime(int i) { return str(i, "time"); }
 }

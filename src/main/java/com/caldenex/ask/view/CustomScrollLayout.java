@@ -29,10 +29,6 @@ public class CustomScrollLayout extends ViewGroup {
 		this.listener = listener;
 	}
 
-	public int getCurrentScreen() {
-		return currentScreen;
-	}
-
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -6,9 +6,7 @@ import android.provider.MediaStore;
 
 import com.caldenex.selectPhoto.model.Album;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 
 /** The device's pictures grouped by folder, read from the media store; "all" holds every picture. */
 public class AlbumManager {
@@ -55,9 +53,5 @@ public class AlbumManager {
     public synchronized Album getAlbum(String name) {
         Album a = name == null ? null : albums.get(name);
         return a != null ? a : albums.get(ALL);
-    }
-
-    public synchronized List<String> getAlbumNames() {
-        return new ArrayList<String>(albums.keySet());
     }
 }

@@ -18,10 +18,6 @@ public class SelectedImages {
         maxCount = count;
     }
 
-    public static int getMaxCount() {
-        return maxCount;
-    }
-
     public static boolean isSelected(String path) {
         return selectedMap.containsKey(path);
     }
