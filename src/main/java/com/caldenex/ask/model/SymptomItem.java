@@ -27,10 +27,6 @@ public class SymptomItem {
         return json.optString("description", "");
     }
 
-    public String getPinyin() {
-        return json.optString("pinyin", "");
-    }
-
     public void setId(String value) {
         try {
             json.put("id", value);

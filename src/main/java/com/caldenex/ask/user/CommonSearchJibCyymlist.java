@@ -30,7 +30,6 @@ public class CommonSearchJibCyymlist implements Parcelable {
 
     public String getId() { return id; }
     public String getName() { return name; }
-    public String getPurpose() { return purpose; }
 
     @Override
     public int describeContents() {
