@@ -134,28 +134,6 @@ public class LoginModel implements Serializable {
         return usersource;
     }
 
-    public void SetDataMode(UserThird.DataEntity data) {
-        if (data == null) {
-            return;
-        }
-        this.age = data.getAge();
-        this.auth_phone_status = data.getAuth_phone_status();
-        this.birthday = data.getBirthday();
-        this.nickname = data.getNickname();
-        this.photo = data.getPhoto();
-        this.points = data.getPoints();
-        this.qz_login_time = data.getQz_login_time();
-        this.realname = data.getRealname();
-        this.sex = data.getSex();
-        this.today_if_signin = data.getToday_if_signin();
-        this.token = data.getToken();
-        this.type = data.getType();
-        this.userid = data.getUserid();
-        this.username = data.getUsername();
-        this.userphone = data.getUserphone();
-        this.usersource = data.getUsersource();
-    }
-
     public void SetDataMode(LoginEntity.DataEntity data) {
         if (data == null) {
             return;
