@@ -3,49 +3,9 @@ package com.caldenex.ask.data;
 import android.content.Context;
 
 /** Doctors of the family-doctor service. */
-public class DoctorDataManager extends RemoteList {
-
-    final Context context;
+public class DoctorDataManager extends DoctorDataSource {
 
     public DoctorDataManager(Context context) {
-        this.context = context;
+        super(context, "familydoctor/list");
     }
-
-    public boolean load() {
-        return fetch(AskServer.dataHost, "familydoctor/list", null);
-    }
-
-    public String getId(int i) {
-        return str(i, "id");
-    }
-
-    public String getName(int i) {
-        return str(i, "name");
-    }
-
-    public String getTitle(int i) {
-        return str(i, "title");
-    }
-
-    public String getHospital(int i) {
-        return str(i, "hospital");
-    }
-
-    public String getDepartment(int i) {
-        return str(i, "department");
-    }
-
-    public String getPhotoUrl(int i) {
-        return str(i, "photo");
-    }
-
-    public String getPrice(int i) {
-        return str(i, "price");
-    }
-
-    public String getGoodAt(int i) {
-        return str(i, "goodat");
-    }
-
-    public String getAvatarUrl(int i) { return str(i, "photo"); }
 }

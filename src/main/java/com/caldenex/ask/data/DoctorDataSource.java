@@ -2,17 +2,23 @@ package com.caldenex.ask.data;
 
 import android.content.Context;
 
-/** Doctors of the telephone-doctor service. */
+/** Doctors of the telephone-doctor service (or of another service's list, see {@link DoctorDataManager}). */
 public class DoctorDataSource extends RemoteList {
 
     final Context context;
+    private final String path;
 
     public DoctorDataSource(Context context) {
+        this(context, "phonedoctor/list");
+    }
+
+    DoctorDataSource(Context context, String path) {
         this.context = context;
+        this.path = path;
     }
 
     public boolean load() {
-        return fetch(AskServer.dataHost, "phonedoctor/list", null);
+        return fetch(AskServer.dataHost, path, null);
     }
 
     public String getId(int i) {
