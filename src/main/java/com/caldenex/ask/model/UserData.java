@@ -1,31 +1,11 @@
 package com.caldenex.ask.model;
 
-import com.caldenex.ask.data.AskServer;
-import com.caldenex.ask.data.RemoteList;
-
 import android.content.Context;
 
-import org.json.JSONObject;
-
-/** The signed-in user's profile: name and phone, which the order forms fill in. */
-public class UserData extends RemoteList {
-
-    final Context context;
+/** The signed-in user's profile, as {@link com.caldenex.ask.data.UserData} loads it. */
+public class UserData extends com.caldenex.ask.data.UserData {
 
     public UserData(Context context) {
-        this.context = context;
+        super(context);
     }
-
-    public boolean load() {
-        return fetch(AskServer.apiHost, "user/info", params("userid", String.valueOf(com.caldenex.common.util.UserSession.getUserId())));
-    }
-
-    @Override
-    public boolean accept(JSONObject json) {
-        boolean ok = super.accept(json);
-        return ok && reply.optJSONObject("data") != null;
-    }
-
-    public String getName() { return data().optString("name", ""); }
-    public String getPhone() { return data().optString("phone", ""); }
 }

@@ -4,17 +4,23 @@ import android.content.Context;
 import com.caldenex.ask.data.AskServer;
 import com.caldenex.ask.data.RemoteList;
 
-/** Experts of a hospital or a department, page by page. */
+/** Experts of a hospital or a department, page by page (the search's, see {@link ExpertListData}). */
 public class DoctorListModel extends RemoteList {
 
     final Context context;
+    private final String path;
 
     public DoctorListModel(Context context) {
+        this(context, "expert/list");
+    }
+
+    DoctorListModel(Context context, String path) {
         this.context = context;
+        this.path = path;
     }
 
     public boolean load() {
-        return fetch(AskServer.dataHost, "expert/list", null);
+        return fetch(AskServer.dataHost, path, null);
     }
 
     public String getId(int i) {
