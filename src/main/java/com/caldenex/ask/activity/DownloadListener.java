@@ -1,25 +1,9 @@
 package com.caldenex.ask.activity;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.widget.Toast;
-
 /** A download link in the points mall opens in the browser, which does the download. */
-final class DownloadListener implements android.webkit.DownloadListener {
-
-    private final IntegrationMallActivity activity;
+final class DownloadListener extends WebDownloadListener {
 
     DownloadListener(IntegrationMallActivity activity, byte unused) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
-            long contentLength) {
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (Exception e) {
-            Toast.makeText(activity, "无法下载该文件", Toast.LENGTH_SHORT).show();
-        }
+        super(activity);
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-/** A download link in the pushed page opens in the browser, which does the download. */
-final class WebDownloadListener implements android.webkit.DownloadListener {
+/** A download link in a page opens in the browser, which does the download. */
+class WebDownloadListener implements android.webkit.DownloadListener {
 
     private final android.app.Activity activity;
 
@@ -13,8 +13,8 @@ final class WebDownloadListener implements android.webkit.DownloadListener {
         this.activity = activity;
     }
 
-    /** The health record page's downloads, the same way. */
-    WebDownloadListener(HealthRecordActivity activity) {
+    /** The downloads of another page (the health record, the banner, the points pages), the same way. */
+    WebDownloadListener(android.app.Activity activity) {
         this.activity = activity;
     }
 
