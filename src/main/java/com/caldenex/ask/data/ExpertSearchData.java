@@ -2,43 +2,12 @@ package com.caldenex.ask.data;
 
 import android.content.Context;
 
-/** Experts found for a hot word or keyword. */
-public class ExpertSearchData extends RemoteList {
+import com.caldenex.doc.data.ExpertListData;
 
-    final Context context;
+/** Experts found for a hot word or keyword: the expert search's list. */
+public class ExpertSearchData extends ExpertListData {
 
     public ExpertSearchData(Context context) {
-        this.context = context;
+        super(context);
     }
-
-    public boolean load() {
-        return fetch(AskServer.dataHost, "expert/search", null);
-    }
-
-    public String getId(int i) {
-        return str(i, "id");
-    }
-
-    public String getName(int i) {
-        return str(i, "name");
-    }
-
-    public String getTitle(int i) {
-        return str(i, "title");
-    }
-
-    public String getHospital(int i) {
-        return str(i, "hospital");
-    }
-
-    public String getDepartment(int i) {
-        return str(i, "department");
-    }
-
-    public String getPhotoUrl(int i) {
-        return str(i, "photo");
-    }
-
-    public String getAvatarUrl(int i) { return str(i, "photo"); }
-    public String getGoodAt(int i) { return str(i, "goodat"); }
 }

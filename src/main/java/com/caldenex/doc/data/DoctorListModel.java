@@ -14,7 +14,7 @@ public class DoctorListModel extends RemoteList {
         this(context, "expert/list");
     }
 
-    DoctorListModel(Context context, String path) {
+    protected DoctorListModel(Context context, String path) {
         this.context = context;
         this.path = path;
     }
