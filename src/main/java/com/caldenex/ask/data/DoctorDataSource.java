@@ -2,56 +2,20 @@ package com.caldenex.ask.data;
 
 import android.content.Context;
 
-/** Doctors of the telephone-doctor service (or of another service's list, see {@link DoctorDataManager}). */
-public class DoctorDataSource extends RemoteList {
+import com.caldenex.doc.data.DoctorListModel;
 
-    final Context context;
-    private final String path;
+/** Doctors of the telephone-doctor service (or of another service's list, see {@link DoctorDataManager}), with their price. */
+public class DoctorDataSource extends DoctorListModel {
 
     public DoctorDataSource(Context context) {
         this(context, "phonedoctor/list");
     }
 
     DoctorDataSource(Context context, String path) {
-        this.context = context;
-        this.path = path;
-    }
-
-    public boolean load() {
-        return fetch(AskServer.dataHost, path, null);
-    }
-
-    public String getId(int i) {
-        return str(i, "id");
-    }
-
-    public String getName(int i) {
-        return str(i, "name");
-    }
-
-    public String getTitle(int i) {
-        return str(i, "title");
-    }
-
-    public String getHospital(int i) {
-        return str(i, "hospital");
-    }
-
-    public String getDepartment(int i) {
-        return str(i, "department");
-    }
-
-    public String getPhotoUrl(int i) {
-        return str(i, "photo");
+        super(context, path);
     }
 
     public String getPrice(int i) {
         return str(i, "price");
     }
-
-    public String getGoodAt(int i) {
-        return str(i, "goodat");
-    }
-
-    public String getAvatarUrl(int i) { return str(i, "photo"); }
 }
