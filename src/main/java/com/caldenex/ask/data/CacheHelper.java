@@ -16,4 +16,11 @@ public class CacheHelper {
         String[] ids = s.split(",");
         return i >= 0 && i < ids.length ? ids[i] : "0";
     }
+
+    public void putData(String id) {
+        String s = context.getSharedPreferences("department_cache", Context.MODE_PRIVATE).getString("ids", "");
+        StringBuilder sb = new StringBuilder(id);
+        for (String k : s.split(",")) if (k.length() > 0 && !k.equals(id)) sb.append(',').append(k);
+        context.getSharedPreferences("department_cache", Context.MODE_PRIVATE).edit().putString("ids", sb.toString()).commit();
+    }
 }
