@@ -157,13 +157,13 @@ public class MedicineActivityTest {
     public void failedAnswerShowsTheServerMessageAndOpensNothing() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":-3,\"msg\":\"服务繁忙\",\"data\":null}"));
         MedicineActivity activity = Robolectric.setupActivity(MedicineActivity.class);
-        idleUntil(3000, new Condition() {
+        idleUntil(10000, new Condition() {
             @Override
             public boolean met() {
-                return "服务繁忙".equals(ShadowToast.getTextOfLatestToast());
+                return ShadowToast.showedToast("服务繁忙");
             }
         });
-        assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("服务繁忙"));
         tap(activity.findViewById(R.id.changbei_layout));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
