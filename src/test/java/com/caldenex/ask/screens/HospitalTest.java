@@ -1,0 +1,68 @@
+package com.caldenex.ask.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.caldenex.ask.R;
+import com.caldenex.ask.activity.HospitalDetails;
+import com.caldenex.ask.activity.HospitalOverallInformationActivity;
+import com.caldenex.ask.app.MyApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+/** A07: a collected hospital's overview shows the server's record and opens its introduction. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class HospitalTest {
+
+    private OldBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new OldBackend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.server.shutdown();
+    }
+
+    @Test
+    public void theOverviewShowsTheServersHospital() throws Exception {
+        backend.answer("hospital/detail", "{\"code\":0,\"data\":{\"id\":\"12\",\"name\":\"市第一医院\",\"tel\":\"010-1234，010-5678\","
+                + "\"address\":\"中山路1号\",\"detail\":\"三甲医院\",\"consultcount\":\"8\",\"bookingcount\":\"3\"}}");
+        final HospitalOverallInformationActivity page = Robolectric.buildActivity(HospitalOverallInformationActivity.class,
+                new Intent().putExtra("id", "12")).setup().get();
+        final TextView name = (TextView) page.findViewById(R.id.hospital_name_view);
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return name.getText().length() > 0;
+            }
+        });
+        assertEquals("id=12", backend.server.takeRequest().getPath().replaceAll(".*\\?", ""));
+        assertEquals("市第一医院", name.getText().toString());
+        assertEquals("电话：  010-1234", ((TextView) page.findViewById(R.id.tel_view)).getText().toString());
+        assertEquals("地址：  中山路1号", ((TextView) page.findViewById(R.id.address_view)).getText().toString());
+        assertEquals("在线咨询:  8位专家可咨询", ((TextView) page.findViewById(R.id.online_hint)).getText().toString());
+        assertTrue(page.findViewById(R.id.intro_layout).isEnabled());
+
+        page.findViewById(R.id.intro_layout).performClick();
+        Intent intro = shadowOf(page).getNextStartedActivity();
+        assertEquals(HospitalDetails.class.getName(), intro.getComponent().getClassName());
+        assertEquals("三甲医院", intro.getStringExtra("detail"));
+        assertEquals(View.GONE, page.findViewById(R.id.error_layout).getVisibility());
+    }
+}
