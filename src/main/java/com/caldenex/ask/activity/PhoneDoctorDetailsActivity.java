@@ -109,9 +109,9 @@ public class PhoneDoctorDetailsActivity extends BaseActivity implements View.OnC
             } else {
                 intent = new Intent(this, BuyTelephoneDoctorActivity.class);
                 intent.putExtra("DID", doctorId);
-                intent.putExtra("", doctor.getId());
+                intent.putExtra("EID", doctor.getId());
                 intent.putExtra("Name", doctor.getName());
-                intent.putExtra("", (Serializable) doctor.getServices());
+                intent.putExtra("FeeList", (Serializable) doctor.getServices());
                 startActivity(intent);
 
             }

@@ -3,9 +3,9 @@ package com.caldenex.ask.entity;
 import org.json.JSONObject;
 
 /** A price option of the telephone doctor. */
-public class FeeItem {
+public class FeeItem implements java.io.Serializable {
 
-    JSONObject json;
+    transient JSONObject json;
 
     public FeeItem(JSONObject json) {
         this.json = json == null ? new JSONObject() : json;
@@ -41,5 +41,17 @@ public class FeeItem {
 
     public String getTitle() {
         return json.optString("title", json.optString("name", ""));
+    }
+
+    private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
+        out.writeUTF(json.toString());
+    }
+
+    private void readObject(java.io.ObjectInputStream in) throws java.io.IOException {
+        try {
+            json = new JSONObject(in.readUTF());
+        } catch (org.json.JSONException e) {
+            throw new java.io.IOException(e);
+        }
     }
 }

@@ -33,11 +33,11 @@ public class PhoneDoctorDetail extends RemoteList {
     public String getGoodAt() { return data().optString("goodat", ""); }
     public String getInfo() { return data().optString("info", ""); }
 
-    /** The services as JSON objects with "name" and "price". */
+    /** The services (id, name, price) as FeeItems. */
     public List getServices() {
         List list = new ArrayList();
         JSONArray a = data().optJSONArray("services");
-        for (int i = 0; a != null && i < a.length(); i++) list.add(a.opt(i));
+        for (int i = 0; a != null && i < a.length(); i++) list.add(new com.caldenex.ask.entity.FeeItem(a.optJSONObject(i)));
         return list;
     }
 }
