@@ -15,7 +15,8 @@ final class ExpertLoadTask2 extends AsyncTask<String, Void, Boolean> {
     @Override
     protected Boolean doInBackground(String... params) {
         activity.hotWordData.load();
-        return activity.expertData.load();
+        return activity.expertData.load(activity.searchInput.getText().toString().trim(), activity.cityName,
+                activity.departmentName, activity.sortType);
     }
 
     @Override

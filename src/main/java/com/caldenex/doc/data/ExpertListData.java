@@ -17,6 +17,12 @@ public class ExpertListData extends RemoteList {
         return fetch(AskServer.dataHost, "expert/search", null);
     }
 
+    /** Experts matching the typed words, the chosen city and department, in the chosen order. */
+    public boolean load(String keyword, String city, String department, String sort) {
+        return fetch(AskServer.dataHost, "expert/search",
+                params("keyword", keyword, "city", city, "department", department, "sort", sort));
+    }
+
     public String getId(int i) {
         return str(i, "id");
     }

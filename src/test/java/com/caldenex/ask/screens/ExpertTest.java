@@ -1,0 +1,79 @@
+package com.caldenex.ask.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.caldenex.ask.R;
+import com.caldenex.ask.activity.ExpertDetailActivity;
+import com.caldenex.ask.activity.FindExpertActivity;
+import com.caldenex.ask.app.MyApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+/** A02: a search for experts by words lists the server's experts and a tapped one opens its profile. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class ExpertTest {
+
+    private OldBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new OldBackend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.server.shutdown();
+    }
+
+    @Test
+    public void aListedExpertOpensItsProfile() throws Exception {
+        backend.answer("expert/search", "{\"code\":0,\"data\":[{\"id\":\"301\",\"name\":\"赵专家\",\"hospital\":\"协和医院\"},"
+                + "{\"id\":\"302\",\"name\":\"钱专家\",\"hospital\":\"市第一医院\"}]}");
+        final FindExpertActivity search = Robolectric.buildActivity(FindExpertActivity.class).setup().get();
+        ListView experts = (ListView) search.findViewById(R.id.expert_list);
+        ((EditText) search.findViewById(R.id.search_input)).setText("冠心病");
+        search.findViewById(R.id.btn_search).performClick();
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return search.findViewById(R.id.loading_view).getVisibility() == View.GONE;
+            }
+        });
+        String query = backend.server.takeRequest().getPath();
+        while (!query.startsWith("/expert/search")) {
+            query = backend.server.takeRequest().getPath();
+        }
+        assertTrue(query, query.contains("keyword=%E5%86%A0%E5%BF%83%E7%97%85") && query.contains("sort="));
+        experts.performItemClick(null, experts.getHeaderViewsCount() + 1, 0);
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals(ExpertDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(302L, open.getLongExtra("docId", 0));
+
+        backend.answer("expert/detail", "{\"code\":0,\"data\":{\"expertid\":\"302\",\"name\":\"钱专家\",\"title\":\"主任医师\","
+                + "\"hospital\":\"市第一医院\",\"department\":\"心内科\",\"speciality\":\"冠心病\"}}");
+        final ExpertDetailActivity profile = Robolectric.buildActivity(ExpertDetailActivity.class, open).setup().get();
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return profile.findViewById(R.id.view_loading).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals("钱专家", ((TextView) profile.findViewById(R.id.doctor_detail_name)).getText().toString());
+        assertEquals("市第一医院", ((TextView) profile.findViewById(R.id.doctor_detail_hospital)).getText().toString());
+    }
+}
