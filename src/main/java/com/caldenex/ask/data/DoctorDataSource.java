@@ -2,50 +2,20 @@ package com.caldenex.ask.data;
 
 import android.content.Context;
 
-/** Doctors of the telephone-doctor service. */
-public class DoctorDataSource extends RemoteList {
+import com.caldenex.doc.data.DoctorListModel;
 
-    final Context context;
+/** Doctors of the telephone-doctor service (or of another service's list, see {@link DoctorDataManager}), with their price. */
+public class DoctorDataSource extends DoctorListModel {
 
     public DoctorDataSource(Context context) {
-        this.context = context;
+        this(context, "phonedoctor/list");
     }
 
-    public boolean load() {
-        return fetch(AskServer.dataHost, "phonedoctor/list", null);
-    }
-
-    public String getId(int i) {
-        return str(i, "id");
-    }
-
-    public String getName(int i) {
-        return str(i, "name");
-    }
-
-    public String getTitle(int i) {
-        return str(i, "title");
-    }
-
-    public String getHospital(int i) {
-        return str(i, "hospital");
-    }
-
-    public String getDepartment(int i) {
-        return str(i, "department");
-    }
-
-    public String getPhotoUrl(int i) {
-        return str(i, "photo");
+    DoctorDataSource(Context context, String path) {
+        super(context, path);
     }
 
     public String getPrice(int i) {
         return str(i, "price");
     }
-
-    public String getGoodAt(int i) {
-        return str(i, "goodat");
-    }
-
-    public String getAvatarUrl(int i) { return str(i, "photo"); }
 }
