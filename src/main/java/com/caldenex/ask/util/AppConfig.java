@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Payment of the older program's orders through Alipay. The screen that registers itself (a
- * {@link PayResultListener}) and the handler set by the order list get the outcome: code 0 when
+ * {@link PayResultListener}) and the handler set by the order list get the outcome: code PAY_SUCCESS when
  * Alipay reports the order paid (resultStatus 9000), otherwise that status.
  */
 public class AppConfig {
@@ -19,6 +19,9 @@ public class AppConfig {
     /** Alipay partner and seller of the older program; settings, empty until configured. */
     public static String partner = "";
     public static String seller = "";
+    /** The result code the buying screens take for a paid order. */
+    public static final int PAY_SUCCESS = 4369;
+
     /** Where Alipay reports the payment to the backend. */
     public static String notifyUrl = "http://api.askapp.example/pay/notify";
 
@@ -61,7 +64,7 @@ public class AppConfig {
             public void run() {
                 Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
                 String status = result == null ? null : result.get("resultStatus");
-                final int code = "9000".equals(status) ? 0 : parse(status);
+                final int code = "9000".equals(status) ? PAY_SUCCESS : parse(status);
                 final String memo = result == null ? "" : String.valueOf(result.get("memo"));
                 mainHandler.post(new Runnable() {
                     @Override
@@ -84,7 +87,7 @@ public class AppConfig {
     private void deliver(int code, String info) {
         if (listener != null) {
             listener.onPayResult(code, info);
-            if (code != 0) listener.showError(code, info);
+            if (code != PAY_SUCCESS) listener.showError(code, info);
         }
         if (resultHandler != null) {
             Message msg = Message.obtain(resultHandler, code, info);

@@ -17,7 +17,7 @@ final class PayResultHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what != 0) return;
+        if (msg.what != com.caldenex.ask.util.AppConfig.PAY_SUCCESS) return;
         view.loadingView.setVisibility(View.VISIBLE);
         new NoPayLoadTask(view, (byte) 0).execute("");
     }
