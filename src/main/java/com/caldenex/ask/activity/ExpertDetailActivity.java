@@ -460,6 +460,7 @@ public class ExpertDetailActivity extends FragmentActivity implements
 
 		consultLayout = (LinearLayout) findViewById(R.id.consult_btn_layout);
 		consultRecordLayout.setOnClickListener(this);
+		findViewById(R.id.btn_consult).setOnClickListener(this);
 		avatarView = (CircleImageView) findViewById(R.id.doctor_detail_avatar);
 		plusNumView = (TextView) findViewById(R.id.doctor_detail_plus_num);
 		askNumView = (TextView) findViewById(R.id.doctor_detail_ask_num);

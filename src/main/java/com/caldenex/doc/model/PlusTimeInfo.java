@@ -2,25 +2,11 @@ package com.caldenex.doc.model;
 
 import org.json.JSONObject;
 
-/** A day on which an expert takes appointments. */
-public class PlusTimeInfo {
-
-    JSONObject json;
+/** A day on which an expert takes appointments: the slot the booking screen reads as a ScheduleTime. */
+public class PlusTimeInfo extends ScheduleTime {
 
     public PlusTimeInfo(JSONObject json) {
-        this.json = json == null ? new JSONObject() : json;
-    }
-
-    public String getTime() {
-        return json.optString("time", "");
-    }
-
-    public String getWeek() {
-        return json.optString("week", "");
-    }
-
-    public String getHalfDay() {
-        return json.optString("halfday", "");
+        super(json);
     }
 
     public String getState() {

@@ -2,10 +2,10 @@ package com.caldenex.doc.model;
 
 import org.json.JSONObject;
 
-/** An appointment slot of an expert. */
-public class ScheduleTime {
+/** An appointment slot of an expert; it goes to the booking screen in an intent, its JSON as text. */
+public class ScheduleTime implements java.io.Serializable {
 
-    JSONObject json;
+    transient JSONObject json;
 
     public ScheduleTime(JSONObject json) {
         this.json = json == null ? new JSONObject() : json;
@@ -37,5 +37,17 @@ public class ScheduleTime {
 
     public String getDoctorIds() {
         return json.optString("doctorids", "");
+    }
+
+    private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
+        out.writeUTF(json.toString());
+    }
+
+    private void readObject(java.io.ObjectInputStream in) throws java.io.IOException {
+        try {
+            json = new JSONObject(in.readUTF());
+        } catch (org.json.JSONException e) {
+            throw new java.io.IOException(e);
+        }
     }
 }
