@@ -14,7 +14,7 @@ final class ExpertLoadTask3 extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(String... params) {
-        return activity.expertLoader.load();
+        return activity.expertLoader.load(activity.expertId);
     }
 
     @Override
