@@ -25,7 +25,7 @@ class SymptomTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(String... params) {
-        return activity.detailAdapter.load();
+        return activity.detailAdapter.load(activity.partPinyin, activity.sex);
     }
 
     @Override

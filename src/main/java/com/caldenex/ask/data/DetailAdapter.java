@@ -11,8 +11,8 @@ public class DetailAdapter extends RemoteList {
         this.context = context;
     }
 
-    public boolean load() {
-        return fetch(AskServer.dataHost, "symptom/list", null);
+    public boolean load(String partPinyin, String sex) {
+        return fetch(AskServer.dataHost, "symptom/list", params("part_pinyin", partPinyin, "sex", sex));
     }
 
     public String getId(int i) {
