@@ -5,14 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldenex.ask.R;
+import com.caldenex.ask.activity.ConsultAskActivity;
 import com.caldenex.ask.activity.ExpertDetailActivity;
 import com.caldenex.ask.activity.FindExpertActivity;
+import com.caldenex.ask.activity.PlusAskActivity;
+import com.caldenex.ask.activity.PlusExpertListActivity;
+import com.caldenex.ask.activity.RecommendExpertListActivity;
 import com.caldenex.ask.app.MyApplication;
 
 import org.junit.After;
@@ -25,7 +30,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
-/** A02: a search for experts by words lists the server's experts and a tapped one opens its profile. */
+/**
+ * A02: a search for experts by words lists the server's experts and a tapped one opens its profile; the appointment
+ * experts and a department's experts list what the server sent; a bookable expert's profile consults and books.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ExpertTest {
@@ -75,5 +83,62 @@ public class ExpertTest {
         });
         assertEquals("钱专家", ((TextView) profile.findViewById(R.id.doctor_detail_name)).getText().toString());
         assertEquals("市第一医院", ((TextView) profile.findViewById(R.id.doctor_detail_hospital)).getText().toString());
+    }
+
+    @Test
+    public void theAppointmentExpertsShowTheServersList() throws Exception {
+        backend.answer("expert/search", "{\"code\":0,\"data\":[{\"id\":\"301\",\"name\":\"赵专家\",\"hospital\":\"协和医院\"}]}");
+        final PlusExpertListActivity page = Robolectric.buildActivity(PlusExpertListActivity.class).setup().get();
+        page.findViewById(R.id.guideImage).performClick();
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return page.findViewById(R.id.loading_view).getVisibility() == View.GONE;
+            }
+        });
+        ListView experts = (ListView) page.findViewById(R.id.expert_listview);
+        View row = experts.getAdapter().getView(experts.getHeaderViewsCount(), null, experts);
+        assertEquals("赵专家", ((TextView) row.findViewById(R.id.docNasme)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.error_view).getVisibility());
+    }
+
+    @Test
+    public void aDepartmentsExpertsAreAskedForByItsId() throws Exception {
+        backend.answer("expert/recommend", "{\"code\":0,\"data\":[{\"id\":\"305\",\"name\":\"周专家\",\"goodat\":\"高血压\"}]}");
+        final RecommendExpertListActivity page = Robolectric.buildActivity(RecommendExpertListActivity.class,
+                new Intent().putExtra("id", "2").putExtra("title", "内科专家")).setup().get();
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return page.findViewById(R.id.loading).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals("/expert/recommend?id=2", backend.server.takeRequest().getPath());
+        ListView experts = (ListView) page.findViewById(R.id.fans_listView);
+        View row = experts.getAdapter().getView(experts.getHeaderViewsCount(), null, experts);
+        assertEquals("周专家", ((TextView) row.findViewById(R.id.docNasme)).getText().toString());
+    }
+
+    @Test
+    public void aBookableExpertIsConsultedAndBookedAtTheOfferedTime() throws Exception {
+        backend.answer("expert/detail", "{\"code\":0,\"data\":{\"expertid\":\"303\",\"name\":\"孙专家\",\"isplus\":1,"
+                + "\"plustimes\":[{\"time\":\"2030-05-06\",\"week\":\"星期一\",\"halfday\":\"上午\",\"money\":\"20\"}]}}");
+        final ExpertDetailActivity profile = Robolectric.buildActivity(ExpertDetailActivity.class,
+                new Intent().putExtra("docId", 303L)).setup().get();
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return profile.findViewById(R.id.view_loading).getVisibility() == View.GONE;
+            }
+        });
+        profile.findViewById(R.id.btn_consult).performClick();
+        assertEquals(ConsultAskActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+
+        profile.findViewById(R.id.btn_book_ask).performClick();
+        Intent book = shadowOf(profile).getNextStartedActivity();
+        assertEquals(PlusAskActivity.class.getName(), book.getComponent().getClassName());
+        Parcel parcel = Parcel.obtain();
+        book.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PlusAskActivity booking = Robolectric.buildActivity(PlusAskActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        assertEquals("2030-05-06 星期一 上午", ((TextView) booking.findViewById(R.id.changebtn)).getText().toString());
+        assertEquals("20元", ((TextView) booking.findViewById(R.id.timebtn)).getText().toString());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldenex.ask.R;
+import com.caldenex.ask.activity.NewestClinicActivity;
 import com.caldenex.ask.activity.PreviousClinicActivity;
 import com.caldenex.ask.activity.YiZhenListActivity;
 import com.caldenex.ask.app.MyApplication;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
-/** A08: the earlier free clinics, opened from clinic 40, lead to another clinic's record and topics. */
+/** A08: the newest free clinic shows the server's record; the earlier ones, opened from clinic 40, lead to another clinic's record and topics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class FreeClinicTest {
@@ -75,5 +76,23 @@ public class FreeClinicTest {
             path = backend.server.takeRequest().getPath();
         }
         assertEquals("/yizhen/topics?id=41", path);
+    }
+
+    @Test
+    public void theNewestClinicShowsTheServersRecord() throws Exception {
+        backend.answer("yizhen/detail", "{\"code\":0,\"data\":{\"title\":\"春季过敏义诊\",\"docname\":\"李医生\","
+                + "\"starttime\":\"1400000000\",\"endtime\":\"1400003600\",\"status\":\"3\"}}");
+        final NewestClinicActivity clinic = Robolectric.buildActivity(NewestClinicActivity.class,
+                new Intent().putExtra("YiZhenType", true)).setup().get();
+        clinic.findViewById(R.id.prompt_view).performClick();
+        final TextView name = (TextView) clinic.findViewById(R.id.yizhen_detail_name);
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return name.getText().length() > 0;
+            }
+        });
+        assertEquals("李医生", name.getText().toString());
+        assertEquals("春季过敏义诊", ((TextView) clinic.findViewById(R.id.yizhen_detail_title)).getText().toString());
+        assertEquals("/yizhen/detail?id=", backend.server.takeRequest().getPath());
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.caldenex.ask.R;
 import com.caldenex.ask.activity.CommonSearchListActivity;
 import com.caldenex.ask.activity.IllnessActivity;
 import com.caldenex.ask.activity.IllnessDetailActivity;
+import com.caldenex.ask.activity.SymptomViewActivity;
 import com.caldenex.ask.app.MyApplication;
 
 import org.junit.After;
@@ -27,7 +29,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
-/** A06: an illness picked from the catalogue shows its introduction; a common search shows what it found, or says nothing was. */
+/**
+ * A06: an illness picked from the catalogue shows its introduction; a common search shows what it found, or says
+ * nothing was; a body part of the self-check lists the server's symptoms for that part and sex.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class IllnessTest {
@@ -97,5 +102,21 @@ public class IllnessTest {
             }
         });
         assertEquals(View.VISIBLE, search.findViewById(R.id.search_hint).getVisibility());
+    }
+
+    @Test
+    public void aBodyPartListsItsSymptoms() throws Exception {
+        backend.answer("symptom/list", "{\"code\":0,\"data\":[{\"id\":\"7\",\"name\":\"头痛\"},{\"id\":\"8\",\"name\":\"头晕\"}]}");
+        final SymptomViewActivity page = Robolectric.buildActivity(SymptomViewActivity.class,
+                new Intent().putExtra("sex", "2").putExtra("part_pinyin", "toubu")).setup().get();
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return page.findViewById(R.id.bar_active).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals("/symptom/list?part_pinyin=toubu&sex=2", backend.server.takeRequest().getPath());
+        ListView symptoms = (ListView) page.findViewById(R.id.detailList);
+        assertEquals(2, symptoms.getAdapter().getCount());
+        assertEquals("头晕", ((TextView) symptoms.getAdapter().getView(1, null, symptoms)).getText().toString());
     }
 }
