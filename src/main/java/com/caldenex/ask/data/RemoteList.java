@@ -1,11 +1,16 @@
 package com.caldenex.ask.data;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 /**
  * A list the older backend returns as {"code":0,"data":[...]}: the request classes of the older
@@ -21,11 +26,27 @@ public class RemoteList {
     /** GETs the list; true when the server answered with code 0. The entries are replaced. */
     protected boolean fetch(String host, String path, Map<String, String> params) {
         JSONObject json = AskServer.get(host, path, params);
-        return accept(json);
+        return acceptOnMainThread(json);
     }
 
     protected boolean post(String host, String path, Map<String, String> params) {
-        return accept(AskServer.post(host, path, params));
+        return acceptOnMainThread(AskServer.post(host, path, params));
+    }
+
+    /** The lists that show the entries read them on the main thread, so a background load replaces them there. */
+    private boolean acceptOnMainThread(final JSONObject json) {
+        if (Looper.myLooper() == Looper.getMainLooper()) return accept(json);
+        FutureTask<Boolean> task = new FutureTask<Boolean>(new Callable<Boolean>() {
+            public Boolean call() {
+                return accept(json);
+            }
+        });
+        new Handler(Looper.getMainLooper()).post(task);
+        try {
+            return task.get();
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /** Takes a reply that has already been fetched (for example from a cache). */
