@@ -9,12 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TabHost;
 
-import com.caldenex.ask.activity.AdditionActivity;
 import com.caldenex.ask.activity.DiseaseInspectionActivity;
 import com.caldenex.ask.activity.GuidanceActivity;
 import com.caldenex.ask.activity.HomeTabActivity;
 import com.caldenex.ask.activity.MyHospitalActivity;
 import com.caldenex.ask.activity.NewsActivity;
+import com.caldenex.ask.activity.PersonalCenterActivity;
 import com.caldenex.ask.activity.Splash;
 import com.caldenex.ask.app.MyApplication;
 import com.caldenex.ask.data.AskServer;
@@ -60,7 +60,7 @@ public class OlderProgramStartTest {
 
         HomeTabActivity tabs = Robolectric.buildActivity(HomeTabActivity.class, home).setup().get();
         Class<?>[] screens = {MyHospitalActivity.class, DiseaseInspectionActivity.class, NewsActivity.class,
-                AdditionActivity.class};
+                PersonalCenterActivity.class};
         for (int i = 0; i < screens.length; i++) {
             TabHost.TabSpec tab = shadowOf(tabs.getTabHost()).getSpecByTag(String.valueOf(i + 1));
             assertEquals(screens[i].getName(), shadowOf(tab).getContentAsIntent().getComponent().getClassName());

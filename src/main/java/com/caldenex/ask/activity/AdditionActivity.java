@@ -81,8 +81,8 @@ public class AdditionActivity extends Activity implements View.OnClickListener,
 			LayoutInflater inflater = (LayoutInflater) this
 					.getApplicationContext().getSystemService(
 							Context.LAYOUT_INFLATER_SERVICE);
-			// The root comes from this activity's current layout. If update_root is not in it, the
-			// view is inflated with no parent.
+			// update_root is the root of dialog_update itself, not a view of this page, so the view is
+			// inflated with no parent and the dialog can take it.
 			View layout = inflater.inflate(R.layout.dialog_update,
 					(ViewGroup) findViewById(R.id.update_root));
 			TextView textView = (TextView) layout
@@ -111,6 +111,11 @@ public class AdditionActivity extends Activity implements View.OnClickListener,
 	public void onClick(View v) {
 		Intent intent;
 		switch (v.getId()) {
+		case R.id.myFriends: // 关爱亲友
+			intent = new Intent();
+			intent.setClass(this, CaringFriendsActivity.class);
+			startActivity(intent);
+			break;
 		case R.id.nearbyHospital: // 附近医院
 			MobclickAgent.onEvent(this, "nearHospitalClick");
 			intent = new Intent();

@@ -104,7 +104,7 @@ public class HomeTabActivity extends TabActivity implements View.OnClickListener
                 newsLabel.setText("资讯");
             }
             if (i == 3) {
-                intents[i].setClass(this, AdditionActivity.class);
+                intents[i].setClass(this, PersonalCenterActivity.class);
 
                 personalLabel = (TextView) view.findViewById(R.id.tab_icon_name);
                 personalLabel.setCompoundDrawablesWithIntrinsicBounds(null, this.getResources().getDrawable(R.drawable.personal_center), null, null);
