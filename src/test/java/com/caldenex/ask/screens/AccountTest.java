@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.caldenex.ask.R;
 import com.caldenex.ask.activity.BindPhoneActivity;
 import com.caldenex.ask.activity.ChangePasswordActivity;
+import com.caldenex.ask.activity.HomeTabActivity;
+import com.caldenex.ask.activity.LoginActivity;
+import com.caldenex.ask.activity.MyDoctorActivity;
+import com.caldenex.ask.activity.PersonalCenterActivity;
 import com.caldenex.ask.app.MyApplication;
 import com.caldenex.common.util.UserSession;
 
@@ -19,12 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** A11: binding a phone with a texted code, and changing the password, against the older backend. */
+/** A11: the personal centre tab, binding a phone with a texted code, and changing the password, against the older backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class AccountTest {
@@ -44,6 +51,27 @@ public class AccountTest {
     @After
     public void tearDown() throws Exception {
         backend.server.shutdown();
+    }
+
+    @Test
+    public void personalCentreTabShowsTheBadgesAndOpensTheUsersScreensOnceSignedIn() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("homeBadgeinfo", 0).edit().putInt("comment_num", 2).commit();
+        HomeTabActivity tabs = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        tabs.getTabHost().setCurrentTab(3);
+        Intent tab = shadowOf(shadowOf(tabs.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+        assertEquals(PersonalCenterActivity.class.getName(), tab.getComponent().getClassName());
+        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class, tab).setup().get();
+        assertEquals("2", ((TextView) centre.findViewById(R.id.personal_center_comment_badge)).getText().toString());
+
+        UserSession.setLoggedIn(false);
+        centre.findViewById(R.id.personal_center_doctor).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+
+        UserSession.setLoggedIn(true);
+        centre.findViewById(R.id.personal_center_doctor).performClick();
+        Intent open = shadowOf(centre).getNextStartedActivity();
+        assertEquals(MyDoctorActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("PersonalCenterActivity", open.getStringExtra("comeFrom"));
     }
 
     @Test

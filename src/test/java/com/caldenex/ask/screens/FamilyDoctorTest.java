@@ -11,10 +11,14 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alipay.sdk.app.PayTask;
 import com.caldenex.ask.R;
 import com.caldenex.ask.activity.BuyFamilyDoctorActivity;
 import com.caldenex.ask.activity.FamilyDoctorActivtiy;
 import com.caldenex.ask.activity.FamilyDoctorDetailsActivity;
+import com.caldenex.ask.activity.HomeTabActivity;
+import com.caldenex.ask.activity.MyOrderActivity;
+import com.caldenex.ask.activity.PersonalCenterActivity;
 import com.caldenex.ask.app.MyApplication;
 
 import org.junit.After;
@@ -23,14 +27,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** A03: the family doctors' list opens a doctor; buying a week of service orders it and Alipay's stand-in answers "not paid". */
+/**
+ * A03: the family doctors' list opens a doctor; buying a week of service orders it and Alipay's stand-in answers
+ * "not paid"; when Alipay leaves the order to the order list, the tabs open the personal centre and it the orders once.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class FamilyDoctorTest {
@@ -45,10 +54,11 @@ public class FamilyDoctorTest {
     @After
     public void tearDown() throws Exception {
         backend.server.shutdown();
+        PayTask.setResultForTest(null);
     }
 
     @Test
-    public void aListedDoctorsWeekIsOrderedButNotPaid() throws Exception {
+    public void aListedDoctorsWeekIsOrderedAndGoesToTheOrdersOnlyWhenAlipaySaysSo() throws Exception {
         backend.answer("familydoctor/list", "{\"code\":0,\"data\":[{\"id\":\"7\",\"name\":\"王医生\",\"title\":\"主任医师\","
                 + "\"hospital\":\"市第一医院\",\"department\":\"全科\"}]}");
         final FamilyDoctorActivtiy list = Robolectric.buildActivity(FamilyDoctorActivtiy.class).setup().get();
@@ -86,5 +96,23 @@ public class FamilyDoctorTest {
         assertEquals("/familydoctor/order", order.getPath());
         String body = order.getBody().readUtf8();
         assertTrue(body, body.contains("did=7") && body.contains("sid=101"));
+
+        PayTask.setResultForTest(Collections.singletonMap("resultStatus", "209715"));
+        page.findViewById(R.id.submit).performClick();
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return page.isFinishing();
+            }
+        });
+        Intent home = shadowOf(page).getNextStartedActivity();
+        assertEquals(HomeTabActivity.class.getName(), home.getComponent().getClassName());
+        HomeTabActivity tabs = Robolectric.buildActivity(HomeTabActivity.class, home).setup().get();
+        Intent tab = shadowOf(shadowOf(tabs.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+        assertEquals(PersonalCenterActivity.class.getName(), tab.getComponent().getClassName());
+        ActivityController<PersonalCenterActivity> centre = Robolectric.buildActivity(PersonalCenterActivity.class, tab).setup();
+        assertEquals(MyOrderActivity.class.getName(),
+                shadowOf(centre.get()).getNextStartedActivity().getComponent().getClassName());
+        centre.pause().resume();
+        assertNull("the orders open once", shadowOf(centre.get()).getNextStartedActivity());
     }
 }

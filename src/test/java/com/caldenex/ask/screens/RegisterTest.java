@@ -1,12 +1,15 @@
 package com.caldenex.ask.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.caldenex.ask.R;
 import com.caldenex.ask.activity.LoginActivity;
@@ -25,7 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** A11: registering with a user name: a taken name is refused, a free one registers and leads to the login. */
+/**
+ * A11: registering with a user name: a taken name is refused, a free one registers and leads to the login; the login
+ * screen's own register form registers a phone and fills the login form with it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class RegisterTest {
@@ -72,5 +78,30 @@ public class RegisterTest {
         assertEquals("wangwu", login.getStringExtra("username"));
         assertEquals("secret1", login.getStringExtra("password"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void loginScreenRegistersAPhoneAndFillsTheLoginForm() throws Exception {
+        backend.answer("user/register", "{\"code\":0}");
+        final LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final EditText user = (EditText) screen.findViewById(R.id.UserName_Login);
+        ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        TextView switchWord = (TextView) root.getChildAt(0);
+        assertEquals("注册", switchWord.getText().toString());
+        switchWord.performClick();
+        assertTrue(screen.findViewById(R.id.one_key_register_button).isShown());
+        assertFalse(user.isShown());
+        ((EditText) screen.findViewById(R.id.phone_number)).setText("13812345678");
+        ((EditText) screen.findViewById(R.id.password)).setText("secret1");
+        ((EditText) screen.findViewById(R.id.verify_code)).setText("123456");
+        screen.findViewById(R.id.one_key_register_button).performClick();
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return user.getText().length() > 0;
+            }
+        });
+        assertEquals("13812345678", user.getText().toString());
+        assertTrue("the filled login form shows again", user.isShown());
+        assertEquals("secret1", ((EditText) screen.findViewById(R.id.UserPassword_Login)).getText().toString());
     }
 }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.TextView;
 
 import com.caldenex.ask.R;
+import com.caldenex.ask.activity.AdditionActivity;
 import com.caldenex.ask.activity.UpdateCheck;
 import com.caldenex.ask.app.MyApplication;
 
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
-/** A12: the upgrade screen shows the newer version the server offers, or says the check failed. */
+/** A12: the more page and the upgrade screen show the newer version the server offers, or say the check failed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class UpdateCheckTest {
@@ -52,6 +54,21 @@ public class UpdateCheckTest {
                 ((TextView) screen.findViewById(R.id.latest_version_name)).getText().toString());
         assertEquals(screen.getString(R.string.latest_version_size) + "5M",
                 ((TextView) screen.findViewById(R.id.latest_version_size)).getText().toString());
+    }
+
+    @Test
+    public void morePageOffersTheNewerVersion() throws Exception {
+        backend.answer("version/check", "{\"code\":0,\"versioncode\":99999,\"versionname\":\"3.0\"}");
+        AdditionActivity more = Robolectric.buildActivity(AdditionActivity.class).setup().get();
+        assertEquals("检查更新", ((TextView) more.findViewById(R.id.update)).getText().toString());
+        more.findViewById(R.id.update).performClick();
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+            }
+        });
+        TextView offered = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.textview_newversion);
+        assertEquals(more.getString(R.string.Lbl_New_Version) + "3.0", offered.getText().toString());
     }
 
     @Test
