@@ -73,6 +73,7 @@ public class NewsActivity extends Activity {
 		tabAdapter.setCategories(newsData);
 		tabView.setTabAdapter(tabAdapter);
 		tabView.setViewPager(viewPager);
+		newsViews[currentPage].onPullRefresh();
 	    	   
 	}
 	@Override

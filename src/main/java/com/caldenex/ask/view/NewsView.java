@@ -26,7 +26,8 @@ import java.util.List;
 
 /**
  * One page of the news tab: the articles of one channel, newest first, with pull-to-refresh and
- * load-more. A tap opens the article.
+ * load-more. A tap opens the article. Loading a first page also renews the channels kept for the
+ * next opening of the tab.
  */
 public class NewsView {
 
@@ -128,6 +129,7 @@ public class NewsView {
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
+			if (!more) new NewsCategories(activity).refresh();
 			return result.load(channelId, more ? page + 1 : 1);
 		}
 

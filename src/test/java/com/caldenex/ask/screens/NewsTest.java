@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.caldenex.ask.R;
 import com.caldenex.ask.activity.MyCollectActivity;
 import com.caldenex.ask.activity.MyCommentListActivity;
+import com.caldenex.ask.activity.NewsActivity;
 import com.caldenex.ask.activity.NewsDetailActivity;
 import com.caldenex.ask.app.MyApplication;
 import com.caldenex.common.util.UserSession;
@@ -26,11 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * A09 and A14: my comments list the articles commented on; one opens in the news page, where the
- * star keeps it, and the favourites screen's news page then lists it.
+ * The news tab loads its shown channel and renews the channels for the next opening. A09 and A14:
+ * my comments list the articles commented on; one opens in the news page, where the star keeps it,
+ * and the favourites screen's news page then lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -81,5 +89,32 @@ public class NewsTest {
         assertEquals(1, newsPage.getAdapter().getCount());
         assertEquals("春季养生", ((TextView) newsPage.getAdapter().getView(0, null, newsPage)
                 .findViewById(android.R.id.text1)).getText().toString());
+    }
+
+    @Test
+    public void theNewsTabShowsTheChannelsArticlesAndKeepsTheServersChannels() throws Exception {
+        backend.answer("news/categories", "{\"code\":0,\"data\":[{\"id\":\"9\",\"name\":\"要闻\"}]}")
+                .answer("news/list", "{\"code\":0,\"data\":[{\"id\":\"5\",\"title\":\"秋季进补\"}]}");
+        assertEquals("[/news/categories, /news/list?category=1&page=1]", openNewsTab());
+        assertEquals("[/news/categories, /news/list?category=9&page=1]", openNewsTab());
+    }
+
+    /** Opens the news tab, waits for its first channel's article and returns the paths it asked for. */
+    private String openNewsTab() throws Exception {
+        NewsActivity tab = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        ViewPager pager = (ViewPager) tab.findViewById(R.id.pager);
+        final ListView list = (ListView) pager.getChildAt(0);
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
+            }
+        });
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("秋季进补", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        List<String> asked = new ArrayList<String>();
+        for (RecordedRequest r; (r = backend.server.takeRequest(100, TimeUnit.MILLISECONDS)) != null; ) {
+            asked.add(r.getPath());
+        }
+        return asked.toString();
     }
 }
