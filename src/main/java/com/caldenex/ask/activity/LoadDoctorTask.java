@@ -2,7 +2,10 @@ package com.caldenex.ask.activity;
 
 import android.os.AsyncTask;
 
-/** Loads the experts the hospital home tab recommends. */
+/**
+ * The experts' share of the hospital home tab's load. The tab has no place to show recommended
+ * experts, so it asks the server for none and only ends its part of the refresh.
+ */
 final class LoadDoctorTask extends AsyncTask<String, Void, Boolean> {
 
     private final MyHospitalActivity activity;
@@ -13,7 +16,7 @@ final class LoadDoctorTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(String... args) {
-        return activity.doctorLoader.load();
+        return true;
     }
 
     @Override

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caldenex.ask.R;
 import com.caldenex.ask.activity.HospitalDetails;
 import com.caldenex.ask.activity.HospitalOverallInformationActivity;
+import com.caldenex.ask.activity.MyHospitalActivity;
 import com.caldenex.ask.app.MyApplication;
 
 import org.junit.After;
@@ -21,9 +23,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
-/** A07: a collected hospital's overview shows the server's record and opens its introduction. */
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The home tab shows the server's banners and asks for no experts, having no place for them. A07: a
+ * collected hospital's overview shows the server's record and opens its introduction.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class HospitalTest {
@@ -64,5 +74,25 @@ public class HospitalTest {
         assertEquals(HospitalDetails.class.getName(), intro.getComponent().getClassName());
         assertEquals("三甲医院", intro.getStringExtra("detail"));
         assertEquals(View.GONE, page.findViewById(R.id.error_layout).getVisibility());
+    }
+
+    @Test
+    public void theHomeTabShowsTheServersBannersAndAsksForNoExperts() throws Exception {
+        backend.answer("home/banner", "{\"code\":0,\"data\":[{\"title\":\"义诊周\",\"image\":\"a.png\"},"
+                + "{\"title\":\"新药\",\"image\":\"b.png\"}]}")
+                .answer("expert/recommend", "{\"code\":0,\"data\":[{\"id\":\"3\",\"name\":\"王医生\"}]}");
+        MyHospitalActivity home = Robolectric.buildActivity(MyHospitalActivity.class).setup().get();
+        final ViewGroup dots = (ViewGroup) home.findViewById(R.id.dotContainer);
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return dots.getChildCount() > 0;
+            }
+        });
+        assertEquals(2, dots.getChildCount());
+        List<String> asked = new ArrayList<String>();
+        for (RecordedRequest r; (r = backend.server.takeRequest(300, TimeUnit.MILLISECONDS)) != null; ) {
+            asked.add(r.getPath());
+        }
+        assertEquals("[/home/banner]", asked.toString());
     }
 }
