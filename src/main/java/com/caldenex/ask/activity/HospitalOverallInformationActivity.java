@@ -22,7 +22,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.R;
-import com.caldenex.ask.data.FavoriteStore;
+import com.caldenex.ask.db.FavoriteStore;
 import com.caldenex.ask.data.HospitalData;
 import com.caldenex.ask.data.UserCache;
 import com.caldenex.ask.util.BitmapUtil;

@@ -18,7 +18,7 @@ public class FavoriteStore extends SQLiteOpenHelper {
     public static final int STATE_REMOVED = 2;
 
     public FavoriteStore(Context context) {
-        super(context.getApplicationContext(), "ask_favorites.db", null, 1);
+        super(context, "ask_favorites.db", null, 1);
     }
 
     @Override

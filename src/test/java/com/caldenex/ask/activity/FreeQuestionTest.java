@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.caldenex.ask.R;
 import com.caldenex.ask.app.MyApplication;
@@ -28,7 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A01: a signed-in user asks a free question; the backend's answer decides what follows. */
+/**
+ * A01: a signed-in user asks a free question; the backend's answer decides what follows. A similar
+ * question then opens with its answers.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class FreeQuestionTest {
@@ -126,5 +131,42 @@ public class FreeQuestionTest {
             assertTrue(body, !body.contains(sent));
         }
         assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSimilarQuestionOpensWithItsAnswers() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                return path.startsWith("/question/related")
+                        ? new MockResponse().setBody("{\"code\":0,\"data\":[{\"id\":31,\"title\":\"头痛失眠怎么办\"}]}")
+                        : path.startsWith("/question/detail") ? new MockResponse().setBody("{\"code\":0,\"data\":"
+                        + "{\"title\":\"头痛失眠怎么办\",\"answers\":[{\"docname\":\"李医生\",\"content\":\"注意休息\"}]}}")
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+        AskSucceedActivity asked = Robolectric.buildActivity(AskSucceedActivity.class,
+                new Intent().putExtra("title", "头痛三天了，晚上睡不着怎么办")).setup().get();
+        ListView similar = (ListView) asked.findViewById(R.id.ask_succeed_list);
+        for (int i = 0; i < 200 && asked.questionData.getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        similar.performItemClick(null, 0, 0);
+        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class,
+                shadowOf(asked).getNextStartedActivity()).setup().get();
+        ListView answers = (ListView) detail.findViewById(R.id.answerlist_listview);
+        for (int i = 0; i < 200 && answers.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("注意休息", ((TextView) answers.getAdapter().getView(0, null, answers)
+                .findViewById(android.R.id.text2)).getText().toString());
+        RecordedRequest request = server.takeRequest();
+        while (!request.getPath().startsWith("/question/detail")) {
+            request = server.takeRequest();
+        }
+        assertEquals("/question/detail?id=31", request.getPath());
     }
 }
