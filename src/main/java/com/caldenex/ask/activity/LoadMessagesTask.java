@@ -35,7 +35,7 @@ class LoadMessagesTask extends AsyncTask<String, Void, Boolean> {
         int count = activity.dataSource.getCount();
         activity.emptyView.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
         activity.chatAdapter.setItemCount(count);
-        activity.chatAdapter.notifyDataSetChanged();
+        activity.listView.setAdapter(activity.chatAdapter);
         if (count > 0) activity.listView.setSelection(count - 1);
     }
 }

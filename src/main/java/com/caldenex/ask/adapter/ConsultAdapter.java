@@ -11,8 +11,7 @@ import com.caldenex.ask.data.ConsultDataManager;
 
 /**
  * The user's consultations: question, doctor, time, state (0 not answered, 12 rated, else answered)
- * and a "new reply" mark while the item's read flag is set (the list clears it when the user comes
- * back from the detail).
+ * and a "new reply" mark until the item is read (the list marks it read when the user opens it).
  */
 public final class ConsultAdapter extends BaseAdapter {
 
@@ -59,7 +58,7 @@ public final class ConsultAdapter extends BaseAdapter {
 		}
 		((TextView) convertView.findViewById(android.R.id.text1)).setText(consult.getContent());
 		((TextView) convertView.findViewById(android.R.id.text2)).setText(consult.getDoctorName() + "  " + consult.getTime()
-				+ "  " + state + (consult.isRead() ? "  新回复" : ""));
+				+ "  " + state + (!consult.isRead() ? "  新回复" : ""));
 		return convertView;
 	}
 }

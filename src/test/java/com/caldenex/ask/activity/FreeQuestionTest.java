@@ -1,6 +1,7 @@
 package com.caldenex.ask.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldenex.ask.R;
+import com.caldenex.ask.adapter.RecordRow;
 import com.caldenex.ask.app.MyApplication;
 import com.caldenex.ask.data.AskServer;
 import com.caldenex.common.util.UserSession;
@@ -32,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A01: a signed-in user asks a free question; the backend's answer decides what follows. A similar
- * question then opens with its answers.
+ * question then opens with its answers; my consultations mark new replies and open with their
+ * messages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -168,5 +171,48 @@ public class FreeQuestionTest {
             request = server.takeRequest();
         }
         assertEquals("/question/detail?id=31", request.getPath());
+    }
+
+    @Test
+    public void myConsultationsMarkNewRepliesAndOpenWithTheirMessages() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                String body = path.equals("/consult/mine?userid=42&page=1") ? "{\"code\":0,\"data\":["
+                        + "{\"id\":\"c1\",\"docname\":\"李医生\",\"content\":\"头痛\",\"status\":1,\"isread\":0},"
+                        + "{\"id\":\"c2\",\"docname\":\"王医生\",\"content\":\"失眠\",\"status\":1,\"isread\":1}]}"
+                        : path.equals("/consult/mine?userid=42&page=2") ? "{\"code\":0,\"data\":[]}"
+                        : path.equals("/consult/messages?id=c1")
+                        ? "{\"code\":0,\"data\":[{\"role\":\"doctor\",\"textmessage\":1,\"content\":\"多休息\"}]}"
+                        : null;
+                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+            }
+        });
+        MyConsultListActivity consults = Robolectric.buildActivity(MyConsultListActivity.class).setup().get();
+        ListView list = (ListView) consults.findViewById(R.id.list);
+        for (int i = 0; i < 200 && consults.consultData.getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        int row = list.getHeaderViewsCount();
+        assertEquals("李医生    已回复  新回复", ((TextView) list.getAdapter().getView(row, null, list)
+                .findViewById(android.R.id.text2)).getText().toString());
+        assertEquals("王医生    已回复", ((TextView) list.getAdapter().getView(row + 1, null, list)
+                .findViewById(android.R.id.text2)).getText().toString());
+        list.performItemClick(null, row, row);
+        Intent open = shadowOf(consults).getNextStartedActivity();
+        assertEquals("c1", open.getStringExtra("consultID"));
+        assertFalse(((TextView) list.getAdapter().getView(row, null, list).findViewById(android.R.id.text2))
+                .getText().toString().contains("新回复"));
+
+        MyConsultDetailActivity detail = Robolectric.buildActivity(MyConsultDetailActivity.class, open).setup().get();
+        ListView messages = (ListView) detail.findViewById(R.id.list_view);
+        for (int i = 0; i < 200 && messages.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("多休息", ((RecordRow) messages.getAdapter().getView(0, null, messages).getTag())
+                .contentView.getText().toString());
     }
 }
