@@ -58,13 +58,20 @@ public class FreeQuestionTest {
         server.shutdown();
     }
 
-    /** The question is answered by path: the badge refresh beside it gets no answer of its own. */
-    private void answerAsk(final String body) {
+    /**
+     * Answers by path (each path, with its query, then its body): the badge refresh beside the
+     * screens gets no answer of its own.
+     */
+    private void answer(final String... pathsAndBodies) {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return request.getPath().startsWith("/question/ask") ? new MockResponse().setBody(body)
-                        : new MockResponse().setResponseCode(404);
+                for (int i = 0; i < pathsAndBodies.length; i += 2) {
+                    if (request.getPath().startsWith(pathsAndBodies[i])) {
+                        return new MockResponse().setBody(pathsAndBodies[i + 1]);
+                    }
+                }
+                return new MockResponse().setResponseCode(404);
             }
         });
     }
@@ -89,7 +96,7 @@ public class FreeQuestionTest {
 
     @Test
     public void anAcceptedQuestionOpensTheAskedScreen() throws Exception {
-        answerAsk("{\"code\":0,\"data\":{\"questionid\":\"77\"}}");
+        answer("/question/ask", "{\"code\":0,\"data\":{\"questionid\":\"77\"}}");
         AskQuestionActivity form = fillForm();
         form.findViewById(R.id.btn_search).performClick();
 
@@ -107,7 +114,7 @@ public class FreeQuestionTest {
 
     @Test
     public void aRefusedQuestionShowsTheServersMessageAndStays() throws Exception {
-        answerAsk("{\"code\":3,\"msg\":\"问题包含敏感词\"}");
+        answer("/question/ask", "{\"code\":3,\"msg\":\"问题包含敏感词\"}");
         AskQuestionActivity form = fillForm();
         form.findViewById(R.id.btn_search).performClick();
 
@@ -138,17 +145,9 @@ public class FreeQuestionTest {
 
     @Test
     public void aSimilarQuestionOpensWithItsAnswers() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                return path.startsWith("/question/related")
-                        ? new MockResponse().setBody("{\"code\":0,\"data\":[{\"id\":31,\"title\":\"头痛失眠怎么办\"}]}")
-                        : path.startsWith("/question/detail") ? new MockResponse().setBody("{\"code\":0,\"data\":"
-                        + "{\"title\":\"头痛失眠怎么办\",\"answers\":[{\"docname\":\"李医生\",\"content\":\"注意休息\"}]}}")
-                        : new MockResponse().setResponseCode(404);
-            }
-        });
+        answer("/question/related", "{\"code\":0,\"data\":[{\"id\":31,\"title\":\"头痛失眠怎么办\"}]}",
+                "/question/detail", "{\"code\":0,\"data\":{\"title\":\"头痛失眠怎么办\","
+                + "\"answers\":[{\"docname\":\"李医生\",\"content\":\"注意休息\"}]}}");
         AskSucceedActivity asked = Robolectric.buildActivity(AskSucceedActivity.class,
                 new Intent().putExtra("title", "头痛三天了，晚上睡不着怎么办")).setup().get();
         ListView similar = (ListView) asked.findViewById(R.id.ask_succeed_list);
@@ -175,20 +174,11 @@ public class FreeQuestionTest {
 
     @Test
     public void myConsultationsMarkNewRepliesAndOpenWithTheirMessages() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                String body = path.equals("/consult/mine?userid=42&page=1") ? "{\"code\":0,\"data\":["
-                        + "{\"id\":\"c1\",\"docname\":\"李医生\",\"content\":\"头痛\",\"status\":1,\"isread\":0},"
-                        + "{\"id\":\"c2\",\"docname\":\"王医生\",\"content\":\"失眠\",\"status\":1,\"isread\":1}]}"
-                        : path.equals("/consult/mine?userid=42&page=2") ? "{\"code\":0,\"data\":[]}"
-                        : path.equals("/consult/messages?id=c1")
-                        ? "{\"code\":0,\"data\":[{\"role\":\"doctor\",\"textmessage\":1,\"content\":\"多休息\"}]}"
-                        : null;
-                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
-            }
-        });
+        answer("/consult/mine?userid=42&page=1", "{\"code\":0,\"data\":["
+                + "{\"id\":\"c1\",\"docname\":\"李医生\",\"content\":\"头痛\",\"status\":1,\"isread\":0},"
+                + "{\"id\":\"c2\",\"docname\":\"王医生\",\"content\":\"失眠\",\"status\":1,\"isread\":1}]}",
+                "/consult/mine?userid=42&page=2", "{\"code\":0,\"data\":[]}",
+                "/consult/messages?id=c1", "{\"code\":0,\"data\":[{\"role\":\"doctor\",\"textmessage\":1,\"content\":\"多休息\"}]}");
         MyConsultListActivity consults = Robolectric.buildActivity(MyConsultListActivity.class).setup().get();
         ListView list = (ListView) consults.findViewById(R.id.list);
         for (int i = 0; i < 200 && consults.consultData.getCount() == 0; i++) {
