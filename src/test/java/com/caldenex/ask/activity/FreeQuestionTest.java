@@ -1,6 +1,7 @@
 package com.caldenex.ask.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.caldenex.ask.R;
+import com.caldenex.ask.adapter.RecordRow;
 import com.caldenex.ask.app.MyApplication;
 import com.caldenex.ask.data.AskServer;
 import com.caldenex.common.util.UserSession;
@@ -28,7 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A01: a signed-in user asks a free question; the backend's answer decides what follows. */
+/**
+ * A01: a signed-in user asks a free question; the backend's answer decides what follows. A similar
+ * question then opens with its answers; my consultations mark new replies and open with their
+ * messages.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class FreeQuestionTest {
@@ -50,13 +58,20 @@ public class FreeQuestionTest {
         server.shutdown();
     }
 
-    /** The question is answered by path: the badge refresh beside it gets no answer of its own. */
-    private void answerAsk(final String body) {
+    /**
+     * Answers by path (each path, with its query, then its body): the badge refresh beside the
+     * screens gets no answer of its own.
+     */
+    private void answer(final String... pathsAndBodies) {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return request.getPath().startsWith("/question/ask") ? new MockResponse().setBody(body)
-                        : new MockResponse().setResponseCode(404);
+                for (int i = 0; i < pathsAndBodies.length; i += 2) {
+                    if (request.getPath().startsWith(pathsAndBodies[i])) {
+                        return new MockResponse().setBody(pathsAndBodies[i + 1]);
+                    }
+                }
+                return new MockResponse().setResponseCode(404);
             }
         });
     }
@@ -81,7 +96,7 @@ public class FreeQuestionTest {
 
     @Test
     public void anAcceptedQuestionOpensTheAskedScreen() throws Exception {
-        answerAsk("{\"code\":0,\"data\":{\"questionid\":\"77\"}}");
+        answer("/question/ask", "{\"code\":0,\"data\":{\"questionid\":\"77\"}}");
         AskQuestionActivity form = fillForm();
         form.findViewById(R.id.btn_search).performClick();
 
@@ -99,7 +114,7 @@ public class FreeQuestionTest {
 
     @Test
     public void aRefusedQuestionShowsTheServersMessageAndStays() throws Exception {
-        answerAsk("{\"code\":3,\"msg\":\"问题包含敏感词\"}");
+        answer("/question/ask", "{\"code\":3,\"msg\":\"问题包含敏感词\"}");
         AskQuestionActivity form = fillForm();
         form.findViewById(R.id.btn_search).performClick();
 
@@ -126,5 +141,68 @@ public class FreeQuestionTest {
             assertTrue(body, !body.contains(sent));
         }
         assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSimilarQuestionOpensWithItsAnswers() throws Exception {
+        answer("/question/related", "{\"code\":0,\"data\":[{\"id\":31,\"title\":\"头痛失眠怎么办\"}]}",
+                "/question/detail", "{\"code\":0,\"data\":{\"title\":\"头痛失眠怎么办\","
+                + "\"answers\":[{\"docname\":\"李医生\",\"content\":\"注意休息\"}]}}");
+        AskSucceedActivity asked = Robolectric.buildActivity(AskSucceedActivity.class,
+                new Intent().putExtra("title", "头痛三天了，晚上睡不着怎么办")).setup().get();
+        ListView similar = (ListView) asked.findViewById(R.id.ask_succeed_list);
+        for (int i = 0; i < 200 && asked.questionData.getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        similar.performItemClick(null, 0, 0);
+        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class,
+                shadowOf(asked).getNextStartedActivity()).setup().get();
+        ListView answers = (ListView) detail.findViewById(R.id.answerlist_listview);
+        for (int i = 0; i < 200 && answers.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("注意休息", ((TextView) answers.getAdapter().getView(0, null, answers)
+                .findViewById(android.R.id.text2)).getText().toString());
+        RecordedRequest request = server.takeRequest();
+        while (!request.getPath().startsWith("/question/detail")) {
+            request = server.takeRequest();
+        }
+        assertEquals("/question/detail?id=31", request.getPath());
+    }
+
+    @Test
+    public void myConsultationsMarkNewRepliesAndOpenWithTheirMessages() throws Exception {
+        answer("/consult/mine?userid=42&page=1", "{\"code\":0,\"data\":["
+                + "{\"id\":\"c1\",\"docname\":\"李医生\",\"content\":\"头痛\",\"status\":1,\"isread\":0},"
+                + "{\"id\":\"c2\",\"docname\":\"王医生\",\"content\":\"失眠\",\"status\":1,\"isread\":1}]}",
+                "/consult/mine?userid=42&page=2", "{\"code\":0,\"data\":[]}",
+                "/consult/messages?id=c1", "{\"code\":0,\"data\":[{\"role\":\"doctor\",\"textmessage\":1,\"content\":\"多休息\"}]}");
+        MyConsultListActivity consults = Robolectric.buildActivity(MyConsultListActivity.class).setup().get();
+        ListView list = (ListView) consults.findViewById(R.id.list);
+        for (int i = 0; i < 200 && consults.consultData.getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        int row = list.getHeaderViewsCount();
+        assertEquals("李医生    已回复  新回复", ((TextView) list.getAdapter().getView(row, null, list)
+                .findViewById(android.R.id.text2)).getText().toString());
+        assertEquals("王医生    已回复", ((TextView) list.getAdapter().getView(row + 1, null, list)
+                .findViewById(android.R.id.text2)).getText().toString());
+        list.performItemClick(null, row, row);
+        Intent open = shadowOf(consults).getNextStartedActivity();
+        assertEquals("c1", open.getStringExtra("consultID"));
+        assertFalse(((TextView) list.getAdapter().getView(row, null, list).findViewById(android.R.id.text2))
+                .getText().toString().contains("新回复"));
+
+        MyConsultDetailActivity detail = Robolectric.buildActivity(MyConsultDetailActivity.class, open).setup().get();
+        ListView messages = (ListView) detail.findViewById(R.id.list_view);
+        for (int i = 0; i < 200 && messages.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("多休息", ((RecordRow) messages.getAdapter().getView(0, null, messages).getTag())
+                .contentView.getText().toString());
     }
 }
