@@ -2,11 +2,13 @@ package com.caldenex.askxywy.domain.mine.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** J23 the Mine tab and J25 logout, from the main screen as the user reaches them. */
@@ -73,6 +77,9 @@ public class MineTabTest {
             }
         });
         assertEquals("12", ((TextView) main.findViewById(R.id.healthMoneyTV)).getText().toString());
+        // the rows the user taps show their words
+        List<String> rows = TestBackend.textsOf((View) main.findViewById(R.id.mine_my_setting).getParent());
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("我的提问", "我的收藏", "健康币", "我关注的医生", "设置")));
     }
 
     @Test
