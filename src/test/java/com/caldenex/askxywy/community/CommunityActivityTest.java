@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -89,15 +91,20 @@ public class CommunityActivityTest {
     }
 
     @Test
-    public void failedSquareShowsTheFailureView() throws Exception {
+    public void failedSquareAndCircleLoadsShowTheirFailureViews() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setResponseCode(500));
         CommunityActivity activity = Robolectric.buildActivity(CommunityActivity.class, forumIntent()).setup().get();
-        View failed = activity.findViewById(R.id.load_failed_view);
-        long end = System.currentTimeMillis() + 5000;
-        while (failed.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        assertEquals(2, pages.size());
+        for (Fragment page : pages) {
+            View failed = page.getView().findViewById(R.id.load_failed_view);
+            long end = System.currentTimeMillis() + 5000;
+            while (failed.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(View.VISIBLE, failed.getVisibility());
         }
-        assertEquals(View.VISIBLE, failed.getVisibility());
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.app.XywyApp;
 import com.caldenex.askxywy.domain.home.activity.MainActivity;
 import com.caldenex.askxywy.request.XywyApi;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -38,6 +40,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class NewsTabTest {
 
     private MockWebServer server;
+    private volatile boolean channelsFail;
 
     @Before
     public void setUp() throws Exception {
@@ -45,7 +48,7 @@ public class NewsTabTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().contains("so/news/cate")) {
+                if (request.getPath().contains("so/news/cate") && !channelsFail) {
                     return new MockResponse().setBody("{\"code\":10000,\"msg\":\"\",\"data\":["
                             + "{\"id\":\"1\",\"category_name\":\"推荐\"},{\"id\":\"2\",\"category_name\":\"养生\"}]}");
                 }
@@ -127,5 +130,17 @@ public class NewsTabTest {
         }
         assertTrue(shows(root, "养生"));
         assertTrue(listShows(root, "春季养生"));
+    }
+
+    @Test
+    public void aFailedChannelLoadShowsTheFailureView() {
+        channelsFail = true;
+        final View failed = openNewsTab().findViewById(R.id.load_failed_view);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !TestBackend.textsOf(failed).isEmpty();
+            }
+        });
     }
 }
