@@ -147,8 +147,13 @@ public class MainScreenTest {
                 return TestBackend.textsOf(list).contains("春季养生三件事");
             }
         });
-        // the article opens in the headline web page at its served address
-        home.findViewById(R.id.ll_root).performClick();
+        // tapping the article's row opens it in the headline web page at its served address
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.rv_home_new);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TestBackend.textsOf(list.getChildAt(i)).contains("春季养生三件事")) {
+                list.getChildAt(i).performClick();
+            }
+        }
         Intent article = shadowOf(main).getNextStartedActivity();
         HeadlinesWebActivity page = Robolectric.buildActivity(HeadlinesWebActivity.class, article).setup().get();
         assertEquals("http://3g.healthshare.medsite.example/a/1.html&fromurl=wys_app",
