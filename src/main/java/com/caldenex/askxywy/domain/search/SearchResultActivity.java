@@ -151,6 +151,7 @@ public class SearchResultActivity extends BaseActivity implements
         });
 
         TextView tvCancel = (TextView) findViewById(R.id.search_cancle);
+        tvCancel.setOnClickListener(this);
     }
 
     private void setupTabsAndPages(){

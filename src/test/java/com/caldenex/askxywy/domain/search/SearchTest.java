@@ -1,6 +1,7 @@
 package com.caldenex.askxywy.domain.search;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -65,9 +68,11 @@ public class SearchTest {
         assertEquals("感冒", next.getStringExtra("keyword"));
         assertTrue(UserManager.getInstance().getLocalCache().getSearch_hisotry_list().contains("感冒"));
 
-        Robolectric.buildActivity(SearchResultActivity.class, next).setup();
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
         RecordedRequest request = backend.request("so/search/index");
         assertEquals("感冒", request.getRequestUrl().queryParameter("keyword"));
+        result.findViewById(R.id.search_cancle).performClick();
+        assertTrue(result.isFinishing());
     }
 
     @Test
@@ -82,8 +87,18 @@ public class SearchTest {
         assertEquals(DoctorSearchActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(UserManager.getInstance().getDoctorSearchCache().getSearch_hisotry_list().contains(hotWord.getText().toString()));
 
-        Robolectric.buildActivity(DoctorSearchActivity.class, next).setup();
+        backend.answer("so/doctor/search", "{\"code\":10000,\"msg\":\"\",\"data\":{\"items\":[{\"id\":\"5\",\"name\":\"Dr Qian\"}]}}");
+        DoctorSearchActivity doctors = Robolectric.buildActivity(DoctorSearchActivity.class, next).setup().get();
         assertEquals(hotWord.getText().toString(),
                 backend.request("so/doctor/search").getRequestUrl().queryParameter("keyword"));
+        // the doctors found show without the not-found text of the failure view
+        final View failed = doctors.findViewById(R.id.mainView).findViewById(R.id.load_failed_view);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return failed.getVisibility() == View.GONE;
+            }
+        });
+        assertFalse(TestBackend.textsOf(doctors.getWindow().getDecorView()).contains("没有找到您要找的医生..."));
     }
 }
