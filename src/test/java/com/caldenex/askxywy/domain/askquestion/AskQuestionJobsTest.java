@@ -6,21 +6,30 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.activities.HotProblemActivity;
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.domain.askquestion.activity.AskQuestionActivityV1;
 import com.caldenex.askxywy.domain.askquestion.activity.MyQuestionListActivity;
+import com.caldenex.askxywy.domain.askquestion.activity.RewardSelectMoneyActivity;
 import com.caldenex.askxywy.domain.askquestion.activity.SpecialDocVisitActivity;
 import com.caldenex.askxywy.domain.askquestion.activity.SpecialyDocChoiceDocActivity;
 import com.caldenex.askxywy.domain.askquestion.control.AskQuestionPayUtil;
+import com.caldenex.askxywy.domain.askquestion.model.AskQuestionPatientBean;
 import com.caldenex.askxywy.domain.pay2.PayActivity;
 import com.caldenex.askxywy.domain.pay2.PaySuccessActivity;
 import com.caldenex.askxywy.domain.hotqa.activity.HotQaActivity;
+import com.caldenex.askxywy.domain.reward.activity.AskDetailActivity;
+import com.caldenex.askxywy.domain.reward.activity.RewardEvaluateActivity;
 import com.caldenex.askxywy.domain.reward.activity.RewardQuestionActivity;
 import com.caldenex.askxywy.domain.websocket.WebSocketApi;
 import com.caldenex.askxywy.model.entity.DoctorBean;
+import com.caldenex.askxywy.wxapi.WXPayEntryActivity;
 import com.caldenex.oauth.account2.UserManager;
 import com.caldenex.oauth.model.LoginModel;
 
@@ -30,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -104,6 +114,20 @@ public class AskQuestionJobsTest {
                 return false;
             }
         });
+    }
+
+    /** The text view under root that shows text. */
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private SpecialDocVisitActivity openAskForm() {
@@ -249,6 +273,46 @@ public class AskQuestionJobsTest {
         waitForRowText(detail, R.id.recyclerView, "Low back pain when sitting");
         waitForRowText(detail, R.id.recyclerView, "Stretch every hour");
         assertEquals("88", backend.request("imask/getQues/userDetail").getRequestUrl().queryParameter("id"));
+
+        // the answer's page: OK in the accept dialog gives the reward to its doctor
+        int answer = 0;
+        while (!TestBackend.textsOf(row(detail, R.id.recyclerView, answer).itemView).contains("Stretch every hour")) {
+            answer++;
+        }
+        row(detail, R.id.recyclerView, answer).itemView.performClick();
+        AskDetailActivity ask = Robolectric.buildActivity(AskDetailActivity.class, next(detail)).setup().get();
+        ask.findViewById(R.id.acceptTv).performClick();
+        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK").performClick();
+        assertTrue(backend.request("club/reward/discount").getBody().readUtf8().contains("r1"));
+
+        // its evaluation sends the score chosen
+        ask.findViewById(R.id.commentTv).performClick();
+        RewardEvaluateActivity evaluate = Robolectric.buildActivity(RewardEvaluateActivity.class, next(ask)).setup().get();
+        ((CheckBox) evaluate.findViewById(R.id.cb4)).setChecked(true);
+        viewWithText(evaluate.getWindow().getDecorView(), "提交").performClick();
+        assertTrue(backend.request("club/reward/evaluate").getBody().readUtf8().contains("score=4"));
+    }
+
+    @Test
+    public void rewardMoneyScreenOpensAndAsksForThePrices() {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardSelectMoneyActivity.start(opener, "Back pain", "", new AskQuestionPatientBean());
+        Robolectric.buildActivity(RewardSelectMoneyActivity.class, next(opener)).setup();
+        backend.request("club/reward/payMoney");
+    }
+
+    @Test
+    public void aFailedHotProblemsLoadShowsTheFailureView() {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        HotProblemActivity.start(opener);
+        final View failed = Robolectric.buildActivity(HotProblemActivity.class, next(opener)).setup().get()
+                .findViewById(R.id.load_failed_view);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !TestBackend.textsOf(failed).isEmpty();
+            }
+        });
     }
 
     @Test
@@ -304,5 +368,11 @@ public class AskQuestionJobsTest {
         PayTask.setResultForTest(paid);
         PayActivity pay = payWithAlipay("支付成功");
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void weChatPayResultScreenOpens() {
+        WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        assertTrue(result.findViewById(R.id.result_back_1).hasOnClickListeners());
     }
 }
