@@ -89,8 +89,16 @@ public class NewsTabTest {
             return false;
         }
         RecyclerView.Adapter adapter = list.getAdapter();
+        if (shows(list, text)) {
+            return true;
+        }
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            RecyclerView.ViewHolder holder;
+            try {
+                holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            } catch (IllegalStateException headerOnScreen) {
+                continue;
+            }
             adapter.bindViewHolder(holder, i);
             if (shows(holder.itemView, text)) {
                 return true;
