@@ -45,8 +45,8 @@ public class DelegateListAdapter<T> extends com.d.a.a.a_2<T> {
         }
     }
 
-    /** Position of the last item (-1 when empty). */
+    /** Position of the last item (0 when empty). */
     public int getLastPosition() {
-        return d.size() - 1;
+        return Math.max(d.size() - 1, 0);
     }
 }

@@ -171,7 +171,7 @@ public class AskQuestionJobsTest {
 
     /** Status 0: the rows of statuses 1-15 set colours that the code leaves as "" (hidden), which no parser reads. */
     @Test
-    public void myQuestionsListsTheServersQuestionAndOpensItsChat() {
+    public void myQuestionsListsTheServersQuestionAndItsChatShowsTheMessages() {
         backend.answer("imask/getQues/list", "{\"code\":10000,\"msg\":\"\",\"data\":{\"new_ques\":{\"list\":[{"
                 + "\"qid\":\"77\",\"orderid\":\"o77\",\"did\":\"9\",\"message\":\"My head hurts\","
                 + "\"createtime\":\"1764584400\",\"status\":\"0\",\"type\":\"1\",\"price\":\"0\",\"is_read\":\"1\","
@@ -191,6 +191,15 @@ public class AskQuestionJobsTest {
         assertEquals(AskQuestionActivityV1.class.getName(), chat.getComponent().getClassName());
         assertEquals("77", chat.getStringExtra(""));
         assertEquals("o77", chat.getStringExtra("order_id"));
+
+        // the chat opens with no messages yet, then asks for the question's messages and shows them
+        backend.answer("imask/getQues/userDetail", "{\"code\":10000,\"msg\":\"\",\"data\":{\"status\":\"2\",\"reply_accept\":1,"
+                + "\"type\":\"1\",\"amount\":\"0\",\"patient_name\":\"Ann\",\"doctor\":{\"did\":\"9\",\"name\":\"Dr Li\"}}}");
+        backend.answer("imask/getQues/msg", "{\"code\":10000,\"msg\":\"\",\"data\":{\"list\":["
+                + "{\"q_a\":\"1\",\"content\":[{\"type\":\"0\",\"text\":\"Rest and drink water\"}]}]}}");
+        AskQuestionActivityV1 open = Robolectric.buildActivity(AskQuestionActivityV1.class, chat).setup().get();
+        assertEquals("77", backend.request("imask/getQues/msg").getRequestUrl().queryParameter("qid"));
+        waitForRowText(open, R.id.ask_question_recycle, "Rest and drink water");
     }
 
     @Test
