@@ -240,20 +240,12 @@ public final class DataService {
     }
 
     /**
-     * Asks the payment service at url for a WeChat order of the given parameters (a query text).
+     * Asks the payment service for a WeChat order of the given service code (for example
+     * ask_doctor_app_qa) and order number.
      */
-    public static void requestPayOrder(String url, String payParams, ResponseCallback callback, Object tag) {
-        ApiParams params = withUser(params("pay_order"));
-        HttpUrl parsed = HttpUrl.parse(url + (url.contains("?") ? "&" : "?") + text(payParams));
-        if (parsed != null) {
-            for (String name : parsed.queryParameterNames()) {
-                params.with(name, text(parsed.queryParameter(name)));
-            }
-        }
-        params.with("sign", RequestHelper.generateSign(params, AppConfig.apiSecret));
-        String base = parsed == null ? url : parsed.newBuilder().query(null).build().toString();
-        RequestHelper.newGetRequest(base, "", params, callback,
-                PayReqResultModel.class, tag, false);
+    public static void requestPayOrder(String serviceCode, String orderBn, ResponseCallback callback, Object tag) {
+        post("wechat/payOrder?", withUser(params("pay_order")), new ApiParams().with("servicecode", text(serviceCode))
+                .with("order_bn", text(orderBn)), PayReqResultModel.class, callback, tag);
     }
 
     /**

@@ -12,6 +12,7 @@ import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.domain.askquestion.activity.AskQuestionActivityV1;
 import com.caldenex.askxywy.domain.askquestion.activity.MyQuestionListActivity;
+import com.caldenex.askxywy.domain.askquestion.activity.QuestionDetailForPayActivityNew;
 import com.caldenex.askxywy.domain.askquestion.activity.SpecialDocVisitActivity;
 import com.caldenex.askxywy.domain.askquestion.activity.SpecialyDocChoiceDocActivity;
 import com.caldenex.askxywy.domain.askquestion.control.AskQuestionPayUtil;
@@ -281,6 +282,34 @@ public class AskQuestionJobsTest {
         assertEquals(1, tabs.getSelectedTabPosition());
         assertEquals("Surgery", String.valueOf(tabs.getTabAt(1).getText()));
         waitForRowText(qa, R.id.qa_recycle, "Is a cold contagious?");
+    }
+
+    @Test
+    public void continuingAnUnpaidQuestionByWechatAsksThePayServiceForTheOrder() {
+        backend.answer("imask/order/detail", "{\"code\":10000,\"msg\":\"\",\"data\":{\"order_id\":\"o77\","
+                + "\"qid\":\"77\",\"amount\":\"30\",\"question\":\"My head hurts\"}}");
+        backend.answer("wechat/payOrder", "{\"code\":10000,\"msg\":\"\",\"data\":{\"prepayid\":\"wx77\"}}");
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        QuestionDetailForPayActivityNew.start(opener, "77");
+        final QuestionDetailForPayActivityNew order = Robolectric.buildActivity(QuestionDetailForPayActivityNew.class,
+                next(opener)).setup().get();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestBackend.textsOf(order.getWindow().getDecorView()).contains("o77");
+            }
+        });
+
+        order.findViewById(R.id.pay_type_logo).performClick();
+        order.findViewById(R.id.payTv).performClick();
+        String sent = backend.request("wechat/payOrder").getBody().readUtf8();
+        assertTrue(sent, sent.contains("servicecode=ask_doctor_app_qa") && sent.contains("order_bn=o77"));
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "未安装微信".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     private PayActivity payWithAlipay(final String toast) {
