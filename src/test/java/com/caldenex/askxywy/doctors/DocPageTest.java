@@ -2,11 +2,13 @@ package com.caldenex.askxywy.doctors;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
+import com.caldenex.askxywy.domain.doctor.activity.DocThanksListActivity;
 import com.caldenex.oauth.account2.UserManager;
 import com.caldenex.oauth.activities.LoginActivity;
 import com.caldenex.oauth.model.LoginModel;
@@ -27,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09: the doctor page, as the lists start it, with its follow button. */
+/** J09: the doctor page, as the lists start it, with its follow button and its thanks list. */
 @RunWith(RobolectricTestRunner.class)
 public class DocPageTest {
     private TestBackend backend;
@@ -78,6 +80,37 @@ public class DocPageTest {
         assertEquals("42", ((TextView) page.findViewById(R.id.fans_num)).getText().toString());
         String body = backend.request("user/userAttention/index").getBody().readUtf8();
         assertTrue(body, body.contains("attuid=9001") && body.contains("att_type=3") && body.contains("uid=42"));
+    }
+
+    @Test
+    public void theThanksListShowsSenderAndNoteAsTheDoctorPageDoes() {
+        String thanks = "{\"username\":\"Ann\",\"note\":\"Many thanks\",\"amount\":\"5\"}";
+        backend.answer("xywyapp/doctorDetail/index", "{\"code\":10000,\"msg\":\"\",\"data\":{\"real_name\":\"Dr Li\","
+                + "\"imwd_price\":\"20\",\"fd_price\":\"100\",\"dhys_price\":\"50\",\"details\":{},"
+                + "\"reward_list\":{\"list\":[" + thanks + "]}}}");
+        backend.answer("imask/getDoctor/reward", "{\"code\":10000,\"msg\":\"\",\"data\":{\"doctorinfo\":"
+                + "{\"realname\":\"Dr Li\"},\"list\":[" + thanks + "]}}");
+        DocPageActivity page = open();
+        assertEquals("Many thanks", ((TextView) page.findViewById(R.id.thanks_note)).getText().toString());
+        assertEquals("Ann给Dr Li医生送心意", ((TextView) page.findViewById(R.id.thanks_name)).getText().toString());
+
+        page.findViewById(R.id.thanks_more).performClick();
+        final DocThanksListActivity list = Robolectric.buildActivity(DocThanksListActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        RecordedRequest sent = backend.request("imask/getDoctor/reward");
+        assertEquals("9001", sent.getRequestUrl().queryParameter("doctor_id"));
+        assertEquals("3", sent.getRequestUrl().queryParameter("order_type"));
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.list_view);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() == 1;
+            }
+        });
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
+        rows.getAdapter().bindViewHolder(row, 0);
+        assertEquals("Many thanks", ((TextView) row.itemView.findViewById(R.id.thanks_note)).getText().toString());
+        assertEquals("Ann给Dr Li医生送心意", ((TextView) row.itemView.findViewById(R.id.thanks_name)).getText().toString());
     }
 
     @Test

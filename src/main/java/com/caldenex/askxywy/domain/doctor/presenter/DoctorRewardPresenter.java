@@ -38,11 +38,11 @@ public class DoctorRewardPresenter extends BaseCallback {
                 for (DoctorReward1771Entity.DataBean.ListBean listBean : entity.getData().getList()) {
                     ThanksRecord record = new ThanksRecord();
                     record.setDoctorName(docBean.getRealname());
-                    record.setUserName(listBean.getUsername());
+                    record.setContent(listBean.getUsername());
                     record.setMoney(listBean.getAmount());
                     record.setPhoto(listBean.getPhoto());
                     if (listBean.getNote() != null) {
-                        record.setContent(listBean.getNote());
+                        record.setUserName(listBean.getNote());
                     }
                     recordList.add(record);
                 }
