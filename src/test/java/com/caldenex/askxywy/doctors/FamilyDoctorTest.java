@@ -7,7 +7,9 @@ import android.view.View;
 
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.activities.FamilyDoctorActivity;
+import com.caldenex.askxywy.activities.FamilyDoctorListActivity;
 import com.caldenex.askxywy.app.TestBackend;
+import com.caldenex.askxywy.domain.familydoc.activity.FamilyDocMainActivity;
 import com.caldenex.askxywy.router.UrlRouter;
 
 import org.junit.After;
@@ -20,11 +22,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the family doctor list reached by app://jtys. */
+/** J12: the family doctor list reached by app://jtys, and by a category of the home shortcut's family doctor page. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyDoctorTest {
     private TestBackend backend;
@@ -66,6 +70,21 @@ public class FamilyDoctorTest {
         View row = list.getChildAt(0);
         assertTrue(TestBackend.textsOf(row).contains("Dr Wang"));
         assertTrue(TestBackend.textsOf(row).contains("City Hospital  Cardiology"));
+    }
+
+    @Test
+    public void aFamilyDoctorCategoryAsksForItsDepartments() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        FamilyDocMainActivity.start(home);
+        FamilyDocMainActivity categories = Robolectric.buildActivity(FamilyDocMainActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        categories.findViewById(R.id.fukezonghe).performClick();
+        FamilyDoctorListActivity list = Robolectric.buildActivity(FamilyDoctorListActivity.class,
+                shadowOf(categories).getNextStartedActivity()).setup().get();
+        RecordedRequest sent = backend.request("xywyapp/familyDoctor/list");
+        assertEquals("287", sent.getRequestUrl().queryParameter("depa_pid"));
+        assertEquals("288", sent.getRequestUrl().queryParameter("depa_id"));
+        assertTrue(TestBackend.textsOf(list.getWindow().getDecorView()).contains("妇科综合"));
     }
 
     @Test
