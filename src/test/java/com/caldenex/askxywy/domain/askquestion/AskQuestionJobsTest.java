@@ -17,6 +17,7 @@ import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.domain.askquestion.activity.AskQuestionActivityV1;
 import com.caldenex.askxywy.domain.askquestion.activity.MyQuestionListActivity;
 import com.caldenex.askxywy.domain.askquestion.activity.RewardSelectMoneyActivity;
+import com.caldenex.askxywy.domain.askquestion.activity.QuestionDetailForPayActivityNew;
 import com.caldenex.askxywy.domain.askquestion.activity.SpecialDocVisitActivity;
 import com.caldenex.askxywy.domain.askquestion.activity.SpecialyDocChoiceDocActivity;
 import com.caldenex.askxywy.domain.askquestion.control.AskQuestionPayUtil;
@@ -195,7 +196,7 @@ public class AskQuestionJobsTest {
 
     /** Status 0: the rows of statuses 1-15 set colours that the code leaves as "" (hidden), which no parser reads. */
     @Test
-    public void myQuestionsListsTheServersQuestionAndOpensItsChat() {
+    public void myQuestionsListsTheServersQuestionAndItsChatShowsTheMessages() {
         backend.answer("imask/getQues/list", "{\"code\":10000,\"msg\":\"\",\"data\":{\"new_ques\":{\"list\":[{"
                 + "\"qid\":\"77\",\"orderid\":\"o77\",\"did\":\"9\",\"message\":\"My head hurts\","
                 + "\"createtime\":\"1764584400\",\"status\":\"0\",\"type\":\"1\",\"price\":\"0\",\"is_read\":\"1\","
@@ -215,6 +216,15 @@ public class AskQuestionJobsTest {
         assertEquals(AskQuestionActivityV1.class.getName(), chat.getComponent().getClassName());
         assertEquals("77", chat.getStringExtra(""));
         assertEquals("o77", chat.getStringExtra("order_id"));
+
+        // the chat opens with no messages yet, then asks for the question's messages and shows them
+        backend.answer("imask/getQues/userDetail", "{\"code\":10000,\"msg\":\"\",\"data\":{\"status\":\"2\",\"reply_accept\":1,"
+                + "\"type\":\"1\",\"amount\":\"0\",\"patient_name\":\"Ann\",\"doctor\":{\"did\":\"9\",\"name\":\"Dr Li\"}}}");
+        backend.answer("imask/getQues/msg", "{\"code\":10000,\"msg\":\"\",\"data\":{\"list\":["
+                + "{\"q_a\":\"1\",\"content\":[{\"type\":\"0\",\"text\":\"Rest and drink water\"}]}]}}");
+        AskQuestionActivityV1 open = Robolectric.buildActivity(AskQuestionActivityV1.class, chat).setup().get();
+        assertEquals("77", backend.request("imask/getQues/msg").getRequestUrl().queryParameter("qid"));
+        waitForRowText(open, R.id.ask_question_recycle, "Rest and drink water");
     }
 
     @Test
@@ -336,6 +346,34 @@ public class AskQuestionJobsTest {
         assertEquals(1, tabs.getSelectedTabPosition());
         assertEquals("Surgery", String.valueOf(tabs.getTabAt(1).getText()));
         waitForRowText(qa, R.id.qa_recycle, "Is a cold contagious?");
+    }
+
+    @Test
+    public void continuingAnUnpaidQuestionByWechatAsksThePayServiceForTheOrder() {
+        backend.answer("imask/order/detail", "{\"code\":10000,\"msg\":\"\",\"data\":{\"order_id\":\"o77\","
+                + "\"qid\":\"77\",\"amount\":\"30\",\"question\":\"My head hurts\"}}");
+        backend.answer("wechat/payOrder", "{\"code\":10000,\"msg\":\"\",\"data\":{\"prepayid\":\"wx77\"}}");
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        QuestionDetailForPayActivityNew.start(opener, "77");
+        final QuestionDetailForPayActivityNew order = Robolectric.buildActivity(QuestionDetailForPayActivityNew.class,
+                next(opener)).setup().get();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestBackend.textsOf(order.getWindow().getDecorView()).contains("o77");
+            }
+        });
+
+        order.findViewById(R.id.pay_type_logo).performClick();
+        order.findViewById(R.id.payTv).performClick();
+        String sent = backend.request("wechat/payOrder").getBody().readUtf8();
+        assertTrue(sent, sent.contains("servicecode=ask_doctor_app_qa") && sent.contains("order_bn=o77"));
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "未安装微信".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     private PayActivity payWithAlipay(final String toast) {
