@@ -3,6 +3,7 @@ package com.caldenex.askxywy.doctors;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
@@ -71,7 +72,9 @@ public class PhoneDoctorCardTest {
         assertTrue(backend.requests.get(0).getPath().contains("did=501"));
         assertEquals("Union Hospital", ((TextView) card.findViewById(R.id.tv_hospital_name)).getText().toString());
         assertEquals("30元", ((TextView) card.findViewById(R.id.tv_doctor_price)).getText().toString());
-        card.findViewById(R.id.ll_home_doctor).performClick();
+        ViewGroup row = (ViewGroup) card.findViewById(R.id.ll_home_doctor);
+        assertEquals("电话医生", ((TextView) row.getChildAt(0)).getText().toString());
+        row.performClick();
         // ButterKnife lets the next click through once the main looper has run
         shadowOf(Looper.getMainLooper()).idle();
         Intent web = shadowOf(card).getNextStartedActivity();
