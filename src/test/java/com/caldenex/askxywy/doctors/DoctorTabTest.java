@@ -18,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J08: the doctor tab of the main screen with its hot doctors. */
@@ -57,9 +59,9 @@ public class DoctorTabTest {
                 if (list == null) {
                     return false;
                 }
-                // the rows below the tab's header, bound as the list binds them
+                // the rows below the tab's header (item 0, already shown on the list), bound as the list binds them
                 RecyclerView.Adapter adapter = list.getAdapter();
-                for (int i = 0; i < adapter.getItemCount(); i++) {
+                for (int i = 1; i < adapter.getItemCount(); i++) {
                     RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
                     adapter.bindViewHolder(holder, i);
                     if (TestBackend.textsOf(holder.itemView).contains("Dr Hu")) {
@@ -70,6 +72,9 @@ public class DoctorTabTest {
                 return false;
             }
         });
+        // the header's entries show their words on the tab
+        assertTrue(TestBackend.textsOf(main.getWindow().getDecorView()).containsAll(Arrays.asList(
+                "热门医生", "专家医生", "快速问诊", "普通挂号", "咨询专家", "快速买药", "全部")));
         row[0].performClick();
         Intent card = shadowOf(main).getNextStartedActivity();
         assertEquals(DocPageActivity.class.getName(), card.getComponent().getClassName());

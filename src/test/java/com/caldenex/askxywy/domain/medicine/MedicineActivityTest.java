@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.app.XywyApp;
 import com.caldenex.askxywy.domain.medicine.activity.MedicineActivity;
 import com.caldenex.askxywy.domain.medicine.activity.MedicineClassesListByTypeActivity;
@@ -38,6 +39,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +92,9 @@ public class MedicineActivityTest {
                 + "{\"id\":\"12\",\"name\":\"家庭常备\"},{\"id\":\"15\",\"name\":\"医疗器械\"}]}}"));
         final MedicineActivity activity = Robolectric.setupActivity(MedicineActivity.class);
         assertTrue(awaitRequest("yao/cate/index").getPath().contains("id=1"));
+        // each category tile shows its name on the screen
+        assertTrue(TestBackend.textsOf(activity.getWindow().getDecorView()).containsAll(Arrays.asList(
+                "中西药品", "疾病", "家庭常备", "养生保健", "医疗器械", "男科健康", "母婴专区", "中老年健康")));
         final View family = activity.findViewById(R.id.changbei_layout);
         idleUntil(3000, new Condition() {
             @Override

@@ -75,11 +75,19 @@ public class NewsDetailActivityTest {
     }
 
     /** The article header is the list's first row. */
-    private TextView headerTitle() {
+    private View header() {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv);
         RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder header = adapter.createViewHolder(list, adapter.getItemViewType(0));
-        return (TextView) header.itemView.findViewById(R.id.title_txt);
+        // once the list has laid the header out it is on the screen; before that it is made here
+        RecyclerView.ViewHolder header = list.findViewHolderForAdapterPosition(0);
+        if (header == null) {
+            header = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        }
+        return header.itemView;
+    }
+
+    private TextView headerTitle() {
+        return (TextView) header().findViewById(R.id.title_txt);
     }
 
     private void idleFor(String title) throws InterruptedException {
@@ -123,8 +131,7 @@ public class NewsDetailActivityTest {
     @Test
     public void sharingGoesToWechatMomentsAndQqNeedsItsApp() throws Exception {
         openArticle();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv);
-        View header = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0)).itemView;
+        View header = header();
         header.findViewById(R.id.share_pengyouquan).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), share.getComponent().getClassName());
