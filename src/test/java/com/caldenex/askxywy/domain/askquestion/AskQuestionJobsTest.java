@@ -106,10 +106,17 @@ public class AskQuestionJobsTest {
             @Override
             public Boolean call() {
                 RecyclerView list = (RecyclerView) activity.findViewById(listId);
+                if (TestBackend.textsOf(list).contains(text)) {
+                    return true;
+                }
                 int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
                 for (int i = 0; i < count; i++) {
-                    if (TestBackend.textsOf(row(activity, listId, i).itemView).contains(text)) {
-                        return true;
+                    try {
+                        if (TestBackend.textsOf(row(activity, listId, i).itemView).contains(text)) {
+                            return true;
+                        }
+                    } catch (IllegalStateException headerOnScreen) {
+                        // a header the list already shows is read above
                     }
                 }
                 return false;
