@@ -111,7 +111,7 @@ public class ExpertTest {
                 return page.findViewById(R.id.loading).getVisibility() == View.GONE;
             }
         });
-        assertEquals("/expert/recommend?id=2", backend.server.takeRequest().getPath());
+        assertEquals("/expert/recommend?id=2", backend.request("/expert/recommend").getPath());
         ListView experts = (ListView) page.findViewById(R.id.fans_listView);
         View row = experts.getAdapter().getView(experts.getHeaderViewsCount(), null, experts);
         assertEquals("周专家", ((TextView) row.findViewById(R.id.docNasme)).getText().toString());

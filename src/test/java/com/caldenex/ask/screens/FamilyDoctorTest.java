@@ -91,8 +91,7 @@ public class FamilyDoctorTest {
         });
         assertEquals("Alipay payment is not available", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(page).getNextStartedActivity());
-        backend.server.takeRequest();
-        RecordedRequest order = backend.server.takeRequest();
+        RecordedRequest order = backend.request("/familydoctor/order");
         assertEquals("/familydoctor/order", order.getPath());
         String body = order.getBody().readUtf8();
         assertTrue(body, body.contains("did=7") && body.contains("sid=101"));

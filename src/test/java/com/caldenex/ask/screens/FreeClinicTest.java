@@ -93,6 +93,6 @@ public class FreeClinicTest {
         });
         assertEquals("李医生", name.getText().toString());
         assertEquals("春季过敏义诊", ((TextView) clinic.findViewById(R.id.yizhen_detail_title)).getText().toString());
-        assertEquals("/yizhen/detail?id=", backend.server.takeRequest().getPath());
+        assertEquals("/yizhen/detail?id=", backend.request("/yizhen/detail").getPath());
     }
 }

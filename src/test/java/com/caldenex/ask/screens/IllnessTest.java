@@ -114,7 +114,7 @@ public class IllnessTest {
                 return page.findViewById(R.id.bar_active).getVisibility() == View.GONE;
             }
         });
-        assertEquals("/symptom/list?part_pinyin=toubu&sex=2", backend.server.takeRequest().getPath());
+        assertEquals("/symptom/list?part_pinyin=toubu&sex=2", backend.request("/symptom/list").getPath());
         ListView symptoms = (ListView) page.findViewById(R.id.detailList);
         assertEquals(2, symptoms.getAdapter().getCount());
         assertEquals("头晕", ((TextView) symptoms.getAdapter().getView(1, null, symptoms)).getText().toString());

@@ -9,6 +9,7 @@ import com.caldenex.ask.data.AskServer;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -39,6 +40,14 @@ final class OldBackend extends Dispatcher {
         int q = path.indexOf('?');
         String body = answers.get((q < 0 ? path : path.substring(0, q)).substring(1));
         return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+    }
+
+    /** The next request to the given path; requests that other screens send in the background are passed over. */
+    RecordedRequest request(String path) throws InterruptedException {
+        RecordedRequest r;
+        while ((r = server.takeRequest(5, TimeUnit.SECONDS)) != null && !r.getPath().startsWith(path)) {
+        }
+        return r;
     }
 
     /** Runs the main looper until the condition holds (background loads post their results to it). */
