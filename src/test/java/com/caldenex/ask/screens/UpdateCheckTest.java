@@ -76,7 +76,8 @@ public class UpdateCheckTest {
         final UpdateCheck screen = Robolectric.buildActivity(UpdateCheck.class).setup().get();
         OldBackend.await(new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowAlertDialog.getLatestAlertDialog() != null;
+                return ShadowAlertDialog.getLatestAlertDialog() != null
+                        && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
             }
         });
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
