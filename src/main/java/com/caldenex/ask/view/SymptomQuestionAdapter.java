@@ -1,19 +1,12 @@
 package com.caldenex.ask.view;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import org.json.JSONObject;
-
 /** The questions about the symptom, as many as the view shows. */
-final class SymptomQuestionAdapter extends BaseAdapter {
+final class SymptomQuestionAdapter extends TwoLineListAdapter {
 
 	private final SearchSymptomView view;
 
 	SymptomQuestionAdapter(SearchSymptomView view, byte unused) {
+		super("title", "content");
 		this.view = view;
 	}
 
@@ -25,21 +18,5 @@ final class SymptomQuestionAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		return view.userData.getQuestions().get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(view.activity).inflate(android.R.layout.simple_list_item_2, parent, false);
-		}
-		JSONObject item = (JSONObject) getItem(position);
-		((TextView) convertView.findViewById(android.R.id.text1)).setText(item.optString("title", ""));
-		((TextView) convertView.findViewById(android.R.id.text2)).setText(item.optString("content", ""));
-		return convertView;
 	}
 }
