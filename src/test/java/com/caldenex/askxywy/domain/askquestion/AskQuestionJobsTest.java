@@ -312,9 +312,17 @@ public class AskQuestionJobsTest {
 
     @Test
     public void rewardMoneyScreenOpensAndAsksForThePrices() {
+        backend.answer("imask/getFreenum", "{\"code\":10000,\"msg\":\"\",\"data\":\"2\"}");
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
         RewardSelectMoneyActivity.start(opener, "Back pain", "", new AskQuestionPatientBean());
-        Robolectric.buildActivity(RewardSelectMoneyActivity.class, next(opener)).setup();
+        final RewardSelectMoneyActivity reward = Robolectric.buildActivity(RewardSelectMoneyActivity.class,
+                next(opener)).setup().get();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestBackend.textsOf(reward.getWindow().getDecorView()).contains("吸引高级别医生作答");
+            }
+        });
         backend.request("club/reward/payMoney");
     }
 
