@@ -45,6 +45,13 @@ public class RoundProgressView extends View {
         postInvalidate();
     }
 
+    /** Where the layout leaves the size open, the ring is 100dp across. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) (100 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float stroke = ringPaint.getStrokeWidth();

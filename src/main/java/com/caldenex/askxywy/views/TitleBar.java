@@ -60,6 +60,13 @@ public class TitleBar extends RelativeLayout {
         }
     }
 
+    /** A bar is as high as its layout's fixed height, or else its minimum (bar) height, whatever it is offered. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int bar = getLayoutParams() != null && getLayoutParams().height > 0 ? getLayoutParams().height : getMinimumHeight();
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(bar, MeasureSpec.EXACTLY));
+    }
+
     /** Wires the back arrow: the listener set with {@link #setBackOnClickListener} or else finishing the activity. */
     public void init() {
         backView.setOnClickListener(new OnClickListener() {

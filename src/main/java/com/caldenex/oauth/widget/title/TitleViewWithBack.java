@@ -97,6 +97,13 @@ public class TitleViewWithBack extends RelativeLayout implements View.OnClickLis
         titleText.setOnLongClickListener(this);
     }
 
+    /** A bar is as high as its layout's fixed height, or else its minimum (bar) height, whatever it is offered. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int bar = getLayoutParams() != null && getLayoutParams().height > 0 ? getLayoutParams().height : getMinimumHeight();
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(bar, MeasureSpec.EXACTLY));
+    }
+
     private TextView textButton(Context context, int pad) {
         TextView t = new TextView(context);
         t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
