@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.oauth.R;
@@ -62,6 +63,24 @@ public class LoginActivityTest {
                 return activity.isFinishing();
             }
         });
+    }
+
+    private int windowY(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return xy[1];
+    }
+
+    @Test
+    public void titleBarSitsOnTopAndTheLoginControlsWithinTheScreen() {
+        View title = activity.findViewById(R.id.title_view);
+        int screen = activity.getWindow().getDecorView().getHeight();
+        assertEquals(0, windowY(title));
+        assertEquals(Math.round(48 * activity.getResources().getDisplayMetrics().density), title.getHeight());
+        for (int id : new int[]{R.id.login_btn, R.id.login_forget_password}) {
+            View v = activity.findViewById(id);
+            assertTrue(v.getHeight() > 0 && windowY(v) + v.getHeight() <= screen);
+        }
     }
 
     @Test
