@@ -8,9 +8,12 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.g_2;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -37,6 +41,8 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +96,33 @@ public class MainScreenTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text heights (the legacy mode's are not)
+    public void eachTabShowsAWordAndAnIconWithinTheBarAndTheCurrentOneIsColouredApart() {
+        MainActivity main = openMain();
+        ViewGroup bar = (ViewGroup) main.findViewById(R.id.llTabPanel);
+        int[] colours = new int[bar.getChildCount()];
+        for (int i = 0; i < colours.length; i++) {
+            ViewGroup tab = (ViewGroup) ((ViewGroup) bar.getChildAt(i)).getChildAt(0);
+            TextView word = (TextView) tab.findViewById(R.id.tvTabText);
+            View icon = tab.findViewById(R.id.ivTabIconLogo);
+            assertEquals(View.VISIBLE, word.getVisibility());
+            assertFalse(TextUtils.isEmpty(word.getText()));
+            assertNotNull(icon.getBackground());
+            assertTrue(icon.getHeight() > 0);
+            // the bar leaves the icon its whole height under the word
+            assertEquals(word.getText() + "", icon.getBackground().getIntrinsicHeight(), icon.getHeight());
+            assertTrue(word.getText() + " overflows the bar", tab.getPaddingTop() + word.getHeight()
+                    + icon.getHeight() + tab.getPaddingBottom() <= bar.getHeight());
+            colours[i] = word.getCurrentTextColor();
+        }
+        // the home tab (the first) is current: its colour is its own, the others share one
+        for (int i = 1; i < colours.length; i++) {
+            assertNotEquals(colours[0], colours[i]);
+            assertEquals(colours[1], colours[i]);
+        }
     }
 
     @Test
