@@ -60,6 +60,8 @@ public class IllnessTest {
             }
         });
         list.expandGroup(0);
+        View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+        assertEquals("感冒", ((TextView) row.findViewById(R.id.illness_adapter_00b2)).getText().toString());
         list.performItemClick(null, 1, list.getItemIdAtPosition(1));
         Intent open = shadowOf(catalogue).getNextStartedActivity();
         assertEquals(IllnessDetailActivity.class.getName(), open.getComponent().getClassName());
