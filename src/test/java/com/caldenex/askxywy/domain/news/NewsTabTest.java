@@ -138,6 +138,8 @@ public class NewsTabTest {
         }
         assertTrue(shows(root, "养生"));
         assertTrue(listShows(root, "春季养生"));
+        // On the recommended channel, the first articles stand in the top header's row.
+        assertTrue(shows(root.findViewById(R.id.h_rv), "春季养生"));
     }
 
     @Test

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.headerfooter.recyclerview.adapter.wrapper.HeaderRecyclerAdapter;
+import com.library.recycler.adapter.wrapper.HeaderRecyclerAdapter;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.XywyApp;
 import com.caldenex.askxywy.domain.ItemCallback;
@@ -199,6 +199,7 @@ public class NewsTabItemFragmentNew extends BaseFragmentV1 {
             if (header.getHeaderView().getParent() != null) {
                 ((ViewGroup) header.getHeaderView().getParent()).removeView(header.getHeaderView());
             }
+            loadMoreAdapter.addHeaderView(header.getHeaderView());
         }
         headerWrapper = new LoadMoreAdapter(loadMoreAdapter, recyclerView);
         headerWrapper.setOnLoadMoreListener(this);
