@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldenex.ask.R;
+import com.caldenex.ask.activity.DesignationExpertListActivity;
 import com.caldenex.ask.activity.HospitalDetails;
 import com.caldenex.ask.activity.HospitalOverallInformationActivity;
 import com.caldenex.ask.activity.MyHospitalActivity;
@@ -62,7 +64,7 @@ public class HospitalTest {
                 return name.getText().length() > 0;
             }
         });
-        assertEquals("id=12", backend.server.takeRequest().getPath().replaceAll(".*\\?", ""));
+        assertEquals("id=12", backend.request("/hospital/detail").getPath().replaceAll(".*\\?", ""));
         assertEquals("市第一医院", name.getText().toString());
         assertEquals("电话：  010-1234", ((TextView) page.findViewById(R.id.tel_view)).getText().toString());
         assertEquals("地址：  中山路1号", ((TextView) page.findViewById(R.id.address_view)).getText().toString());
@@ -74,6 +76,32 @@ public class HospitalTest {
         assertEquals(HospitalDetails.class.getName(), intro.getComponent().getClassName());
         assertEquals("三甲医院", intro.getStringExtra("detail"));
         assertEquals(View.GONE, page.findViewById(R.id.error_layout).getVisibility());
+    }
+
+    @Test
+    public void theOverviewsConsultEntryListsTheServersExperts() throws Exception {
+        backend.answer("hospital/detail", "{\"code\":0,\"data\":{\"id\":\"12\",\"name\":\"市第一医院\"}}")
+                .answer("expert/list", "{\"code\":0,\"data\":[{\"id\":\"7\",\"name\":\"李专家\",\"hospital\":\"市第一医院\"}]}");
+        final HospitalOverallInformationActivity page = Robolectric.buildActivity(HospitalOverallInformationActivity.class,
+                new Intent().putExtra("id", "12")).setup().get();
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return page.findViewById(R.id.online_consult).isEnabled();
+            }
+        });
+        page.findViewById(R.id.online_consult).performClick();
+        final DesignationExpertListActivity experts = Robolectric.buildActivity(DesignationExpertListActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return experts.findViewById(R.id.loading).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals("选择科室", ((TextView) experts.findViewById(R.id.expert_select_btn)).getText().toString());
+        ListView list = (ListView) experts.findViewById(R.id.expert_listview_id);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("李专家", ((TextView) row.findViewById(R.id.docNasme)).getText().toString());
+        assertEquals(View.GONE, experts.findViewById(R.id.empty).getVisibility());
     }
 
     @Test

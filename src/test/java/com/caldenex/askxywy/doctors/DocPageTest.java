@@ -2,12 +2,16 @@ package com.caldenex.askxywy.doctors;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.TestBackend;
+import com.caldenex.askxywy.model.entity.DoctorBean;
 import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
+import com.caldenex.askxywy.domain.doctor.activity.DocQuestionListActivity;
+import com.caldenex.askxywy.domain.doctor.presenter.DocQuestionListPresenter;
 import com.caldenex.askxywy.domain.doctor.activity.DocThanksListActivity;
 import com.caldenex.oauth.account2.UserManager;
 import com.caldenex.oauth.activities.LoginActivity;
@@ -60,6 +64,32 @@ public class DocPageTest {
         });
         assertTrue(backend.request("xywyapp/doctorDetail/index").getPath().contains("doctor_id=9001"));
         return page;
+    }
+
+    @Test
+    public void theDoctorsQuestionListOpensAndAsksForTheirQuestions() {
+        backend.answer("club/docQueslist/index", "{\"code\":10000,\"msg\":\"\",\"data\":[{\"qid\":\"7\",\"title\":\"头痛怎么办\",\"rcon\":\"多休息\"}]}");
+        DoctorBean doctor = new DoctorBean();
+        doctor.setUser_id("9001");
+        doctor.setName("Dr Li");
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        DocQuestionListPresenter.start(page, doctor);
+        DocQuestionListActivity list = Robolectric.buildActivity(DocQuestionListActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals("Dr Li医生咨询列表", ((TextView) list.findViewById(R.id.title_name)).getText().toString());
+        assertTrue(backend.request("api=1834").getPath().contains("did=9001"));
+        final ViewPager pages = (ViewPager) list.findViewById(R.id.page);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pages.getChildCount() > 0 && ((RecyclerView) pages.getChildAt(0)).getAdapter().getItemCount() > 1;
+            }
+        });
+        RecyclerView rows = (RecyclerView) pages.getChildAt(0);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
+        rows.getAdapter().bindViewHolder(row, 0);
+        assertEquals("头痛怎么办", ((TextView) row.itemView.findViewById(R.id.q_content)).getText().toString());
+        assertEquals("多休息", ((TextView) row.itemView.findViewById(R.id.a_content)).getText().toString());
     }
 
     @Test
