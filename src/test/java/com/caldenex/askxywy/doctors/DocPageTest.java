@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.TestBackend;
-import com.caldenex.askxywy.model.entity.DoctorBean;
 import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
 import com.caldenex.askxywy.domain.doctor.activity.DocQuestionListActivity;
-import com.caldenex.askxywy.domain.doctor.presenter.DocQuestionListPresenter;
 import com.caldenex.askxywy.domain.doctor.activity.DocThanksListActivity;
+import com.caldenex.askxywy.domain.doctor.presenter.DocQuestionListPresenter;
+import com.caldenex.askxywy.model.entity.DoctorBean;
 import com.caldenex.oauth.account2.UserManager;
 import com.caldenex.oauth.activities.LoginActivity;
 import com.caldenex.oauth.model.LoginModel;
