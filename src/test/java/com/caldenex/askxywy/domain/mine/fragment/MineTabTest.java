@@ -1,20 +1,26 @@
 package com.caldenex.askxywy.domain.mine.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewParent;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.TestBackend;
+import com.caldenex.askxywy.collection.MyCollectionActivity;
 import com.caldenex.askxywy.domain.home.activity.MainActivity;
 import com.caldenex.askxywy.domain.setting.activity.SettingActivity;
+import com.caldenex.askxywy.domain.web.WebActivity;
 import com.caldenex.oauth.account2.UserManager;
 import com.caldenex.oauth.activities.LoginActivity;
 import com.caldenex.oauth.model.LoginModel;
@@ -25,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -80,6 +87,44 @@ public class MineTabTest {
         // the rows the user taps show their words
         List<String> rows = TestBackend.textsOf((View) main.findViewById(R.id.mine_my_setting).getParent());
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("我的提问", "我的收藏", "健康币", "我关注的医生", "设置")));
+    }
+
+    private static int windowY(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return xy[1];
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void favoritesAndPointsCanBeScrolledToAndTappedOnAPhoneScreen() {
+        MainActivity main = openMine(true);
+        int screen = main.getWindow().getDecorView().getHeight();
+        View favorites = main.findViewById(R.id.saveLayout);
+        View points = main.findViewById(R.id.mine_integral_ll);
+        assertTrue(TestBackend.textsOf(favorites).contains("我的收藏"));
+        assertTrue(TestBackend.textsOf(points).contains("积分"));
+        for (View row : new View[]{favorites, points}) {
+            ViewParent parent = row.getParent();
+            while (parent != null && !(parent instanceof ScrollView)) {
+                parent = parent.getParent();
+            }
+            assertNotNull(row + " lies in no scroll view", parent);
+            ScrollView scroll = (ScrollView) parent;
+            row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            int y = windowY(row);
+            assertTrue(row + " h=" + row.getHeight(), row.getHeight() > 0);
+            assertTrue(row + " y=" + y, y >= windowY(scroll) && y + row.getHeight() <= windowY(scroll) + scroll.getHeight());
+            assertTrue(row + " y=" + y, y + row.getHeight() <= screen);
+        }
+        favorites.performClick();
+        assertEquals(MyCollectionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        points.performClick();
+        Intent rules = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), rules.getComponent().getClassName());
+        assertEquals("http://passport.healthapp.example/h5/point_rule?fromurl=wys_app",
+                rules.getStringExtra(WebActivity.INTENT_KEY_ACTIVITY_URL));
     }
 
     @Test
