@@ -291,7 +291,7 @@ public class AskQuestionJobsTest {
         waitForRowText(detail, R.id.recyclerView, "Stretch every hour");
         assertEquals("88", backend.request("imask/getQues/userDetail").getRequestUrl().queryParameter("id"));
 
-        // the answer's page: OK in the accept dialog gives the reward to its doctor
+        // the answer's page: 确定 in the accept dialog gives the reward to its doctor
         int answer = 0;
         while (!TestBackend.textsOf(row(detail, R.id.recyclerView, answer).itemView).contains("Stretch every hour")) {
             answer++;
@@ -299,7 +299,7 @@ public class AskQuestionJobsTest {
         row(detail, R.id.recyclerView, answer).itemView.performClick();
         AskDetailActivity ask = Robolectric.buildActivity(AskDetailActivity.class, next(detail)).setup().get();
         ask.findViewById(R.id.acceptTv).performClick();
-        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK").performClick();
+        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertTrue(backend.request("club/reward/discount").getBody().readUtf8().contains("r1"));
 
         // its evaluation sends the score chosen
