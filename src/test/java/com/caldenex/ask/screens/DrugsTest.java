@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.caldenex.ask.R;
 import com.caldenex.ask.activity.CommonDrugsActivity;
 import com.caldenex.ask.activity.DrugDetailActivity;
+import com.caldenex.ask.activity.DrugsKeywordActivity;
 import com.caldenex.ask.activity.DrugsListActivity;
 import com.caldenex.ask.app.MyApplication;
 
@@ -83,6 +86,33 @@ public class DrugsTest {
         assertEquals("布洛芬缓释胶囊", ((TextView) page.findViewById(R.id.drug_name)).getText().toString());
         assertEquals("¥12.5", ((TextView) page.findViewById(R.id.price)).getText().toString());
         assertEquals("芬必得", ((TextView) page.findViewById(R.id.ingredient)).getText().toString());
+    }
+
+    @Test
+    public void theKeywordSearchListsTheDrugsFoundAndOpensTheirInstructions() throws Exception {
+        backend.answer("drug/search", "{\"code\":0,\"data\":[{\"id\":\"41\",\"name\":\"蒙脱石散\",\"factory\":\"某药厂\"},"
+                + "{\"id\":\"42\",\"name\":\"口服补液盐\",\"factory\":\"另一药厂\"}]}");
+        final DrugsKeywordActivity search = Robolectric.buildActivity(DrugsKeywordActivity.class,
+                new Intent().putExtra("content", "腹泻")).setup().get();
+        assertEquals("腹泻", backend.request("/drug/search").getRequestUrl().queryParameter("keyword"));
+        final ListView list = (ListView) search.findViewById(R.id.list);
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return search.findViewById(R.id.loading).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(View.VISIBLE, list.getVisibility());
+        int first = list.getHeaderViewsCount();
+        assertEquals(2, list.getAdapter().getCount() - first - list.getFooterViewsCount());
+        assertEquals("口服补液盐", ((TextView) list.getAdapter().getView(first + 1, null, list)
+                .findViewById(android.R.id.text1)).getText().toString());
+        Spanned hint = (Spanned) ((TextView) search.findViewById(R.id.question)).getText();
+        ForegroundColorSpan span = hint.getSpans(0, hint.length(), ForegroundColorSpan.class)[0];
+        assertEquals("快速问医生", hint.subSequence(hint.getSpanStart(span), hint.getSpanEnd(span)).toString());
+        list.performItemClick(null, first + 1, 0);
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(DrugDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("42", detail.getStringExtra("id"));
     }
 
     @Test
