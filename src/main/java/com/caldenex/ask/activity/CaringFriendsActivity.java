@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.ContentObserver;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -48,6 +49,7 @@ public class CaringFriendsActivity extends Activity implements View.OnClickListe
     SoftReference bitmapRef;
     Handler handler;
     boolean smsShared;
+    private ContentObserver smsObserver;
 
     // 交给主线程的 handler 处理
     static void postResult(CaringFriendsActivity activity, String result, String message) {
@@ -181,8 +183,9 @@ public class CaringFriendsActivity extends Activity implements View.OnClickListe
         new com.caldenex.ask.util.ImageLoader(this, R.id.profile_image);
         ((ImageView) findViewById(R.id.profile_image)).setImageResource(R.drawable.ic_launcher);
 
+        smsObserver = new CaringFriendsActivity$SmsObserver(this, this, new Handler());
         getContentResolver().registerContentObserver(Uri.parse("content://sms"), true,
-                new CaringFriendsActivity$SmsObserver(this, this, new Handler()));
+                smsObserver);
 
         // Created last; postResult depends on this handler being set.
         handler = new Handler(new ShareResultCallback(this));
@@ -192,6 +195,10 @@ public class CaringFriendsActivity extends Activity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (smsObserver != null) {
+            getContentResolver().unregisterContentObserver(smsObserver);
+            smsObserver = null;
+        }
         // Bitmap 使用后释放内存
         if (bitmapRef != null) {
             // Recycles only a bitmap that is still reachable and not yet recycled. bitmapRef is
