@@ -26,10 +26,10 @@ public class CommonSearchContentActivity extends Activity implements View.OnClic
 
         setContentView(R.layout.common_search_content_activity);
 
-        // Requires extras with a title and content. Null content throws at the length check.
+        // Requires extras with a title and content. Missing content is treated as empty.
         Bundle b = getIntent().getExtras();
         pageTitle = b.getString("title");
-        contentText = b.getString("content");
+        contentText = b.getString("content", "");
 
         // An empty result still renders the page; the toast only tells the user nothing was found.
         // Tabs are stripped before the content is shown.
