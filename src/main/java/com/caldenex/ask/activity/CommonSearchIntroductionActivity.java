@@ -74,12 +74,12 @@ public class CommonSearchIntroductionActivity extends Activity implements OnClic
 			// opening the symptom screen.
 			if(list1 == null && list== null)
 			{
-				Toast.makeText(this, "未搜索到相关信息",3000).show();
+				Toast.makeText(this, "未搜索到相关信息",Toast.LENGTH_LONG).show();
 				break;
 			}
 			if((list1 == null || list1.size()==0) && (list == null || list.size() == 0))
 			{
-				Toast.makeText(this, "未搜索到相关信息",3000).show();
+				Toast.makeText(this, "未搜索到相关信息",Toast.LENGTH_LONG).show();
 			}
 			if (list != null) {
 				for (CommonSearchIdName jibItem : list) {
