@@ -309,9 +309,13 @@ public class CommonSearchListActivity extends Activity implements
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		// Touches not consumed by a child view hide the keyboard. This needs a focused view, since
-		// getCurrentFocus is dereferenced.
-		return imm.hideSoftInputFromWindow(getCurrentFocus()
+		// Touches not consumed by a child view hide the keyboard. Without a focused view the touch
+		// gets the default handling.
+		View focused = getCurrentFocus();
+		if (focused == null) {
+			return super.onTouchEvent(event);
+		}
+		return imm.hideSoftInputFromWindow(focused
 				.getWindowToken(), 0);
 	}
 
