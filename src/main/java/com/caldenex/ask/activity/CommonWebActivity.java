@@ -82,6 +82,8 @@ public class CommonWebActivity extends Activity implements ProgressListener,
 
 	@Override
 	protected void onDestroy() {
+		webView.stopLoading();
+		webView.destroy();
 		super.onDestroy();
 
 	}
