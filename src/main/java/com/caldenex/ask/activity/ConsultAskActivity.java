@@ -226,14 +226,14 @@ public class ConsultAskActivity extends BaseActivity
                 sex = extras.getInt("sex", 0);
                 if (sex == 1)
                 {
-                    genderIconRight.setBackgroundResource(2130837533);
-                    genderIconLeft.setBackgroundResource(2130837531);
+                    genderIconRight.setImageResource(R.drawable.login_ic_gender_woman_sel);
+                    genderIconLeft.setImageResource(R.drawable.login_ic_gender_man_nor);
                     isMale = false;
                 }
                 else
                 {
-                    genderIconLeft.setBackgroundResource(2130837529);
-                    genderIconRight.setBackgroundResource(2130837531);
+                    genderIconLeft.setImageResource(R.drawable.login_ic_gender_man_sel);
+                    genderIconRight.setImageResource(R.drawable.login_ic_gender_woman_nor);
                     isMale = true;
                 }
             }
