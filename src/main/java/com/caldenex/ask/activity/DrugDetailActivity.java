@@ -115,7 +115,8 @@ public class DrugDetailActivity extends Activity implements View.OnClickListener
     public void onClick(View v) {
         if (v.getId() == R.id.refresh) {
             loadingView.setVisibility(View.VISIBLE);
-            new DrugLoadTask(this, (byte) 0).execute(drugId);
+            loadTask = new DrugLoadTask(this, (byte) 0);
+            loadTask.execute(drugId);
         } else if (v.getId() == R.id.back) {
             finish();
         } else if (v.getId() == R.id.expand_hint) {
@@ -186,17 +187,17 @@ public class DrugDetailActivity extends Activity implements View.OnClickListener
         }
         // The third argument only chooses which heading setSectionText hides when the content is
         // empty; non-empty content ignores it.
-        activity.setSectionText(activity.efficacyView, efficacy, activity.typeTaboo);
+        activity.setSectionText(activity.efficacyView, efficacy, activity.typeIngredient);
         activity.setSectionText(activity.indicationView, indication, activity.typeIndication);
         activity.setSectionText(activity.dosageView, dosage, activity.typeDosage);
         activity.setSectionText(activity.sideEffectView, sideEffect, activity.typeSideEffect);
-        activity.setSectionText(activity.contraindicationView, contraindication, activity.typeUsage);
-        activity.setSectionText(activity.precautionView, precaution, activity.typeContraindication);
-        activity.setSectionText(activity.tabooView, taboo, activity.typeStorage);
-        activity.setSectionText(activity.interactionView, interaction, activity.typeIngredient);
-        activity.setSectionText(activity.storageView, storage, activity.typeInteraction);
+        activity.setSectionText(activity.contraindicationView, contraindication, activity.typeContraindication);
+        activity.setSectionText(activity.precautionView, precaution, activity.typeUsage);
+        activity.setSectionText(activity.tabooView, taboo, activity.typeTaboo);
+        activity.setSectionText(activity.interactionView, interaction, activity.typeInteraction);
+        activity.setSectionText(activity.storageView, storage, activity.typeStorage);
         activity.setSectionText(activity.summaryView, storage, activity.typeSummary);
-        activity.setSectionText(activity.hintView, hint, activity.typeInteraction);
+        activity.setSectionText(activity.hintView, hint, activity.typeHint);
         // The literal string "null" counts as missing. Drug name and efficacy are added to
         // tracking only in this branch, marked status=1.
         if (!brand.equals("") && !brand.equals("null")) {
@@ -251,7 +252,7 @@ public class DrugDetailActivity extends Activity implements View.OnClickListener
                     view = findViewById(R.id.summary_title);
                     break;
                 case typeInteraction:
-                    view = storageView;
+                    view = interactionView;
                     break;
                 default:
             }
@@ -300,7 +301,8 @@ public class DrugDetailActivity extends Activity implements View.OnClickListener
     @Override
     public final void retry() {
         loadingView.setVisibility(View.VISIBLE);
-        new DrugLoadTask(this, (byte) 0).execute(drugId);
+        loadTask = new DrugLoadTask(this, (byte) 0);
+        loadTask.execute(drugId);
     }
 
     // 显示加载状态，并按药品名加载相关问题
@@ -308,7 +310,8 @@ public class DrugDetailActivity extends Activity implements View.OnClickListener
         activity.relatedHintView.setVisibility(View.GONE);
         activity.loadingProgress.setVisibility(View.VISIBLE);
         activity.loadMoreText.setVisibility(View.VISIBLE);
-        new RelatedLoadTask(activity, (byte) 0).execute(activity.drugModel.getName());
+        activity.relatedTask = new RelatedLoadTask(activity, (byte) 0);
+        activity.relatedTask.execute(activity.drugModel.getName());
     }
 
     boolean pendingFlag;
