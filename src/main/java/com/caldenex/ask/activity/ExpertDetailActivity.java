@@ -165,12 +165,12 @@ public class ExpertDetailActivity extends FragmentActivity implements
 		} else {
 			activity.requirementSection.setVisibility(View.GONE);
 		}
-		// An empty speciality hides addressSection.
+		// An empty speciality hides the speciality view.
 		if (!activity.doctorDetailModel.doctor.getSpeciality().equals("")) {
 			activity.specialityView.setText(activity.doctorDetailModel.doctor
 					.getSpeciality());
 		} else {
-			activity.addressSection.setVisibility(View.GONE);
+			activity.specialityView.setVisibility(View.GONE);
 		}
 		if (activity.bookButton != null) {
 			activity.bookButton.setOnClickListener(activity);
