@@ -43,6 +43,7 @@ final class ExpertLoadTask extends AsyncTask<String, Void, Boolean> {
             activity.errorView.showError();
             return;
         }
+        activity.retryView.setVisibility(View.GONE);
         activity.errorView.resetError();
         boolean empty = activity.doctorSource.getCount() == 0;
         activity.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
