@@ -7,15 +7,21 @@ import android.view.View;
 final class ExpertLoadTask2 extends AsyncTask<String, Void, Boolean> {
 
     private final FindExpertActivity activity;
+    private String query;
 
     ExpertLoadTask2(FindExpertActivity activity) {
         this.activity = activity;
     }
 
     @Override
+    protected void onPreExecute() {
+        query = activity.searchInput.getText().toString().trim();
+    }
+
+    @Override
     protected Boolean doInBackground(String... params) {
         activity.hotWordData.load();
-        return activity.expertData.load(activity.searchInput.getText().toString().trim(), activity.cityName,
+        return activity.expertData.load(query, activity.cityName,
                 activity.departmentName, activity.sortType);
     }
 
