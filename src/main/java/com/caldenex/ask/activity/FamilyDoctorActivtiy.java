@@ -88,7 +88,7 @@ public class FamilyDoctorActivtiy extends BaseActivity implements View.OnClickLi
                 StatService.onEvent(this, "FamilyDoctorActivtiy", "选择科室");
                 departmentButton.setBackgroundResource(R.drawable.button_bg_selected);
                 //科室选择
-                if(sortButton.getText().toString().trim().length()>0){
+                if(departmentButton.getText().toString().trim().length()>0){
                     selectedDepartment = departmentButton.getText().toString().trim();
                 }else{
                     // "全科" is the department preselected when no earlier choice is taken from the
@@ -105,7 +105,7 @@ public class FamilyDoctorActivtiy extends BaseActivity implements View.OnClickLi
                 StatService.onEvent(this, "FamilyDoctorActivtiy", "选择地区");
                 areaButton.setBackgroundResource(R.drawable.button_bg_selected);
                 //地区选择
-                if(sortButton.getText().toString().trim().length()>0){
+                if(areaButton.getText().toString().trim().length()>0){
                     selectedArea = areaButton.getText().toString().trim();
                 }else{
                     selectedArea = areaOptions[0];
