@@ -176,7 +176,7 @@ public class FindExpertActivity extends BaseActivity implements TextWatcher, OnC
 			departmentButton.setBackgroundResource(R.drawable.but_normal);
 			// Reloads only when the returned department differs from the current one, so picking
 			// the same department again does not refetch.
-			if (!departmentName.equals(this.departmentName)) {
+			if (departmentName != null && !departmentName.equals(this.departmentName)) {
 				this.departmentName = departmentName;
 				loadingView.setVisibility(View.VISIBLE);
 				new ExpertLoadTask2(this).execute("");
