@@ -183,7 +183,7 @@ public class FindExpertFromExpertActivity extends BaseActivity implements TextWa
 			departmentButton.setBackgroundResource(R.drawable.spinner_center_normal);
 			// Reloads only when the name differs. departmentChildId changes only in that case, and
 			// it becomes 0 when the extra is missing.
-			if (!departmentName.equals(this.departmentName)) {
+			if (departmentName != null && !departmentName.equals(this.departmentName)) {
 				this.departmentName = departmentName;
 				this.departmentChildId = data.getIntExtra("departmentChildID", 0);
 				loadingView.setVisibility(View.VISIBLE);
