@@ -261,6 +261,9 @@ public class ForgetPasswordActivity extends Activity implements
 				codeSent = false;
 			} else {
 				startActivity(new Intent(this, LoginActivity.class));
+				if (countDownTimer != null) {
+					countDownTimer.cancel();
+				}
 				finish();
 			}
 			return true;
@@ -297,8 +300,8 @@ public class ForgetPasswordActivity extends Activity implements
 
 	@Override
 	public void onStop() {
-		resumed = false;
 		dismissLoadingDialog();
+		resumed = false;
 		super.onStop();
 	}
 
