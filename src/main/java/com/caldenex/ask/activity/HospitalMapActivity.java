@@ -2,6 +2,7 @@ package com.caldenex.ask.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -175,9 +176,9 @@ public class HospitalMapActivity extends BaseActivity implements View.OnClickLis
 			// Start and end are passed as latitude,longitude pairs with display names. The start
 			// is whatever LocationToken holds at the time of the click.
 			String start = "latlng:" + startLatitude + "," + startLongitude + "|name:" + "我的位置";
-			String end = "name:" + hospitalName + "|" + "latlng:" + location.latitude + "," + location.longitude;
+			String end = "name:" + Uri.encode(hospitalName) + "|" + "latlng:" + location.latitude + "," + location.longitude;
 			
-			String url = "http://api.map.baidu.com/direction?origin="+start+"&destination="+end+"&mode=driving&region="+LocationToken.city+"&output=html&src=示例站点|示例应用";
+			String url = "http://api.map.baidu.com/direction?origin="+start+"&destination="+end+"&mode=driving&region="+Uri.encode(LocationToken.city)+"&output=html&src=示例站点|示例应用";
 			Intent intent = new Intent(this.getApplicationContext(),CommonWebActivity.class);
 			intent.putExtra("url", url);
 			intent.putExtra("title", hospitalName);
@@ -186,7 +187,7 @@ public class HospitalMapActivity extends BaseActivity implements View.OnClickLis
 			
 		case R.id.phone_layout:
 			if (phone == null || phone.equals("")) {
-				Toast.makeText(this.getApplicationContext(), "没有电话信息", 1000).show();
+				Toast.makeText(this.getApplicationContext(), "没有电话信息", Toast.LENGTH_SHORT).show();
 			} else {
 				String cleaned = formatPhone(phone);
 				// The dial action is attached to the negative button, and the positive button only
