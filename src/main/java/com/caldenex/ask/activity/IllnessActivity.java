@@ -92,12 +92,6 @@ public class IllnessActivity extends Activity {
 		if (!localStore.isLoaded()){
 			LoadIllnessTask loadIllness = new LoadIllnessTask(this);
 			loadIllness.execute("");
-			if (!NetworkUtil.isNetworkAvailable()) {
-				Toast toast = Toast.makeText(getApplicationContext(),
-						getString(R.string.no_network_warning), Toast.LENGTH_SHORT);
-				toast.setGravity(Gravity.CENTER, 0, 0); // 居中显示
-				toast.show();
-			}
 		}else{
 			loadingView.setVisibility(View.GONE);
 			loadingView = findViewById(2131427653);
