@@ -20,6 +20,7 @@ import com.caldenex.selectPhoto.adapter.ImageAdapter;
 import com.caldenex.selectPhoto.adapter.SelectionListener;
 import com.caldenex.selectPhoto.model.Album;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Set;
@@ -141,7 +142,15 @@ public class ImageGridActivity extends Activity {
 		albumManager.init(getApplicationContext());
 		InputStream inputStream = getResources().openRawResource(
 				R.drawable.ic_launcher_avatar);
-		BitmapDrawable drawable = new BitmapDrawable(inputStream);
+		BitmapDrawable drawable;
+		try {
+			drawable = new BitmapDrawable(inputStream);
+		} finally {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+			}
+		}
 		defaultBitmap = drawable.getBitmap();
 		Intent intent = getIntent();
 		notice = intent.getStringExtra("notice");
