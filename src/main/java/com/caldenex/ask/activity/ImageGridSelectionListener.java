@@ -20,6 +20,7 @@ final class ImageGridSelectionListener implements SelectionListener {
             activity.countView.setVisibility(View.GONE);
             activity.previewButton.setEnabled(false);
             activity.previewButton.setTextColor(activity.getResources().getColor(R.color.text_gray));
+            activity.doneButton.setTextColor(activity.getResources().getColor(R.color.text_gray));
         } else {
             activity.countView.setVisibility(View.VISIBLE);
             activity.countView.setText(String.valueOf(count));
