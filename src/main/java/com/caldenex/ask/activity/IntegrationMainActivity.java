@@ -87,7 +87,7 @@ public class IntegrationMainActivity extends Activity implements View.OnClickLis
  		// from it.
  		if (needsReload) {
 			needsReload = false;
-			new PointsFetchTask(this).execute();
+			fetchPoints();
 		}
 
 		StatService.onResume(this);
@@ -184,7 +184,7 @@ public class IntegrationMainActivity extends Activity implements View.OnClickLis
 
 	@Override
 	public final void onLoadSucceeded() {
-		errorView.showError();
+		errorView.resetError();
 		hideLoading();
 	}
 
