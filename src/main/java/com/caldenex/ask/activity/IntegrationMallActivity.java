@@ -67,7 +67,7 @@ public class IntegrationMallActivity extends Activity implements ProgressListene
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 
             webView.goBack();
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             finish();
         }
