@@ -30,7 +30,7 @@ final class LoadCommentsTask extends AsyncTask<String, Void, Boolean> {
         activity.loadingView.setVisibility(View.GONE);
         activity.listView.onLoadMoreComplete();
         boolean empty = activity.newsDataSource.getCount() == 0;
-        activity.refreshView.setVisibility(ok && empty ? View.VISIBLE : View.GONE);
+        activity.refreshView.setVisibility(!ok && empty ? View.VISIBLE : View.GONE);
         activity.findViewById(com.caldenex.ask.R.id.mycomment_empty_txt).setVisibility(ok && empty ? View.VISIBLE : View.GONE);
         if (ok) {
             if (first) {
