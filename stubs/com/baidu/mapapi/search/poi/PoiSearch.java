@@ -19,4 +19,8 @@ public class PoiSearch {
         }
         return true;
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

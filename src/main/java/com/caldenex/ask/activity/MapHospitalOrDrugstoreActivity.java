@@ -199,6 +199,8 @@ public class MapHospitalOrDrugstoreActivity extends Activity implements View.OnC
         }
         showCenterMarker(new LatLng(((Hospital) list.get(pos)).getLatitude(), ((Hospital) list.get(pos)).getLongitude()), pos + 1);
         if (searchPois && list.size() < 20) {
+            if (poiSearch != null)
+                poiSearch.destroy();
             poiSearch = PoiSearch.newInstance();
             poiSearch.setOnGetPoiSearchResultListener(this);
             LatLng latlonCenter = new LatLng(LocationToken.latitude, LocationToken.longitude);
@@ -319,6 +321,10 @@ public class MapHospitalOrDrugstoreActivity extends Activity implements View.OnC
     @Override
     protected void onDestroy() {
         locationClient.stop();
+        if (poiSearch != null) {
+            poiSearch.destroy();
+            poiSearch = null;
+        }
         baiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
         mapView = null;
