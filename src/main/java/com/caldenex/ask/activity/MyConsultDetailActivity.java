@@ -374,10 +374,8 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
                         try {
                             FileOutputStream outputStream = new FileOutputStream(
                                     "/sdcard/Ask/ConsultAppendImage/ConsultAppendImage.jpg");
-                            bitmap.compress(Bitmap.CompressFormat.JPEG,
-                                    70, outputStream);
-                            // The JPEG has already been written above, so the rotation below
-                            // changes only the in-memory bitmap, not the saved file.
+                            // The rotation below is applied before the JPEG is written, so the
+                            // saved file is rotated too.
                             if (!isLocalFile) {
                                 int rotation = 0;
                                 String orientationText = cursor
@@ -399,7 +397,10 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
                                 // branch never opens one.
                                 cursor.close();
                             }
-                        } catch (FileNotFoundException e) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG,
+                                    70, outputStream);
+                            outputStream.close();
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
