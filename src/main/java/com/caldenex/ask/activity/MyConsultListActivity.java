@@ -141,7 +141,7 @@ public class MyConsultListActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 0) {
 			// 从详情页面返回,更新该条的阅读标志
-			consultData.getItem(position).setRead(false);
+			consultData.getItem(position).setRead(true);
 			adapter.notifyDataSetChanged();
 
 		} else if(requestCode == 100){
