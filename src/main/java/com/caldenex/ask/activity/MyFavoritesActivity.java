@@ -236,6 +236,8 @@ public class MyFavoritesActivity extends Activity implements OnClickListener {
 
 		if (favoritesStore.getCount() == 0) {
 			wasEmpty = true;
+		} else {
+			wasEmpty = false;
 		}
 		// Pull-to-refresh is enabled only while a user is logged in.
 		if (!UserSession.isLoggedOut()) {
