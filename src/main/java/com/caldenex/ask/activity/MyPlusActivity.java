@@ -128,9 +128,7 @@ public class MyPlusActivity extends Activity {
 				plusStore.setUserId(lastVersion);
 				plusStore.loadLocal();
 
-				if (plusStore.getCount() == 0) {
-					wasEmpty = true;
-				}
+				wasEmpty = plusStore.getCount() == 0;
 				plusAdapter.notifyDataSetChanged();
 				String mq = UserSession.getUserName();
 				if (mq != null && mq.length() > 0) {
