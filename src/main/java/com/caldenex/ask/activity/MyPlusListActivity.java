@@ -98,6 +98,7 @@ public class MyPlusListActivity extends BaseActivity implements OnClickListener 
 		if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING)
 		{
 			loadTask.cancel(true);
+			getSharedPreferences("ExpertPlusDataAbout", Context.MODE_PRIVATE).edit().putInt("plusDataSetChanged", 1).commit();
 		}
 		super.onStop();
 	}
