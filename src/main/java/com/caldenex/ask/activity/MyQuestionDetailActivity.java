@@ -309,10 +309,12 @@ public class MyQuestionDetailActivity extends BaseActivity
     if ((newPath.exists()) && (cover)){
       newPath.delete();
     }
+    FileInputStream inStream = null;
+    FileOutputStream fs = null;
     try
     {
-      FileInputStream inStream = new FileInputStream(oldfile);
-      FileOutputStream fs = new FileOutputStream(newPath);
+      inStream = new FileInputStream(oldfile);
+      fs = new FileOutputStream(newPath);
       byte[] buffer = new byte[1024];
       int length;
       while ((length = inStream.read(buffer)) > 0){
@@ -324,6 +326,17 @@ public class MyQuestionDetailActivity extends BaseActivity
       // Copy errors are only logged, so callers get no signal that the target is missing or
       // partial.
       Log.e("readfile", e.getMessage());
+    } finally {
+      try {
+        if (inStream != null) inStream.close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
+      try {
+        if (fs != null) fs.close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
     }
   }
 
@@ -489,10 +502,13 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
               this.bitmap = null;
               hasImage = false;
             }
+            if ((hasImage) && (this.bitmap == null)){
+              hasImage = false;
+              Toast.makeText(this, R.string.detail_load_failed, 0).show();
+            }
             if (hasImage){
+              FileOutputStream localFileOutputStream = null;
               try{
-                FileOutputStream localFileOutputStream = new FileOutputStream("/sdcard/Ask/AskAppendImage/AskAppendImage.jpg");
-                this.bitmap.compress(Bitmap.CompressFormat.JPEG, 70, localFileOutputStream);
                 if (!this.isFileScheme)
                 {
                   // For content URIs the MediaStore orientation column, in degrees, drives the
@@ -511,9 +527,23 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
                   }
                   this.cursor.close();
                 }
+                localFileOutputStream = new FileOutputStream("/sdcard/Ask/AskAppendImage/AskAppendImage.jpg");
+                this.bitmap.compress(Bitmap.CompressFormat.JPEG, 70, localFileOutputStream);
               }catch(FileNotFoundException e){
                 e.printStackTrace();
+              }finally{
+                if(localFileOutputStream != null){
+                  try{
+                    localFileOutputStream.flush();
+                    localFileOutputStream.close();
+                  }catch(IOException e){
+                    e.printStackTrace();
+                  }
+                }
               }
+            }
+            if ((this.cursor != null) && (!this.cursor.isClosed())){
+              this.cursor.close();
             }
           }
           showAppendImage();
