@@ -143,6 +143,10 @@ public class NearByHospitalAndDrugstoreActivity extends Activity implements Loca
 
 	protected void onDestroy()
 	{
+		if (locationHelper.listener == this)
+		{
+			locationHelper.listener = null;
+		}
 		super.onDestroy();
 	}
 
