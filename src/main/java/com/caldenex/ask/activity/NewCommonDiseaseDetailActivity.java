@@ -161,4 +161,13 @@ public class NewCommonDiseaseDetailActivity extends Activity implements android.
 		super.onResume();
 		StatService.onResume(this);
 	}
+
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if (locationHelper.listener == this)
+		{
+			locationHelper.listener = null;
+		}
+	}
 }
