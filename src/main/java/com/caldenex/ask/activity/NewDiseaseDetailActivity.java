@@ -156,7 +156,9 @@ public class NewDiseaseDetailActivity extends Activity implements View.OnClickLi
 		switch(v.getId())
 		{
 		case R.id.disease_expand:
-		{if (expanded)
+		{if (symptomItems == null)
+				break;
+			if (expanded)
 			{
 				expanded = false;
 				visibleCount = symptomItems.size();
