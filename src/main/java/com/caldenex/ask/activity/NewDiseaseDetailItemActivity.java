@@ -33,6 +33,7 @@ public class NewDiseaseDetailItemActivity extends Activity{
 	boolean summaryExpanded = true;
 	boolean symptomExpanded = true;
 	boolean treatmentExpanded = true;
+	private boolean linesCapped = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -116,9 +117,12 @@ public class NewDiseaseDetailItemActivity extends Activity{
     public void onWindowFocusChanged(boolean hasFocus) {
     	
         // Line counts are only known after layout, which has run by the time the window gets
-        // focus. This runs on every focus change and caps each text at six lines again without
-        // reading the expanded flags.
+        // focus. This caps each text at six lines once, on the first focus change, so later
+        // focus changes keep the state set by the expand controls.
         super.onWindowFocusChanged(hasFocus);
+        if (linesCapped)
+        	return;
+        linesCapped = true;
                
         // Counted before the cap, so it reflects the full text. A 10-line summary is capped to 6
         // and its expand control stays visible.
