@@ -127,15 +127,16 @@ public class NewsDetailActivity extends Activity implements com.weibo.sdk.androi
     		activity.favorited = false;
     	} else {
     		activity.statParams = activity.statParams + "&收藏状态=已收藏";
-    		Toast.makeText(activity, "收藏成功", Toast.LENGTH_SHORT).show();
     		StatService.onEvent(activity, "newsSelect", "健康资讯收藏");
-    		activity.favoriteButton.setImageResource(R.drawable.icon_fav_selected);
     		// Stored with the favorite as local time in yyyy-MM-dd HH:mm:ss form.
     		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
     		activity.favorited = activity.favoritesStore.addFavorite(activity.news.getId(), activity.userId,
     				activity.news.getTitle(), activity.news.getSummary(), time, activity.news.getArticleId(),
     				activity.news.getImageUrl(), activity.news.getSource(), activity.news.getUrl());
-    		activity.favorited = true;
+    		if (activity.favorited) {
+    			Toast.makeText(activity, "收藏成功", Toast.LENGTH_SHORT).show();
+    			activity.favoriteButton.setImageResource(R.drawable.icon_fav_selected);
+    		}
     	}
     }
 
@@ -153,7 +154,9 @@ public class NewsDetailActivity extends Activity implements com.weibo.sdk.androi
     	}
     	TextView remainView = (TextView) layout.findViewById(2131428649);
     	// 剩余可输入字数
-    	remainView.setText(String.valueOf(130 - activity.news.getTitle().length() - activity.news.getUrl().length()));
+    	int titleLength = activity.news.getTitle() == null ? 0 : activity.news.getTitle().length();
+    	int urlLength = activity.news.getUrl() == null ? 0 : activity.news.getUrl().length();
+    	remainView.setText(String.valueOf(130 - titleLength - urlLength));
     	closeButton.setOnClickListener(new ShareCloseListener(activity));
     	sendButton.setOnClickListener(new ShareSendListener(activity, shareText));
     	shareText.addTextChangedListener(new ShareTextWatcher(activity, shareText, remainView));
@@ -322,7 +325,7 @@ public class NewsDetailActivity extends Activity implements com.weibo.sdk.androi
         browserHelper.setProgressListener((ProgressListener)this);
         browserHelper.setReplyListener((ReplyListener)this);
         // The time parameter makes each load's address unique.
-        browserHelper.loadUrl(url + "&time=" + System.currentTimeMillis(), "http://app.healthapp.example");    	
+        browserHelper.loadUrl(url + (url.indexOf('?') < 0 ? "?" : "&") + "time=" + System.currentTimeMillis(), "http://app.healthapp.example");    	
     }  
     
     /**
@@ -381,7 +384,7 @@ public class NewsDetailActivity extends Activity implements com.weibo.sdk.androi
         }
         
         final EditText editView = this.commentInput; 
-        // Runs on a Timer thread 300 ms after resume. Each resume starts a new Timer.
-        new Timer().schedule(new ScrollTsak(this, editView, "close"), 300L);    	
+        // Runs on the main thread 300 ms after resume.
+        handler.postDelayed(new ScrollTsak(this, editView, "close"), 300L);    	
     }        
 }
