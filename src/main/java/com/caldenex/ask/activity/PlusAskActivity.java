@@ -305,14 +305,13 @@ public class PlusAskActivity extends BaseActivity implements View.OnClickListene
 		activity.city = "";
 	}
 
-	// Only dismisses the dialog while the activity is resumed.
+	// Dismisses the dialog if it is showing, whether or not the activity is resumed.
 	static void dismissLoadingDialog(PlusAskActivity activity) {
 		if (activity.loadingDialog != null) {
-			if (activity.resumed && activity.loadingDialog.isShowing()) {
+			if (activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();
 			}
-			// The reference is dropped even when the dialog was left showing, so the next
-			// showLoadingDialog creates a new one.
+			// The reference is dropped so the next showLoadingDialog creates a new one.
 			activity.loadingDialog = null;
 		}
 	}
@@ -470,7 +469,7 @@ public class PlusAskActivity extends BaseActivity implements View.OnClickListene
 			if (canPatientSubmitQuestion) {
 				dialogTime.setText(times.getText().toString().trim());
 				dialogHosptial.setText(hostipalTextView.getText().toString().trim());
-				dialogMoney.setText(typeTextView.getText().toString().trim());
+				dialogMoney.setText(moneyTextView.getText().toString().trim());
 				dialogdoName.setText(docNameTextView.getText().toString().trim());
 				dialogPateName.setText(patientNameEditText.getText().toString().trim());
 				dialogAdress.setText(cytextBtn.getText().toString().trim());
@@ -660,8 +659,7 @@ public class PlusAskActivity extends BaseActivity implements View.OnClickListene
 
 	protected void onStop() {
 		super.onStop();
-		// Cleared here so dismissLoadingDialog does not dismiss a dialog while the screen is
-		// stopped.
+		// Cleared here while the screen is stopped.
 		resumed = false;
 		if (UserSession.isRegistered() || UserSession.isVisitor()) {
 			// This directory is created but nothing is written to it here. The form is saved to
