@@ -24,6 +24,7 @@ public class PreviousClinicActivity extends com.caldenex.ask.activity.YiZhenDeta
         activity.topicsListView.setEnabled(false);
         if (!new com.caldenex.common.util.NetworkChecker(activity).isConnected()) {
             activity.loadingMore = false;
+            activity.topicsListView.setEnabled(true);
         } else {
             activity.loadMoreView.setVisibility(8);
             activity.footerProgress.setVisibility(0);
