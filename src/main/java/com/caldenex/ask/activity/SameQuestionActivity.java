@@ -90,6 +90,7 @@ public class SameQuestionActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.retry_layout:
 		case R.id.retry_button:
 			loadingView.setVisibility(View.VISIBLE);
 			new QuestionLoadTask(this).execute("");
