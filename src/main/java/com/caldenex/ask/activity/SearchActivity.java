@@ -279,16 +279,17 @@ public class SearchActivity extends ListActivity
 
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        // Back (key 4) closes this screen and opens HomeActivity. Every key returns true, so none
-        // reaches default handling.
+        // Back (key 4) closes this screen and opens HomeActivity. Other keys go to default
+        // handling.
         if (i == 4)
         {
             finish();
             Intent intent = new Intent();
             intent.setClass(this, HomeActivity.class);
             startActivity(intent);
+            return true;
         }
-        return true;
+        return super.onKeyDown(i, keyevent);
     }
 
     protected void onListItemClick(ListView listview, View view, int i, long l)
