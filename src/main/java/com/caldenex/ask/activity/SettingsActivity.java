@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.R;
@@ -95,6 +96,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     tv.setText(text);
                     tv = (TextView) layout.findViewById(R.id.toast_msg);
                     tv.setText(R.string.tip_login_need);
+
+                    Toast toast = new Toast(getApplicationContext());
+                    toast.setDuration(Toast.LENGTH_SHORT);
+                    toast.setView(layout);
+                    toast.show();
 
                     Intent intent = new Intent();
                     intent.setClass(SettingsActivity.this, LoginActivity.class);
