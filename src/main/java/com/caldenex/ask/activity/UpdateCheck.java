@@ -33,6 +33,7 @@ public class UpdateCheck extends Activity implements UpdateCallback {
 	ProgressDialog progressDialog;
 	boolean checkFinished = false;
 	Handler handler;
+	private Timer timer;
 	
 	private View noNetworkView;
     private View noDataView;
@@ -52,6 +53,7 @@ public class UpdateCheck extends Activity implements UpdateCallback {
 			progressDialog.cancel();
 		}
 		checkFinished = true;
+		timer.cancel();
 		new AlertDialog.Builder(UpdateCheck.this)
 			.setTitle(R.string.alert)
 			.setMessage(R.string.new_version_check_failed)
@@ -68,6 +70,7 @@ public class UpdateCheck extends Activity implements UpdateCallback {
 			progressDialog.cancel();
 		}
 		checkFinished = true;
+		timer.cancel();
 		// A null result shows both the no-data and the no-network views together.
 		if (updateInfo == null) {
         	noDataView.setVisibility(View.VISIBLE);
@@ -103,7 +106,7 @@ public class UpdateCheck extends Activity implements UpdateCallback {
 		progressDialog = ProgressDialog.show(this, "", getString(R.string.loading_new_version), true, true); 
 		progressDialog.setOnDismissListener(new DismissListener(this));
 		handler = new HandlerCallback(this);
-		Timer timer = new Timer();
+		timer = new Timer();
 		TimerTask timerTask = new TimeoutTask(this);
 		// The task fires once after 10000 ms, or 10 s, on the Timer's own thread, not the UI
 		// thread.
@@ -137,6 +140,14 @@ public class UpdateCheck extends Activity implements UpdateCallback {
 		super.onStop();
 		// Results that arrive after the screen stops are no longer delivered to it.
 		versionChecker.setCallback(null);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 	
 }
