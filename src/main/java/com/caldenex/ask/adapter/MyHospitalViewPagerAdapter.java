@@ -70,7 +70,7 @@ public class MyHospitalViewPagerAdapter extends RecyclingPagerAdapter {
 
     // Maps a pager position to a data index when the pager loops endlessly
     private int toRealPosition(int position){
-        if (infiniteLoop) {
+        if (infiniteLoop && data.getCount() > 0) {
             // With 3 images, pager position 7 maps to index 1.
             position=position%data.getCount();
         }
