@@ -4,6 +4,7 @@ import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,7 +12,7 @@ import java.util.List;
  * identity.
  */
 public class PagerAdapter extends android.support.v4.view.PagerAdapter {
-    private List items;
+    private List items = new ArrayList();
 
     public void destroyItem(View collection, int position, Object view) {
         ((ViewPager) collection).removeView((View) items.get(position));
