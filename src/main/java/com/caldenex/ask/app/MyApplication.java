@@ -78,7 +78,7 @@ public class MyApplication extends Application {
         if(marketName.length() <= 0) {
             try {
                 ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                marketName = ai.metaData.getString("market");
+                marketName = ai.metaData.getString("market", "acmemarket");
             }
             catch (PackageManager.NameNotFoundException e1) {
                 // A missing package or absent metadata bundle falls back to "acmemarket".
@@ -178,6 +178,7 @@ public class MyApplication extends Application {
 
     public void onCreate() {
         super.onCreate();
+        instance = this;
         DatabaseHelper dbAdapter = new DatabaseHelper(this);
         try {
             // On IOException the helper is closed and startup continues without the database.
