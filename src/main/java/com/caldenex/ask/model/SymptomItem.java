@@ -45,7 +45,7 @@ public class SymptomItem {
 
     public void setImageUrl(String value) {
         try {
-            json.put("imageurl", value);
+            json.put("image", value);
         } catch (org.json.JSONException e) {
             throw new IllegalArgumentException(e);
         }
