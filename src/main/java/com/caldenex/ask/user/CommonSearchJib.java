@@ -54,6 +54,7 @@ public class CommonSearchJib implements Parcelable {
 		prevention = parcel.readString();
 		cause = parcel.readString();
 		symptom = parcel.readString();
+		symptoms = parcel.readArrayList(CommonSearchIdName.class.getClassLoader());
 		complications = parcel.readArrayList(CommonSearchIdName.class.getClassLoader());
 		checkList = parcel.readArrayList(CommonSearchJibCyymlist.class.getClassLoader());
 		examList = parcel.readArrayList(CommonSearchIdName.class.getClassLoader());
@@ -175,7 +176,7 @@ public class CommonSearchJib implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flag) {
 		// Order: name, summary, treatments, department, codeName, category, prevention, cause,
-		// symptom, complications, checkList, examList, diet, taboo, careAdvice, prognosis,
+		// symptom, symptoms, complications, checkList, examList, diet, taboo, careAdvice, prognosis,
 		// medicines, brief, detail.
 		dest.writeString(name);
 		dest.writeString(summary);
@@ -187,6 +188,7 @@ public class CommonSearchJib implements Parcelable {
 		dest.writeString(prevention);
 		dest.writeString(cause);
 		dest.writeString(symptom);
+		dest.writeList(symptoms);
 		dest.writeList(complications);
 		dest.writeList(checkList);
 		dest.writeList(examList);
