@@ -1,6 +1,7 @@
 package com.caldenex.ask.util;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.caldenex.ask.data.AskServer;
@@ -34,6 +35,15 @@ public class AccountUtil {
                 String phone = json == null ? null : json.optString("phone", null);
                 if (phone != null && phone.length() > 0) {
                     context.getSharedPreferences("ServicePhone", Context.MODE_PRIVATE).edit().putString("phone", phone).commit();
+                    final TextView view = textView;
+                    if (view != null) {
+                        view.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                view.setText(getPhoneNumber());
+                            }
+                        });
+                    }
                 }
             }
         }).start();
@@ -49,7 +59,20 @@ public class AccountUtil {
 
     public void setTextView(TextView view) {
         textView = view;
-        if (view != null) view.setText(getPhoneNumber());
+        if (view != null) {
+            view.setText(getPhoneNumber());
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    textView = (TextView) v;
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (textView == v) textView = null;
+                }
+            });
+        }
     }
 
     public void bind(TextView view) {
