@@ -12,7 +12,9 @@ public class DistanceFormat {
     /** Keeps the digits and dashes of the first number, dropping labels and spaces. */
     public static String clean(String phone) {
         if (phone == null) return "";
-        return phone.replaceAll("[^0-9\\-]", "");
+        String first = phone.split("[/,]")[0]
+                .replaceFirst("(\\d-[0-9\\-]*\\d)\\s+[0-9]+-\\d.*$", "$1");
+        return first.replaceAll("[^0-9\\-]", "");
     }
 
     public static String format(String phone) {
