@@ -16,6 +16,7 @@ public class CollectHospital extends CollectPageView {
 
 	private UserCache hospitals;
 	private boolean loading;
+	private int generation;
 
 	public CollectHospital(Activity activity) {
 		super(activity, "您还没有收藏医院");
@@ -24,6 +25,8 @@ public class CollectHospital extends CollectPageView {
 	@Override
 	public void refreshData() {
 		if (UserSession.isNotLoggedIn()) {
+			generation++;
+			loading = false;
 			hospitals = null;
 			showItems();
 			return;
@@ -33,6 +36,7 @@ public class CollectHospital extends CollectPageView {
 		}
 		loading = true;
 		final UserCache loaded = new UserCache(activity);
+		final int started = generation;
 		new AsyncTask<Void, Void, Boolean>() {
 			@Override
 			protected Boolean doInBackground(Void... params) {
@@ -41,6 +45,9 @@ public class CollectHospital extends CollectPageView {
 
 			@Override
 			protected void onPostExecute(Boolean ok) {
+				if (started != generation) {
+					return;
+				}
 				loading = false;
 				if (ok) {
 					hospitals = loaded;
