@@ -529,6 +529,14 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 					touching = false; // 结束触摸
 					releaseReady = false; // 结束释放状态
 					break;
+				case MotionEvent.ACTION_CANCEL:
+					if (headState != REFRESHING && headState != LOADING) {
+						headState = DONE;
+						updateHeader();
+					}
+					touching = false; // 结束触摸
+					releaseReady = false; // 结束释放状态
+					break;
 				// 手指按下后移动
 				case MotionEvent.ACTION_MOVE:
 					// The header follows one third of the finger travel (absY - startY).
