@@ -68,6 +68,8 @@ public class DragImageView extends ImageView {
 
 	public DragImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+		screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 	}
 
 	/**
