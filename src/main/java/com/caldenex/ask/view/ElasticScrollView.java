@@ -274,6 +274,16 @@ public class ElasticScrollView extends ScrollView {
 				needRotateBack = false;
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
+				// A cancelled pull hides the header again without calling the listener.
+				if (refreshState == PULL_TO_REFRESH || refreshState == REFRESH) {
+					refreshState = DONE;
+					updateHeaderState();
+				}
+				isTouching = false;
+				needRotateBack = false;
+				break;
+
 			case MotionEvent.ACTION_MOVE:
 				int moveY = (int) event.getY();
 				// If the DOWN came while scrolled, or went to a child, the start point is taken at
