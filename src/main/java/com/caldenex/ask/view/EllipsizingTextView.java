@@ -39,12 +39,14 @@ public class EllipsizingTextView extends TextView {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxLines});
         setMaxLines(typedArray.getInt(0, 2));
+        typedArray.recycle();
     }
 
     public EllipsizingTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxLines});
         setMaxLines(typedArray.getInt(0, 2));
+        typedArray.recycle();
     }
 
     /**
