@@ -237,6 +237,14 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 					touchStarted = false;
 					bounceBack = false;
 					break;
+				case MotionEvent.ACTION_CANCEL:
+					if (state == 0 || state == 1) {
+						state = 3;
+						updateHeader();
+					}
+					touchStarted = false;
+					bounceBack = false;
+					break;
 				case MotionEvent.ACTION_MOVE:
 					int currentY = (int) event.getY();
 					if (!touchStarted && firstVisibleItem == 0) {
