@@ -30,7 +30,7 @@ public class MyNoPayOrderView$MyItemClickListener implements AdapterView.OnItemC
 		Bundle bundle = new Bundle();
 		// Amounts are compared as strings, so only the exact texts "0.00" and "0" count as zero.
 		// Readers of "discount" must accept either a boolean or a string.
-		if(!((OrderItem) noPayView.orders.get(position - 1)).getPayAmount().equals("0.00") && (((OrderItem) noPayView.orders.get(position - 1)).getPayAmount().equals("0.00") || ((OrderItem) noPayView.orders.get(position - 1)).getDiscountAmount().equals("0.00") || ((OrderItem) noPayView.orders.get(position - 1)).getDiscountAmount().equals("0")))
+		if(((OrderItem) noPayView.orders.get(position - 1)).getDiscountAmount().equals("0.00") || ((OrderItem) noPayView.orders.get(position - 1)).getDiscountAmount().equals("0"))
 			bundle.putBoolean("discount", false);
 		else{
 			bundle.putBoolean("isDiscount", true);
