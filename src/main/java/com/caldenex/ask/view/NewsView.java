@@ -116,6 +116,12 @@ public class NewsView {
 		if (loadTask == null) {
 			loadTask = new LoadTask(more);
 			loadTask.execute();
+		} else if (loadTask.more != more) {
+			if (more) {
+				listView.onLoadMoreComplete();
+			} else {
+				listView.onRefreshComplete();
+			}
 		}
 	}
 
