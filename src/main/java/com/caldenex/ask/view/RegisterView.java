@@ -87,6 +87,7 @@ public class RegisterView implements View.OnClickListener {
 		// layout is hidden and the phone field stays empty.
 		if (phone == null || "".equals(phone) || "0".equals(phone)) {
 			registerButton.setVisibility(View.GONE);
+			oneKeyButton.setVisibility(View.GONE);
 		} else {
 			// Keeps the last 11 characters, so "8612345678901" becomes "12345678901". Shorter
 			// numbers are used unchanged.
@@ -237,6 +238,10 @@ public class RegisterView implements View.OnClickListener {
 				// "678901".
 				DeviceInfo info = new DeviceInfo(activity);
 				phone = info.getPhoneNumber();
+				if (phone == null || phone.length() < 6) {
+					Toast.makeText(activity, activity.getString(R.string.invalid_phone), Toast.LENGTH_SHORT).show();
+					break;
+				}
 				if (phone.length() >= 11) {
 					phone = phone.substring(phone.length() - 11, phone.length());
 				}
