@@ -76,6 +76,9 @@ public class ScrollableTabView extends HorizontalScrollView {
 			}
 		}
 		View selectedChild = tabContainer.getChildAt(position);
+		if (selectedChild == null) {
+			return;
+		}
 		int width = selectedChild.getMeasuredWidth();
 		// Scrolls so the tab's left edge sits a quarter of this view's width from the left,
 		// shifted by a quarter of the tab's width. With left 400, tab 120 and view 800 this gives
