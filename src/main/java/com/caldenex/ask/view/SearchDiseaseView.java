@@ -92,7 +92,7 @@ public class SearchDiseaseView implements View.OnClickListener {
 		hospitalList = (NoScrollListview) rootView.findViewById(R.id.good_hospitals_listview);
 		// The host must be a CommonSearchListActivity, or this cast fails.
 		CommonSearchListActivity Activity = (CommonSearchListActivity) activity;
-		if ((jibList.get(0) == null) || (jibList.size() <= 0)) {
+		if ((jibList.size() <= 0) || (jibList.get(0) == null)) {
 			jibLayout.setVisibility(View.GONE);
 			Activity.onDiseaseEmpty();
 			// A blank CommonSearchJib is added so the get(0) reads below still find an entry.
@@ -199,8 +199,9 @@ public class SearchDiseaseView implements View.OnClickListener {
 			case R.id.content_1:
 				if (!NetworkUtil.isClickBlocked()) {
 					String content = ((CommonSearchJib) searchResult.getJibList().get(0)).getCareAdvice();
-					if ((content == null) || (content.trim().length() < 0)) {
+					if ((content == null) || (content.trim().length() == 0)) {
 						Toast.makeText(activity, "没有相关信息", 3000).show();
+						break;
 					}
 					Intent introducier = new Intent(activity, CommonSearchIntroductionActivity.class);
 					introducier.putExtra("title", ((CommonSearchJib) searchResult.getJibList().get(0)).getDiet() + "-简介");
@@ -224,12 +225,12 @@ public class SearchDiseaseView implements View.OnClickListener {
 					ArrayList symptom1 = new ArrayList();
 					List exams_list = ((CommonSearchJib) searchResult.getJibList().get(0)).getExamList();
 					List treatment = ((CommonSearchJib) searchResult.getJibList().get(0)).getTreatments();
-					// Shows a toast instead of opening the page when both lists are null or both
-					// are empty.
+					// Shows a toast instead of opening the page when neither list has any
+					// entries.
 					if ((treatment == null) && (exams_list == null)) {
 						Toast.makeText(activity, "未搜索到相关信息", 3000).show();
 					} else {
-						if ((treatment.size() == 0) && (exams_list.size() == 0)) {
+						if (((treatment == null) || (treatment.size() == 0)) && ((exams_list == null) || (exams_list.size() == 0))) {
 							Toast.makeText(activity, "未搜索到相关信息", 3000).show();
 						} else {
 							if (exams_list != null) {
