@@ -103,10 +103,10 @@ public class SearchDrugView implements View.OnClickListener {
 
 		// For example, 25 questions start at 10 with "more" visible. 7 questions start at 7 with
 		// "more" hidden.
-		if(userData.getQuestions().size() > 10){
+		if(userData.getQuestions() != null && userData.getQuestions().size() > 10){
 			shownCount = 10;
 		}else{
-			shownCount = userData.getQuestions().size();
+			shownCount = userData.getQuestions() == null ? 0 : userData.getQuestions().size();
 			moreLayout.setVisibility(View.GONE);
 		}
 		
@@ -117,10 +117,10 @@ public class SearchDrugView implements View.OnClickListener {
 		listView.setOnItemClickListener(new SearchDrugQuestionItemClickListener(this, activity));
 
 		// Whole sections are hidden when their list is empty, not just the inner views.
-		if(userData.getDrugs().size() <= 0){
+		if(userData.getDrugs() == null || userData.getDrugs().size() <= 0){
 			rootView.findViewById(2131428594).setVisibility(View.GONE);
 		}
-		if(userData.getQuestions().size() <= 0){
+		if(userData.getQuestions() == null || userData.getQuestions().size() <= 0){
 			rootView.findViewById(2131428586).setVisibility(View.GONE);
 		}
 	}
