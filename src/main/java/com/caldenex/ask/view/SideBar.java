@@ -120,6 +120,9 @@ public class SideBar extends View {
 
 		if (event.getAction() == MotionEvent.ACTION_DOWN
 				|| event.getAction() == MotionEvent.ACTION_MOVE) {
+			if (listView == null) {
+				return true;
+			}
 			if (sectionIndexer == null) {
 				// The adapter is fetched once, on the first touch, and cached. It must implement
 				// SectionIndexer.
