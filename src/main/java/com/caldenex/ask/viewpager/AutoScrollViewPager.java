@@ -141,6 +141,7 @@ public class AutoScrollViewPager extends ViewPager {
 				stopAutoScroll();
 			} else if (ev.getAction() == MotionEvent.ACTION_UP
 					&& isTouchPaused) {
+				isTouchPaused = false;
 				startAutoScroll();
 			}
 		}
