@@ -82,6 +82,9 @@ public class CommonViewPagerTab extends HorizontalScrollView {
 			k++;
 		}
 		View childAt = container.getChildAt(position);
+		if (childAt == null) {
+			return;
+		}
 		int childWidth = childAt.getMeasuredWidth();
 		// Target is left - width/4 + childWidth/4, e.g. 600 - 100 + 25 = 525. smoothScrollTo
 		// clamps it to the scroll range.
