@@ -53,7 +53,9 @@ public class WXEntryActivity extends Activity implements
 
 			api.registerApp("YOUR_WX_APP_ID");
 
-			api.handleIntent(getIntent(), this);
+			if (api.handleIntent(getIntent(), this)) {
+				return;
+			}
 
 			title = this.getIntent().getStringExtra("title");
 			imageUrl = this.getIntent().getStringExtra("imageurl");
@@ -96,6 +98,7 @@ public class WXEntryActivity extends Activity implements
 		if (!api.isWXAppInstalled()) {
 			Toast.makeText(this, "请先安装微信", Toast.LENGTH_LONG).show();
 			finish();
+			return;
 		}
 		WXWebpageObject webpage = new WXWebpageObject();
 		webpage.webpageUrl = tagUrl;
@@ -112,7 +115,7 @@ public class WXEntryActivity extends Activity implements
 				thumb.recycle();
 				msg.setThumbImage(thumbBmp);
 			} else {
-				msg.setThumbImage(thumbnail);
+				msg.setThumbImage(Bitmap.createScaledBitmap(thumbnail, 150, 150, true));
 			}
 
 		} catch (Exception e) {
@@ -201,15 +204,22 @@ public class WXEntryActivity extends Activity implements
 					HttpURLConnection conn = (HttpURLConnection) rulUrl
 							.openConnection();
 
-					conn.setDoInput(true);
+					Bitmap bmp;
+					try {
+						conn.setDoInput(true);
 
-					conn.connect();
+						conn.connect();
 
-					InputStream is = conn.getInputStream();
+						InputStream is = conn.getInputStream();
 
-					Bitmap bmp = BitmapFactory.decodeStream(is);
-
-					is.close();
+						try {
+							bmp = BitmapFactory.decodeStream(is);
+						} finally {
+							is.close();
+						}
+					} finally {
+						conn.disconnect();
+					}
 
 					Message msg = new Message();
 
