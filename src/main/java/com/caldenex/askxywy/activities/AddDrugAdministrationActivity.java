@@ -398,9 +398,9 @@ public class AddDrugAdministrationActivity extends BaseActivity implements View.
                 entity.setChang_time(System.currentTimeMillis());
                 Log.d("SMILE", entity.toString());
                 if (mode == 1) {
-                    // In add mode calendar events are created whenever the period ends in the
-                    // future.
-                    if (timeAfterCycle > System.currentTimeMillis()) {
+                    // In add mode calendar events are created when notifications are on and the
+                    // period ends in the future.
+                    if (timeAfterCycle > System.currentTimeMillis() && isNotify == 1) {
                         List<String> newIdList = computeNotifyIds();
                         Log.d("SMILE", newIdList.toString());
                         notifyId = joinIds(newIdList);
@@ -420,6 +420,9 @@ public class AddDrugAdministrationActivity extends BaseActivity implements View.
                         }
                     }
                     remindList.add(entity);
+                    if (remindInfo == null) {
+                        remindInfo = new RemindInfoModel();
+                    }
                     remindInfo.setData(remindList);
                     RemindInfoManager.getInstance().setRemindInfo(remindInfo);
                     ToastHelper.showLong(AddDrugAdministrationActivity.this, "添加提醒成功");
