@@ -256,6 +256,8 @@ public class BookingReferralDetailActivity extends BaseActivity implements View.
      */
     public void showBookingDetail(Object o){
         dismissLoadingDialog2();
+        loadFailedView.setVisibility(View.GONE);
+        detailScrollview.setVisibility(View.VISIBLE);
         BookingDetailEntity.DataEntity entity = ((BookingDetailEntity) o).getData();
         // is_get "1" means visible and clickable, "3" means visible but dimmed to 0.2 and not
         // clickable, and any other value hides the button.
@@ -329,7 +331,9 @@ public class BookingReferralDetailActivity extends BaseActivity implements View.
                                 showBookingDetail(detailEntity);
                             }
                         }else{
-                            showLoadFailed();
+                            if (!baseData.isIntermediate()) {
+                                showLoadFailed();
+                            }
                         }
                     }
                 }
