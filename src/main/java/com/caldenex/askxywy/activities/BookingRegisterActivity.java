@@ -345,6 +345,11 @@ public class BookingRegisterActivity extends BaseActivity implements View.OnClic
             case R.id.title_back://返回
                 finish();
                 break;
+            case R.id.dialog_time_select_re://选择时间
+                if (timeDialog != null) {
+                    timeDialog.show();
+                }
+                break;
             case R.id.yuyuexuzhi://预约须知
                 //统计
                 AnalyticsTracker.trackEvent(BookingRegisterActivity.this, "b_yyght_yyxz");
@@ -364,6 +369,7 @@ public class BookingRegisterActivity extends BaseActivity implements View.OnClic
      */
     public void onDoctorLoaded(Object data) {
         bookingRegisterScrollview.setVisibility(View.VISIBLE);
+        loadFailedView.setVisibility(View.GONE);
         hideLoading();
         if (data instanceof BookingEntity) {
             bookingEntity = (BookingEntity) data;
@@ -804,5 +810,6 @@ public class BookingRegisterActivity extends BaseActivity implements View.OnClic
     private void cancelRequests() {
         XywyApi.cancelRequest(DatabaseRequestType.Booking_Commit);
         XywyApi.cancelRequest(DatabaseRequestType.Booking_Doctor);
+        XywyApi.cancelRequest(DatabaseRequestType.Booking_Commit_Vip_Verify);
     }
 }
