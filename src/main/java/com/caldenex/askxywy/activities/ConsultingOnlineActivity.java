@@ -289,8 +289,7 @@ public class ConsultingOnlineActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Refresh path: no dialog and no error view. A failed response only stops the spinner, and the
-     * dot indicator is not rebuilt here.
+     * Refresh path: no dialog and no error view. A failed response only stops the spinner.
      */
     private void reloadData() {
         ResultCallback<BaseData> callback = new ResultCallback<BaseData>() {
@@ -302,6 +301,7 @@ public class ConsultingOnlineActivity extends BaseActivity implements View.OnCli
                     // the banner adapter only exists once a first load delivered banners
                     if (bannerAdapter != null) {
                         bannerAdapter.setItems(bannerList);
+                        buildPointIndicator();
                     }
                     doctorList = toDoctorList(entity);
                     doctorAdapter.setData(doctorList);
