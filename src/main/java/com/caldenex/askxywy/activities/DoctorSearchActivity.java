@@ -67,6 +67,7 @@ public class DoctorSearchActivity extends BaseActivity implements View.OnClickLi
      * appending.
      */
     private int pageIndex = 1;
+    private int searchGeneration = 0;
     private MyLoadMoreListView.LoadMoreListener loadMoreListener;
 
     private String areaId = "";//地区ID
@@ -113,6 +114,7 @@ public class DoctorSearchActivity extends BaseActivity implements View.OnClickLi
                     if (TextUtils.isEmpty(searchKeyword)) {
                         ToastHelper.showLongRes(DoctorSearchActivity.this, R.string.search_null);
                     } else { //搜索数据
+                        pageIndex = 1;
                         searchDoctors(areaId, doctorTitleId, hospitalLevelId, searchKeyword, pageIndex);
                     }
                 }
@@ -249,11 +251,23 @@ public class DoctorSearchActivity extends BaseActivity implements View.OnClickLi
                 }
             };
         }
-        XywyApi.searchSoDoctor(areaId, doctorTitleId, hospitalLevelId, searchKeyword, pageIndex, responseListener, null);
+        if (pageIndex == 1) {
+            searchGeneration++;
+        }
+        final int generation = searchGeneration;
+        XywyApi.searchSoDoctor(areaId, doctorTitleId, hospitalLevelId, searchKeyword, pageIndex, new ResponseCallback() {
+            @Override
+            public void onResponse(BaseData response) {
+                if (generation == searchGeneration) {
+                    responseListener.onResponse(response);
+                }
+            }
+        }, null);
     }
 
     private void bindClickListeners() {
         mCancelBtn.setOnClickListener(this);
+        mSearchTv.setOnClickListener(this);
     }
 
     /**
