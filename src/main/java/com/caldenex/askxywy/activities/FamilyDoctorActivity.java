@@ -224,9 +224,13 @@ public class FamilyDoctorActivity extends BaseActivity implements View.OnClickLi
             // failure keeps the current list and stays silent.
             if (RequestHelper.checkResponse(FamilyDoctorActivity.this, response, false) && response != null) {
                 showDoctorList(response.getData());
+                errorTv.setVisibility(View.GONE);
                 pageIndex++;
             } else if (pageIndex == 0) {
                 showError("");
+            } else {
+                refreshBtn.setVisibility(View.VISIBLE);
+                refreshProgress.setVisibility(View.GONE);
             }
         }
 
