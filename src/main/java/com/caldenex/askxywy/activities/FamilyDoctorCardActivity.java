@@ -677,7 +677,8 @@ public class FamilyDoctorCardActivity extends BaseActivity {
                         tvNone.setVisibility(View.GONE);
                         commentAdapter.setItems(newCommentList);
                     }
-                    // evaluations is appended to, not cleared, on each response.
+                    // evaluations is cleared and refilled on each response.
+                    evaluations.clear();
                     evaluations.addAll(comment_list);
                     workTime = userInfo.getWorktime();
 
