@@ -300,6 +300,7 @@ public class FamilyDoctorListActivity extends BaseActivity {
 
         // Any filter change restarts from the first page, so the callback replaces the adapter
         // instead of appending.
+        RequestManager.cancelRequest(requestTag);
         pageNum = 1;
         loadDocList(departmentParentId, departmentId, areaParentId, areaId,
                 pageNum, priceSort, levelFilter, visitingFilter, threeAFilter, rankFilter);
@@ -390,7 +391,10 @@ public class FamilyDoctorListActivity extends BaseActivity {
                     priceSort = "-1";
                 }
                 if (currentTabViews != null) {
-                    onConditionsChanged(currentTabViews);
+                    RequestManager.cancelRequest(requestTag);
+                    pageNum = 1;
+                    loadDocList(departmentParentId, departmentId, areaParentId, areaId,
+                            pageNum, priceSort, levelFilter, visitingFilter, threeAFilter, rankFilter);
                 }
                 isClickedIcon = true;
             }
@@ -449,14 +453,13 @@ public class FamilyDoctorListActivity extends BaseActivity {
             CommonStringEntry categoryEntry = null;
             CommonStringEntry itemEntry = null;
             for (CommonStringEntry item : departmentMap.keySet()) {
-                // Matching uses contains, not equality, so a level id of "3" selects the first
-                // category, in file order, whose id contains "3", such as "13". The sub-item
-                // search works the same way within that category.
-                if (item.getId().contains(levelId1)) {
+                // Matching uses equality of ids. The sub-item search works the same way within
+                // that category.
+                if (item.getId().equals(levelId1)) {
                     categoryEntry = item;
                     if (null != levelId2 && levelId2.length() > 0) {
                         for (CommonStringEntry tempItem : departmentMap.get(item)) {
-                            if (tempItem.getId().contains(levelId2)) {
+                            if (tempItem.getId().equals(levelId2)) {
                                 itemEntry = tempItem;
                                 break;
                             }
