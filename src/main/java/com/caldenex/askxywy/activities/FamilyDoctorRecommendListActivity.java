@@ -300,10 +300,12 @@ public class FamilyDoctorRecommendListActivity extends BaseActivityV1 implements
             if (doctors.size() > 0) {
                 final DoctorBean item = doctors.get(position);
                 if (item != null) {
-                    // With no photo the image view is not updated, so a reused row keeps the image
-                    // it showed before.
+                    // With no photo the image view is cleared, so a reused row does not keep the
+                    // image it showed before.
                     if (item.getPhoto() != null && item.getPhoto().length() > 0) {
                         ImageDisplayHelper.getInstance().displayFamilyHeader(item.getPhoto(), holder.headImage);
+                    } else {
+                        holder.headImage.setImageDrawable(null);
                     }
                     // Every other field is set or cleared on each bind, because rows are reused
                     // for different doctors.
