@@ -244,6 +244,7 @@ public class FastRegisterCountDownActivity extends BaseActivity {
                 smsManager.sendTextMessage("13700000000", null, "11111", sentPI, deliveryPI);
             } catch (Exception e) {
                 e.printStackTrace();
+                onSmsFailed();
             }
 
         } else {
@@ -285,5 +286,14 @@ public class FastRegisterCountDownActivity extends BaseActivity {
             timer = null;
         }
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 }
