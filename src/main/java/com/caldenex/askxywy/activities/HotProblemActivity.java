@@ -147,6 +147,7 @@ public class HotProblemActivity extends BaseActivity implements BaseRecyclerAdap
 				showErrorView();
 			} else {
 				swipeRefreshLayout.setRefreshing(false);
+				refreshing = false;
 				showToast(R.string.no_network);
 			}
 		} else {
@@ -231,12 +232,11 @@ public class HotProblemActivity extends BaseActivity implements BaseRecyclerAdap
 			if (response != null) {
 				if (RequestHelper.checkResponse(HotProblemActivity.this, response, false))// 数据返回正常
 				{
-					// The page counts as loaded once checkResponse passes, before the result code
-					// is checked.
-					loadedPage = currentPage;
 					HotProblemResultEntity resultEntity = (HotProblemResultEntity) response.getData();
 					// Only code 10000 carries list data.
 					if (resultEntity.getCode() == 10000) {
+						// The page counts as loaded once the result code is checked.
+						loadedPage = currentPage;
 						problems = resultEntity.getData();
 						if (currentPage == 1)// 如果为第一页
 						{
@@ -258,11 +258,18 @@ public class HotProblemActivity extends BaseActivity implements BaseRecyclerAdap
 						} else// 第一页之后的页面
 						{
 							adapter.addAll(problems);
-							if (problems.size() < 10 && !problems.isEmpty()) {
+							if (problems.size() < 10) {
 								adapter.showNoMore();
 							}
 						}
 						adapter.notifyDataSetChanged();
+					} else if (refreshing) {
+						showToast("刷新失败，请重新刷新");
+						refreshing = false;
+					} else if (currentPage == 1) {
+						showErrorView();
+					} else {
+						adapter.showLoadMoreError();
 					}
 				} else {
 					// Intermediate responses are skipped; only the final response changes the UI.
