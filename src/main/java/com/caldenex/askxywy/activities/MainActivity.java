@@ -163,6 +163,7 @@ public class MainActivity extends BaseActivity
 
         setContentView(R.layout.activity_main);
         rootLayout = findViewById(R.id.root_layout);
+        rootLayout.addOnLayoutChangeListener(this);
         ButterKnife.bind(this);
         eventBus.register(this);
         parseIntentData();
@@ -339,6 +340,7 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        eventBus.unregister(this);
         unregisterReceiver(networkReceiver);
         unregisterReceiver(loginReceiver);
     }
@@ -575,11 +577,11 @@ public class MainActivity extends BaseActivity
         mViewTabPanel1.setVisibility(View.VISIBLE);
         llTabPanel.setVisibility(View.VISIBLE);
         tabNews.setVisibility(View.VISIBLE);
-        // API >= 17就用API17的方法，否则用addRule(ALIGN_BOTTOM, 0)
+        // API >= 17就用API17的方法，否则用addRule(ALIGN_PARENT_BOTTOM, 0)
         if (Build.VERSION.SDK_INT >= 17) {
             params.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM );
         } else {
-            params.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
         }
 
         flFragmentContainer.setLayoutParams(params);
