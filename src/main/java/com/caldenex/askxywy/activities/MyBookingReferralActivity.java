@@ -123,12 +123,12 @@ public class MyBookingReferralActivity extends BaseActivity implements View.OnCl
                 finish();
                 break;
             case R.id.fast_Interrogation:
-                mDetailsViewpager.setCurrentItem(0);
-                mDetailsScrollview.setCurrentNum(0);
-                break;
-            case R.id.book_Interrogation:
                 mDetailsViewpager.setCurrentItem(1);
                 mDetailsScrollview.setCurrentNum(1);
+                break;
+            case R.id.book_Interrogation:
+                mDetailsViewpager.setCurrentItem(0);
+                mDetailsScrollview.setCurrentNum(0);
                 break;
         }
     }
