@@ -208,9 +208,9 @@ public class OrderPhoneDocListActivity extends BaseActivity {
                     String tabName = null;
                     // When the selected second item is an "all" (全部) entry, the tab shows its
                     // first item's name instead.
-                    if (option.getSecondItem() == null || option.getFirstItem() == null || !option.getSecondItem().getName().contains("全部")) {
+                    if (option.getSecondItem() != null && (option.getFirstItem() == null || !option.getSecondItem().getName().contains("全部"))) {
                         tabName = option.getSecondItem().getName();
-                    } else {
+                    } else if (option.getFirstItem() != null) {
                         tabName = option.getFirstItem().getName();
                     }
 
