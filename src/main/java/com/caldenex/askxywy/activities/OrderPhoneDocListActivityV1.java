@@ -235,6 +235,7 @@ public class OrderPhoneDocListActivityV1 extends BaseActivity {
                         // instead of appending. setLoading(false) re-enables load-more after an
                         // earlier end-of-data response set it to true.
                         pageNo = 1;
+                        responseListener = null;
                         mMainView.mMainLV.setLoading(false);
                         showDialog();
                         requestDoctors(departmentParentId, hospitalParentId, hospitalId, departmentId, pageNo);
@@ -329,12 +330,15 @@ public class OrderPhoneDocListActivityV1 extends BaseActivity {
      */
     private void requestDoctors(String departmentFatherId, String departmentID, String positionFatherID,
                                 String positionID, int indexPage) {
-        // One callback is created and reused for every page. It reads pageNo when the response
-        // arrives, not when the request was sent.
+        // One callback is created per filter and reused for each of its pages. It reads pageNo when
+        // the response arrives, not when the request was sent.
         if (responseListener == null) {
             responseListener = new ResponseCallback() {
                 @Override
                 public void onResponse(BaseData response) {
+                    if (responseListener != this) {
+                        return;
+                    }
                     showSuccessView();//关闭进度等弹窗
                     // A failed check shows the empty state on any page, including during
                     // load-more.
