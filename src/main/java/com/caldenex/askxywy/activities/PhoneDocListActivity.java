@@ -224,6 +224,7 @@ public class PhoneDocListActivity extends BaseActivity {
 
                             // Any filter change restarts from page 1 and re-enables load-more,
                             // which an earlier empty page may have switched off.
+                            RequestManager.cancelAll(requestTag);
                             pageIndex = 1;
                             mMainView.mMainLV.setLoading(false);
                             requestDoctorList(parentDeptId, provinceId, hospitalId, deptId, pageIndex, priceFilter);
