@@ -212,11 +212,13 @@ public class RecommendQuestionDetailActivity extends BaseActivity implements Res
             if (RequestHelper.checkResponse(this, baseData, false)) {
 
                 QueryDetailResultEntity entity = (QueryDetailResultEntity) baseData.getData();
-                // Only code 10000 fills the screen. Any other code that passes the check leaves
-                // the current view unchanged.
+                // Only code 10000 fills the screen. Any other code that passes the check shows
+                // the error view.
                 if (entity.getCode() == 10000) {
                     queryDetail = entity.getData();
                     showSuccessView();
+                } else {
+                    showErrorView();
                 }
 
             }
