@@ -3,6 +3,7 @@ package com.caldenex.askxywy.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -152,14 +153,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 
     /**
-     * Uses the keyword field, appended directly to SEARCH_URL for the main search. Other types
+     * Uses the keyword field, appended encoded to SEARCH_URL for the main search. Other types
      * open nothing.
      */
     final void openSearchResult() {
         if (enterType == EnterType.DOC_SEARCH) {
             DoctorSearchActivity.launch(this, keyword);
         } else if (enterType == EnterType.MainType) {
-            UrlRouter.openUrl((Context) this, UrlConstants.SEARCH_URL + keyword);
+            UrlRouter.openUrl((Context) this, UrlConstants.SEARCH_URL + Uri.encode(keyword));
         }
     }
 
