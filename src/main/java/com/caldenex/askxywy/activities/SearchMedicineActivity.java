@@ -109,6 +109,7 @@ public class SearchMedicineActivity extends BaseActivity implements
 	private MedicineAdapter adapter;
 	private SearchResponseListener responseListener;
 	private String queryText;
+	private String searchedKeyword;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -179,9 +180,10 @@ public class SearchMedicineActivity extends BaseActivity implements
 					@Override
 					public boolean onEditorAction(TextView v, int actionId,
 							KeyEvent event) {
-						// Only the send action or an Enter key starts a search. Returning false
-						// leaves every other action to the default handling.
+						// Only the send or search action or an Enter key starts a search. Returning
+						// false leaves every other action to the default handling.
 						if ((actionId == EditorInfo.IME_ACTION_SEND)
+								|| (actionId == EditorInfo.IME_ACTION_SEARCH)
 								|| (event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
 							// A new search always restarts at page 1, so its response replaces the
 							// list instead of appending to it.
@@ -191,6 +193,7 @@ public class SearchMedicineActivity extends BaseActivity implements
 										SearchMedicineActivity.this, "请输入药品名称");
 								return true;
 							}
+							searchedKeyword = keyword;
 							XywyApi.searchMedicineInfo(page, pageSize, keyword,
 									responseListener,
 									DatabaseRequestType.search_medicine);
@@ -215,7 +218,7 @@ public class SearchMedicineActivity extends BaseActivity implements
 	public void onLoadMore() {
 		if (WebCookieUtil.isNetworkConnected(SearchMedicineActivity.this)) {
 			page++;
-			XywyApi.searchMedicineInfo(page, pageSize, keyword,
+			XywyApi.searchMedicineInfo(page, pageSize, searchedKeyword,
 					responseListener, DatabaseRequestType.search_medicine);
 		} else {
 			ToastUtils.showToast(SearchMedicineActivity.this, "亲，请检查您的手机是否联网", 1);
@@ -225,14 +228,14 @@ public class SearchMedicineActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Pull-to-refresh reruns the current keyword from page 1. When offline, only the spinner is
+	 * Pull-to-refresh reruns the last searched keyword from page 1. When offline, only the spinner is
 	 * stopped.
 	 */
 	@Override
 	public void onRefresh() {
 		if (WebCookieUtil.isNetworkConnected(SearchMedicineActivity.this)) {
 			page = 1;
-			XywyApi.searchMedicineInfo(page, pageSize, keyword,
+			XywyApi.searchMedicineInfo(page, pageSize, searchedKeyword,
 					responseListener, DatabaseRequestType.search_medicine);
 		} else {
 			ToastUtils.showToast(SearchMedicineActivity.this, "亲，请检查您的手机是否联网", 1);
@@ -255,6 +258,7 @@ public class SearchMedicineActivity extends BaseActivity implements
 				ToastHelper.showLong(SearchMedicineActivity.this, "请输入药品名称");
 				return;
 			}
+			searchedKeyword = keyword;
 			XywyApi.searchMedicineInfo(page, pageSize, keyword,
 					responseListener, DatabaseRequestType.search_medicine);
 			showLoadingView();
@@ -269,9 +273,9 @@ public class SearchMedicineActivity extends BaseActivity implements
 			AnalyticsTracker.trackEvent(this, "b_medicationalert_yjg_tj");
 		case R.id.search_medicine_nodata_btn:
             AnalyticsTracker.trackEvent(this, "b_medicationalert_wjg_tj");
-            // This uses the raw, untrimmed text, unlike keyword, so text of only spaces passes the
-            // empty check.
-            String text = searchMedicineEdit.getText().toString();
+            // This uses the trimmed text, like keyword, so text of only spaces fails the empty
+            // check.
+            String text = searchMedicineEdit.getText().toString().trim();
             if (!TextUtils.isEmpty(text))
                 AddDrugAdministrationActivity.startAddWithName(this, text);
             else
@@ -469,8 +473,8 @@ public class SearchMedicineActivity extends BaseActivity implements
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 1000:
+				medicines.clear();
 				if (!fetchedMedicines.isEmpty()) {
-					medicines.clear();
 					medicines.addAll(fetchedMedicines);
 					adapter.setData(medicines);
 					adapter.notifyDataSetChanged();
