@@ -207,6 +207,8 @@ public class TimedPromotionsActivity extends BaseActivity
                 }
 
                 mFilterMenu.closeMenu(true);
+                currentPage = 1;
+                loadPage(currentPage);
 
                 pageSize = 10;
                 AnalyticsTracker.trackEvent(TimedPromotionsActivity.this, "b_promotion_qyxz_ysxx");
@@ -231,9 +233,11 @@ public class TimedPromotionsActivity extends BaseActivity
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 deptSubAdapter.setSelectedPosition(position);
 
-                // An id of 0 is not sent, so any earlier subject2 value stays in the request.
+                // An id of 0 is not sent, and any earlier subject2 value is dropped.
                 if (deptSubAdapter.getEntity(position).getId() != 0) {
                     requestParams.put("subject2", deptSubAdapter.getEntity(position).getId() + "");
+                } else {
+                    requestParams.remove("subject2");
                 }
                 if (deptSubAdapter.getEntity(position).getName().contains("全部")) {
                     mFilterMenu.setTabText(deptAdapter.getEntity(deptAdapter.getSelectedPosition()).getName());
@@ -242,6 +246,8 @@ public class TimedPromotionsActivity extends BaseActivity
                 }
 
                 mFilterMenu.closeMenu(true);
+                currentPage = 1;
+                loadPage(currentPage);
 
                 pageSize = 11;
                 AnalyticsTracker.trackEvent(TimedPromotionsActivity.this, "b_promotiony_ksxz_ysxx");
@@ -256,6 +262,8 @@ public class TimedPromotionsActivity extends BaseActivity
                 requestParams.put("sort", (position + 1) + "");
                 mFilterMenu.setTabText(sortLabels[position]);
                 mFilterMenu.closeMenu(true);
+                currentPage = 1;
+                loadPage(currentPage);
 
                 if (position == 0) {
                     pageSize = 12;
@@ -308,6 +316,7 @@ public class TimedPromotionsActivity extends BaseActivity
             if (!loadingDialog.isShowing()) {
                 showLoadingView();
             }
+            refreshView.setVisibility(View.VISIBLE);
             requestParams.put("page", page + "");
 
             XywyApi.getPromotions(requestParams, this, DatabaseRequestType.TimedPromotions);
