@@ -27,6 +27,7 @@ public class AreaAdapter extends BaseAdapter{
     private boolean expanded;
     private int parentId;
     private ListView listView;
+    private boolean firstAreaReported;
 
     public AreaAdapter(Context context, ParamsListener callback) {
         this.context = context;
@@ -91,8 +92,12 @@ public class AreaAdapter extends BaseAdapter{
             }
         });
 
-        // Runs on every bind with the first area's id, so the area list must be non-empty.
-        callback.onParamsReady(1,parentId,areas.get(0).getId(),null);
+        // Runs on the first bind after the areas are set, with the first area's id, so the area
+        // list must be non-empty.
+        if (!firstAreaReported){
+            firstAreaReported = true;
+            callback.onParamsReady(1,parentId,areas.get(0).getId(),null);
+        }
 
         return view;
     }
@@ -124,6 +129,7 @@ public class AreaAdapter extends BaseAdapter{
      */
     public void setAreas(ArrayList<AreaEntity> areas) {
         this.areas = areas;
+        this.firstAreaReported = false;
     }
 
     public void setListView(ListView listView) {
