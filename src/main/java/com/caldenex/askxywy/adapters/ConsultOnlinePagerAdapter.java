@@ -48,8 +48,8 @@ public class ConsultOnlinePagerAdapter extends RecyclingPagerAdapter {
             ImageHolder holder = new ImageHolder();
             holder.imageView = (ImageView) view;
             view.setTag(holder);
-
-            holder.imageView.setOnClickListener(new View.OnClickListener() {
+        }
+            view.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -68,7 +68,6 @@ public class ConsultOnlinePagerAdapter extends RecyclingPagerAdapter {
                 }
             });
 
-        }
         ImageHolder holder = (ImageHolder) view.getTag();
 
         holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
