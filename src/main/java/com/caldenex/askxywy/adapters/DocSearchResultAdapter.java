@@ -68,6 +68,8 @@ public class DocSearchResultAdapter extends BaseAdapter {
             holder.telPriceTv = (TextView) view.findViewById(R.id.tel_price_tv);
             holder.imgTxtTv = (TextView) view.findViewById(R.id.img_txt_tv);
             holder.telTv = (TextView) view.findViewById(R.id.tel_tv);
+            holder.imgTxtLabel = holder.imgTxtTv.getText();
+            holder.telLabel = holder.telTv.getText();
             view.setTag(holder);
         }else {
             holder = (DocSearchViewHolder) view.getTag();
@@ -75,6 +77,8 @@ public class DocSearchResultAdapter extends BaseAdapter {
         // The head image is only requested when the photo URL is non-empty.
         if (!TextUtils.isEmpty(item.getPhoto())){
             ImageDisplayHelper.getInstance().displayFamilyHeader(item.getPhoto(), holder.headImg);
+        }else {
+            holder.headImg.setImageDrawable(null);
         }
         // Any non-empty is_star value shows the star badge, whatever its content.
         if (!TextUtils.isEmpty(item.getIs_star())){
@@ -118,9 +122,13 @@ public class DocSearchResultAdapter extends BaseAdapter {
             // Without an IM price, "未开通" goes into imgTxtTv rather than the price view.
             if (item.getDoc_im_price_json() != null){
                 holder.onlinePriceTv.setText(item.getDoc_im_price_json().getAsk_amount() + "元");
+                holder.imgTxtTv.setText(holder.imgTxtLabel);
             }else{
+                holder.onlinePriceTv.setText("");
                 holder.imgTxtTv.setText("未开通");
             }
+        }else {
+            holder.rootView.setOnClickListener(null);
         }
         if (item.getDoc_tel_fee_json() != null){
             // 电话咨询取最低价格
@@ -137,7 +145,9 @@ public class DocSearchResultAdapter extends BaseAdapter {
                 }
             }
             holder.telPriceTv.setText(price + "");
+            holder.telTv.setText(holder.telLabel);
         }else {
+            holder.telPriceTv.setText("");
             holder.telTv.setText("未开通");
         }
 
@@ -171,5 +181,7 @@ public class DocSearchResultAdapter extends BaseAdapter {
         TextView imgTxtTv;
         TextView telPriceTv;
         TextView telTv;
+        CharSequence imgTxtLabel;
+        CharSequence telLabel;
     }
 }
