@@ -141,11 +141,16 @@ public class FamilyDocListAdapter extends BaseAdapter {
         //设置产品打折优惠
         String yuanjiaText = "";
         String baozhou = "";
+        mHolder.mZhekouImg.setVisibility(View.GONE);
+        mHolder.mXianmian.setVisibility(View.GONE);
+        mHolder.mBaozhouYuanjia.setText("");
+        mHolder.mZhekouBaozhou.setText("");
         if (item.getHome_open() != null
                 && item.getHome_open().equals("1")) {
             List<FamilyDocListEntity.DataEntity.ListEntity.ProductEntity> products = item
                     .getProduct();
             String baozhouYuanjia = null;
+            boolean zhekouShown = false;
 
             // First pass: the price of a category "1" product is the weekly base price. If several
             // exist, the last one wins.
@@ -164,8 +169,8 @@ public class FamilyDocListAdapter extends BaseAdapter {
             // make parseFloat throw.
             for (FamilyDocListEntity.DataEntity.ListEntity.ProductEntity productEntity : products) {
 
-                // The image visibility is set for each product, so the last product in the list
-                // decides whether the discount image shows.
+                // The discount image shows if any product in the list is a priced category "4"
+                // product.
                 if (productEntity.getCategory() != null
                         && productEntity.getCategory().equals("4")
                         && productEntity.getPrice() != null
@@ -183,6 +188,7 @@ public class FamilyDocListAdapter extends BaseAdapter {
 
                     //打折
                     mHolder.mZhekouImg.setVisibility(View.VISIBLE);
+                    zhekouShown = true;
                     // Only whole values 1 to 9 pick a drawable. Any other value leaves the image
                     // that is already set.
                     if (zhekou == 1) {
@@ -216,16 +222,16 @@ public class FamilyDocListAdapter extends BaseAdapter {
 
                 } else {
                     //不打折
-                    mHolder.mZhekouImg.setVisibility(View.GONE);
+                    mHolder.mZhekouImg.setVisibility(zhekouShown ? View.VISIBLE : View.GONE);
                 }
 
             }
 
             //包周原价 以及 折扣价格
             mHolder.mBaozhouYuanjia.setText(yuanjiaText);
-            // setFlags replaces all the paint's flags rather than adding strike-through to them.
+            // Strike-through is added to the paint's existing flags.
             mHolder.mBaozhouYuanjia.getPaint().setFlags(
-                    Paint.STRIKE_THRU_TEXT_FLAG);
+                    mHolder.mBaozhouYuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mHolder.mZhekouBaozhou.setText(baozhou + "元");
 
             //限免检查
@@ -239,7 +245,7 @@ public class FamilyDocListAdapter extends BaseAdapter {
                         mHolder.mXianmian.setVisibility(View.VISIBLE);
                         mHolder.mBaozhouYuanjia.setText(xianmian);
                         mHolder.mBaozhouYuanjia.getPaint().setFlags(
-                                Paint.STRIKE_THRU_TEXT_FLAG);
+                                mHolder.mBaozhouYuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         mHolder.mZhekouBaozhou.setText("0元");
                     } else {
                         //隐藏限免
