@@ -66,25 +66,33 @@ public class FamilyDoctorAdapter2 extends RecyclerView.Adapter<FamilyDoctorAdapt
                 holder.headImage.setImageResource(R.drawable.family_doctor_head);
             }
             CommonUtils.setTextIfNotEmpty(holder.nameView, doctor.getName());
-            // Job and service count are written only when non-empty.
+            // Job and service count are written when non-empty and cleared otherwise.
             if (CommonUtils.isNotEmpty(doctor.getJob())) {
                 String job = "全科 " + doctor.getJob();
                 holder.jobView.setText(job);
+            } else {
+                holder.jobView.setText("");
             }
             if (CommonUtils.isNotEmpty(doctor.getServiceNum())) {
                 String serviseNum = "已帮助: " + doctor.getServiceNum() + "位患者";
                 holder.serviceNumView.setText(serviseNum);
+            } else {
+                holder.serviceNumView.setText("");
             }
             CommonUtils.setTextIfNotEmpty(holder.hospitalView, doctor.getHospital());
             // Unlike the personal doctor list, a missing week price hides nothing; the price view
-            // is simply not written. For example, "30" shows as "30元/7天".
+            // is simply cleared. For example, "30" shows as "30元/7天".
             if (CommonUtils.isNotEmpty(doctor.getWeekPrice())) {
                 String weekPrice = doctor.getWeekPrice() + "元" + "/" + "7天";
                 holder.weekPriceView.setText(weekPrice);
+            } else {
+                holder.weekPriceView.setText("");
             }
-            // A negative rating leaves the star bar as it is.
+            // A negative rating resets the star bar to zero.
             if (doctor.getRating() >= 0) {
                 holder.starBar.setRating(doctor.getRating());
+            } else {
+                holder.starBar.setRating(0);
             }
 
             holder.rootView.setOnClickListener(new View.OnClickListener() {
