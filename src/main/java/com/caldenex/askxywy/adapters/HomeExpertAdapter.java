@@ -61,6 +61,8 @@ public class HomeExpertAdapter extends RecyclerView.Adapter {
         // was.
         if (URLUtil.isNetworkUrl(doctor.getPhoto())) {
             ImageLoader.getInstance().displayImage(doctor.getPhoto(), holder.ivExpertHead);
+        } else {
+            holder.ivExpertHead.setImageDrawable(null);
         }
         holder.tvExpertName.setText(doctor.getName());
         holder.tvExpertLevle.setText(doctor.getTitle());
