@@ -33,7 +33,7 @@ public class PagerAdapter extends RecyclingPagerAdapter {
 	@Override
 	public int getCount() {
 		// A single ad is never looped, even with infinite set.
-		if (ads.size() == 1) {
+		if (ListUtil.size(ads) == 1) {
 			// Do not loop once we have one image.
 			return ads.size();
 		}
@@ -63,7 +63,7 @@ public class PagerAdapter extends RecyclingPagerAdapter {
 			public void onClick(View v) {
 				// Tracked before the url check, so every tap counts even when nothing is opened.
 				AnalyticsTracker.trackEvent(context, "b_home_lb");
-				if (url == null || "".equals(url)) {
+				if (url == null || "".equals(url) || listener == null) {
 					return;
 				}
 				// The listener gets the wrapped index into ads, not the pager position.
