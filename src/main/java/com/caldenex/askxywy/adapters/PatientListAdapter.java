@@ -64,7 +64,9 @@ public class PatientListAdapter extends RecyclerView.Adapter {
             PatientBean patientBean = patients.get(position);
 
             // The name is written only when non-empty. Gender "1" shows 男 and "2" shows 女; any
-            // other value writes nothing.
+            // other value leaves the field empty.
+            holder.nameTv.setText("");
+            holder.genderTv.setText("");
             if (patientBean.getName() != null && patientBean.getName().length() > 0)
                 holder.nameTv.setText(patientBean.getName());
             if (patientBean.getGender() != null && patientBean.getGender().length() > 0) {
