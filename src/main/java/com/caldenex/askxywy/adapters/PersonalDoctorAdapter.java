@@ -84,6 +84,7 @@ public class PersonalDoctorAdapter extends RecyclerView.Adapter<PersonalDoctorAd
             if (doctor.getWeekPrice() != null && doctor.getWeekPrice().length() > 0) {
                 String weekPrice = doctor.getWeekPrice() + "元" + "/" + "7天";
                 holder.weekPriceView.setText(weekPrice);
+                holder.weekPriceLayout.setVisibility(View.VISIBLE);
             } else {
                 holder.weekPriceLayout.setVisibility(View.GONE);
             }
