@@ -163,7 +163,7 @@ public class PhoneDocListAdapter extends BaseAdapter {
 			holder.mSignFamilyCount.setText("");
 		}
 		holder.mDocNasme.setText(doctor.getName());
-		float score = Float.valueOf(doctor.getScore_rate());
+		float score = TextUtils.isEmpty(doctor.getScore_rate()) ? 0f : Float.valueOf(doctor.getScore_rate());
 		float star = score /2 + score%2;
 		holder.mDocTitle.setText(doctor.getTitle());
 		holder.mDocDepartment.setText(doctor.getDepart());
