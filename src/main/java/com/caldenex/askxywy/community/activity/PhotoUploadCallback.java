@@ -22,6 +22,7 @@ public class PhotoUploadCallback implements ResponseCallback {
     private Context context;
     int totalCount;
     int uploadedCount;
+    boolean allValid = true;
     List<PhotoInfo> photoList = new ArrayList<PhotoInfo>();
     OnPhotosSelectedListener listener;
 
@@ -67,12 +68,13 @@ public class PhotoUploadCallback implements ResponseCallback {
             }
         } else {
             isValid = false;
+            allValid = false;
         }
 
         // Fires only on an exact match. For example, with totalCount 3 the third response triggers
         // it, and with totalCount 0 it never fires.
         if (uploadedCount == totalCount) {
-            listener.onPhotosSelected(photoList, isValid);
+            listener.onPhotosSelected(photoList, allValid);
         }
     }
 }
