@@ -58,10 +58,9 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
         this.context = context;
     }
     /**
-     * Static, so every instance shares the field. Each onCreate points it at that dialog's own
-     * EditText.
+     * One per instance. Each onCreate points it at that dialog's own EditText.
      */
-    static EditText replyEditText;
+    EditText replyEditText;
     TextView submitView;
     ReplyListener replyListener;
     private String replyContent;
