@@ -375,6 +375,7 @@ public class TopicReplyDetailActivity extends BaseActivity implements View.OnCli
                     if (RequestHelper.checkResponse(TopicReplyDetailActivity.this, data, false)) {
                         ToastUtils.showCustomToast(TopicReplyDetailActivity.this, "回复成功", R.drawable.public_right_white);
                         showDraftHint();
+                        page = 1;
                         loadReplyDetail();
                     } else {
                         if (!data.isIntermediate()) {
@@ -488,6 +489,9 @@ public class TopicReplyDetailActivity extends BaseActivity implements View.OnCli
                         // Flag "1" asks to like and "0" asks to unlike, chosen from the state
                         // before the request. replyDetail and its islikes must be non-null here,
                         // because equals is called on it.
+                        if (replyDetail == null) {
+                            break;
+                        }
                         String flag = "1";
                         if (replyDetail.getData().getContentdic().getIslikes().equals("1")) {
                             flag = "0";
