@@ -60,19 +60,20 @@ public class CircleRecommendAdapter extends BaseListAdapter<CircleTabModel.DataE
             holder.descriptionText = (TextView)convertView.findViewById(R.id.circle_tab_des);
             holder.followButton = (Button) convertView.findViewById(R.id.circle_tab_btn);
             holder.headerImage = (ImageView)convertView.findViewById(R.id.circle_tab_header);
-            holder.followButton.setTag(position);
             holder.followButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int pos = ((Integer) v.getTag()).intValue();
                     Map<String, String> map = new HashMap<String, String>();
-                    map.put("圈名称", items.get(position).getCircle_name());
-                    listener.onItemClick2(items.get(((Integer) v.getTag()).intValue()),position);
+                    map.put("圈名称", items.get(pos).getCircle_name());
+                    listener.onItemClick2(items.get(pos),pos);
                 }
             });
             convertView.setTag(holder);
         }else{
             holder = (RecdViewHolder) convertView.getTag();
         }
+        holder.followButton.setTag(position);
         holder.nameText.setText(items.get(position).getCircle_name());
         String desStr = items.get(position).getCircle_desc();
         holder.descriptionText.setText(desStr);
