@@ -91,11 +91,11 @@ public class PhotoGridAdapter extends RecyclerView.Adapter implements
                         public boolean onLongClick(View v) {
                             // A long press on the add slot is ignored. With 8 photos there is no
                             // add slot, so every cell reaches the listener.
-                            if(getPhotoCount()<8 && position==photos.size()){
+                            if(getPhotoCount()<8 && holder.getAdapterPosition()==photos.size()){
                             }
                             else
                                 longPressListener.onItemLongPress(
-                                    holder, position);
+                                    holder, holder.getAdapterPosition());
                             return false;
                         }
                     });
@@ -104,10 +104,10 @@ public class PhotoGridAdapter extends RecyclerView.Adapter implements
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is the one captured at bind time. It stays correct only because
-                    // removals rebind every cell.
+                    // The position is read when the cell is tapped, so it follows moves and
+                    // removals.
                     itemClickListener.onItemClick(
-                            holder.itemView, position);
+                            holder.itemView, holder.getAdapterPosition());
                 }
             });
         }
@@ -121,8 +121,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter implements
         }
         photos.remove(position);
         notifyItemRemoved(position);
-        // The full rebind refreshes the positions captured in the click and long-press handlers of
-        // the cells after the removed one.
+        // The full rebind refreshes the cells after the removed one.
         notifyDataSetChanged();
         if (null != changeListener) {
             changeListener.onDataChanged();
