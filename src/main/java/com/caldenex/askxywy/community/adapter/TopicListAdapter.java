@@ -134,15 +134,15 @@ public class TopicListAdapter extends BaseListAdapter<TopicModel> {
 				
 				// These lines run even when the block was hidden above; they then fill thumbnails
 				// that stay out of view.
-				if (!list.isEmpty()) {
+				if (!list.isEmpty() && null != list.get(0)) {
 					viewHolder.image1View.setVisibility(View.VISIBLE);
 					ImageLoader.getInstance().displayImage(list.get(0).getImg_url(), viewHolder.image1View);
 				}
-				if (list.size() > 1) {
+				if (list.size() > 1 && null != list.get(1)) {
 					viewHolder.image2View.setVisibility(View.VISIBLE);
 					ImageLoader.getInstance().displayImage(list.get(1).getImg_url(), viewHolder.image2View);
 				}
-				if (list.size() > 2) {
+				if (list.size() > 2 && null != list.get(2)) {
 					viewHolder.image3View.setVisibility(View.VISIBLE);
 					ImageLoader.getInstance().displayImage(list.get(2).getImg_url(), viewHolder.image3View);
 				}
