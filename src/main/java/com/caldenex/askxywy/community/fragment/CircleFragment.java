@@ -79,8 +79,8 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
     private LoadCallback loadCallback;
     private FollowCallback followCallback;
     /**
-     * Built when a follow request is sent, then added to the grid by FollowCallback on success,
-     * together with clickedPosition.
+     * Built when a follow request is sent and handed to that request's FollowCallback, which adds
+     * it to the grid on success.
      */
     private CircleTabModel.DataEntity.AttenEntity pendingAtten;
 
@@ -193,16 +193,15 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
 
         if (isLoggedIn()) {
             if (WebCookieUtil.isNetworkConnected(getActivity())) {
-                if (followCallback==null) {
-                    followCallback = new FollowCallback();
-                }
                 // The follow request copies only cid and circle_name from the recommendation into
                 // pendingAtten.
-                RequestApi.getAttentionList("1", m.getCid(),followCallback,DatabaseRequestType.Attention );
                 pendingAtten = new CircleTabModel.DataEntity.AttenEntity();
                 pendingAtten.setCid(m.getCid());
                 pendingAtten.setCircle_name(m.getCircle_name());
                 clickedPosition = position;
+                // Each request gets its own callback, so overlapping follows keep their own item.
+                followCallback = new FollowCallback(pendingAtten, m);
+                RequestApi.getAttentionList("1", m.getCid(),followCallback,DatabaseRequestType.Attention );
             } else {
                 Toast.makeText(getActivity(), R.string.no_network, Toast.LENGTH_SHORT).show();
             }
@@ -297,6 +296,10 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
 
         @Override
         public void onResponse(BaseData data) {
+            if (circleSwipeLayout == null) {
+                refreshing = false;
+                return;
+            }
             if (RequestHelper.checkResponse(getActivity(), data, false)) {
                 CircleTabModel moreData= (CircleTabModel) data.getData();
                 // Unlike showTabData, this assumes getData(), getAtten() and getRecd() are
@@ -354,17 +357,33 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
     }
 
     private class FollowCallback implements ResponseCallback {
+        private final CircleTabModel.DataEntity.AttenEntity atten;
+        private final CircleTabModel.DataEntity.RecdEntity recd;
+
+        FollowCallback(CircleTabModel.DataEntity.AttenEntity atten, CircleTabModel.DataEntity.RecdEntity recd) {
+            this.atten = atten;
+            this.recd = recd;
+        }
+
         @Override
         public void onResponse(BaseData data) {
+            if (EmptyLayout == null) {
+                return;
+            }
             if (RequestHelper.checkResponse(getActivity(), data, false)) {
                 ToastUtils.showCustomToast(getActivity(), "关注成功", R.drawable.public_right_white);
                 EmptyLayout.setVisibility(View.GONE);
                 CircleGridView.setVisibility(View.VISIBLE);
                 // Updates the lists locally first, then reloads the tabs below to resync with the
                 // server.
-                gridAdapter.addItem(pendingAtten);
-                // Assumes the list has not changed since the click, or the wrong row is removed.
-                listAdapter.removeItem(clickedPosition);
+                gridAdapter.addItem(atten);
+                // Removes the followed recommendation wherever it now sits in the list.
+                for (int i = 0; i < listAdapter.getCount(); i++) {
+                    if (listAdapter.getItem(i) == recd) {
+                        listAdapter.removeItem(i);
+                        break;
+                    }
+                }
                 // Removing the last recommendation switches to the no-recommendation hint.
                 if (listAdapter.getCount() == 0) {
                     circleRecdHint.setText(R.string.circle_login_no_recd_hint);
