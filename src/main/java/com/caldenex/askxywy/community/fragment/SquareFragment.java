@@ -33,8 +33,9 @@ import java.util.List;
 
 /**
  * Square tab list. loadData always fetches page 1 (on first show, on the reload button and on
- * pull-to-refresh), and onLoadMore fetches the next page. Both share one DataResponseListener,
- * which reads requestPage and isRefreshing when a response arrives to decide what to do.
+ * pull-to-refresh), and onLoadMore fetches the next page. Each request gets its own
+ * DataResponseListener, which keeps the page it asked for and reads isRefreshing when a response
+ * arrives to decide what to do.
  */
 public class SquareFragment extends BaseFragment implements AdapterView.OnItemClickListener, MyLoadMoreListView.LoadMoreListener {
 
@@ -58,8 +59,8 @@ public class SquareFragment extends BaseFragment implements AdapterView.OnItemCl
     private int currentPage = 1;
     private int pageSize = 15;
     /**
-     * Page of the request most recently sent. The listener uses it to choose between replacing the
-     * list (1) and appending to it.
+     * Page of the request most recently sent. Each listener keeps its own copy to choose between
+     * replacing the list (1) and appending to it.
      */
     private int requestPage;
     private SquareTopicAdapter adapter;
@@ -109,9 +110,7 @@ public class SquareFragment extends BaseFragment implements AdapterView.OnItemCl
             // Only requestPage moves here. currentPage waits until the response passes
             // checkResponse.
             requestPage = currentPage + 1;
-            if (responseListener == null) {
-                responseListener = new DataResponseListener();
-            }
+            responseListener = new DataResponseListener(requestPage);
             XywyApi.getSquare(requestPage, pageSize, responseListener, DatabaseRequestType.Square );
         } else {
             Toast.makeText(getActivity(), R.string.no_network, Toast.LENGTH_SHORT).show();
@@ -152,11 +151,8 @@ public class SquareFragment extends BaseFragment implements AdapterView.OnItemCl
             }else {
                 onLoadStart();
             }
-            currentPage = 1;
-            requestPage = currentPage;
-            if (responseListener == null) {
-                responseListener = new DataResponseListener();
-            }
+            requestPage = 1;
+            responseListener = new DataResponseListener(requestPage);
             XywyApi.getSquare(requestPage, pageSize, responseListener, DatabaseRequestType.Square);
         } else {
             // An offline refresh stops the spinner and keeps the old list. An offline first load
@@ -229,12 +225,18 @@ public class SquareFragment extends BaseFragment implements AdapterView.OnItemCl
 
     private class DataResponseListener implements ResponseCallback {
 
+        private final int page;
+
+        DataResponseListener(int page) {
+            this.page = page;
+        }
+
         @Override
         public void onResponse(BaseData response) {
             if (response != null) {
                 if (RequestHelper.checkResponse(getActivity(), response, false)) {
                     // The page is committed only after checkResponse accepts the response.
-                    currentPage = requestPage;
+                    currentPage = page;
                     SquareModel squareData = (SquareModel) response.getData();
                     int total = ((SquareModel) response.getData()).getTotal();
                     List<SquareTopicModel> topModels = squareData.getData().getTop();
@@ -242,7 +244,7 @@ public class SquareFragment extends BaseFragment implements AdapterView.OnItemCl
                     // Page 1 flags each top item, appends the ordinary items to the top list and
                     // hands that list to the adapter. Later pages append only the ordinary list,
                     // so their top list is ignored.
-                    if (requestPage == 1) {
+                    if (page == 1) {
                         // 第一页：置顶帖子在前，普通帖子在后
                         for (int i = 0; i < topModels.size(); i++) {
                             topModels.get(i).setIsTopTopic(true);
@@ -257,7 +259,7 @@ public class SquareFragment extends BaseFragment implements AdapterView.OnItemCl
                     if (response.getCode() == 50000) {
                         SquareListView.setLoading(true);
                         SquareListView.showFooter("暂无数据");
-                    }else if (requestPage >= total) {
+                    }else if (page >= total) {
                         SquareListView.setLoading(true);
                         SquareListView.showFooter("已经到底了");
                     } else {
