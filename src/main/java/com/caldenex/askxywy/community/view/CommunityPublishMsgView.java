@@ -83,6 +83,7 @@ public class CommunityPublishMsgView extends RelativeLayout implements
                         // returned data.
                         if (moreData.getData().size() < 10) {
                             pageNumber--;
+                            mMListView.setLoading(true);
                             mMListView.showFooterText("已经到底了");
                         }
 
@@ -90,6 +91,7 @@ public class CommunityPublishMsgView extends RelativeLayout implements
                         // A null page gets the same treatment as a short one: the page counter is
                         // rolled back and the end text is shown.
                         pageNumber--;
+                        mMListView.setLoading(true);
                         mMListView.showFooterText("已经到底了");
 
                     }
@@ -109,6 +111,7 @@ public class CommunityPublishMsgView extends RelativeLayout implements
     PullToRefreshView swipIndex;
     private String userId;
     private DataResponseListener responseListener;
+    private DataResponseListener moreListener;
 
     public CommunityPublishMsgView(Activity context, AttributeSet attrs) {
         super(context, attrs);
@@ -213,6 +216,7 @@ public class CommunityPublishMsgView extends RelativeLayout implements
             // A refresh always restarts from page 1, so the response replaces the list instead of
             // appending to it.
             pageNumber = 1;
+            moreListener = null;
             XywyApi.getPublishMsgList(userId, pageNumber + "", "10",
                     responseListener, "");
         } else {
@@ -228,8 +232,9 @@ public class CommunityPublishMsgView extends RelativeLayout implements
             // The page is advanced before the request. The response handler decides between append
             // and replace by this value.
             pageNumber++;
+            moreListener = new DataResponseListener();
             XywyApi.getPublishMsgList(userId, pageNumber + "", "10",
-                    responseListener, "");
+                    moreListener, "");
         } else {
             ToastUtils.showToast(getContext(),
                     "亲，请检查您的手机是否联网", 1);
@@ -244,6 +249,10 @@ public class CommunityPublishMsgView extends RelativeLayout implements
 
         @Override
         public void onResponse(BaseData baseData) {
+            // A load-more response that a refresh has superseded is dropped.
+            if (this != responseListener && this != moreListener) {
+                return;
+            }
             progressSymptom.setVisibility(GONE);
             // On a failed response both refresh and load-more indicators are stopped, and the
             // failure view takes over.
