@@ -2,6 +2,7 @@ package com.caldenex.askxywy.community.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -61,7 +62,7 @@ public class CommunityReceiverMsgView extends RelativeLayout implements MyLoadMo
     /**
      * This is the 1-based page sent to the server. The response handler reads it to choose between
      * replacing the list (page 1) and appending to it. It is moved back by one when a later page
-     * comes back short, so the next load-more asks for that same page again.
+     * comes back short, and load-more then stops until the list starts again from page 1.
      */
     private int pageIndex = 1;
     private Activity activity;
@@ -89,14 +90,14 @@ public class CommunityReceiverMsgView extends RelativeLayout implements MyLoadMo
                     break;
                 // The appended page goes into data's list. The adapter holds that same list, so
                 // data must already hold a non-null list from page 1. Example: page 3 returns 4
-                // rows, so pageIndex drops back to 2, and the next load-more requests page 3
-                // again.
+                // rows, so pageIndex drops back to 2 and further load-more is stopped.
                 case 200:
                     if (moreData.getData() != null) {
                         data.getData().addAll(moreData.getData());
                         adapter.setItems(data.getData());
                         if (moreData.getData().size() < 10) {
                             pageIndex--;
+                            mListView.setLoading(true);
                             mListView.showFooter("已经到底了");
                         }
                     } else {
@@ -155,7 +156,7 @@ public class CommunityReceiverMsgView extends RelativeLayout implements MyLoadMo
          // userId is read once. Every later refresh and load-more reuses it.
          userId=  UserManager.getInstance().getUserId();
         // The "10" page size must match the 10 thresholds in messageHandler.
-        XywyApi.getMessageList( userId,pageIndex+"","10",responseHandler,"");
+        requestPage();
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -180,7 +181,7 @@ public class CommunityReceiverMsgView extends RelativeLayout implements MyLoadMo
             public void onClick(View v) {
                 if (WebCookieUtil.isNetworkConnected(getContext())) {
                     pageIndex=1;
-                    XywyApi.getMessageList( userId,pageIndex+"","10",responseHandler,"");
+                    requestPage();
                 } else {
                     ToastUtils.showToast(getContext(), "亲，请检查您的手机是否联网", 1);
                     swipIndex.setRefreshing(false);
@@ -199,7 +200,7 @@ public class CommunityReceiverMsgView extends RelativeLayout implements MyLoadMo
             // pageIndex is raised before the request, so the shared handler sees a page above 1
             // and appends.
             pageIndex++;
-            XywyApi.getMessageList( userId,pageIndex+"","10",responseHandler,"");
+            requestPage();
         }
 
     }
@@ -208,21 +209,31 @@ public class CommunityReceiverMsgView extends RelativeLayout implements MyLoadMo
     public void refresh() {
         if (WebCookieUtil.isNetworkConnected(getContext())) {
             pageIndex=1;
-            XywyApi.getMessageList( userId,pageIndex+"","10",responseHandler,"");
+            requestPage();
         } else {
             ToastUtils.showToast(getContext(), "亲，请检查您的手机是否联网", 1);
             swipIndex.setRefreshing(false);
         }
             }
 
+    private void requestPage() {
+        ResponseHandler handler = new ResponseHandler();
+        handler.page = pageIndex;
+        XywyApi.getMessageList( userId,pageIndex+"","10",handler,"");
+    }
+
     /**
-     * One callback serves every request. It branches on the current pageIndex, not on the page the
-     * reply belongs to.
+     * Each request gets its own callback holding the page it asked for. A reply for a page other
+     * than the current pageIndex is ignored.
      */
     public class ResponseHandler implements ResponseCallback{
+        int page = 1;
         @Override
         public void onResponse(BaseData baseData) {
             progressSymptom.setVisibility(GONE);
+            if (page != pageIndex) {
+                return;
+            }
 
             if (!RequestHelper.checkResponse(activity, baseData, false)) {
                 swipIndex.setRefreshing(false);
@@ -315,9 +326,11 @@ public class CommunityReceiverMsgView extends RelativeLayout implements MyLoadMo
                         msgViewHolder.typeText.setText("该话题收到新回复");
                         if (!TextUtils.isEmpty(dataEntity.getTitle())) {
                             msgViewHolder.contentText.setText(dataEntity.getTitle());
-                            msgViewHolder.contentText.setVisibility(VISIBLE);
-                            msgViewHolder.titleText.setVisibility(GONE);
+                        } else {
+                            msgViewHolder.contentText.setText("");
                         }
+                        msgViewHolder.contentText.setVisibility(VISIBLE);
+                        msgViewHolder.titleText.setVisibility(GONE);
                     } else {
                         if ("2".equals(type)) {//评论
                             msgViewHolder.typeText.setText("你在该回复下收到新评论");
@@ -330,15 +343,19 @@ public class CommunityReceiverMsgView extends RelativeLayout implements MyLoadMo
                         if (!TextUtils.isEmpty(dataEntity.getTitle())) {
                             msgViewHolder.titleText.setText("话题：" + dataEntity.getTitle());
 
+                        } else {
+                            msgViewHolder.titleText.setText("");
                         }
 
                         if (!TextUtils.isEmpty(dataEntity.getContent())) {
                             msgViewHolder.contentText.setText(dataEntity.getContent());
+                        } else {
+                            msgViewHolder.contentText.setText("");
                         }
                     }
                 }
                 // A status parsed as non-zero draws the content in color_c3c2c2, and 0 draws it in
-                // color_333. An empty status leaves the color untouched.
+                // color_333. An empty status restores the row's original color.
                 String status=dataEntity.getStatus();
                 if(!TextUtils.isEmpty(status)) {
                     if (Integer.valueOf(status) != 0) {
@@ -346,6 +363,8 @@ public class CommunityReceiverMsgView extends RelativeLayout implements MyLoadMo
                     } else {
                         msgViewHolder.contentText.setTextColor(getResources().getColor(R.color.color_333));
                     }
+                } else {
+                    msgViewHolder.contentText.setTextColor(msgViewHolder.defaultContentColors);
                 }
 
 
@@ -361,6 +380,7 @@ public class CommunityReceiverMsgView extends RelativeLayout implements MyLoadMo
         public final TextView typeText;
         public final TextView contentText;
         public final TextView titleText;
+        public final ColorStateList defaultContentColors;
 
         public final View itemView;
 
@@ -369,6 +389,7 @@ public class CommunityReceiverMsgView extends RelativeLayout implements MyLoadMo
             typeText= (TextView) view.findViewById(R.id.msgType);
             contentText= (TextView) view.findViewById(R.id.msgContent);
             titleText= (TextView) view.findViewById(R.id.msgTopicTile);
+            defaultContentColors = contentText.getTextColors();
 
             itemView=view;
 
