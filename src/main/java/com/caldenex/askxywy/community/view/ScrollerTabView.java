@@ -62,15 +62,16 @@ public class ScrollerTabView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		viewWidth = getWidth();
-		// A tabWidth of 0 means the full slot width. It is computed once, and tabNum must be
+		// A tabWidth of 0 means the full slot width. It is computed on every draw, and tabNum must be
 		// non-zero before drawing.
-		if(tabWidth == 0){
-			tabWidth = viewWidth/tabNum;
+		float barWidth = tabWidth;
+		if(barWidth == 0){
+			barWidth = viewWidth/tabNum;
 		}
 		// Example: width 300, 3 tabs, tabWidth 60, currentNum 1, offset 0.5. Left is 150 + (100 -
 		// 60)/2 = 170 and right is 230.
-		float left = (currentNum + offset) * (viewWidth/tabNum) + ((viewWidth/tabNum) - tabWidth)/2.0f;
-		float right = left + tabWidth;
+		float left = (currentNum + offset) * (viewWidth/tabNum) + ((viewWidth/tabNum) - barWidth)/2.0f;
+		float right = left + barWidth;
 		float top = getPaddingTop();
 		float bottom = getHeight() - getPaddingBottom();
 		if (indicatorRect == null) {
