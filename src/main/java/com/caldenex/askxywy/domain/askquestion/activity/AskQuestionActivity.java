@@ -366,7 +366,8 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
                     public void onResponse(BaseData baseData) {
                         if (RequestHelper.checkResponse(AskQuestionActivity.this, baseData, true)) {
                             // On success the item is appended locally as type 1 rather than
-                            // reloaded, and the list moves to the last index, count - 1.
+                            // reloaded, and the list moves to the new item, which sits after the
+                            // header at index count.
                             messageEdit.setText("");
                             AskQuestionBean item = new AskQuestionBean();
                             item.setContent(content);
@@ -374,7 +375,7 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
                             adapter.addItem(item);
                             footerAdapter.e();
                             showSuccessView();
-                            recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
+                            recyclerView.smoothScrollToPosition(adapter.getItemCount());
                         } else {
                             showErrorView();
                         }
