@@ -358,7 +358,18 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
       ImageUploadCallback callback = new ImageUploadCallback();
 
       Map<String, File> files = new HashMap<>();
-      files.put("mypic", new File(bean.getPicture()));
+      String path = bean.getPicture();
+      if (path.startsWith("http://") || path.startsWith("https://")) {
+        bean.setIs_success(true);
+        adapter.addItem(bean);
+        wrapperAdapter.e();
+        XywyApi.addQuestionContent(questionId, null, path, new MessageSendCallback(bean), "");
+        return;
+      }
+      if (path.startsWith("file://")) {
+        path = path.substring("file://".length());
+      }
+      files.put("mypic", new File(path));
       XywyApi.uploadImage(files, callback, "");
     }
   }
