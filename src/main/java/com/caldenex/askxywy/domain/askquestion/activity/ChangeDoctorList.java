@@ -282,6 +282,10 @@ public class ChangeDoctorList extends BaseActivity implements View.OnClickListen
             viewHolder.mShopCount.setText(doc.getServiceNum() + "");
             if (!TextUtils.isEmpty(doc.getPhoto())) {
                 ImageDisplayHelper.getInstance().displayFamilyHeader(doc.getPhoto(), viewHolder.head);
+            } else {
+                // An empty address clears the image and cancels a load still pending for the
+                // doctor this row showed before.
+                ImageDisplayHelper.getInstance().displayFamilyHeader(null, viewHolder.head);
             }
 
             return convertView;
