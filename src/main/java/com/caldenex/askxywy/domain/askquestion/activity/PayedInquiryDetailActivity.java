@@ -228,12 +228,15 @@ public class PayedInquiryDetailActivity extends BaseActivity implements View.OnC
             inquiryParams.price = data.getGivepoint();
         }
 
-        // These extras are always read last, so their values replace anything taken from the card
-        // data above; a missing string gives null and a missing number gives 0.
-        inquiryParams.name = intent.getStringExtra("name");
-        inquiryParams.photoUrl = intent.getStringExtra("photo");
-        inquiryParams.description = intent.getStringExtra("des");
-        inquiryParams.price = intent.getIntExtra("price", 0);
+        // These extras are always read last, so when present their values replace anything taken
+        // from the card data above; a missing did gives 0.
+        if (intent.hasExtra("name"))
+            inquiryParams.name = intent.getStringExtra("name");
+        if (intent.hasExtra("photo"))
+            inquiryParams.photoUrl = intent.getStringExtra("photo");
+        if (intent.hasExtra("des"))
+            inquiryParams.description = intent.getStringExtra("des");
+        inquiryParams.price = intent.getIntExtra("price", inquiryParams.price);
         inquiryParams.doctorId = intent.getIntExtra("did", 0);
     }
 
