@@ -172,14 +172,14 @@ public class QuestionDetailForPayActivityNew extends BaseActivity implements Vie
         if (orderModel.getDepartment() != null) {
             mDocJob.setText(orderModel.getDepartment());
         }
-        if (orderModel.getHospital() != null) {
-            mDocHospital.setText(orderModel.getHospital());
+        if (orderModel.getAge() != null) {
+            mDocHospital.setText(orderModel.getAge());
         }
         if (orderModel.getDescription() != null) {
             mHosLevel.setText(orderModel.getDescription());
         }
-        if (orderModel.getAge() != null) {
-            docSubject.setText(orderModel.getAge());
+        if (orderModel.getHospital() != null) {
+            docSubject.setText(orderModel.getHospital());
         }
     }
 
