@@ -80,7 +80,8 @@ import org.json.JSONObject;
  */
 public class SpecialDocVisitActivityV1 extends BaseActivity implements View.OnClickListener, QuestionPictureAdapter.PhotoChangeListener {
     /**
-     * Key for this page's upload latch in LatchRegistry. It is registered in onCreate and released
+     * Key for this page's upload latch in LatchRegistry. It is registered in onCreate and again in
+     * each createOrder, and released
      * with remove once every photo upload has answered, or at once when there are no photos. The
      * worker thread in createOrder awaits it before sending checkBeforeAsk.
      */
@@ -540,6 +541,9 @@ public class SpecialDocVisitActivityV1 extends BaseActivity implements View.OnCl
      * non-null, which holds once a non-empty patient list has loaded.
      */
     private void createOrder(final int payType) {
+        uploadedCount = 0;
+        uploadedUrls.clear();
+        LatchRegistry.getInstance().register(pageTag);
         final ResponseCallback questionSubmitCallback = new ResponseCallback() {
             @Override
             public void onResponse(BaseData data) {
@@ -564,7 +568,7 @@ public class SpecialDocVisitActivityV1 extends BaseActivity implements View.OnCl
                         SpecialDocVisitActivityV1.this.finish();
                     } else {
                         IWXAPI iwxapi = WXAPIFactory.createWXAPI(XywyApp.getAppContext(), "YOUR_WECHAT_APP_ID");
-                        if (!iwxapi.isWXAppInstalled()) {
+                        if (payType == 1 && !iwxapi.isWXAppInstalled()) {
                             ToastUtils.showLong(XywyApp.getAppContext(),"未安装微信");
                         } else {
                             dismissLoadingDialog();
