@@ -329,6 +329,7 @@ public class SpecialDocVisitActivityV2 extends BaseActivity implements View.OnCl
                                     } else {
                                         mPatientDetail.setText(patient.getName() + "  " + sex);
                                     }
+                                    mSelectedPatient = buildQuestionPatient(patient);
                                 }
                                 // Fills an adapter that was opened while the list was still empty
                                 // and selects the first row.
@@ -337,11 +338,9 @@ public class SpecialDocVisitActivityV2 extends BaseActivity implements View.OnCl
                                     mPatientAdapter.selectPatient(0);
                                 }
 
-                                // Prefers the overlay's selection so a reload does not swap the
-                                // patient the user picked.
-                                if (mPatientAdapter != null && mPatientAdapter.getSelectedPatient() != null) {
-                                    mSelectedPatient = buildQuestionPatient(mPatientAdapter.getSelectedPatient());
-                                } else {
+                                // Keeps the patient shown in the header so a reload does not swap
+                                // it for an unconfirmed pick in the overlay.
+                                if (mSelectedPatient == null) {
                                     mSelectedPatient = buildQuestionPatient(patient);
                                 }
 
