@@ -509,6 +509,8 @@ public class ThanksSubmitActivity extends BaseActivity implements View.OnClickLi
                 if(doctorBean != null){
                     if(doctorBean.getPhoto() != null && doctorBean.getPhoto().length() > 0){
                         ImageDisplayHelper.getInstance().displayFamilyHeader(doctorBean.getPhoto(),holder.doctorHeadImage);
+                    }else{
+                        holder.doctorHeadImage.setImageDrawable(null);
                     }
                     if(doctorBean.getName() != null){
                         holder.doctorNameText.setText(doctorBean.getName());
