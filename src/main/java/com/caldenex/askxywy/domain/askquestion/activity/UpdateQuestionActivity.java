@@ -98,10 +98,12 @@ public class UpdateQuestionActivity extends BaseActivity implements View.OnClick
     // 患者选择列表的 adapter
     private ChoicePatiantAdapter patientAdapter;
     /**
-     * Patient sent with addPatient on submit. It is set from the first loaded patient or on
-     * confirm, and stays null until a load returns at least one patient.
+     * Patient sent with addPatient on submit. It is set on load (the confirmed patient if still
+     * listed, else the first) or on confirm, and stays null until a load returns at least one patient.
      */
     private AskQuestionPatientBean selectedPatient;
+    // List entry behind selectedPatient, used to keep the choice across reloads.
+    private MinePatientListEntity.DataBean confirmedPatient;
 
     /**
      * Read from the "order_id" extra that start() puts in. It is null if the extra is absent.
@@ -110,7 +112,7 @@ public class UpdateQuestionActivity extends BaseActivity implements View.OnClick
     private ResponseCallback questionCallback;
     private ResponseCallback patientListCallback;
     /**
-     * Key in LatchRegistry. It is registered in onCreate, awaited by the submit thread, and
+     * Key in LatchRegistry. It is registered in onCreate and on each submit, awaited by the submit thread, and
      * removed once all uploads have answered or there are none.
      */
     private final String uploadTag = "CONDITION_UPLOAD_PIC";
@@ -206,8 +208,9 @@ public class UpdateQuestionActivity extends BaseActivity implements View.OnClick
                             if (patients.size() > 0) {
                                 mAddLayout.setVisibility(View.GONE);
                                 mPatientLayout.setVisibility(View.VISIBLE);
-                                // The first patient is shown and selected by default.
-                                MinePatientListEntity.DataBean patient = patients.get(0);
+                                // The confirmed patient stays selected if still listed; otherwise the first is.
+                                int index = findConfirmedIndex();
+                                MinePatientListEntity.DataBean patient = patients.get(index);
                                 String sex = "男";
                                 // Sex "2" shows as female; any other value shows as male.
                                 if (patient.getSex().equals("2")) {
@@ -225,9 +228,10 @@ public class UpdateQuestionActivity extends BaseActivity implements View.OnClick
                                 //设置选中数据
                                 if (patientAdapter != null) {
                                     patientAdapter.setPatients(patients);
-                                    patientAdapter.selectPosition(0);
+                                    patientAdapter.selectPosition(index);
                                 }
                                 selectedPatient = convertPatient(patient);
+                                confirmedPatient = patient;
                             } else {
                                 mPatientLayout.setVisibility(View.GONE);
                                 mAddLayout.setVisibility(View.VISIBLE);
@@ -261,6 +265,17 @@ public class UpdateQuestionActivity extends BaseActivity implements View.OnClick
         patient.setPhone(dataBean.getPhone());
         patient.setSex(dataBean.getSex());
         return patient;
+    }
+
+    private int findConfirmedIndex() {
+        if (confirmedPatient != null) {
+            for (int i = 0; i < patients.size(); i++) {
+                if (patients.get(i).getId().equals(confirmedPatient.getId())) {
+                    return i;
+                }
+            }
+        }
+        return 0;
     }
 
     /**
@@ -375,6 +390,7 @@ public class UpdateQuestionActivity extends BaseActivity implements View.OnClick
                         mPatientDetail.setText(patient.getName() + "  " + sex);
                     }
                     selectedPatient = convertPatient(patient);
+                    confirmedPatient = patient;
                 }
                 mChoicePatiantLayout.setVisibility(View.GONE);
                 break;
@@ -400,9 +416,9 @@ public class UpdateQuestionActivity extends BaseActivity implements View.OnClick
                     ToastUtils.showToast(this, "请填写问题的内容", 0);
                     return;
                 }
-                // The empty test uses trimmed text but this test does not, so 8 letters plus 2
-                // trailing spaces passes the 10-character check.
-                if (mEtQuestionDescribe.getText().toString().length() < 10) {
+                // Both tests use the trimmed text, so trailing spaces do not count toward the
+                // 10-character check.
+                if (content.length() < 10) {
                     ToastUtils.showToast(this, "问题描述不能少于10个字", 0);
                     return;
                 }
@@ -501,6 +517,9 @@ public class UpdateQuestionActivity extends BaseActivity implements View.OnClick
                         }
                     };
                 }
+                uploadedCount = 0;
+                uploadedUrls.clear();
+                LatchRegistry.getInstance().register(uploadTag);
                 //发送新增病人
                 XywyApi.addPatient(selectedPatient.getPhone(), selectedPatient.getName(),
                         selectedPatient.getBirthday(), selectedPatient.getSex(),
