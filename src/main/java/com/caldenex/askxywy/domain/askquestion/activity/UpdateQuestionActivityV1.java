@@ -113,9 +113,9 @@ public class UpdateQuestionActivityV1 extends BaseActivity implements View.OnCli
     private RelativeLayout bottomBar;
 
     /**
-     * Key of the latch the submit thread waits on. It is registered in onCreate and unregistered
-     * in onDestroy. It is released once every picture upload has answered, or at once when there
-     * are no pictures.
+     * Key of the latch the submit thread waits on. It is registered in onCreate and again on each
+     * submit, and unregistered in onDestroy. It is released once every picture upload has
+     * answered, or at once when there are no pictures.
      */
     private final String uploadTag = "CONDITION_UPLOAD_PIC";
     /**
@@ -129,6 +129,7 @@ public class UpdateQuestionActivityV1 extends BaseActivity implements View.OnCli
     private List<MinePatientListEntity.DataBean> patients = new ArrayList<>();
     private ChoicePatiantAdapter patientAdapter;
     private AskQuestionPatientBean selectedPatient;
+    private MinePatientListEntity.DataBean confirmedPatient;
 
     /**
      * Opens the screen. The doctor goes inside a nested Bundle under "doctor", and parseIntent
@@ -213,9 +214,18 @@ public class UpdateQuestionActivityV1 extends BaseActivity implements View.OnCli
                             if (patients.size() > 0) {      // 存有病历,不显示"新建"按钮
                                 mAddLayout.setVisibility(View.GONE);
                                 mPatientLayout.setVisibility(View.VISIBLE);
-                                // The first patient is preselected and is the one submitted unless
-                                // the user confirms another in the chooser.
-                                MinePatientListEntity.DataBean b = patients.get(0);
+                                // The confirmed patient stays selected if still listed; otherwise
+                                // the first patient is preselected and is the one submitted.
+                                int index = 0;
+                                if (confirmedPatient != null) {
+                                    for (int i = 0; i < patients.size(); i++) {
+                                        if (confirmedPatient.getId().equals(patients.get(i).getId())) {
+                                            index = i;
+                                            break;
+                                        }
+                                    }
+                                }
+                                MinePatientListEntity.DataBean b = patients.get(index);
                                 String sex;
                                 // Sex code "2" shows as 女, and any other value shows as 男.
                                 if (b.getSex().equals("2")) {
@@ -234,7 +244,7 @@ public class UpdateQuestionActivityV1 extends BaseActivity implements View.OnCli
                                 // Until then it builds its own first-item selection when created.
                                 if (patientAdapter != null) {
                                     patientAdapter.setPatients(patients);
-                                    patientAdapter.selectItem(0);
+                                    patientAdapter.selectItem(index);
                                 }
                                 selectedPatient = buildAskPatient(b);
                             } else {
@@ -463,6 +473,7 @@ public class UpdateQuestionActivityV1 extends BaseActivity implements View.OnCli
                     }
                     // This becomes the patient sent with addPatient on submit.
                     selectedPatient = buildAskPatient(b);
+                    confirmedPatient = b;
                 }
                 mChoicePatiantLayout.setVisibility(View.GONE);
             }
@@ -499,6 +510,10 @@ public class UpdateQuestionActivityV1 extends BaseActivity implements View.OnCli
                 }
 
                 showLoadingView();
+
+                uploadedCount = 0;
+                imageUrls.clear();
+                LatchRegistry.getInstance().register(uploadTag);
 
                 // Both callbacks are created on the first submit and reused by later submits.
                 if (submitCallback == null) {
