@@ -220,13 +220,13 @@ public class PayAskFragment extends BaseFragmentV1 implements View.OnClickListen
         for (Queslist1708Entity.DataBean.NewQuesBean.ListBeanX item : q.getData().getNew_ques().getList()) {
             QuestionInfo questionInfo = new QuestionInfo();
 
-            questionInfo.setContent(item.getCreatetime());
-            questionInfo.setAskerAvatar(item.getMessage());
-            questionInfo.setPicUrl(item.getOrderid());
+            questionInfo.setCreateTime(item.getCreatetime());
+            questionInfo.setContent(item.getMessage());
+            questionInfo.setOrderId(item.getOrderid());
             questionInfo.setQid(item.getQid());
-            questionInfo.setAskerName(String.valueOf(item.getStatus()));
-            questionInfo.setPrice(item.getDid());
-            questionInfo.setOrderId(item.getPrice());
+            questionInfo.setStatus(String.valueOf(item.getStatus()));
+            questionInfo.setDid(item.getDid());
+            questionInfo.setPrice(item.getPrice());
             // parseInt throws on a null, empty or non-numeric type, which aborts the whole page
             // conversion.
             questionInfo.setType(Integer.parseInt(item.getType()));
@@ -302,6 +302,7 @@ public class PayAskFragment extends BaseFragmentV1 implements View.OnClickListen
                 // Statuses 4 and 8 grey the whole row; the others colour only the status label.
                 // Statuses 6 and 8 share the same label but use different colours.
                 if (status != null && status.length() > 0) {
+                    holder.statusText.setVisibility(View.VISIBLE);
                     if (status.equals("1")) {
                         statusName = "待支付";
                         holder.statusText.setText(statusName);
