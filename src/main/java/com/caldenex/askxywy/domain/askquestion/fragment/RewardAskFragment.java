@@ -277,8 +277,9 @@ public class RewardAskFragment extends BaseFragmentV1 implements View.OnClickLis
                 String qstatus = question.getQstatus();
                 // qstatus picks the status label and colours. "1" and "2" differ only in label and
                 // status colour. "4" greys status, time and content alike. Other non-empty values
-                // change none of these views here.
+                // only make the status label visible.
                 if (qstatus != null && qstatus.length() > 0) {
+                    myQuestionViewHolder.statusText.setVisibility(View.VISIBLE);
                     if (qstatus.equals("1")) {
                         myQuestionViewHolder.statusText.setText("待付款");
                         myQuestionViewHolder.statusText.setTextColor(Color.parseColor("#ff9900"));
