@@ -29,7 +29,7 @@ public class QuestionInfo {
 	private String qid;
 	
 	public void setTitle(String title){
-		this.tag = title;
+		this.title = title;
 	}
 	public void setCount(int count){
 		this.count = count;
@@ -98,8 +98,8 @@ public class QuestionInfo {
 		return description;
 	}
 	/**
-	 * This is the only method that writes title, so getTitle returns whatever was last passed
-	 * here.
+	 * This and setTitle both write title, so getTitle returns whatever was last passed
+	 * to either.
 	 */
 	public void setTitleValue(String title) {
 		this.title = title;
