@@ -154,6 +154,14 @@ public abstract class  BaseActivityV1 extends Activity implements com.d.a.a.c.b.
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if(loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /***
      * 数据加载成功后的回调处理
      * @param data
