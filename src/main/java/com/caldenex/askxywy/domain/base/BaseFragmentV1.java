@@ -65,7 +65,7 @@ public abstract class BaseFragmentV1 extends Fragment implements com.d.a.a.c.b.a
                         ToastUtils.showLong(XywyApp.getInstance(), msg);
                     }
                 }
-                refreshView.setRefreshing(false);
+                stopLoading(false);
             }
         };
 
