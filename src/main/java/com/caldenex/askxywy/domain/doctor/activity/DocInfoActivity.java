@@ -197,7 +197,7 @@ public class DocInfoActivity extends BaseActivity implements View.OnClickListene
                     item.findViewById(R.id.line).setVisibility(View.VISIBLE);
                     item.findViewById(R.id.line1).setVisibility(View.VISIBLE);
                 }
-                reasonLayout.addView(item);
+                reasonList.addView(item);
             }
         }
     }
