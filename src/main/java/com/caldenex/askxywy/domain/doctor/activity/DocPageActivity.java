@@ -390,7 +390,7 @@ public class DocPageActivity extends BaseActivity implements View.OnClickListene
                 reasonText.setText(reasons.getReason());
                 reasonText.setEllipsize(TextUtils.TruncateAt.END);
                 reasonText.setSingleLine(true);
-                reasonLayout.addView(v);
+                reasonList.addView(v);
             }
         }
 
