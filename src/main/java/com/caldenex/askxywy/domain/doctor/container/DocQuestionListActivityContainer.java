@@ -148,7 +148,7 @@ public class DocQuestionListActivityContainer implements View.OnClickListener {
 
         RecyclerView p2 = new RecyclerView(context);
         p2.setLayoutManager(new LinearLayoutManager(context));
-        instantAdapter = new LoadMoreAdapter<>(instantItems, p1);
+        instantAdapter = new LoadMoreAdapter<>(instantItems, p2);
         instantAdapter.setOnLoadMoreListener(new com.d.a.a.c.b.a_2() {
             @Override
             public void e_() {
@@ -229,6 +229,8 @@ public class DocQuestionListActivityContainer implements View.OnClickListener {
                                     mustAnswerAdapter.notifyDataSetChanged();
                                     return 1;
                                 } else {
+                                    mustAnswerItems.replaceItems(items);
+                                    mustAnswerAdapter.notifyDataSetChanged();
                                     return 3;
                                 }
                             } else {
@@ -306,6 +308,8 @@ public class DocQuestionListActivityContainer implements View.OnClickListener {
                                     instantAdapter.notifyDataSetChanged();
                                     return 1;
                                 } else {
+                                    instantItems.replaceItems(items);
+                                    instantAdapter.notifyDataSetChanged();
                                     return 3;
                                 }
                             } else {
