@@ -131,7 +131,12 @@ public class DocQuestionDetailPostActivity extends BaseActivity implements View.
 
             // 去首页进入
             if (DocQuestionPostItemContainer.goDocAction.equals(action)) {
-                presenter.openDocPage();
+                DoctorBean tapped = result == null ? null : (DoctorBean) result.getSerializable("doctor");
+                if (tapped != null && tapped.getUser_id() != null) {
+                    DocPageActivity.start(DocQuestionDetailPostActivity.this, tapped.getUser_id(), "");
+                } else {
+                    presenter.openDocPage();
+                }
             }
         }
     };

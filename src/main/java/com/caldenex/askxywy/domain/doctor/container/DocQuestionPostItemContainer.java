@@ -2,6 +2,7 @@ package com.caldenex.askxywy.domain.doctor.container;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -65,9 +66,15 @@ public class DocQuestionPostItemContainer implements OnClickListener {
 	public void onClick(View v) {
 		if(v.getId() == R.id.doc_info || v.getId() == R.id.head_layout){
 			if(listener!=null )
-				listener.onAction(goDocAction, null);
+				listener.onAction(goDocAction, doctorBundle((DoctorBean) v.getTag()));
 		}
 	} 
+	
+	private static Bundle doctorBundle(DoctorBean doctor){
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("doctor", doctor);
+		return bundle;
+	}
 	
 	/**
 	 * A null or empty list leaves posts and views unchanged. Views are never cleared, so a second
@@ -78,8 +85,10 @@ public class DocQuestionPostItemContainer implements OnClickListener {
 			posts = items;
 			for(final PostItem item : posts){
 				final View itemView = LayoutInflater.from(context).inflate( R.layout.layout_view_doc_ques_post_item, null, false);
-				// Header clicks go to onClick, which sends goDocAction without saying which post
-				// was tapped.
+				// Header clicks go to onClick, which sends goDocAction with the tapped post's
+				// doctor, kept as the view's tag.
+				itemView.findViewById(R.id.head_layout).setTag(item.getDoctor());
+				itemView.findViewById(R.id.doc_info).setTag(item.getDoctor());
 				itemView.findViewById(R.id.head_layout).setOnClickListener(this);
 				itemView.findViewById(R.id.doc_info).setOnClickListener(this);
 				bindPostItem(itemView, item);
@@ -123,7 +132,7 @@ public class DocQuestionPostItemContainer implements OnClickListener {
 				AnalyticsTracker.trackEvent(context, "b_rmwd_ywbd_xqy_xtzx_allclick");
 				if(item.getDoctor()!=null && item.getDoctor().getUser_id()!=null &&  item.getDoctor().getUser_id()!=null){
 					if(listener!=null){
-						listener.onAction(askQuestionAction, null);
+						listener.onAction(askQuestionAction, doctorBundle(item.getDoctor()));
 					}
 				}
 			}
