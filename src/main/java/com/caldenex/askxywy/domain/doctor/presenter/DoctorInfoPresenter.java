@@ -112,6 +112,9 @@ public class DoctorInfoPresenter extends BaseCallback {
         }
         Entity1822.DataBean dataBean = entity.getData();
         if (dataBean != null) {
+            rewards.clear();
+            comments.clear();
+            questions.clear();
             // expertId and oldId are kept for openDhysPage, openOrderDocList and bookAppointment.
             // Those actions do nothing until these fields are set.
             expertId = String.valueOf(dataBean.getExpert_id());
@@ -276,7 +279,7 @@ public class DoctorInfoPresenter extends BaseCallback {
 
         if (!UserManager.getInstance().isLoggedIn()) {
             LoginActivity.startWithAction(activity, "navigator_activity_finish");
-        } else {
+        } else if (doctor != null) {
             if (doctor.isService_im()) {
                 // onReady notifies the view before the order request, and hideLoading notifies it
                 // again once the response arrives, whatever the outcome.
