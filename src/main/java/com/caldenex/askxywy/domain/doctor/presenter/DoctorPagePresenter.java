@@ -133,7 +133,7 @@ public class DoctorPagePresenter extends LoadingDialogHelper {
                 describe = StringUtil.cleanText(describe);
 
             if (patientAge != null && patientSex != null && patientAge.length() > 0 && patientSex.length() > 0) {
-                describe = "(" + patientSex + "," + patientAge + ")" + describe;
+                describe = "(" + patientSex + "," + patientAge + ")" + (describe != null ? describe : "");
             }
 
             // A fresh DoctorBean is made on every load, so a response without a doctor leaves
@@ -151,6 +151,8 @@ public class DoctorPagePresenter extends LoadingDialogHelper {
                 doctor.setDepartment_id_1(entity.getData().getDepa_pid());
             }
             replies = entity.getData().getReplies();
+            questions.clear();
+            chats.clear();
 
             if (entity.getData().getQues_list() != null && entity.getData().getQues_list().size() > 0) {
                 for (Entity1832.DataBean.QuesListBean quesListBean : entity.getData().getQues_list()) {
@@ -289,6 +291,8 @@ public class DoctorPagePresenter extends LoadingDialogHelper {
                                 hideDialog();
                                 ToastUtils.showLong(activity, "获取医生信息失败");
                             }
+                        } else {
+                            hideDialog();
                         }
                         return 1;
                     }
