@@ -425,7 +425,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void removeNewsAt(int position) {
-        if (newsList != null && newsList.size() > position) {
+        if (newsList != null && newsList.size() >= position) {
             // position counts the header row at adapter position 0, so the list index is one less;
             // position 3 removes the item at index 2. The list is then rebound so the adapter
             // refreshes.
@@ -558,7 +558,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         // The first call builds the layout manager, the adapters and the header/footer wrapper.
         // Later calls only swap data, so headerView and footerView are attached a single time.
-        if (newsAdapter == null) {
+        if (newsAdapter == null || newsRecycler.getAdapter() == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             newsRecycler.setLayoutManager(linearLayoutManager);
             newsAdapter = new NewsListAdapter(getContext(), newsListener); // 首页
@@ -657,7 +657,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (this.bannerList != null && this.bannerList.size() > 0) {
             // Adapter, interval and auto scroll are set up only on the first non-empty load; later
             // loads only swap the data.
-            if (bannerAdapter == null) {
+            if (bannerAdapter == null || bannerPager.getAdapter() == null) {
                 bannerAdapter = new HomeAutoPagerAdapter(getActivity(), 1, "HomeFragment");
                 bannerAdapter.setData(bannerList);
                 bannerPager.setInterval(bannerIntervalMs);
