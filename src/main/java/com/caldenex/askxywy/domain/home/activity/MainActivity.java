@@ -173,6 +173,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         PushManager.getInstance().initialize(getApplicationContext(), GetuiPushService.class);
 
         ButterKnife.bind(this);
+        findViewById(android.R.id.content).addOnLayoutChangeListener(this);
         eventBus.register(this);
         parseDeepLink();
 
