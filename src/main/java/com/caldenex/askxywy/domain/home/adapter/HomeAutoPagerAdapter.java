@@ -45,12 +45,13 @@ public class HomeAutoPagerAdapter extends RecyclingPagerAdapter {
         // here.
         if (convertView == null) {
             convertView = new ImageView(context);
-            BannerHolder holder = new BannerHolder();
+            final BannerHolder holder = new BannerHolder();
             holder.image = (ImageView) convertView;
             convertView.setTag(holder);
             ((BannerHolder) convertView.getTag()).image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    String weburl = holder.weburl;
                     // A null or empty URL makes the click do nothing, and no analytics event is
                     // logged.
                     if (weburl != null && !"".equals(weburl)) {
@@ -67,6 +68,7 @@ public class HomeAutoPagerAdapter extends RecyclingPagerAdapter {
         }
 
         BannerHolder holder = (BannerHolder) convertView.getTag();
+        holder.weburl = weburl;
         holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
         // The default banner background stays under the image. When img is empty, only this
         // background is shown.
@@ -74,6 +76,8 @@ public class HomeAutoPagerAdapter extends RecyclingPagerAdapter {
         String img = beans.get(position % ListUtil.size(beans)).getImg();
         if (img != null && !"".equals(img)) {
             ImageDisplayHelper.getInstance().displayBanner(img, holder.image, placeholder);
+        } else {
+            holder.image.setImageDrawable(null);
         }
 
         return convertView;
@@ -96,5 +100,6 @@ public class HomeAutoPagerAdapter extends RecyclingPagerAdapter {
 
     private class BannerHolder {
         public ImageView image;
+        public String weburl;
     }
 }
