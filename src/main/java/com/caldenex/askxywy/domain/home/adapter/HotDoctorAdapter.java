@@ -89,6 +89,8 @@ public class HotDoctorAdapter extends RecyclerView.Adapter {
             if (doctor != null) {
                 if (doctor.getPhoto() != null && doctor.getPhoto().length() > 0) {
                     ImageDisplayHelper.getInstance().displayFamilyHeader(doctor.getPhoto(), holder.photo);
+                } else {
+                    holder.photo.setImageDrawable(null);
                 }
 
                 if (doctor.getName() != null && doctor.getName().length() > 0) {
@@ -116,11 +118,13 @@ public class HotDoctorAdapter extends RecyclerView.Adapter {
 
                 if (doctor.getHot_doctor_discount_price() != null && doctor.getHot_doctor_discount_price().length() > 0) {
                     holder.price.setText(doctor.getHot_doctor_discount_price());
+                } else {
+                    holder.price.setText("");
                 }
 
                 holder.originalPrice.setText(String.valueOf(doctor.getHot_doctor_price()));
                 // The original price is drawn struck through beside the discount price.
-                holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.originalPrice.getPaint().setFlags(holder.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.root.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
