@@ -179,10 +179,6 @@ public class HomeQAContainer implements View.OnClickListener {
                                 break;
                             }
                             View itemView = LayoutInflater.from(context).inflate(R.layout.layout_view_qa_item, null, false);
-                            itemView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            // Row heights are summed. For example, four rows measured at 120 px
-                            // each give a pager height of 480 px.
-                            hei += itemView.getMeasuredHeight();
                             if (item.getQuestion() != null) {
                                 ((TextView) itemView.findViewById(R.id.q_content)).setText(item.getQuestion());
                             } else {
@@ -198,6 +194,12 @@ public class HomeQAContainer implements View.OnClickListener {
                                 // click. A row without a tag opens nothing.
                                 itemView.setTag(new String(item.getTag()));
                             }
+                            int rowWidth = viewPager.getWidth() > 0 ? viewPager.getWidth() : context.getResources().getDisplayMetrics().widthPixels;
+                            itemView.measure(View.MeasureSpec.makeMeasureSpec(rowWidth, View.MeasureSpec.EXACTLY),
+                                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                            // Row heights are summed. For example, four rows measured at 120 px
+                            // each give a pager height of 480 px.
+                            hei += itemView.getMeasuredHeight();
                             final int position = index;
                             itemView.setOnClickListener(new View.OnClickListener() {
                                 @Override
