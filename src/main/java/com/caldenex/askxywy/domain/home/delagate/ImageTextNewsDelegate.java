@@ -78,6 +78,7 @@ public class ImageTextNewsDelegate implements a_2<NewsListBean> {
         // 来源媒体
         if (news.getMeidaName() != null) {
             holder.a(R.id.tv_source, news.getMeidaName());
+            holder.b(R.id.tv_source, true);
         } else {
             holder.b(R.id.tv_source, false);
         }
