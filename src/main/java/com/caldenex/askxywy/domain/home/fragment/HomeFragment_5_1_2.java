@@ -247,7 +247,12 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
                     } else {
                         // A failed first load swaps the list for the load-failed view. The reload
                         // button calls loadHomeData again.
-                        showLoadFailed();
+                        if (isRefreshing) {
+                            showLoadFailed();
+                        } else {
+                            showContent();
+                            ToastHelper.showShort(XywyApp.getAppContext(), "没有获取到更多数据");
+                        }
                         stopRefreshing();
                     }
                 }
@@ -455,9 +460,9 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
      * @param position 位置。
      */
     private void removeNewsAt(int position) {
-        // Removes entry position - 1 and re-renders. Nothing happens unless newsList holds more
-        // than position entries.
-        if (newsList != null && newsList.size() > position) {
+        // Removes entry position - 1 (position counts the header row) and re-renders. Nothing
+        // happens unless newsList holds at least position entries.
+        if (newsList != null && newsList.size() >= position) {
             newsList.remove(position - 1);
             showNews(newsList);
         }
@@ -539,6 +544,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
                         }
                         newsList.addAll(buildNewsList(data));
                         showNews(newsList);
+                        hasMore = true;
                     }
                     // Hot posts are rebound even when no news came back.
                     bindHotPosts(data);
