@@ -100,8 +100,10 @@ public class NewsListPresenter{
                     // loadMore started inside the callback still sees the previous paging state.
                     if(callback!=null)callback.onLoadSuccess();
 
-                    String intime=String.valueOf(newsCache.get(tab).getLast().getIntime());
-                    lastIntimes.put(tab,intime);
+                    if(newsCache.get(tab)!=null){
+                        String intime=String.valueOf(newsCache.get(tab).getLast().getIntime());
+                        lastIntimes.put(tab,intime);
+                    }
                     pageNumbers.put(tab,1);
 
                 }else {
@@ -431,8 +433,10 @@ public class NewsListPresenter{
                     appendItems(entity1851,tab);
                     if(callback!=null)callback.onReloadSuccess();
 
-                    String intime=String.valueOf(newsCache.get(tab).getLast().getIntime());
-                    lastIntimes.put(tab,intime);
+                    if(newsCache.get(tab)!=null){
+                        String intime=String.valueOf(newsCache.get(tab).getLast().getIntime());
+                        lastIntimes.put(tab,intime);
+                    }
                     pageNumbers.put(tab,1);
 
                 }else {
