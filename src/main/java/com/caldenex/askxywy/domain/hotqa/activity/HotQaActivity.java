@@ -98,7 +98,9 @@ public class HotQaActivity extends BaseActivity implements View.OnClickListener 
     void selectChannel() {
         // Sync the grid highlight with the current tab before toggling. Swiping pages changes the
         // tab but not the grid's selection.
-        channelAdapter.setSelectedPosition(mTabLayout.getSelectedTabPosition());
+        if (channelAdapter != null) {
+            channelAdapter.setSelectedPosition(mTabLayout.getSelectedTabPosition());
+        }
         // This is a toggle. The arrow is up while the grid is open and down while it is closed.
         if (channel_ll.getVisibility() == View.VISIBLE) {
             channel_ll.setVisibility(View.GONE);
@@ -156,7 +158,7 @@ public class HotQaActivity extends BaseActivity implements View.OnClickListener 
                 // back.
                 dismissLoadingDialog();
                 final QATitleTab tabData = (QATitleTab) baseData.getData();
-                if (tabData != null) {
+                if (tabData != null && tabData.getData() != null) {
 
                     titleTabs = tabData.getData();
 
