@@ -89,6 +89,8 @@ public class ChannelAdapter extends BaseAdapter {
         // line2 is hidden for items flagged as the last grid row.
         if (titles.get(position).isLineFlag()){
             line2.setVisibility(View.GONE);
+        }else {
+            line2.setVisibility(View.VISIBLE);
         }
         // line1 is hidden on right-column items and on the last item. For example, with 5 items it
         // is hidden at positions 1, 3 and 4.
