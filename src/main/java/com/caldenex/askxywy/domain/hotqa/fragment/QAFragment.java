@@ -157,12 +157,16 @@ public class QAFragment extends BaseFragment implements com.d.a.a.c.b.a_2, PullT
                      * 精选有可能会没有数据
                      */
                     if (qaListBean != null && qaListBean.getData() != null) {
+                        if (clubPage == 1) {
+                            clubItems.clear();
+                        }
                         clubItems.addAll(qaListBean.getData());
                         // Club items are always stored, but the adapter changes only while the
                         // club tab is showing. This keeps a background club load from replacing
                         // the visible im list.
                         if (currentTab == 2) {
                             if (qaListBean.getData().size() == 0) {
+                                qa_pull_refresh.setRefreshing(false);
                                 loadMoreAdapter.setNoMore(true);
                                 clubEnd = true;
                             } else {
@@ -183,6 +187,7 @@ public class QAFragment extends BaseFragment implements com.d.a.a.c.b.a_2, PullT
                             loadMoreAdapter.notifyDataChanged();
                         }
                     } else {
+                        qa_pull_refresh.setRefreshing(false);
                         loadMoreAdapter.setNoMore(true);
                         clubEnd = true;
                     }
@@ -198,12 +203,12 @@ public class QAFragment extends BaseFragment implements com.d.a.a.c.b.a_2, PullT
                 @Override
                 public void onResponse(BaseData baseData) {
                     QAListBean qalistBean = (QAListBean) baseData.getData();
-                    if(qalistBean!=null){
+                    if(qalistBean!=null && qalistBean.getData()!=null){
                         imItems.addAll(qalistBean.getData());
                         qaListAdapter.appendData(qalistBean.getData());
                     }
 
-                    if (qalistBean != null) {
+                    if (qalistBean != null && qalistBean.getData() != null) {
                         if (qalistBean.getData().size() == 0) {
                             loadMoreAdapter.setNoMore(true);
                             imEnd = true;
@@ -228,18 +233,23 @@ public class QAFragment extends BaseFragment implements com.d.a.a.c.b.a_2, PullT
                     if (tabState == 2) {
                         if (imPage == 1) {
                             qa_pull_refresh.setRefreshing(false);
-                            imItems.clear();
-                            imItems.addAll(qalistBean.getData());
-                            qaListAdapter.setData(qalistBean.getData());
+                            if (qalistBean != null && qalistBean.getData() != null) {
+                                imItems.clear();
+                                imItems.addAll(qalistBean.getData());
+                                qaListAdapter.setData(qalistBean.getData());
+                            }
                         }
                         loadMoreAdapter.notifyDataChanged();
 
                     } else {
                         currentTab = 2;
+                        qaListAdapter.setViewType(1);
                     }
-                    // Every im response, for any page, also sends a club request with the current
-                    // clubPage.
-                    loadClubList();
+                    // An im response also sends a club request while the club list is still on
+                    // its first page.
+                    if (clubPage == 1) {
+                        loadClubList();
+                    }
 
                 }
             };
