@@ -329,6 +329,8 @@ public class MedicineListActivity extends BaseActivity implements View.OnClickLi
                 String image = medicine.getImage();
                 if (image != null && image.length() > 0) {
                     ImageDisplayHelper.getInstance().displayPlain(image, holder.image);
+                } else {
+                    holder.image.setImageDrawable(null);
                 }
             }
         }
