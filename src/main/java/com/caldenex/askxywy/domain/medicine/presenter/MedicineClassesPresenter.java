@@ -182,7 +182,7 @@ public class MedicineClassesPresenter {
     }
 
     private void appendItems(MedicineClassesSecondLevel1418 data) {
-        if (data != null) {
+        if (data != null && data.getData() != null) {
             List<MedicineClassesSecondLevel1418.DataBean.InfoBean> list = data.getData().getInfo();
             if (list != null && list.size() > 0) {
                 for (MedicineClassesSecondLevel1418.DataBean.InfoBean info : list) {
