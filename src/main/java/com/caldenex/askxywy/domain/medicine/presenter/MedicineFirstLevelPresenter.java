@@ -50,7 +50,7 @@ public class MedicineFirstLevelPresenter {
 
     public void loadFirstLevel() {
         // 显示等待进度条
-        if (view != null) {
+        if (view != null && levelId == null) {
             // Posted to the main looper so showLoading runs on the UI thread whatever thread calls
             // this.
             Handler handler = new Handler(XywyApp.getInstance().getMainLooper());
