@@ -271,8 +271,10 @@ public class MedicineListPresenter {
 
                     MedicineListByType1797Entity data = (MedicineListByType1797Entity) response.getData();
 
-                    // Rows are added to items, and the view always receives the whole list loaded
-                    // so far.
+                    // items is refilled from page 1, and the view always receives the whole list
+                    // loaded so far.
+                    items.clear();
+                    page = 0;
                     appendByType(data);
 
                     if (view != null) {
@@ -329,6 +331,8 @@ public class MedicineListPresenter {
 
                     MedicineListByIllness1798 data = (MedicineListByIllness1798) response.getData();
 
+                    items.clear();
+                    page = 0;
                     appendByIllness(data);
 
                     if (view != null) {
