@@ -231,6 +231,8 @@ public class MedicineSearchResultActivity extends BaseActivity implements View.O
                 String image = item.getImage();
                 if (image != null && image.length() > 0) {
                     ImageDisplayHelper.getInstance().displayPlain(image, holder.image);
+                } else {
+                    holder.image.setImageDrawable(null);
                 }
             }
         }
