@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
@@ -217,6 +218,18 @@ public class MineMedicineActivity extends BaseActivity implements View.OnClickLi
         @Override
         public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After recreation the pager restores its own fragments, so keep the fields on those.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (position == 0)
+                shoppingFragment = (MineMedicineShoppingCarFragment) fragment;
+            else if (position == 1)
+                orderFragment = (MineMedicineOrderListFragment) fragment;
+            return fragment;
         }
 	}
 }
