@@ -514,8 +514,10 @@ public class MineFragmentV1 extends BaseFragment implements View.OnClickListener
                 loginModel.setPoints(myUser.getData().getPoints());
                 loginModel.setToday_if_signin(myUser.getData().getToday_if_signin());
             }
-            healthMoneyTV.setText(myUser.getData().getJkb());
-            mMineShowBenefitNumberLabel.setText(myUser.getData().getLive_income() + "");
+            if (myUser != null) {
+                healthMoneyTV.setText(myUser.getData().getJkb());
+                mMineShowBenefitNumberLabel.setText(myUser.getData().getLive_income() + "");
+            }
 
             updateMessageIcon();
             updateQuesRedIcon();
@@ -541,8 +543,6 @@ public class MineFragmentV1 extends BaseFragment implements View.OnClickListener
                 } else {
                     mMineTvNum1.setText("("+ques+")");
                 }
-
-                mMineTvNum1.setText("("+ques+")");
             } else {
                 mMineTvNum1.setVisibility(View.GONE);
             }
@@ -553,8 +553,6 @@ public class MineFragmentV1 extends BaseFragment implements View.OnClickListener
                 } else {
                     mMineTvNum2.setText("("+plus+")");
                 }
-
-                mMineTvNum2.setText("("+plus+")");
             } else {
                 mMineTvNum2.setVisibility(View.GONE);
             }
@@ -614,7 +612,6 @@ public class MineFragmentV1 extends BaseFragment implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        eventBus.register(this);
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
@@ -633,6 +630,7 @@ public class MineFragmentV1 extends BaseFragment implements View.OnClickListener
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         ButterKnife.bind(MineFragmentV1.this, view);
         initViews(view);
+        eventBus.register(this);
         loadUserInfo();
         return view;
     }
