@@ -274,6 +274,9 @@ public class ForgetPasswordActivity extends Activity implements
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
+		if (getCurrentFocus() == null) {
+			return super.onTouchEvent(event);
+		}
 		return ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
 				.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 	}
