@@ -70,6 +70,9 @@ public class FeedBackSendActivity extends Activity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (getCurrentFocus() == null) {
+            return super.onTouchEvent(event);
+        }
         return ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(
                         FeedBackSendActivity.this.getCurrentFocus()
