@@ -136,6 +136,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // The return value reports whether the keyboard was actually hidden. It is also what marks
         // the touch as consumed.
+        if (getCurrentFocus() == null) {
+            return super.onTouchEvent(event);
+        }
         return manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
     }
 
