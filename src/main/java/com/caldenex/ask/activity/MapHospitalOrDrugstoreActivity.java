@@ -3,6 +3,7 @@ package com.caldenex.ask.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -261,7 +262,7 @@ public class MapHospitalOrDrugstoreActivity extends Activity implements View.OnC
                             "附近药店-地图-地图药店-电话");
                 }
                 if (phone == null || phone.equals("")) {
-                    Toast.makeText(getApplicationContext(), "没有电话信息", 1000).show();
+                    Toast.makeText(getApplicationContext(), "没有电话信息", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Only the first of several comma separated numbers is dialed
@@ -285,8 +286,8 @@ public class MapHospitalOrDrugstoreActivity extends Activity implements View.OnC
                         "origin=" +
                         "latlng:" + LocationToken.latitude + "," + LocationToken.longitude + "|name:我的位置" +
                         "&destination=" +
-                        "name:" + hospitalName + "|" + "latlng:" + selectedLatLng.latitude + "," + selectedLatLng.longitude +
-                        "&mode=driving&region=" + LocationToken.city + "&output=html&src=示例网站|示例应用";
+                        "name:" + Uri.encode(hospitalName) + "|" + "latlng:" + selectedLatLng.latitude + "," + selectedLatLng.longitude +
+                        "&mode=driving&region=" + Uri.encode(LocationToken.city) + "&output=html&src=示例网站|示例应用";
                 Intent intent = new Intent(getApplicationContext(), CommonWebActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("title", hospitalName);
