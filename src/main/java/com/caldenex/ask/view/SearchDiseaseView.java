@@ -228,10 +228,10 @@ public class SearchDiseaseView implements View.OnClickListener {
 					// Shows a toast instead of opening the page when neither list has any
 					// entries.
 					if ((treatment == null) && (exams_list == null)) {
-						Toast.makeText(activity, "未搜索到相关信息", 3000).show();
+						Toast.makeText(activity, "未搜索到相关信息", Toast.LENGTH_LONG).show();
 					} else {
 						if (((treatment == null) || (treatment.size() == 0)) && ((exams_list == null) || (exams_list.size() == 0))) {
-							Toast.makeText(activity, "未搜索到相关信息", 3000).show();
+							Toast.makeText(activity, "未搜索到相关信息", Toast.LENGTH_LONG).show();
 						} else {
 							if (exams_list != null) {
 								// Symptom names come from the exam list, and titles and contents
