@@ -58,6 +58,8 @@ public class IntegrationMallActivity extends Activity implements ProgressListene
 
     @Override
     protected void onDestroy() {
+        webView.stopLoading();
+        webView.destroy();
         super.onDestroy();
     }
 
