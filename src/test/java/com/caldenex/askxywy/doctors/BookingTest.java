@@ -1,6 +1,7 @@
 package com.caldenex.askxywy.doctors;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -122,5 +124,14 @@ public class BookingTest {
         form.findViewById(R.id.booking_commit).performClick();
         assertEquals(form.getString(R.string.booking_vip_password_err), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.requests.toString(), backend.requests.toString().indexOf("zhuanjia/plus/commit") < 0);
+    }
+
+    @Test
+    public void theTimeRowOpensTheSlotListAgain() throws Exception {
+        OrderDocActivity form = chooseSlotAndOpenForm();
+        Dialog slots = ShadowDialog.getLatestDialog();
+        slots.dismiss();
+        form.findViewById(R.id.dialog_time_select_re).performClick();
+        assertTrue(slots.isShowing());
     }
 }

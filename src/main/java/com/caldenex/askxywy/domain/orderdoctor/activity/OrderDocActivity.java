@@ -197,6 +197,7 @@ public class OrderDocActivity extends BaseActivity implements View.OnClickListen
     private void cancelRequests() {
         XywyApi.cancelRequest(DatabaseRequestType.Booking_Commit);
         XywyApi.cancelRequest(DatabaseRequestType.Booking_Doctor);
+        XywyApi.cancelRequest(DatabaseRequestType.Booking_Commit_Vip_Verify);
     }
 
     @Override
@@ -396,6 +397,11 @@ public class OrderDocActivity extends BaseActivity implements View.OnClickListen
         switch (view.getId()) {
             case R.id.title_back:
                 finish();
+                break;
+            case R.id.dialog_time_select_re:
+                if (listViewDialog != null) {
+                    listViewDialog.show();
+                }
                 break;
             case R.id.booking_title_note_text:
                 AnalyticsTracker.trackEvent(this,"b_yygh_table_yyxz");
@@ -598,6 +604,7 @@ public class OrderDocActivity extends BaseActivity implements View.OnClickListen
     	// The form is shown before the type check, so even a response of an unexpected type hides
     	// nothing.
     	bookingScrollView.setVisibility(View.VISIBLE);
+    	loadFailedView.setVisibility(View.GONE);
 		dismissLoadingDialog();
 		if (data instanceof BookingEntity) {
 			bookingEntity = (BookingEntity) data;
