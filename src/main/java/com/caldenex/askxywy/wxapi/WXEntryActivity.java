@@ -65,7 +65,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         try {
             wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
             wxApi.registerApp("YOUR_WX_APP_ID");
-            wxApi.handleIntent(getIntent(), this);
+            if (wxApi.handleIntent(getIntent(), this)) {
+                return;
+            }
             shareTitle = getIntent().getStringExtra("title");
             imageUrl = getIntent().getStringExtra("imageurl");
             tagUrl = getIntent().getStringExtra("tagurl");
@@ -90,6 +92,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (!wxApi.isWXAppInstalled()) {
             Toast.makeText(this, "请先安装微信", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
         //  初始化一个WXWebpageObject，填写url
         WXWebpageObject webpage = new WXWebpageObject();
@@ -105,7 +108,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 bmp.recycle();
                 msg.setThumbImage(thumb);
             } else {
-                msg.setThumbImage(thumbBitmap);
+                msg.setThumbImage(Bitmap.createScaledBitmap(thumbBitmap, 150, 150, true));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -202,11 +205,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 try {
                     URL url = new URL(imageUrl);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    conn.setDoInput(true);
-                    conn.connect();
-                    InputStream is = conn.getInputStream();
-                    Bitmap btm = BitmapFactory.decodeStream(is);
-                    is.close();
+                    Bitmap btm;
+                    try {
+                        conn.setDoInput(true);
+                        conn.connect();
+                        InputStream is = conn.getInputStream();
+                        try {
+                            btm = BitmapFactory.decodeStream(is);
+                        } finally {
+                            is.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
                     Message msg = new Message();
                     msg.obj = btm;
                     msg.what = 100;
