@@ -19,7 +19,7 @@ final class SearchDrugRelatedAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return view.userData.getDrugs().size();
+		return view.userData.getDrugs() == null ? 0 : view.userData.getDrugs().size();
 	}
 
 	@Override
