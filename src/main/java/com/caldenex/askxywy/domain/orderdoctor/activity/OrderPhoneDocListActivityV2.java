@@ -218,6 +218,7 @@ public class OrderPhoneDocListActivityV2 extends BaseActivity implements View.On
 
                         // A filter change restarts at page 1 and re-enables load more, which an
                         // earlier empty page may have switched off.
+                        RequestManager.cancelRequest(requestTag);
                         pageIndex = 1;
                         mMainView.mMainLV.setLoading(false);
                         showDialog();
