@@ -502,9 +502,8 @@ public class UpdateQuestionActivityV1 extends BaseActivity implements View.OnCli
                     return;
                 }
 
-                // Length is taken on the untrimmed text, e.g. eight letters followed by two spaces
-                // count as 10 and pass.
-                if (mEtQuestionDescribe.getText().toString().length() < 10) {
+                // Length is taken on the trimmed text, so trailing spaces do not count.
+                if (mEtQuestionDescribe.getText().toString().trim().length() < 10) {
                     ToastUtils.showToast(this, "问题描述不能少于10个字", 0);
                     return;
                 }
