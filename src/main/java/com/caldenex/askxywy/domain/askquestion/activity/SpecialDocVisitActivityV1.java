@@ -449,7 +449,7 @@ public class SpecialDocVisitActivityV1 extends BaseActivity implements View.OnCl
 
     /**
      * payType 0 is Alipay and 1 is WeChat, as passed from onClick. The 10-character minimum counts
-     * the untrimmed text, while the pre-check sends the trimmed text.
+     * the trimmed text, as the pre-check sends it.
      */
     public void submitQuestion(final int payType) {
         // 没有患者信息？
@@ -460,7 +460,7 @@ public class SpecialDocVisitActivityV1 extends BaseActivity implements View.OnCl
 
         if (TextUtils.isEmpty(questionEdit.getText().toString().trim())) {
             ToastUtils.showToast(XywyApp.getAppContext(), "请填写问题的内容", Toast.LENGTH_SHORT);
-        } else if (questionEdit.getText().toString().length() < 10) {
+        } else if (questionEdit.getText().toString().trim().length() < 10) {
             ToastUtils.showToast(XywyApp.getAppContext(), "问题描述不能少于10个字", Toast.LENGTH_SHORT);
         } else {
             showLoadingView();
