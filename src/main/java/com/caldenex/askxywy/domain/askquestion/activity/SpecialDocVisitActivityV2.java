@@ -549,7 +549,7 @@ public class SpecialDocVisitActivityV2 extends BaseActivity implements View.OnCl
                     return;
                 }
 
-                if (mQuestionDescribe.getText().toString().length() < 10) {
+                if (mQuestionDescribe.getText().toString().trim().length() < 10) {
                     ToastUtils.showToast(this, "问题描述不能少于10个字", 0);
                     return;
                 }
