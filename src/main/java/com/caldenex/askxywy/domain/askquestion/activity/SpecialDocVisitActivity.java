@@ -454,9 +454,9 @@ public class SpecialDocVisitActivity extends BaseActivity implements View.OnClic
                     ToastUtils.showToast(this, "请填写问题的内容", 0);
                     return;
                 }
-                // Length is taken from the untrimmed text, so leading and trailing spaces count
-                // toward the 10.
-                if (describeInput.getText().toString().length() < 10) {
+                // Length is taken from the trimmed text, so leading and trailing spaces do not
+                // count toward the 10.
+                if (describeInput.getText().toString().trim().length() < 10) {
                     ToastUtils.showToast(this, "问题描述不能少于10个字", 0);
                     return;
                 }
