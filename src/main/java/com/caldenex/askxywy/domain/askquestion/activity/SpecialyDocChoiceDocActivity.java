@@ -504,6 +504,9 @@ public class SpecialyDocChoiceDocActivity extends BaseActivity implements View.O
                 //显示进度条
                 showLoadingView();
 
+                uploadedCount = 0;
+                uploadedUrls.clear();
+                LatchRegistry.getInstance().register(uploadConditionKey);
                 if (TextUtils.isEmpty(RewardModel.getInstance().getDoctorId())) {
                     // 免费问诊
                     List<PhotoInfo> pictures = RewardModel.getInstance().getPictureList();
