@@ -98,7 +98,7 @@ public class DoctorQuestionPresenter extends LoadingDialogHelper {
 
     public void startConsultation() {
         AnalyticsTracker.trackEvent(activity, "");
-        if (firstAnswerer.getUser_id() != null) {
+        if (firstAnswerer != null && firstAnswerer.getUser_id() != null) {
             if (doctorRequest == null) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("", firstAnswerer.getUser_id());
@@ -203,7 +203,7 @@ public class DoctorQuestionPresenter extends LoadingDialogHelper {
                 questionDetail = StringUtil.formatText(questionDetail);
             }
             if (patientAge != null && patientSex != null && patientAge.length() > 0 && patientSex.length() > 0) {
-                questionDetail = ""+patientSex+","+patientAge+")"+questionDetail;
+                questionDetail = ""+patientSex+","+patientAge+")"+(questionDetail != null ? questionDetail : "");
             }
             doctorInfo = new DoctorBean();
             if (entity.getData().getDocinfo() != null) {
