@@ -200,7 +200,7 @@ public class DoctorPagePresenter extends LoadingDialogHelper {
     public void startConsult() {
         AnalyticsTracker.trackEvent(activity, "b_rmwd_jswd_xqy_xmyswz_allclick");
 
-        if (doctor.getUser_id() != null) {
+        if (doctor != null && doctor.getUser_id() != null) {
             if (consultRequest == null) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("id", doctor.getUser_id());
