@@ -624,6 +624,9 @@ public class PlusAskActivity extends BaseActivity implements View.OnClickListene
 
 	protected void onDestroy() {
 		super.onDestroy();
+		if (locationHelper.listener == this) {
+			locationHelper.listener = null;
+		}
 		photoView.recycleBitmaps();
 		imagePicker.release();
 	}
