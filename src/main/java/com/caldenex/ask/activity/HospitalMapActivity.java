@@ -226,6 +226,9 @@ public class HospitalMapActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void onDestroy() {
+		if (locator != null && locator.listener == this) {
+			locator.listener = null;
+		}
 		// Location display is turned off while the map is still alive. The map view is then
 		// destroyed and the references dropped.
 		baiduMap.setMyLocationEnabled(false);
