@@ -28,6 +28,6 @@ final class ShareTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        remainView.setText(String.valueOf(130 - shareText.length() - activity.news.getUrl().length()));
+        remainView.setText(String.valueOf(130 - shareText.length() - (activity.news.getUrl() == null ? 0 : activity.news.getUrl().length())));
     }
 }
