@@ -501,8 +501,8 @@ public class ConsultAskActivity extends BaseActivity
     }
     
     /**
-     * Returning true consumes every key event. Back only finishes the activity, skipping the
-     * default back handling.
+     * Back only finishes the activity, skipping the default back handling. Other keys go to
+     * default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -511,8 +511,9 @@ public class ConsultAskActivity extends BaseActivity
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     
     String pageTag = "";
