@@ -90,6 +90,7 @@ public class HotDoctorDelegate implements a_2<DoctorBean> {
         }
         if (item.getHospital_level() != null && item.getHospital_level().length() != 0) {
             ((TextView) holder.c(R.id.item_hot_doctor_hospital_level)).setText(item.getHospital_level());
+            ((RelativeLayout) holder.c(R.id.item_hot_doctor_hospital_level_layout)).setVisibility(View.VISIBLE);
         } else {
             ((RelativeLayout) holder.c(R.id.item_hot_doctor_hospital_level_layout)).setVisibility(View.GONE);
         }

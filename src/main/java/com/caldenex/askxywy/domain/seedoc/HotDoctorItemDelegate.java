@@ -69,6 +69,7 @@ public class HotDoctorItemDelegate implements a_2<DoctorBean> {
 
         if (doctor.getHospital_level() != null && doctor.getHospital_level().length() != 0) {
             ((TextView) holder.c(R.id.item_hot_doctor_hospital_level)).setText(doctor.getHospital_level());
+            ((RelativeLayout) holder.c(R.id.item_hot_doctor_hospital_level_layout)).setVisibility(View.VISIBLE);
         } else {
             ((RelativeLayout) holder.c(R.id.item_hot_doctor_hospital_level_layout)).setVisibility(View.GONE);
         }
