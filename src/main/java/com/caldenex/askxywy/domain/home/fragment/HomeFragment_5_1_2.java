@@ -607,7 +607,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
     public void showNews(List<NewsListBean> data) {
         // The first call sets up the layout manager, adapter and header/footer wrapper with
         // headView and footView. Later calls reuse them and only pass in the new data.
-        if (newsAdapter == null) {
+        if (newsAdapter == null || newsRecycler.getAdapter() == null) {
             LinearLayoutManager newsLayoutManager = new LinearLayoutManager(getContext());
             newsRecycler.setLayoutManager(newsLayoutManager);
             newsAdapter = new HomeNewsAdapter(getContext(), newsItemListener);
@@ -695,7 +695,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
         if (bannerList != null && bannerList.size() > 0) {
             // The adapter, interval and auto scroll are set up only once. Later responses only
             // replace the adapter data.
-            if (bannerAdapter == null) {
+            if (bannerAdapter == null || bannerPager.getAdapter() == null) {
                 bannerAdapter = new HomeAutoPagerAdapter(getActivity(), 1, "HomeFragment_5_1_2");
                 bannerAdapter.setData(bannerResp);
                 bannerPager.setInterval(bannerInterval);
