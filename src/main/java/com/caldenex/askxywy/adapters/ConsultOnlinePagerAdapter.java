@@ -79,6 +79,8 @@ public class ConsultOnlinePagerAdapter extends RecyclingPagerAdapter {
 
         if (imgUrl != null && !"".equals(imgUrl)) {
             ImageDisplayHelper.getInstance().displayBanner(imgUrl, holder.imageView, placeholderRes);
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
         return view;
     }
