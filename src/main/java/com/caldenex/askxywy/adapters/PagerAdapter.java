@@ -74,6 +74,8 @@ public class PagerAdapter extends RecyclingPagerAdapter {
 		if (url1 != null && !"".equals(url1)) {
 			ImageDisplayHelper.getInstance().displayBanner(url1, holder.imageView,
 					placeholderRes);
+		} else {
+			holder.imageView.setImageDrawable(null);
 		}
 
 		return view;
