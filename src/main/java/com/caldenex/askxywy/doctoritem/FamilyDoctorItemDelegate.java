@@ -124,7 +124,7 @@ public class FamilyDoctorItemDelegate implements a_2<DoctorBean> {
             ((TextView) holder.c(R.id.item_hot_doctor_price_1)).setVisibility(View.VISIBLE);
             String price = ("原价" + pv + "元");
             ((TextView) holder.c(R.id.item_hot_doctor_price_1)).setText(price);
-            ((TextView) holder.c(R.id.item_hot_doctor_price_1)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) holder.c(R.id.item_hot_doctor_price_1)).getPaint().setFlags(((TextView) holder.c(R.id.item_hot_doctor_price_1)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // The amount handed to the card page is the price minus the difference, e.g. pv 100 and
