@@ -124,7 +124,7 @@ public class HotDoctorDelegate implements a_2<DoctorBean> {
             String hot_doctor_price_1 = "原价" + hot_doctor_price + "元";
             ((TextView) holder.c(R.id.item_hot_doctor_price_1)).setText(hot_doctor_price_1);
             /* 中划线 */
-            ((TextView) holder.c(R.id.item_hot_doctor_price_1)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) holder.c(R.id.item_hot_doctor_price_1)).getPaint().setFlags(((TextView) holder.c(R.id.item_hot_doctor_price_1)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // 优惠后价格
         int hot_doctor_diff_price_1 = hot_doctor_price - hot_doctor_diff_price ;
