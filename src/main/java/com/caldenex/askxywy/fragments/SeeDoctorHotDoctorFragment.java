@@ -142,7 +142,7 @@ public class SeeDoctorHotDoctorFragment extends Fragment {
                 holder.priceText.setText(String.valueOf(new_price));
                 holder.oldPriceText.setVisibility(View.VISIBLE);
                 holder.oldPriceText.setText("原价" + origin_price + "元");
-                holder.oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.oldPriceText.getPaint().setFlags(holder.oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             // The price passed on click is always computed from the two ints, e.g. origin 100 and
             // diff 20 give 80. With diff 0 it is the original price.
