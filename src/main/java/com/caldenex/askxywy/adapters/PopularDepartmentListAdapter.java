@@ -119,7 +119,7 @@ public class PopularDepartmentListAdapter extends BaseAdapter {
             viewHolder.mPrice1.setVisibility(View.VISIBLE);
             String oprice = price + "";
             viewHolder.mPrice1.setText(oprice);
-            viewHolder.mPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.mPrice1.getPaint().setFlags(viewHolder.mPrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         if (doctor.getServiceNum() != null && doctor.getServiceNum().length() != 0) {
             String helpnum = doctor.getServiceNum() + "";
