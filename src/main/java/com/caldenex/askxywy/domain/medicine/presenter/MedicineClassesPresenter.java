@@ -72,8 +72,10 @@ public class MedicineClassesPresenter {
                 if (RequestHelper.checkResponse(activity, response, true)) {
 
                     MedicineClassesSecondLevel1418 data = (MedicineClassesSecondLevel1418) response.getData();
-                    // Results are added to items, not swapped in, so the view always gets the
-                    // whole list loaded so far.
+                    // items is refilled from page 1, and the view always gets the whole list
+                    // loaded so far.
+                    items.clear();
+                    page = 0;
                     appendItems(data);
 
                     if (view != null) {
