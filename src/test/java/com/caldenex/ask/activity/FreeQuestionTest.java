@@ -173,6 +173,24 @@ public class FreeQuestionTest {
     }
 
     @Test
+    public void aTapOnTheRetryAreaLoadsTheSimilarQuestionsAgain() throws Exception {
+        answer();
+        SameQuestionActivity same = Robolectric.buildActivity(SameQuestionActivity.class,
+                new Intent().putExtra("title", "头痛失眠")).setup().get();
+        for (int i = 0; i < 200 && same.retryView.getVisibility() != android.view.View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        answer("/question/related", "{\"code\":0,\"data\":[{\"id\":31,\"title\":\"头痛失眠怎么办\"}]}");
+        same.retryView.performClick();
+        for (int i = 0; i < 200 && same.questionLoader.getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, same.questionLoader.getCount());
+    }
+
+    @Test
     public void myConsultationsMarkNewRepliesAndOpenWithTheirMessages() throws Exception {
         answer("/consult/mine?userid=42&page=1", "{\"code\":0,\"data\":["
                 + "{\"id\":\"c1\",\"docname\":\"李医生\",\"content\":\"头痛\",\"status\":1,\"isread\":0},"

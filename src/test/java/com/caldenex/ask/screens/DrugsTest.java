@@ -116,6 +116,23 @@ public class DrugsTest {
     }
 
     @Test
+    public void emptySectionsHideOnlyTheirOwnHeadings() throws Exception {
+        backend.answer("drug/detail", "{\"code\":0,\"data\":{\"name\":\"布洛芬缓释胶囊\",\"price\":\"12.5\","
+                + "\"taboo\":\"孕妇禁用\",\"storage\":\"密封保存\",\"brand\":\"芬必得\"}}");
+        final DrugDetailActivity page = Robolectric.buildActivity(DrugDetailActivity.class,
+                new Intent().putExtra("id", "31")).setup().get();
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return page.findViewById(R.id.loading).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(View.VISIBLE, page.findViewById(R.id.taboo_title).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.storage).getVisibility());
+        assertEquals("密封保存", ((TextView) page.findViewById(R.id.storage)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.hint_title).getVisibility());
+    }
+
+    @Test
     public void aFailedInstructionsLoadShowsTheErrorView() throws Exception {
         final DrugDetailActivity page = Robolectric.buildActivity(DrugDetailActivity.class,
                 new Intent().putExtra("id", "31")).setup().get();

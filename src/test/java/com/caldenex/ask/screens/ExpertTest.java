@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -86,6 +88,28 @@ public class ExpertTest {
     }
 
     @Test
+    public void anExpertWithoutSpecialityStillShowsTheAddress() throws Exception {
+        backend.answer("expert/detail", "{\"code\":0,\"data\":{\"expertid\":\"304\",\"name\":\"李专家\",\"address\":\"门诊楼三层\"}}");
+        final ExpertDetailActivity profile = Robolectric.buildActivity(ExpertDetailActivity.class,
+                new Intent().putExtra("docId", 304L)).setup().get();
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return profile.findViewById(R.id.view_loading).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.doctor_detail_section_address).getVisibility());
+    }
+
+    @Test
+    public void aDepartmentPickWithoutANameKeepsTheSearch() throws Exception {
+        FindExpertActivity search = Robolectric.buildActivity(FindExpertActivity.class).setup().get();
+        search.findViewById(R.id.btn_select_department).performClick();
+        Intent picker = shadowOf(search).getNextStartedActivityForResult().intent;
+        shadowOf(search).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent());
+        assertTrue(!search.isFinishing());
+    }
+
+    @Test
     public void theAppointmentExpertsShowTheServersList() throws Exception {
         backend.answer("expert/search", "{\"code\":0,\"data\":[{\"id\":\"301\",\"name\":\"赵专家\",\"hospital\":\"协和医院\"}]}");
         final PlusExpertListActivity page = Robolectric.buildActivity(PlusExpertListActivity.class).setup().get();
@@ -140,5 +164,33 @@ public class ExpertTest {
         PlusAskActivity booking = Robolectric.buildActivity(PlusAskActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
         assertEquals("2030-05-06 星期一 上午", ((TextView) booking.findViewById(R.id.changebtn)).getText().toString());
         assertEquals("20元", ((TextView) booking.findViewById(R.id.timebtn)).getText().toString());
+    }
+
+    @Test
+    public void theBookingConfirmationShowsTheFee() throws Exception {
+        backend.answer("expert/detail", "{\"code\":0,\"data\":{\"expertid\":\"303\",\"name\":\"孙专家\",\"isplus\":1,"
+                + "\"plustimes\":[{\"time\":\"2030-05-06\",\"week\":\"星期一\",\"halfday\":\"上午\",\"money\":\"20\"}]}}");
+        final ExpertDetailActivity profile = Robolectric.buildActivity(ExpertDetailActivity.class,
+                new Intent().putExtra("docId", 303L)).setup().get();
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return profile.findViewById(R.id.view_loading).getVisibility() == View.GONE;
+            }
+        });
+        profile.findViewById(R.id.btn_book_ask).performClick();
+        Parcel parcel = Parcel.obtain();
+        shadowOf(profile).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PlusAskActivity booking = Robolectric.buildActivity(PlusAskActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        ((EditText) booking.findViewById(R.id.patient_ill)).setText("高血压");
+        ((EditText) booking.findViewById(R.id.patient_condition)).setText("头晕两周");
+        ((EditText) booking.findViewById(R.id.patient_name)).setText("张三");
+        ((TextView) booking.findViewById(R.id.select_city_btn)).setText("北京 北京");
+        ((EditText) booking.findViewById(R.id.IDcard)).setText("11010519491231002X");
+        ((EditText) booking.findViewById(R.id.guanjia_tel)).setText("13800138000");
+        ((EditText) booking.findViewById(R.id.yzm_ed)).setText("1234");
+        ((CheckBox) booking.findViewById(R.id.image1)).setChecked(true);
+        booking.findViewById(R.id.plus_ask_submit_bt).performClick();
+        assertEquals("20元", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.money)).getText().toString());
     }
 }

@@ -123,4 +123,18 @@ public class HospitalTest {
         }
         assertEquals("[/home/banner]", asked.toString());
     }
+
+    @Test
+    public void aHospitalWithTwoNumbersShowsTheFirst() throws Exception {
+        backend.answer("hospital/detail", "{\"code\":0,\"data\":{\"id\":\"12\",\"name\":\"市第一医院\",\"tel\":\"010-1234/010-5678\"}}");
+        final HospitalOverallInformationActivity page = Robolectric.buildActivity(HospitalOverallInformationActivity.class,
+                new Intent().putExtra("id", "12")).setup().get();
+        final TextView name = (TextView) page.findViewById(R.id.hospital_name_view);
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return name.getText().length() > 0;
+            }
+        });
+        assertEquals("电话：  010-1234", ((TextView) page.findViewById(R.id.tel_view)).getText().toString());
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ExpandableListView;
@@ -13,9 +14,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.caldenex.ask.R;
+import com.caldenex.ask.activity.CommonSearchContentActivity;
 import com.caldenex.ask.activity.CommonSearchListActivity;
 import com.caldenex.ask.activity.IllnessActivity;
 import com.caldenex.ask.activity.IllnessDetailActivity;
+import com.caldenex.ask.activity.NewDiseaseDetailActivity;
 import com.caldenex.ask.activity.SymptomViewActivity;
 import com.caldenex.ask.app.MyApplication;
 
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -107,6 +111,23 @@ public class IllnessTest {
     }
 
     @Test
+    public void aTouchWithNothingFocusedLeavesTheSearchOpen() throws Exception {
+        CommonSearchListActivity search = Robolectric.buildActivity(CommonSearchListActivity.class).setup().get();
+        if (search.getCurrentFocus() != null) {
+            search.getCurrentFocus().clearFocus();
+        }
+        search.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(!search.isFinishing());
+    }
+
+    @Test
+    public void aSectionWithoutTextSaysNothingWasFound() throws Exception {
+        Robolectric.buildActivity(CommonSearchContentActivity.class,
+                new Intent().putExtra("title", "感冒-治疗")).setup().get();
+        assertEquals("未搜索到相关信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aBodyPartListsItsSymptoms() throws Exception {
         backend.answer("symptom/list", "{\"code\":0,\"data\":[{\"id\":\"7\",\"name\":\"头痛\"},{\"id\":\"8\",\"name\":\"头晕\"}]}");
         final SymptomViewActivity page = Robolectric.buildActivity(SymptomViewActivity.class,
@@ -120,5 +141,15 @@ public class IllnessTest {
         ListView symptoms = (ListView) page.findViewById(R.id.detailList);
         assertEquals(2, symptoms.getAdapter().getCount());
         assertEquals("头晕", ((TextView) symptoms.getAdapter().getView(1, null, symptoms)).getText().toString());
+    }
+
+    @Test
+    public void expandTappedBeforeTheDiseaseHasLoadedDoesNothing() throws Exception {
+        NewDiseaseDetailActivity page = Robolectric.buildActivity(NewDiseaseDetailActivity.class,
+                new Intent().putExtra("id", "12").putExtra("name", "感冒")).setup().get();
+        TextView expand = (TextView) page.findViewById(R.id.disease_expand);
+        String before = expand.getText().toString();
+        expand.performClick();
+        assertEquals(before, expand.getText().toString());
     }
 }

@@ -3,12 +3,15 @@ package com.caldenex.ask.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldenex.ask.R;
 import com.caldenex.ask.activity.IntegrationMainActivity;
+import com.caldenex.ask.activity.IntegrationMallActivity;
 import com.caldenex.ask.app.MyApplication;
 
 import org.junit.After;
@@ -54,6 +57,27 @@ public class PointsTest {
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("关爱朋友", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+    }
+
+    @Test
+    public void aLoadedTotalShowsNoServerError() throws Exception {
+        backend.answer("points/total", "{\"code\":0,\"points\":\"120\"}");
+        final IntegrationMainActivity screen = Robolectric.buildActivity(IntegrationMainActivity.class).setup().get();
+        final TextView total = (TextView) screen.findViewById(R.id.my_integration_point);
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "120".equals(total.getText().toString());
+            }
+        });
+        assertEquals(View.GONE, screen.findViewById(2131427345).getVisibility());
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheMallOpen() throws Exception {
+        IntegrationMallActivity mall = Robolectric.buildActivity(IntegrationMallActivity.class,
+                new Intent().putExtra("point", "120")).setup().get();
+        mall.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(!mall.isFinishing());
     }
 
     @Test

@@ -104,4 +104,13 @@ public class RegisterTest {
         assertTrue("the filled login form shows again", user.isShown());
         assertEquals("secret1", ((EditText) screen.findViewById(R.id.UserPassword_Login)).getText().toString());
     }
+
+    @Test
+    public void aDeviceWithoutANumberOffersNoOneKeyRegistration() throws Exception {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        android.view.View oneKey = screen.findViewById(R.id.one_key_button);
+        assertEquals(android.view.View.GONE, oneKey.getVisibility());
+        oneKey.performClick();
+        assertEquals("手机号无效", ShadowToast.getTextOfLatestToast());
+    }
 }

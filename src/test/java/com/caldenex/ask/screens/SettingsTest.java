@@ -11,12 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import com.caldenex.ask.R;
 import com.caldenex.ask.activity.AboutUs;
 import com.caldenex.ask.activity.PersonalCenterActivity;
 import com.caldenex.ask.activity.SettingsActivity;
 import com.caldenex.ask.app.MyApplication;
+import com.caldenex.ask.util.AccountUtil;
 import com.caldenex.common.util.UserSession;
 
 import org.junit.Test;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
 
 /** Issue 33: on a 360x640 phone the settings' 关于我们 and 推送 rows can be scrolled to and tapped. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,21 @@ public class SettingsTest {
         push.performClick();
         assertTrue(box.isChecked());
         assertTrue(settings.getSharedPreferences("askTuisong", 0).getBoolean("openTuisong", false));
+    }
+
+    @Test
+    public void aboutShowsTheHotlineFetchedAfterItOpened() throws Exception {
+        OldBackend backend = new OldBackend().answer("config/servicephone", "{\"phone\":\"4008101999\"}");
+        AboutUs about = Robolectric.buildActivity(AboutUs.class).setup().get();
+        final TextView hotline = (TextView) about.findViewById(2131427330);
+        AccountUtil.getInstance(about).init();
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return hotline.getText().length() > 0;
+            }
+        });
+        assertEquals("4008101999", hotline.getText().toString());
+        backend.server.shutdown();
     }
 
     /** Scrolls the row's scroll view to it, as a finger would, and checks that it then lies whole on the screen. */

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.app.XywyApp;
 import com.caldenex.askxywy.image.RemindInfoManager;
 import com.caldenex.askxywy.model.entity.MedicineRemindEntity;
@@ -76,5 +79,19 @@ public class DrugAdministrationActivityTest {
         activity.findViewById(R.id.drug_add).performClick();
         assertEquals(SearchMedicineActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theKeyboardSearchKeyStartsTheSearch() throws Exception {
+        TestBackend backend = new TestBackend().start();
+        try {
+            SearchMedicineActivity search = Robolectric.setupActivity(SearchMedicineActivity.class);
+            EditText edit = (EditText) search.findViewById(R.id.search_medicine_edit);
+            edit.setText("阿莫西林");
+            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertEquals("阿莫西林", backend.request("yao/search/info").getRequestUrl().queryParameter("keyword"));
+        } finally {
+            backend.shutdown();
+        }
     }
 }

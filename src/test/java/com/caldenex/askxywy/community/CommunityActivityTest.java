@@ -1,6 +1,7 @@
 package com.caldenex.askxywy.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,14 +11,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.app.XywyApp;
 import com.caldenex.askxywy.community.activity.CommunityActivity;
+import com.caldenex.askxywy.community.activity.ReplyDialog;
+import com.caldenex.askxywy.community.activity.TopicReplyDetailActivity;
 import com.caldenex.askxywy.request.XywyApi;
 import com.caldenex.askxywy.router.UrlRouter;
+import com.caldenex.oauth.account2.UserManager;
+import com.caldenex.oauth.model.LoginModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,10 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -51,6 +62,7 @@ public class CommunityActivityTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        UserManager.getInstance().setLoginModel(null, false);
     }
 
     private Intent forumIntent() {
@@ -106,5 +118,111 @@ public class CommunityActivityTest {
             }
             assertEquals(View.VISIBLE, failed.getVisibility());
         }
+    }
+
+    @Test
+    public void eachReplyDialogReadsItsOwnText() {
+        ReplyDialog first = new ReplyDialog(Robolectric.setupActivity(Activity.class), R.style.my_dialog);
+        first.showReply("1", "");
+        ReplyDialog second = new ReplyDialog(Robolectric.setupActivity(Activity.class), R.style.my_dialog);
+        second.showReply("2", "");
+        ((EditText) first.findViewById(R.id.edit_info)).setText("第一条回复");
+        assertEquals("第一条回复", first.getContent());
+    }
+
+    /** Logs a user in and answers the reply detail (or an error when replyDetail is null) and comment paths. */
+    private List<String> answerReplyPaths(final String replyDetail) {
+        LoginModel user = new LoginModel();
+        user.setUserid("42");
+        user.setToken("t42");
+        UserManager.getInstance().setLoginModel(user, false);
+        final List<String> paths = new ArrayList<String>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                synchronized (paths) {
+                    paths.add(request.getPath());
+                }
+                if (request.getPath().contains("community/reply/detail") && replyDetail != null) {
+                    return new MockResponse().setBody(replyDetail);
+                }
+                if (request.getPath().contains("community/comment/add")) {
+                    return new MockResponse().setBody("{\"code\":10000,\"msg\":\"\"}");
+                }
+                return new MockResponse().setResponseCode(500);
+            }
+        });
+        return paths;
+    }
+
+    private TopicReplyDetailActivity openReplyDetail() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TopicReplyDetailActivity.start(host, "宝宝发烧怎么办", "7", "11", null, false);
+        return Robolectric.buildActivity(TopicReplyDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void likeAfterAFailedReplyDetailLoadKeepsTheScreen() {
+        answerReplyPaths(null);
+        final TopicReplyDetailActivity screen = openReplyDetail();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.findViewById(R.id.load_failed_view).getVisibility() == View.VISIBLE;
+            }
+        });
+        screen.findViewById(R.id.btn_like).performClick();
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aReplyAfterLoadingMoreReloadsTheFirstPage() {
+        StringBuilder comments = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            comments.append(i > 1 ? "," : "").append("{\"id\":\"").append(i).append("\",\"uid\":\"8\",\"username\":\"小李\",\"message\":\"评论").append(i).append("\"}");
+        }
+        final List<String> paths = answerReplyPaths("{\"code\":10000,\"msg\":\"\",\"data\":{\"commentlist\":[" + comments
+                + "],\"contentdic\":{\"uid\":\"7\",\"username\":\"小王\",\"message\":\"多喝水\",\"likes\":\"1\",\"comments\":\"20\",\"image\":[]}}}");
+        final TopicReplyDetailActivity screen = openReplyDetail();
+        final ListView list = (ListView) screen.findViewById(R.id.listview);
+        final Callable<Integer> rows = new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+            }
+        };
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return rows.call() == 10;
+            }
+        });
+        screen.onLoadMore();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return rows.call() == 20;
+            }
+        });
+
+        screen.findViewById(R.id.tv_comment).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_info)).setText("谢谢");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_submit).performClick();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                synchronized (paths) {
+                    return paths.size() == 4;
+                }
+            }
+        });
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return rows.call() == 10;
+            }
+        });
+        assertTrue(paths.get(3), paths.get(3).matches(".*community/reply/detail.*[?&]page=1(&.*)?"));
     }
 }

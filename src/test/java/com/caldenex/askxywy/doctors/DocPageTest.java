@@ -144,6 +144,27 @@ public class DocPageTest {
     }
 
     @Test
+    public void consultingAfterTheProfileFailedToLoadDoesNotCrash() {
+        LoginModel user = new LoginModel();
+        user.setUserid("42");
+        user.setToken("t42");
+        UserManager.getInstance().setLoginModel(user, false);
+        backend.answer("xywyapp/doctorDetail/index", "{\"code\":30001,\"msg\":\"Service busy\"}");
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        DocPageActivity.start(list, "9001", "图文问诊");
+        DocPageActivity page = Robolectric.buildActivity(DocPageActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        backend.request("xywyapp/doctorDetail/index");
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Service busy".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        page.findViewById(R.id.commit_layout).performClick();
+    }
+
+    @Test
     public void followingWithoutLoginOpensLogin() {
         DocPageActivity page = open();
         page.findViewById(R.id.focus_btn).performClick();

@@ -11,6 +11,7 @@ import com.caldenex.askxywy.activities.FamilyDoctorListActivity;
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.domain.familydoc.activity.FamilyDocMainActivity;
 import com.caldenex.askxywy.router.UrlRouter;
+import com.caldenex.askxywy.views.ConditionsChoiceListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +89,23 @@ public class FamilyDoctorTest {
     }
 
     @Test
+    public void aDiscountedDoctorShowsTheDiscountBadgeWhateverTheProductOrder() {
+        backend.answer("xywyapp/familyDoctor/list", "{\"code\":10000,\"msg\":\"\",\"data\":{\"list\":[{\"id\":\"5\","
+                + "\"nickname\":\"Dr Zhou\",\"h_num\":\"3\",\"home_open\":\"1\","
+                + "\"product\":[{\"category\":\"4\",\"price\":\"8\"},{\"category\":\"1\",\"price\":\"100\"}]}]}}");
+        FamilyDoctorListActivity list = Robolectric.buildActivity(FamilyDoctorListActivity.class).setup().get();
+        final ConditionsChoiceListView main = (ConditionsChoiceListView) list.findViewById(R.id.mainView);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.mMainLV.getAdapter() != null && main.mMainLV.getAdapter().getCount() > 0;
+            }
+        });
+        View row = main.mMainLV.getAdapter().getView(0, null, main.mMainLV);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.jiage_zhekou).getVisibility());
+    }
+
+    @Test
     public void aFailedFirstLoadShowsTheErrorAndTheNoNetworkToast() {
         final FamilyDoctorActivity activity = openFromJtys();
         TestBackend.await(new Callable<Boolean>() {
@@ -97,5 +115,28 @@ public class FamilyDoctorTest {
             }
         });
         assertEquals(activity.getString(R.string.no_network), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSuccessfulRetryHidesTheErrorText() {
+        final FamilyDoctorActivity activity = openFromJtys();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(R.id.error_tv).getVisibility() == View.VISIBLE;
+            }
+        });
+        backend.answer("xywyapp/familyDoctor/index", "{\"code\":10000,\"msg\":\"\",\"data\":["
+                + "{\"doct_id\":\"7\",\"doct_name\":\"Dr Wang\",\"hospital\":\"City Hospital\",\"depart_name\":\"Cardiology\","
+                + "\"title\":\"Chief\",\"service_score\":\"4.5\",\"service_num\":\"12\",\"week_price\":\"30\",\"month_price\":\"100\"}]}");
+        activity.findViewById(R.id.refresh_btn).performClick();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.family_listview);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 1;
+            }
+        });
+        assertEquals(View.GONE, activity.findViewById(R.id.error_tv).getVisibility());
     }
 }

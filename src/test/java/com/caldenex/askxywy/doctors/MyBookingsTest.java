@@ -101,4 +101,28 @@ public class MyBookingsTest {
         assertEquals(View.GONE, cancel.getVisibility());
         assertEquals(1000, shadowOf(detail).getResultCode());
     }
+
+    @Test
+    public void aDetailThatFailedToLoadShowsAfterRetry() {
+        Intent open = new Intent().putExtra("plus_id", "P77");
+        final BookingReferralDetailActivity detail = Robolectric.buildActivity(BookingReferralDetailActivity.class, open).setup().get();
+        final View scroll = detail.findViewById(R.id.detail_scrollview);
+        backend.request("zhuanjia/plus/detail");
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return scroll.getVisibility() == View.GONE;
+            }
+        });
+        backend.answer("zhuanjia/plus/detail", "{\"code\":10000,\"msg\":\"\",\"data\":{\"plus_id\":\"P77\",\"state\":\"2\","
+                + "\"expert\":\"Dr Zhao\",\"hopital\":\"Union Hospital\",\"todate\":\"2026-12-20\"}}");
+        detail.findViewById(R.id.reload).performClick();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return scroll.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, detail.findViewById(R.id.load_failed_view).getVisibility());
+    }
 }

@@ -62,4 +62,24 @@ public class PhoneDoctorListTest {
         assertEquals(DocPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("u302", page.getStringExtra("doc_uid"));
     }
+
+    @Test
+    public void aDoctorWithoutScoreIsListed() {
+        backend.answer("zhuanjia/phone/list", "{\"code\":10000,\"msg\":\"\",\"data\":{\"list\":["
+                + "{\"doctor_id\":\"303\",\"userid\":\"u303\",\"name\":\"Dr Xu\",\"hospital\":\"Union Hospital\",\"fee\":[{\"price\":\"30\",\"time\":\"15\"}]}]}}");
+        Activity functions = Robolectric.buildActivity(Activity.class).setup().get();
+        PhoneDocListActivity.startWithType(functions, PhoneDocListActivity.SelectType.normal);
+        PhoneDocListActivity screen = Robolectric.buildActivity(PhoneDocListActivity.class,
+                shadowOf(functions).getNextStartedActivity()).setup().get();
+        final ListView list = ((ConditionsChoiceListView1) screen.findViewById(R.id.mainView)).mMainLV;
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null
+                        && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1;
+            }
+        });
+        int first = list.getHeaderViewsCount();
+        assertTrue(TestBackend.textsOf(list.getAdapter().getView(first, null, list)).contains("Dr Xu"));
+    }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.activities.FamilyDoctorCardActivity;
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,5 +76,41 @@ public class TimedPromotionsTest {
         Intent page = shadowOf(offers).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://m.doctorclub.example/doc/3003", page.getStringExtra("activity_url"));
+    }
+
+    @Test
+    public void pickingASortOrderReloadsTheListInThatOrder() {
+        TimedPromotionsActivity offers = Robolectric.buildActivity(TimedPromotionsActivity.class).setup().get();
+        backend.request("xywyapp/promotions/index");
+        // the sort menu is the filter menu's only list without an id
+        sortMenu(offers.getWindow().getDecorView()).performItemClick(null, 1, 1);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                synchronized (backend.requests) {
+                    for (RecordedRequest r : backend.requests) {
+                        if ("2".equals(r.getRequestUrl().queryParameter("sort"))) {
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    private static ListView sortMenu(View view) {
+        if (view instanceof ListView && view.getId() == View.NO_ID) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = sortMenu(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -24,6 +24,7 @@ import com.caldenex.askxywy.domain.askquestion.control.AskQuestionPayUtil;
 import com.caldenex.askxywy.domain.askquestion.model.AskQuestionPatientBean;
 import com.caldenex.askxywy.domain.pay2.PayActivity;
 import com.caldenex.askxywy.domain.pay2.PaySuccessActivity;
+import com.caldenex.askxywy.domain.doctor.activity.DocQuestionDetailPostActivity;
 import com.caldenex.askxywy.domain.hotqa.activity.HotQaActivity;
 import com.caldenex.askxywy.domain.reward.activity.AskDetailActivity;
 import com.caldenex.askxywy.domain.reward.activity.RewardEvaluateActivity;
@@ -341,6 +342,21 @@ public class AskQuestionJobsTest {
     }
 
     @Test
+    public void aHotProblemsAnswerWithAnotherCodeShowsTheFailureView() {
+        backend.answer("club/hotProblem/list", "{\"code\":200,\"msg\":\"\"}");
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        HotProblemActivity.start(opener);
+        final View failed = Robolectric.buildActivity(HotProblemActivity.class, next(opener)).setup().get()
+                .findViewById(R.id.load_failed_view);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return failed.getVisibility() == View.VISIBLE && !TestBackend.textsOf(failed).isEmpty();
+            }
+        });
+    }
+
+    @Test
     public void hotQaShowsTheDepartmentTabsWithTheAskedOneSelected() {
         backend.answer("club/qa/departTabs", "{\"code\":10000,\"msg\":\"\",\"data\":["
                 + "{\"sid\":\"1\",\"sname\":\"Internal\"},{\"sid\":\"2\",\"sname\":\"Surgery\"}]}");
@@ -361,6 +377,36 @@ public class AskQuestionJobsTest {
         assertEquals(1, tabs.getSelectedTabPosition());
         assertEquals("Surgery", String.valueOf(tabs.getTabAt(1).getText()));
         waitForRowText(qa, R.id.qa_recycle, "Is a cold contagious?");
+    }
+
+    @Test
+    public void hotQaChannelButtonOpensTheGridWhenNoTabsCameBack() {
+        Intent intent = new Intent(Robolectric.buildActivity(Activity.class).get(), HotQaActivity.class);
+        HotQaActivity qa = Robolectric.buildActivity(HotQaActivity.class, intent).setup().get();
+        backend.request("club/qa/departTabs");
+        shadowOf(Looper.getMainLooper()).idle();
+        View grid = qa.findViewById(R.id.channel_ll);
+        boolean shown = grid.getVisibility() == View.VISIBLE;
+        // the button toggles the department grid
+        qa.findViewById(R.id.btn_channel).performClick();
+        assertEquals(!shown, grid.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void hotQaWithNoChatQuestionsOpensAClubQuestionAsAPost() {
+        backend.answer("club/qa/departTabs", "{\"code\":10000,\"msg\":\"\",\"data\":[{\"sid\":\"1\",\"sname\":\"Internal\"}]}");
+        backend.answer("club/qa/hotList", "{\"code\":10000,\"msg\":\"\",\"data\":["
+                + "{\"id\":\"3\",\"title\":\"Is a cold contagious?\",\"content\":\"Yes, for a few days\"}]}");
+        // the chat question list comes back without its list
+        backend.answer("club/qa/list", "{\"code\":10000,\"msg\":\"\",\"data\":null}");
+        Intent intent = new Intent(Robolectric.buildActivity(Activity.class).get(), HotQaActivity.class);
+        HotQaActivity qa = Robolectric.buildActivity(HotQaActivity.class, intent).setup().get();
+        waitForRowText(qa, R.id.qa_recycle, "Is a cold contagious?");
+        // the served question is the list's only row
+        row(qa, R.id.qa_recycle, 0).itemView.findViewById(R.id.root).performClick();
+        Intent open = next(qa);
+        assertEquals(DocQuestionDetailPostActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("3", open.getStringExtra("id"));
     }
 
     @Test
@@ -389,6 +435,25 @@ public class AskQuestionJobsTest {
                 return "未安装微信".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    @Test
+    public void anUnpaidQuestionShowsTheDoctorsHospitalAndDepartmentEachInItsPlace() {
+        backend.answer("imask/order/detail", "{\"code\":10000,\"msg\":\"\",\"data\":{\"order_id\":\"o78\","
+                + "\"qid\":\"78\",\"amount\":\"30\",\"question\":\"My head hurts\",\"doctorinfo\":{"
+                + "\"name\":\"Dr Li\",\"hsptName\":\"City Hospital\",\"depaPname\":\"Neurology\"}}}");
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        QuestionDetailForPayActivityNew.start(opener, "78");
+        final QuestionDetailForPayActivityNew order = Robolectric.buildActivity(QuestionDetailForPayActivityNew.class,
+                next(opener)).setup().get();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestBackend.textsOf(order.getWindow().getDecorView()).contains("Dr Li");
+            }
+        });
+        assertEquals("City Hospital", ((TextView) order.findViewById(R.id.docHospital)).getText().toString());
+        assertEquals("Neurology", ((TextView) order.findViewById(R.id.docSubject)).getText().toString());
     }
 
     private PayActivity payWithAlipay(final String toast) {

@@ -1,6 +1,7 @@
 package com.caldenex.askxywy.domain.home;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -186,6 +188,22 @@ public class MainScreenTest {
         HeadlinesWebActivity page = Robolectric.buildActivity(HeadlinesWebActivity.class, article).setup().get();
         assertEquals("http://3g.healthshare.medsite.example/a/1.html&fromurl=wys_app",
                 shadowOf((WebView) page.findViewById(R.id.fragment_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aNewsTabWhoseFirstPageComesBackEmptyStopsLoading() {
+        backend.answer("cms/index", "{\"code\":10000,\"msg\":\"\",\"data\":{\"data\":{\"method\":1,\"cms_list\":[]}}}");
+        MainActivity main = openMain();
+        View home = main.getSupportFragmentManager().findFragmentByTag("HomeFragment").getView();
+        home.findViewById(R.id.yangsheng_text).performClick();
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !loading.isShowing();
+            }
+        });
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.caldenex.askxywy.domain.medicine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.app.XywyApp;
 import com.caldenex.askxywy.domain.medicine.activity.MedicineActivity;
 import com.caldenex.askxywy.domain.medicine.activity.MedicineClassesListByTypeActivity;
+import com.caldenex.askxywy.domain.medicine.activity.MedicineClassesListNextLevelActivity;
 import com.caldenex.askxywy.domain.medicine.activity.MedicineInfoActivity;
 import com.caldenex.askxywy.domain.medicine.search.MedicineSearchActivity;
 import com.caldenex.askxywy.domain.medicine.search.MedicineSearchResultActivity;
@@ -171,5 +173,23 @@ public class MedicineActivityTest {
         assertTrue(ShadowToast.showedToast("服务繁忙"));
         tap(activity.findViewById(R.id.changbei_layout));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aClassListAnsweredWithoutDataStopsLoadingAndStaysOpen() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":10000,\"msg\":\"\",\"data\":null}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicineClassesListNextLevelActivity.class)
+                .putExtra("mMedicineIllnessLevelID", "12").putExtra("level_name", "家庭常备");
+        final MedicineClassesListNextLevelActivity activity =
+                Robolectric.buildActivity(MedicineClassesListNextLevelActivity.class, intent).setup().get();
+        assertTrue(awaitRequest("yao/cate/second").getPath().contains("id=12"));
+        idleUntil(5000, new Condition() {
+            @Override
+            public boolean met() {
+                return activity.loadingDialog != null && !activity.loadingDialog.isShowing();
+            }
+        });
+        assertFalse(activity.loadingDialog.isShowing());
+        assertEquals("家庭常备", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
     }
 }

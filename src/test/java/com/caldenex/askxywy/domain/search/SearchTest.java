@@ -11,6 +11,8 @@ import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.activities.DoctorSearchActivity;
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.domain.search.home.SearchActivity;
+import com.caldenex.askxywy.views.ConditionsChoiceListView;
+import com.caldenex.askxywy.views.MyLoadMoreListView;
 import com.caldenex.oauth.account2.UserManager;
 
 import org.junit.After;
@@ -100,5 +102,25 @@ public class SearchTest {
             }
         });
         assertFalse(TestBackend.textsOf(doctors.getWindow().getDecorView()).contains("没有找到您要找的医生..."));
+    }
+
+    @Test
+    public void aNewKeywordAfterAFurtherPageSearchesItsFirstPage() {
+        backend.answer("so/doctor/search", "{\"code\":10000,\"msg\":\"\",\"data\":{\"items\":[{\"id\":\"5\",\"name\":\"Dr Qian\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorSearchActivity.class).putExtra("searchContent", "cold");
+        DoctorSearchActivity doctors = Robolectric.buildActivity(DoctorSearchActivity.class, intent).setup().get();
+        final MyLoadMoreListView list = ((ConditionsChoiceListView) doctors.findViewById(R.id.mainView)).mMainLV;
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() > list.getFooterViewsCount();
+            }
+        });
+        list.onScroll(list, 0, 2, 2);
+        backend.request("page=2");
+        EditText edit = (EditText) doctors.findViewById(R.id.searchTv);
+        edit.setText("fever");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("1", backend.request("keyword=fever").getRequestUrl().queryParameter("page"));
     }
 }

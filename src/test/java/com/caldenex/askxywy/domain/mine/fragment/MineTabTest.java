@@ -89,6 +89,19 @@ public class MineTabTest {
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("我的提问", "我的收藏", "健康币", "我关注的医生", "设置")));
     }
 
+    @Test
+    public void mineTabWithoutAUserSectionCapsALargeQuestionCount() {
+        backend.answer("xywyapp/myProd/list", "{\"code\":10000,\"msg\":\"\",\"data\":{\"new_myques\":{\"total\":\"1500\"}}}");
+        MainActivity main = openMine(true);
+        final TextView questions = (TextView) main.findViewById(R.id.mine_tv_num1);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "(999+)".contentEquals(questions.getText());
+            }
+        });
+    }
+
     private static int windowY(View v) {
         int[] xy = new int[2];
         v.getLocationInWindow(xy);
