@@ -226,14 +226,14 @@ public class ConsultAskActivity extends BaseActivity
                 sex = extras.getInt("sex", 0);
                 if (sex == 1)
                 {
-                    genderIconRight.setBackgroundResource(2130837533);
-                    genderIconLeft.setBackgroundResource(2130837531);
+                    genderIconRight.setImageResource(R.drawable.login_ic_gender_woman_sel);
+                    genderIconLeft.setImageResource(R.drawable.login_ic_gender_man_nor);
                     isMale = false;
                 }
                 else
                 {
-                    genderIconLeft.setBackgroundResource(2130837529);
-                    genderIconRight.setBackgroundResource(2130837531);
+                    genderIconLeft.setImageResource(R.drawable.login_ic_gender_man_sel);
+                    genderIconRight.setImageResource(R.drawable.login_ic_gender_woman_nor);
                     isMale = true;
                 }
             }
@@ -501,8 +501,8 @@ public class ConsultAskActivity extends BaseActivity
     }
     
     /**
-     * Returning true consumes every key event. Back only finishes the activity, skipping the
-     * default back handling.
+     * Back only finishes the activity, skipping the default back handling. Other keys go to
+     * default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -511,8 +511,9 @@ public class ConsultAskActivity extends BaseActivity
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     
     String pageTag = "";

@@ -261,6 +261,9 @@ public class ForgetPasswordActivity extends Activity implements
 				codeSent = false;
 			} else {
 				startActivity(new Intent(this, LoginActivity.class));
+				if (countDownTimer != null) {
+					countDownTimer.cancel();
+				}
 				finish();
 			}
 			return true;
@@ -271,6 +274,9 @@ public class ForgetPasswordActivity extends Activity implements
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
+		if (getCurrentFocus() == null) {
+			return super.onTouchEvent(event);
+		}
 		return ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
 				.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 	}
@@ -297,8 +303,8 @@ public class ForgetPasswordActivity extends Activity implements
 
 	@Override
 	public void onStop() {
-		resumed = false;
 		dismissLoadingDialog();
+		resumed = false;
 		super.onStop();
 	}
 

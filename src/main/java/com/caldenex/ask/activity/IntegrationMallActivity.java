@@ -58,6 +58,8 @@ public class IntegrationMallActivity extends Activity implements ProgressListene
 
     @Override
     protected void onDestroy() {
+        webView.stopLoading();
+        webView.destroy();
         super.onDestroy();
     }
 
@@ -67,7 +69,7 @@ public class IntegrationMallActivity extends Activity implements ProgressListene
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 
             webView.goBack();
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             finish();
         }

@@ -86,6 +86,7 @@ public class FamilyDoctorItemDelegate implements a_2<DoctorBean> {
         //所在医院等级
         if (doctor.getHospital_level() != null && doctor.getHospital_level().length() != 0) {
             ((TextView) holder.c(R.id.item_hot_doctor_hospital_level)).setText(doctor.getHospital_level());
+            ((RelativeLayout) holder.c(R.id.item_hot_doctor_hospital_level_layout)).setVisibility(View.VISIBLE);
         } else {
             ((RelativeLayout) holder.c(R.id.item_hot_doctor_hospital_level_layout)).setVisibility(View.GONE);
         }
@@ -123,7 +124,7 @@ public class FamilyDoctorItemDelegate implements a_2<DoctorBean> {
             ((TextView) holder.c(R.id.item_hot_doctor_price_1)).setVisibility(View.VISIBLE);
             String price = ("原价" + pv + "元");
             ((TextView) holder.c(R.id.item_hot_doctor_price_1)).setText(price);
-            ((TextView) holder.c(R.id.item_hot_doctor_price_1)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) holder.c(R.id.item_hot_doctor_price_1)).getPaint().setFlags(((TextView) holder.c(R.id.item_hot_doctor_price_1)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // The amount handed to the card page is the price minus the difference, e.g. pv 100 and

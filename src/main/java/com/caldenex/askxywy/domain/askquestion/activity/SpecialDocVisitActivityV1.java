@@ -80,7 +80,8 @@ import org.json.JSONObject;
  */
 public class SpecialDocVisitActivityV1 extends BaseActivity implements View.OnClickListener, QuestionPictureAdapter.PhotoChangeListener {
     /**
-     * Key for this page's upload latch in LatchRegistry. It is registered in onCreate and released
+     * Key for this page's upload latch in LatchRegistry. It is registered in onCreate and again in
+     * each createOrder, and released
      * with remove once every photo upload has answered, or at once when there are no photos. The
      * worker thread in createOrder awaits it before sending checkBeforeAsk.
      */
@@ -448,7 +449,7 @@ public class SpecialDocVisitActivityV1 extends BaseActivity implements View.OnCl
 
     /**
      * payType 0 is Alipay and 1 is WeChat, as passed from onClick. The 10-character minimum counts
-     * the untrimmed text, while the pre-check sends the trimmed text.
+     * the trimmed text, as the pre-check sends it.
      */
     public void submitQuestion(final int payType) {
         // 没有患者信息？
@@ -459,7 +460,7 @@ public class SpecialDocVisitActivityV1 extends BaseActivity implements View.OnCl
 
         if (TextUtils.isEmpty(questionEdit.getText().toString().trim())) {
             ToastUtils.showToast(XywyApp.getAppContext(), "请填写问题的内容", Toast.LENGTH_SHORT);
-        } else if (questionEdit.getText().toString().length() < 10) {
+        } else if (questionEdit.getText().toString().trim().length() < 10) {
             ToastUtils.showToast(XywyApp.getAppContext(), "问题描述不能少于10个字", Toast.LENGTH_SHORT);
         } else {
             showLoadingView();
@@ -540,6 +541,9 @@ public class SpecialDocVisitActivityV1 extends BaseActivity implements View.OnCl
      * non-null, which holds once a non-empty patient list has loaded.
      */
     private void createOrder(final int payType) {
+        uploadedCount = 0;
+        uploadedUrls.clear();
+        LatchRegistry.getInstance().register(pageTag);
         final ResponseCallback questionSubmitCallback = new ResponseCallback() {
             @Override
             public void onResponse(BaseData data) {
@@ -564,7 +568,7 @@ public class SpecialDocVisitActivityV1 extends BaseActivity implements View.OnCl
                         SpecialDocVisitActivityV1.this.finish();
                     } else {
                         IWXAPI iwxapi = WXAPIFactory.createWXAPI(XywyApp.getAppContext(), "YOUR_WECHAT_APP_ID");
-                        if (!iwxapi.isWXAppInstalled()) {
+                        if (payType == 1 && !iwxapi.isWXAppInstalled()) {
                             ToastUtils.showLong(XywyApp.getAppContext(),"未安装微信");
                         } else {
                             dismissLoadingDialog();

@@ -247,7 +247,12 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
                     } else {
                         // A failed first load swaps the list for the load-failed view. The reload
                         // button calls loadHomeData again.
-                        showLoadFailed();
+                        if (isRefreshing) {
+                            showLoadFailed();
+                        } else {
+                            showContent();
+                            ToastHelper.showShort(XywyApp.getAppContext(), "没有获取到更多数据");
+                        }
                         stopRefreshing();
                     }
                 }
@@ -455,9 +460,9 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
      * @param position 位置。
      */
     private void removeNewsAt(int position) {
-        // Removes entry position - 1 and re-renders. Nothing happens unless newsList holds more
-        // than position entries.
-        if (newsList != null && newsList.size() > position) {
+        // Removes entry position - 1 (position counts the header row) and re-renders. Nothing
+        // happens unless newsList holds at least position entries.
+        if (newsList != null && newsList.size() >= position) {
             newsList.remove(position - 1);
             showNews(newsList);
         }
@@ -539,6 +544,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
                         }
                         newsList.addAll(buildNewsList(data));
                         showNews(newsList);
+                        hasMore = true;
                     }
                     // Hot posts are rebound even when no news came back.
                     bindHotPosts(data);
@@ -601,7 +607,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
     public void showNews(List<NewsListBean> data) {
         // The first call sets up the layout manager, adapter and header/footer wrapper with
         // headView and footView. Later calls reuse them and only pass in the new data.
-        if (newsAdapter == null) {
+        if (newsAdapter == null || newsRecycler.getAdapter() == null) {
             LinearLayoutManager newsLayoutManager = new LinearLayoutManager(getContext());
             newsRecycler.setLayoutManager(newsLayoutManager);
             newsAdapter = new HomeNewsAdapter(getContext(), newsItemListener);
@@ -689,7 +695,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
         if (bannerList != null && bannerList.size() > 0) {
             // The adapter, interval and auto scroll are set up only once. Later responses only
             // replace the adapter data.
-            if (bannerAdapter == null) {
+            if (bannerAdapter == null || bannerPager.getAdapter() == null) {
                 bannerAdapter = new HomeAutoPagerAdapter(getActivity(), 1, "HomeFragment_5_1_2");
                 bannerAdapter.setData(bannerResp);
                 bannerPager.setInterval(bannerInterval);
