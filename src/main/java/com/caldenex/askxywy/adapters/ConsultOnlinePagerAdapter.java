@@ -49,24 +49,24 @@ public class ConsultOnlinePagerAdapter extends RecyclingPagerAdapter {
             holder.imageView = (ImageView) view;
             view.setTag(holder);
         }
-            view.setOnClickListener(new View.OnClickListener() {
+        view.setOnClickListener(new View.OnClickListener() {
 
-                @Override
-                public void onClick(View v) {
-                    // A null or empty url makes the tap do nothing. Analytics fire only after the
-                    // page is opened.
-                    if (url != null && !"".equals(url)) {
-                        WebActivity.startActivity(context, url);
-                        // The source string passed to the constructor selects the analytics event.
-                        // Any other value opens the page without tracking.
-                        if (source!=null && source.equals("ConsultingOnlineActivity")){
-                            AnalyticsTracker.trackEvent(context ,"b_OnVisits_banner");
-                        }else if (source != null && source.equals("ExpertDoctorOrderActivity")){
-                            AnalyticsTracker.trackEvent(context ,"b_yue_expert_banner");
-                        }
+            @Override
+            public void onClick(View v) {
+                // A null or empty url makes the tap do nothing. Analytics fire only after the
+                // page is opened.
+                if (url != null && !"".equals(url)) {
+                    WebActivity.startActivity(context, url);
+                    // The source string passed to the constructor selects the analytics event.
+                    // Any other value opens the page without tracking.
+                    if (source!=null && source.equals("ConsultingOnlineActivity")){
+                        AnalyticsTracker.trackEvent(context ,"b_OnVisits_banner");
+                    }else if (source != null && source.equals("ExpertDoctorOrderActivity")){
+                        AnalyticsTracker.trackEvent(context ,"b_yue_expert_banner");
                     }
                 }
-            });
+            }
+        });
 
         ImageHolder holder = (ImageHolder) view.getTag();
 

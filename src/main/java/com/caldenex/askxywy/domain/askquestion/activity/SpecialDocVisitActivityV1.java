@@ -81,9 +81,9 @@ import org.json.JSONObject;
 public class SpecialDocVisitActivityV1 extends BaseActivity implements View.OnClickListener, QuestionPictureAdapter.PhotoChangeListener {
     /**
      * Key for this page's upload latch in LatchRegistry. It is registered in onCreate and again in
-     * each createOrder, and released
-     * with remove once every photo upload has answered, or at once when there are no photos. The
-     * worker thread in createOrder awaits it before sending checkBeforeAsk.
+     * each createOrder, and released with remove once every photo upload has answered, or at once
+     * when there are no photos. The worker thread in createOrder awaits it before sending
+     * checkBeforeAsk.
      */
     private final String pageTag = "CONDITION_UPLOAD_PIC_SpecialDocVisitActivityV1";
     private final int requestCodeAlbum = 1;

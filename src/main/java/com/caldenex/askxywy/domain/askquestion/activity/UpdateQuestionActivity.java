@@ -99,7 +99,8 @@ public class UpdateQuestionActivity extends BaseActivity implements View.OnClick
     private ChoicePatiantAdapter patientAdapter;
     /**
      * Patient sent with addPatient on submit. It is set on load (the confirmed patient if still
-     * listed, else the first) or on confirm, and stays null until a load returns at least one patient.
+     * listed, else the first) or on confirm, and stays null until a load returns at least one
+     * patient.
      */
     private AskQuestionPatientBean selectedPatient;
     // List entry behind selectedPatient, used to keep the choice across reloads.
@@ -112,8 +113,8 @@ public class UpdateQuestionActivity extends BaseActivity implements View.OnClick
     private ResponseCallback questionCallback;
     private ResponseCallback patientListCallback;
     /**
-     * Key in LatchRegistry. It is registered in onCreate and on each submit, awaited by the submit thread, and
-     * removed once all uploads have answered or there are none.
+     * Key in LatchRegistry. It is registered in onCreate and on each submit, awaited by the submit
+     * thread, and removed once all uploads have answered or there are none.
      */
     private final String uploadTag = "CONDITION_UPLOAD_PIC";
 
@@ -208,7 +209,8 @@ public class UpdateQuestionActivity extends BaseActivity implements View.OnClick
                             if (patients.size() > 0) {
                                 mAddLayout.setVisibility(View.GONE);
                                 mPatientLayout.setVisibility(View.VISIBLE);
-                                // The confirmed patient stays selected if still listed; otherwise the first is.
+                                // The confirmed patient stays selected if still listed; otherwise
+                                // the first is.
                                 int index = findConfirmedIndex();
                                 MinePatientListEntity.DataBean patient = patients.get(index);
                                 String sex = "男";
