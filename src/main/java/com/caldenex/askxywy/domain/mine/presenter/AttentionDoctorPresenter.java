@@ -23,8 +23,8 @@ public class AttentionDoctorPresenter extends BaseCallback {
     private Callback callback;
 
     /**
-     * This one list instance is what onDoctorsLoaded receives. parseDoctors only ever appends to
-     * it.
+     * This one list instance is what onDoctorsLoaded receives. parseDoctors clears it and then
+     * appends to it.
      */
     private List<FocusDoc> doctors = new ArrayList<>();
 
@@ -124,10 +124,12 @@ public class AttentionDoctorPresenter extends BaseCallback {
     }
 
     /**
-     * Null data, a null list or an empty list adds nothing. Otherwise each ListBean becomes one
+     * The list is cleared first. Null data, a null list or an empty list adds nothing. Otherwise
+     * each ListBean becomes one
      * FocusDoc, appended in the order the server sent them.
      */
     private void parseDoctors(Entity1825 response) {
+        doctors.clear();
         if (response.getData() != null) {
             List<Entity1825.DataBean.ListBean> lists = response.getData().getList();
             if (lists != null && lists.size() > 0) {
