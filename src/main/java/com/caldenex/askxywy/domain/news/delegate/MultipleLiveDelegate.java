@@ -20,13 +20,14 @@ import java.util.List;
  */
 public class MultipleLiveDelegate implements a_2<NewsLiveCell> {
     /**
-     * Each array holds five views looked up on the first bind and reused for all later binds.
+     * Each array holds five views looked up when a holder is bound and reused while binds stay on that holder.
      */
     private ImageView[] covers;
     private TextView[] titles;
     private TextView[] statuses;
     private TextView[] audienceCounts;
     private TextView[] names;
+    private c boundHolder;
 
     @Override
     public int a() {
@@ -43,6 +44,15 @@ public class MultipleLiveDelegate implements a_2<NewsLiveCell> {
         // The list must hold one to five entries. A sixth entry overflows the arrays, and an empty
         // list fails at list.get(0).
         List<NewsLiveEntity.DataBean> list = newsLiveCell.getBeanList();
+
+        if (holder != boundHolder) {
+            covers = null;
+            titles = null;
+            statuses = null;
+            audienceCounts = null;
+            names = null;
+            boundHolder = holder;
+        }
 
         if (covers == null) {
             covers = new ImageView[]{(ImageView) holder.c(R.id.iv_cover1), (ImageView) holder.c(R.id.iv_cover2),
