@@ -70,9 +70,9 @@ public class NewsMultiImageDelegate implements com.d.a.a.a.a_2<NewsListBean>
         }
 
         List<String> photo = item.getPhoto();
-        // Only exactly three photos are loaded from the network. Four or more photos fall through
-        // to the three bundled drawables, and so does a null list.
-        if (photo != null && photo.size() == 3)
+        // The first three photos are loaded from the network when there are three or more. A shorter
+        // list falls through to the three bundled drawables, and so does a null list.
+        if (photo != null && photo.size() >= 3)
         {
             ImageLoader.getInstance().displayImage(photo.get(0), (ImageView) holder.c(R.id.image_1));
             ImageLoader.getInstance().displayImage(photo.get(1), (ImageView) holder.c(R.id.image_2));
