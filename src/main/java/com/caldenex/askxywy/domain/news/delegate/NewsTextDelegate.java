@@ -38,21 +38,32 @@ public class NewsTextDelegate implements com.d.a.a.a.a_2<NewsListBean>
     {
         holder.c(R.id.ll_root, Color.parseColor("#ffffff"));
 
-        // A null title, media name or relative time leaves that field untouched instead of
-        // blanking it.
+        // A null title, media name or relative time blanks that field.
         if (item.getTitle() != null)
         {
             holder.a(R.id.title, item.getTitle());
+        }
+        else
+        {
+            holder.a(R.id.title, "");
         }
 
         if (item.getMeidaName() != null)
         {
             holder.a(R.id.media_name, item.getMeidaName());
         }
+        else
+        {
+            holder.a(R.id.media_name, "");
+        }
         String relativeTime = DateUtil.formatRelativeTime(String.valueOf(item.getCreatetime()));
         if (relativeTime != null)
         {
             holder.a(R.id.time, relativeTime);
+        }
+        else
+        {
+            holder.a(R.id.time, "");
         }
 
         if (NewsReadRecord.isNewsRead(holder.y().getContext(), item.getId()))
