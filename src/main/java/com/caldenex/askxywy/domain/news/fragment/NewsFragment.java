@@ -65,7 +65,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener
         newsTab.setOnClickListener(this);
         liveTab.setOnClickListener(this);
         videoTab.setOnClickListener(this);
-        fragmentManager = getFragmentManager();
+        fragmentManager = getChildFragmentManager();
         switchTab("NEWS_TAG");
     }
 
@@ -140,6 +140,10 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener
     {
         // The first visit creates the page and adds it under its tag into fl_container. Later
         // visits reuse the stored instance, so each page is built once.
+        if (fragments[pos] == null)
+        {
+            fragments[pos] = fragmentManager.findFragmentByTag(tag);
+        }
         if (fragments[pos] == null)
         {
             if (pos == 0)
