@@ -95,12 +95,18 @@ public class NewsLivePresenter {
                 if (!refreshing) {
                     hasMore = false;
                     view.showNoMore();
+                } else {
+                    items.clear();
+                    view.onListLoaded(items);
                 }
             }
 
             @Override
             public void onHide() {
                 view.hideLoading();
+                if (!refreshing) {
+                    page--;
+                }
                 ToastHelper.showShortRes(XywyApp.getAppContext(), R.string.common_no_net);
             }
         });
@@ -121,7 +127,7 @@ public class NewsLivePresenter {
             } else {
                 NewsLiveCell cell = new NewsLiveCell(items.subList(0, 5));
                 this.items.add(cell);
-                for (int i = 4; i < items.size(); i++) {
+                for (int i = 5; i < items.size(); i++) {
                     this.items.add(new NewsLiveCell(items.get(i)));
                 }
             }
