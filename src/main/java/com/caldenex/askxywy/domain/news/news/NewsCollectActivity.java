@@ -117,7 +117,8 @@ public class NewsCollectActivity extends BaseActivity implements View.OnClickLis
             public int onResult(HashMap<String, Object> data) {
                 hideDialog();
                 Entity1902 entity1902 = (Entity1902) data.get(Entity1902.class.getName());
-                List<NewsListBean> list = convertEntities(entity1902);
+                List<NewsListBean> list = entity1902 != null ? convertEntities(entity1902)
+                        : new ArrayList<NewsListBean>();
                 // replaceData clears the list only when rows came back. An empty result keeps any
                 // existing rows and just shows the empty layout.
                 if (list.size() > 0) {
