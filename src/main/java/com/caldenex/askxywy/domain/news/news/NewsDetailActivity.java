@@ -147,12 +147,14 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Returns the value after "sid=", cut at the next '&'. For example, "x?sid=123&p=2" gives
-     * "123", and "x?sid=123" gives "123". A null or empty url gives null.
+     * "123", and "x?sid=123" gives "123". A null or empty url, or one without "sid=", gives null.
      */
     private String parseSid(String url) {
         String sid = null;
         if (url != null && url.length() > 0) {
             int start = url.indexOf("sid=");
+            if (start < 0)
+                return null;
             sid = url.substring(start + "sid=".length(), url.length());
             int end = sid.indexOf("&");
             if (end >= 0)
@@ -194,7 +196,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                             // fields just parsed. Share clicks are ignored until it exists.
                             shareDialog = new ShareDialog(NewsDetailActivity.this, shareTitle, shareContent, shareImg, shareLink, true, true, true, true, false);
                         } else {
-                            noDataLayout.setVisibility(View.GONE);
+                            noDataLayout.setVisibility(View.VISIBLE);
                             findViewById(R.id.comment_head).setVisibility(View.GONE);
                             refreshHeader();
                             shareDialog = new ShareDialog(NewsDetailActivity.this, shareTitle, shareContent, shareImg, shareLink, true, true, true, true, false);
