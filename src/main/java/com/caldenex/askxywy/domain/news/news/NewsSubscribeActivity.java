@@ -127,10 +127,11 @@ public class NewsSubscribeActivity extends BaseActivity implements View.OnClickL
                             public int onResult(HashMap<String, Object> resultMap) {
                                 hideDialog();
                                 adapter.getItems().remove(position);
-                                // When the last row is removed, the empty layout is shown instead
-                                // of refreshing the list.
+                                // When the last row is removed, the empty layout is shown as well
+                                // as refreshing the list.
                                 if (adapter.getItems() == null || adapter.getItems().size() == 0) {
                                     findViewById(R.id.no_data_layout).setVisibility(View.VISIBLE);
+                                    pagedAdapter.notifyDataSetChanged();
                                 } else {
                                     pagedAdapter.notifyDataSetChanged();
                                 }
@@ -231,6 +232,8 @@ public class NewsSubscribeActivity extends BaseActivity implements View.OnClickL
                 }
                 else
                 {
+                    adapter.setData(list);
+                    pagedAdapter.notifyDataSetChanged();
                     findViewById(R.id.no_data_layout).setVisibility(View.VISIBLE);
                 }
                 return 1;
