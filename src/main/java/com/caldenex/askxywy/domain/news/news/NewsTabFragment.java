@@ -86,6 +86,8 @@ public class NewsTabFragment extends NewsBaseFragment {
                 if (valid == true) {
                     NewsCateEntity entity1 = (NewsCateEntity) baseData.getData();
                     List<NewsTabEntity.DataBean.CatListBean> cats = convertCategories(entity1);
+                    tabNames.clear();
+                    tabIds.clear();
                     for (NewsTabEntity.DataBean.CatListBean catListBean : cats) {
                         tabNames.add(catListBean.getName());
                         tabIds.add(catListBean.getId());
