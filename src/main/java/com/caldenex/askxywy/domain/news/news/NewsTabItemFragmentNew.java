@@ -268,6 +268,9 @@ public class NewsTabItemFragmentNew extends BaseFragmentV1 {
         List<NewsListBean> newsList = new ArrayList<>();
         List<ToplineNews1678Entity.DataBean.ViewsBean> viewsBeans = entity.getData().getViews();
         if (viewsBeans != null) {
+            if (isRef && !viewsBeans.isEmpty()) {
+                headerList.clear();
+            }
             int index = 0;
             for (ToplineNews1678Entity.DataBean.ViewsBean viewsBean : viewsBeans) {
                 // Incremented before use, so index is 1-based and "index <= 2" means the first two
@@ -353,6 +356,7 @@ public class NewsTabItemFragmentNew extends BaseFragmentV1 {
                 newsList.clear();
                 newsList.addAll(receiveList);
                 topTime = newsList.getFirst().getIntime();
+                bottomTime = newsList.getLast().getIntime();
             }
         } else {
             if (receiveList != null && !receiveList.isEmpty()) {
