@@ -102,11 +102,14 @@ public class TopHeaderView {
         public void bindItemHolder(final HeaderAdapter.HeaderItemHolder holder, int position) {
             // position comes from RecyclerView and stays below items.size().
             final NewsListBean item = this.items.get(position);
-            // Title and image are only set when present. Otherwise the holder keeps whatever it
-            // showed before.
+            // Title and image are only set when present. Otherwise they are cleared, so the holder
+            // does not show what it showed before.
             if (item.getTitle() != null) {
                 holder.title.setText(item.getTitle());
+            } else {
+                holder.title.setText("");
             }
+            holder.image.setImageDrawable(null);
             List<String> photo = item.getPhoto();
             if (photo != null && photo.size() > 0) {
                 if (photo.get(0) != null && photo.get(0).length() > 0) {
