@@ -30,6 +30,7 @@ public class NewsVideoItemFragment extends NewsItemBaseFragment implements com.d
     private int pageNo = 1;
     private int pageSize = 10;
     private ResponseCallback listener;
+    private int refreshCount;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,8 +75,8 @@ public class NewsVideoItemFragment extends NewsItemBaseFragment implements com.d
             listener = new ResponseCallback() {
                 @Override
                 public void onResponse(BaseData response) {
+                    hideLoading();
                     if (RequestHelper.handleResponse(getContext(), response, true)) {
-                        hideLoading();
 
                         VideoListEntity responseData = (VideoListEntity) response.getData();
 
@@ -95,11 +96,22 @@ public class NewsVideoItemFragment extends NewsItemBaseFragment implements com.d
                         } else {
                             loadMoreAdapter.setNoMoreData(true);
                         }
+                    } else if (pageNo > 1) {
+                        pageNo -= 1;
                     }
                 }
             };
         }
-        XywyApi.getVideoList("1", pageNo, pageSize, listener);
+        final int requestRefresh = refreshCount;
+        XywyApi.getVideoList("1", pageNo, pageSize, new ResponseCallback() {
+            @Override
+            public void onResponse(BaseData response) {
+                // A response to a request sent before the latest refresh is ignored.
+                if (requestRefresh == refreshCount) {
+                    listener.onResponse(response);
+                }
+            }
+        });
     }
 
     @Override
@@ -111,12 +123,13 @@ public class NewsVideoItemFragment extends NewsItemBaseFragment implements com.d
     public void onRefresh() {
         // Refresh restarts at page 1 so that the response replaces the whole list.
         pageNo = 1;
+        refreshCount += 1;
         requestData();
     }
 
     @Override
     public void e_() {
-        // pageNo advances before the request is sent, and nothing here moves it back.
+        // pageNo advances before the request is sent; a failed response moves it back.
         pageNo += 1;
         requestData();
     }
