@@ -104,7 +104,9 @@ public class OrderDocListActivity extends BaseActivity {
 
 						}
 					}else{
-						ToastUtil.show(responseData.getMsg());
+						if (responseData != null) {
+							ToastUtil.show(responseData.getMsg());
+						}
 						dismissLoadingDialog();
 					}
 				}
