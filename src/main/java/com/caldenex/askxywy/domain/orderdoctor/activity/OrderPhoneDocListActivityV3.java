@@ -303,12 +303,16 @@ public class OrderPhoneDocListActivityV3 extends BaseActivity implements ParamsL
 
     public void loadDoctors() {
 
+        final int requestPage = pageNo;
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onResponse(BaseData response) {
                 // The success view is shown before the response is checked, so it appears on
                 // failure too.
                 showSuccessView();
+                if (requestPage != pageNo) {
+                    return;
+                }
                 if (RequestHelper.checkResponse(OrderPhoneDocListActivityV3.this, response, true)) {
                     OrderDocList1821 doctorsInfo = (OrderDocList1821) response.getData();
                     if (doctorsInfo.getData().getList().size() > 0) {
@@ -329,6 +333,9 @@ public class OrderPhoneDocListActivityV3 extends BaseActivity implements ParamsL
                         load_failed_view.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     load_failed_view.setVisibility(View.VISIBLE);
                 }
 
