@@ -306,6 +306,12 @@ public class OrderTimeDialog extends Dialog {
         if (validList.size() > 0) {
             orderItems.clear();
             orderItems.addAll(validList);
+            if (adapter != null) {
+                adapter.setItems(orderItems);
+            }
+            if (noDataLayout != null) {
+                noDataLayout.setVisibility(View.GONE);
+            }
         } else {
             if (noDataLayout != null) {
                 noDataLayout.setVisibility(View.VISIBLE);
