@@ -255,10 +255,15 @@ public class PayActivityV2 extends BaseActivity implements View.OnClickListener 
         if (control.getDoctorName() != null) {
             // For the random-assignment name, the label comes from the price: 3, 5 and 10 map to
             // fixed labels, and anything else gives "悬赏问诊医生". The comparison is exact, so "3.0"
-            // matches 3 but "3.01" does not. The price must parse as a float here.
+            // matches 3 but "3.01" does not. A missing or non-numeric price also gives "悬赏问诊医生".
             if ("系统随机指派医生".equals(control.getDoctorName())) {
                 headImage.setImageResource(R.drawable.twzx_2x);
-                float price = Float.parseFloat(control.getPrice());
+                float price = Float.NaN;
+                try {
+                    price = Float.parseFloat(control.getPrice());
+                } catch (NumberFormatException | NullPointerException e) {
+                    price = Float.NaN;
+                }
                 if (price == 3) {
                     nameView.setText("系统随机指派医生");
                 }else if(price == 5){
