@@ -88,6 +88,13 @@ public class RewardEvaluateActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 //更新状态
+                if(!isChecked) {
+                    if(buttonView==selectedCheckBox) {
+                        selectedCheckBox = null;
+                        selectedScore = "";
+                    }
+                    return;
+                }
                 if(selectedCheckBox!=null) {
                     selectedCheckBox.setChecked(false);
                 }
