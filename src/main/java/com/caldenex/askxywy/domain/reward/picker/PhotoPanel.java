@@ -205,10 +205,9 @@ public class PhotoPanel {
     }
 
     public List<PhotoInfo> onCameraResult(int resultCode, Intent data) {
-        // This cap is fixed and independent of maxCount: a shot is added while the list holds at
-        // most 3, so it can reach 4. Without an output URI the capture intent returns its bitmap
-        // in the "data" extra.
-        if (photos.size() <= 3 && resultCode == Activity.RESULT_OK) {
+        // A shot is added only while the list holds fewer than maxCount photos. Without an output
+        // URI the capture intent returns its bitmap in the "data" extra.
+        if (photos.size() < maxCount && resultCode == Activity.RESULT_OK) {
             String fileName = String.valueOf(System.currentTimeMillis());// 以系统时间作为文件名防止重复
             Bundle bundle = data.getExtras();
             Bitmap bitmap = (Bitmap) bundle.get("data");
