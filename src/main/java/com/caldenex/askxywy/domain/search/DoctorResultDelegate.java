@@ -37,6 +37,8 @@ public class DoctorResultDelegate implements com.d.a.a.a.a_2<SearchResultItems> 
         if (!TextUtils.isEmpty(item.getPhoto())) {
             ImageDisplayHelper.getInstance().displayFamilyHeader(item.getPhoto(),
                     (ImageView) holder.c(R.id.head_img));
+        } else {
+            ((ImageView) holder.c(R.id.head_img)).setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(item.getIs_star())){
             holder.b(R.id.head2, true);
@@ -51,11 +53,13 @@ public class DoctorResultDelegate implements com.d.a.a.a.a_2<SearchResultItems> 
             holder.b(R.id.expert_tv, false);
         }
         // A non-empty rank_id must be numeric, or parseInt throws NumberFormatException. An empty
-        // rank_id skips both branches, so register_tv keeps its previous state.
+        // rank_id hides register_tv.
         if(!TextUtils.isEmpty(item.getRank_id()) &&Integer.parseInt(item.getRank_id())>4){
             holder.b(R.id.register_tv, false);
         }else if(!TextUtils.isEmpty(item.getRank_id()) &&Integer.parseInt(item.getRank_id())<=4){
             holder.b(R.id.register_tv, true);
+        }else{
+            holder.b(R.id.register_tv, false);
         }
         holder.a(R.id.job_title_tv, item.getClinic());
         holder.a(R.id.depart_tv, item.getFirst_depart());
