@@ -236,30 +236,35 @@ public class SearchResultFragment extends BaseFragmentV1 {
         // As in requestData, a null cateTag throws NullPointerException here.
         switch (cateTag){
             case "全部":
-                // For "全部" all five groups must be present. If any one is null, the whole list
-                // comes back empty.
-                if ((response.getData().getHospital() != null) && (response.getData().getDoctor() != null) &&
-                        (response.getData().getJib() != null) && (response.getData().getQues() != null) &&
-                        (response.getData().getTopline() != null)) {
+                // For "全部" every group that is present is added; a null group is skipped.
+                if (response.getData().getHospital() != null) {
                     for(SearchResultItems items:response.getData().getHospital().getItems()){ //医院
                         items.setType(1);
                     }
+                    tmpList.addAll(response.getData().getHospital().getItems());
+                }
+                if (response.getData().getDoctor() != null) {
                     for(SearchResultItems items:response.getData().getDoctor().getItems()){ //医生
                         items.setType(2);
                     }
+                    tmpList.addAll(response.getData().getDoctor().getItems());
+                }
+                if (response.getData().getJib() != null) {
                     for(SearchResultItems items:response.getData().getJib().getItems()){ //疾病
                         items.setType(3);
                     }
+                    tmpList.addAll(response.getData().getJib().getItems());
+                }
+                if (response.getData().getQues() != null) {
                     for(SearchResultItems items:response.getData().getQues().getItems()){ //问答
                         items.setType(4);
                     }
+                    tmpList.addAll(response.getData().getQues().getItems());
+                }
+                if (response.getData().getTopline() != null) {
                     for(SearchResultItems items:response.getData().getTopline().getItems()){ //头条
                         items.setType(5);
                     }
-                    tmpList.addAll(response.getData().getHospital().getItems());
-                    tmpList.addAll(response.getData().getDoctor().getItems());
-                    tmpList.addAll(response.getData().getJib().getItems());
-                    tmpList.addAll(response.getData().getQues().getItems());
                     tmpList.addAll(response.getData().getTopline().getItems());
                 }
                 break;
