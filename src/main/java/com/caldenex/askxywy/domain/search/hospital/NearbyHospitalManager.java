@@ -201,15 +201,21 @@ public class NearbyHospitalManager {
      */
     private void copyDatabaseFromAssets(File dbFile) throws IOException {
         InputStream myInput = XywyApp.getAppContext().getAssets().open(dbName);
-        OutputStream myOutput = new FileOutputStream(dbFile);
-        byte[] buffer = new byte[5 * 1024];
-        int len = 0;
-        while ((len = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, len);
+        try {
+            OutputStream myOutput = new FileOutputStream(dbFile);
+            try {
+                byte[] buffer = new byte[5 * 1024];
+                int len = 0;
+                while ((len = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, len);
+                }
+                myOutput.flush();
+            } finally {
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
         PreferenceUtil.put(prefKey, prefKey);
     }
 
