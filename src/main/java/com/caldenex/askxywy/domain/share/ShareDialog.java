@@ -432,19 +432,27 @@ public class ShareDialog implements IWXAPIEventHandler {
                     URL imageUrl = new URL(url);
                     HttpURLConnection conn = (HttpURLConnection) imageUrl
                             .openConnection();
+                    try {
                     conn.setDoInput(true);
                     conn.connect();
                     InputStream is = conn.getInputStream();
                     // decodeStream yields null for undecodable data, which the handler treats like
                     // a failed download.
-                    Bitmap bitmap = BitmapFactory.decodeStream(is);
-                    is.close();
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(is);
+                    } finally {
+                        is.close();
+                    }
                     Message msg = new Message();
                     msg.obj = bitmap;
                     msg.what = type;
                     // Posted rather than handled here because the share calls touch UI and must
                     // run on the handler's thread.
                     handler.sendMessage(msg);
+                    } finally {
+                        conn.disconnect();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.d(logTag, e.toString());
