@@ -29,8 +29,8 @@ public class SpeechRecognizerHelper {
 	private Activity activity;
 	
 	/**
-	 * One shared instance. It keeps the last Activity, the recognizer and all collected results
-	 * between sessions.
+	 * One shared instance. It keeps the last Activity and the recognizer between sessions; collected
+	 * results are cleared when a new session starts.
 	 */
 	static SpeechRecognizerHelper instance;
 	
@@ -54,6 +54,8 @@ public class SpeechRecognizerHelper {
 		// Must be assigned before the recognizer and dialog are created, because
 		// initListener.onInit reads activity to show its toast.
 		this.activity = activity;
+		
+		results.clear();
 		
 		initRecognizer(activity);
 		
@@ -142,7 +144,7 @@ public class SpeechRecognizerHelper {
 			// Any non-zero code shows a toast.
 			if (code != 0) {
 				Toast mToast = Toast.makeText(activity, "", Toast.LENGTH_SHORT);
-				mToast.setText(activity.getResources().getString(R.string.text_begin));
+				mToast.setText("初始化失败，错误码：" + code);
 				mToast.show();
 			}
 		}
