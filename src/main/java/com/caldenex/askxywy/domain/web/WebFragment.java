@@ -203,8 +203,8 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
                     return true;
                 }
                 // 这些页面留在当前 WebView 中加载
-                if ("http://m.user.example/user/index".startsWith(url)
-                        | "http://m.user.example/index/login".startsWith(url)
+                if (url.startsWith("http://m.user.example/user/index")
+                        || url.startsWith("http://m.user.example/index/login")
                         || url.startsWith(ServerUrls.wapAppBaseUrl + "/circle/square")
                         || url.startsWith(ServerUrls.wapAppBaseUrl + "/circle/index")
                         ) {
@@ -361,7 +361,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
                 if (resultCode == Activity.RESULT_OK) {
                     Uri resultUri = null;
                     Uri[] uris = null;
-                    if (intent == null) {
+                    if (intent == null || intent.getData() == null) {
                         // 拍照返回时没有 data，使用拍照时指定的文件
                         if (cameraFilePath != null) {
                             File file = new File(cameraFilePath);
@@ -374,6 +374,8 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
                         Cursor cursor = null;
                         try {
                             Uri uri = intent.getData();
+                            resultUri = uri;
+                            uris = new Uri[]{uri};
                             String[] filePathColumn = {MediaStore.Images.Media.DATA};
                             cursor = getActivity().getContentResolver().query(uri, filePathColumn, null, null, null);
                             cursor.moveToFirst();
