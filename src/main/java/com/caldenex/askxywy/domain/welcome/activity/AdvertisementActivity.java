@@ -79,7 +79,12 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
                     advertisementSkip.setVisibility(View.GONE);
                 }
                 // 设置广告显示时间
-                int displayMillis = Integer.valueOf(advertisement.getView_time());
+                int displayMillis = 0;
+                try {
+                    displayMillis = Integer.valueOf(advertisement.getView_time());
+                } catch (NumberFormatException e) {
+                    // 非数字时保持默认显示时间
+                }
                 // view_time is in seconds: "4" gives 4000 ms; zero or negative keeps 3000.
                 if (displayMillis > 0) {
                     this.displayMillis = displayMillis * 1000;
@@ -116,7 +121,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
             // 点击广告图, 跳转到配置的外链
             case R.id.advertisement_imageview:
                 // A click on the image with no ad_url does nothing, and the timer keeps running.
-                if (!TextUtils.isEmpty(advertisement.getAd_url())) {
+                if (advertisement != null && !TextUtils.isEmpty(advertisement.getAd_url())) {
                     timer.cancel();
                     // MainActivity starts first, so closing the routed page lands on it, not on
                     // this screen.
