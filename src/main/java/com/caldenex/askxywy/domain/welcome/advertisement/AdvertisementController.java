@@ -112,6 +112,7 @@ public class AdvertisementController {
             }
         } else {
             dismiss();
+            return;
         }
 
         // 开启定时器
