@@ -89,6 +89,10 @@ public class BookingReferralFragment extends Fragment implements MyLoadMoreListV
                     // Message 0x3E8 (1000) carries a first-page result. The fresh list replaces
                     // whatever the adapter showed before.
                     if (resultEntity.getData() != null) {
+                        if (resultEntity.getData().getList() == null) {
+                            updateListVisibility();
+                            break;
+                        }
                         adapter.setItems(resultEntity.getData().getList());
                         // A first page shorter than 10 items (the value of pageSize) is taken as
                         // the whole list, so the end footer is shown at once and no load-more
@@ -111,12 +115,11 @@ public class BookingReferralFragment extends Fragment implements MyLoadMoreListV
                         // list.
                         resultEntity.getData().getList().addAll(moreResultEntity.getData().getList());
                         adapter.setItems(resultEntity.getData().getList());
-                        // A short page ends the list. pageNumber is stepped back so a later
-                        // load-more asks for the same page again. For example, page 3 returning 4
-                        // items sets pageNumber to 2, and the next onLoadMore asks for page 3
-                        // again.
+                        // A short page ends the list. pageNumber is stepped back and the list
+                        // stays marked as loading, so no later load-more asks for that page again.
                         if (moreResultEntity.getData().getList().size() < 10) {
                             pageNumber--;
+                            listView.setLoading(true);
                             listView.showFooter("已经到底了");
                         }
                     } else {
@@ -214,6 +217,7 @@ public class BookingReferralFragment extends Fragment implements MyLoadMoreListV
         if (WebCookieUtil.isNetworkConnected(context)) {
             // A pull-to-refresh always restarts from page 1.
             pageNumber = 1;
+            responseCallback = new BookingListCallback();
             XywyApi.getBookingReferralList(pageNumber,pageSize,responseCallback, DatabaseRequestType.FastBooking_list);
         } else {
             ToastUtils.showToast(context, "亲，请检查您的手机是否联网", 1);
@@ -291,6 +295,9 @@ public class BookingReferralFragment extends Fragment implements MyLoadMoreListV
          */
         @Override
         public void onResponse(BaseData data) {
+            if (this != responseCallback) {
+                return;
+            }
             progressLayout.setVisibility(View.GONE);
             if(!RequestHelper.checkResponse(getActivity(), data,false)){
                 refreshView.setRefreshing(false);
