@@ -3,6 +3,7 @@ package com.caldenex.askxywy.fragments;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -215,12 +216,16 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
                 // These schemes are handed to system apps instead of the WebView.
                 if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    getActivity().startActivity(intent);
+                    try {
+                        getActivity().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 // URLs matched here fall through to return false, so this WebView loads them
                 // itself.
-                if ("http://user.health.example/user/index".startsWith(url) | "http://user.health.example/index/login".startsWith(url)) {
+                if (url.startsWith("http://user.health.example/user/index") | url.startsWith("http://user.health.example/index/login")) {
                     // 个人中心和登录页在当前 WebView 中加载
                 } else {
 
@@ -291,6 +296,8 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
         if(requestCode == 10000 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Intent intent = createCameraIntent();
             openChooser(intent);
+        } else if (requestCode == 10000) {
+            openChooser(null);
         }
 
     }
