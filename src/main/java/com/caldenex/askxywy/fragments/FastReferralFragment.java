@@ -50,7 +50,8 @@ public class FastReferralFragment extends Fragment implements
 			case 1000:
 				if (bookingData.getData() != null) {
 					adapter.setData(bookingData.getData().getList());
-					if (bookingData.getData().getList().size() < 10) {
+					if (bookingData.getData().getList() == null
+							|| bookingData.getData().getList().size() < 10) {
 						listView.setLoading(true);
 						listView.showFooter("已经到底了");
 					} else {
@@ -62,7 +63,8 @@ public class FastReferralFragment extends Fragment implements
 				break;
 			case 2000:
 
-				if (moreBookingData.getData().getList() != null) {
+				if (moreBookingData.getData() != null
+						&& moreBookingData.getData().getList() != null) {
 					bookingData.getData().getList()
 							.addAll(moreBookingData.getData().getList());
 
@@ -327,7 +329,7 @@ public class FastReferralFragment extends Fragment implements
 
 		@Override
 		public int getCount() {
-			return !data.isEmpty() ? data.size() : 0;
+			return data != null ? data.size() : 0;
 		}
 
 		@Override
