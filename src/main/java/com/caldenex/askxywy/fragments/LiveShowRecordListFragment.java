@@ -109,6 +109,7 @@ private View rootView;
 		loadingDialog3 = new Dialog(getContext(), R.style.loading_dialog);
 	}
 	private void loadData(){
+		pageIndex = 1;
 		showLoadingDialog3();
 		ResultCallback<BaseData> o = new ResultCallback<BaseData>() {
 			@Override
