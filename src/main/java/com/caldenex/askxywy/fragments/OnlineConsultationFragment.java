@@ -131,6 +131,9 @@ public class OnlineConsultationFragment extends BaseFragment implements View.OnC
 
         @Override
         public void onResponse(BaseData data) {
+            if (onlineConsultationSwipeRefreshLayout == null) {
+                return;
+            }
             onlineConsultationSwipeRefreshLayout.setRefreshing(false);
             if (data != null && RequestHelper.checkResponse(getActivity(), data, false)) {
                 if (isRefreshing) {
@@ -245,7 +248,7 @@ public class OnlineConsultationFragment extends BaseFragment implements View.OnC
             case R.id.online_consultation_famous_doctor_listview:
                 switch (position) {
                     default:
-                        url = specialAdapter.getItemData(position).getUrl();
+                        url = doctorAdapter.getItemData(position).getUrl();
                         UrlRouter.openUrl((Context) getActivity(), url);
                         break;
                 }
