@@ -125,6 +125,8 @@ public class SeeDoctorExpertDoctorFragment extends Fragment {
                 }
                 if (doctorBean.getName() != null && doctorBean.getName().length() != 0) {
                     holder.nameText.setText(doctorBean.getName());
+                } else {
+                    holder.nameText.setText("");
                 }
                 // A negative rating counts as absent and leaves the bar unchanged.
                 if (doctorBean.getRating() >= 0) {
@@ -134,24 +136,33 @@ public class SeeDoctorExpertDoctorFragment extends Fragment {
                     // A job of "主任医师" is shown as "全科 主任医师".
                     String temp = "全科 " + doctorBean.getJob();
                     holder.jobText.setText(temp);
+                } else {
+                    holder.jobText.setText("");
                 }
                 if (doctorBean.getServiceNum() != null && doctorBean.getServiceNum().length() != 0) {
                     // A service count of "120" is shown as "已帮助: 120位患者".
                     String temp = "已帮助: " + doctorBean.getServiceNum() + "位患者";
                     holder.helpCountText.setText(temp);
+                } else {
+                    holder.helpCountText.setText("");
                 }
                 if (doctorBean.getHospital_level() != null && doctorBean.getHospital_level().length() != 0) {
                     holder.hospitalLevelText.setText(doctorBean.getHospital_level());
+                    holder.hospitalLevelLayout.setVisibility(View.VISIBLE);
                 }else {
                     // Hides the whole hospital level row, not just its text.
                     holder.hospitalLevelLayout.setVisibility(View.GONE);
                 }
                 if (doctorBean.getHospital() != null && doctorBean.getHospital().length() != 0) {
                     holder.hospitalText.setText(doctorBean.getHospital());
+                } else {
+                    holder.hospitalText.setText("");
                 }
                 if (doctorBean.getSubject() != null && doctorBean.getSubject().length() != 0) {
                     String temp = "擅长: " + doctorBean.getSubject();
                     holder.subjectText.setText(temp);
+                } else {
+                    holder.subjectText.setText("");
                 }
                 // A new listener is created on every bind, carrying the position bound at that
                 // moment.
