@@ -100,13 +100,19 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
         expertDoctorList.setAdapter(expertDoctorAdapter);
 
 
-        // Each run of onCreateView adds a new pair of child fragments to the two containers in
-        // this fragment's layout.
-        fragmentManager=getActivity().getSupportFragmentManager();
-        hotDoctorFragment = new SeeDoctorHotDoctorFragment();
-        fragmentManager.beginTransaction().add(R.id.see_doctor_list_container, hotDoctorFragment, "SeeDoctorHotDoctorFragment").commit();
-        expertDoctorFragment = new SeeDoctorExpertDoctorFragment();
-        fragmentManager.beginTransaction().add(R.id.see_doctor_list_container_1, expertDoctorFragment, "SeeDoctorExpertDoctorFragment").commit();
+        // Each run of onCreateView reuses the pair of child fragments in the two containers in
+        // this fragment's layout, adding them only when they are not present yet.
+        fragmentManager=getChildFragmentManager();
+        hotDoctorFragment = (SeeDoctorHotDoctorFragment) fragmentManager.findFragmentByTag("SeeDoctorHotDoctorFragment");
+        if (hotDoctorFragment == null) {
+            hotDoctorFragment = new SeeDoctorHotDoctorFragment();
+            fragmentManager.beginTransaction().add(R.id.see_doctor_list_container, hotDoctorFragment, "SeeDoctorHotDoctorFragment").commit();
+        }
+        expertDoctorFragment = (SeeDoctorExpertDoctorFragment) fragmentManager.findFragmentByTag("SeeDoctorExpertDoctorFragment");
+        if (expertDoctorFragment == null) {
+            expertDoctorFragment = new SeeDoctorExpertDoctorFragment();
+            fragmentManager.beginTransaction().add(R.id.see_doctor_list_container_1, expertDoctorFragment, "SeeDoctorExpertDoctorFragment").commit();
+        }
 
         // Must run after the container and tab views above are found. The personal tab is the
         // initial selection.
@@ -336,6 +342,8 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onDestroyView() {
+        dismissLoadingDialog();
+        loadingDialog = null;
         super.onDestroyView();
     }
 
