@@ -118,9 +118,12 @@ public class SeeDoctorHotDoctorFragment extends Fragment {
 
             if (doctor.getServiceNum() != null && doctor.getServiceNum().length() != 0)
                 holder.helpCountText.setText("已购买" + doctor.getServiceNum() + "次");
-            if (doctor.getHospital_level() != null && doctor.getHospital_level().length() != 0)
-                holder.hospitalLevelText.setText(doctor.getHospital_level());
             else
+                holder.helpCountText.setText("");
+            if (doctor.getHospital_level() != null && doctor.getHospital_level().length() != 0) {
+                holder.hospitalLevelText.setText(doctor.getHospital_level());
+                holder.hospitalLevelLayout.setVisibility(View.VISIBLE);
+            } else
                 holder.hospitalLevelLayout.setVisibility(View.GONE);
             if (doctor.getHospital() != null && doctor.getHospital().length() != 0)
                 holder.hospitalText.setText(doctor.getHospital());
