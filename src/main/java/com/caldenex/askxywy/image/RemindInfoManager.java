@@ -102,7 +102,11 @@ public final class RemindInfoManager {
 
     // Cache file is kept per user id
     private String getRemindInfoPath() {
-        return XywyApp.getAppContext().getFilesDir().toString() + "/remindinfo" + getUserId();
+        String userId = getUserId();
+        if (TextUtils.isEmpty(userId)) {
+            return "";
+        }
+        return XywyApp.getAppContext().getFilesDir().toString() + "/remindinfo" + userId;
     }
 
 
