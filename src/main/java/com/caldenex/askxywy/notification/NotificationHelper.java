@@ -56,8 +56,8 @@ public final class NotificationHelper {
     }
 
     /**
-     * Each call posts under a new id, so these notifications stack. All share request code 0, so
-     * with FLAG_UPDATE_CURRENT matching intents carry the newest extras.
+     * Each call posts under a new id, so these notifications stack. Each also uses that id as its
+     * request code, so every notification keeps its own extras.
      */
     public void showNotificationWithIntent(Context context, String content, String title,
                                  String description, Intent intent) {
@@ -72,7 +72,7 @@ public final class NotificationHelper {
 
         // 用PendingIntent来包装待发送的Intent
         PendingIntent pendingIntent = PendingIntent
-                .getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                .getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.setContentIntent(pendingIntent);
 
