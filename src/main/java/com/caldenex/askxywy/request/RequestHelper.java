@@ -201,6 +201,7 @@ public final class RequestHelper {
         } else {
             haserror = true;
         }
+        if (baseData == null) return false;
 
 
         // A toast appears only for a failed response when isfinish is set. Code -1 first gets the
