@@ -111,10 +111,10 @@ public class XywyApi {
     public static boolean debugMode = false;
 
     /** Base address of the app's API, ending with a slash. */
-    public static String apiEndpoint = "http://api.medsite.example/";
+    public static String apiEndpoint = "https://api.medsite.example/";
 
     /** Base address of the club (question) site, without a trailing slash. */
-    public static String clubHost = "http://3g.club.medsite.example";
+    public static String clubHost = "https://3g.club.medsite.example";
 
     protected XywyApi() {
     }
@@ -124,11 +124,11 @@ public class XywyApi {
      */
     public static void switchEnvironment() {
         if (debugMode) {
-            apiEndpoint = "http://test.api.medsite.example/";
-            clubHost = "http://test.3g.club.medsite.example";
+            apiEndpoint = "https://test.api.medsite.example/";
+            clubHost = "https://test.3g.club.medsite.example";
         } else {
-            apiEndpoint = "http://api.medsite.example/";
-            clubHost = "http://3g.club.medsite.example";
+            apiEndpoint = "https://api.medsite.example/";
+            clubHost = "https://3g.club.medsite.example";
         }
     }
 
