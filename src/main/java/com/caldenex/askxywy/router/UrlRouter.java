@@ -109,7 +109,7 @@ public final class UrlRouter {
         // Only the exact, case-sensitive scheme "app" routes inside the app; any other scheme, or
         // none, opens the url as a web page.
         if (uri!=null&&!TextUtils.isEmpty(uri.getScheme())&&uri.getScheme().equals("app")){
-            String host=uri.getHost();
+            String host=uri.getHost()==null?"":uri.getHost();
             String id ="";
             switch (host){
                 case "forum":
@@ -152,7 +152,7 @@ public final class UrlRouter {
         if (mContext != null&&!TextUtils.isEmpty(url)){
             Uri uri=Uri.parse(url);
             if (uri!=null&&!TextUtils.isEmpty(uri.getScheme())&&uri.getScheme().equals("app")){
-                String host=uri.getHost();
+                String host=uri.getHost()==null?"":uri.getHost();
                 String id ="";
                 switch (host){
                     case "forum":
