@@ -37,6 +37,10 @@ public final class BitmapFileLoader {
         in = new BufferedInputStream(new FileInputStream(new File(path)));
         options.inSampleSize = (int) Math.pow(2, scale);
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeStream(in, null, options);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            in.close();
+        }
     }
 }
