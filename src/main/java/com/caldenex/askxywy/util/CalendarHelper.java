@@ -61,7 +61,16 @@ public class CalendarHelper {
             } else {
                 // 插入事件
                 // uri代表的是一个代表要操作的资源的地址，使用content开头，
-                Uri uri = resolver.insert(Uri.parse(eventsUri), values);
+                Uri uri;
+                try {
+                    uri = resolver.insert(Uri.parse(eventsUri), values);
+                } catch (IllegalArgumentException e) {
+                    uri = null;
+                }
+                if (uri == null) {
+                    Log.d("CalenderUtils", "第" + i + "条插入失败");
+                    continue;
+                }
                 // 解析生成的uri，从而获取得到插入event的id(evnetId)
                 long eventId = Long.parseLong(uri.getLastPathSegment());
 
@@ -103,6 +112,7 @@ public class CalendarHelper {
             calCursor.moveToFirst();
             cal_id = calCursor.getString(calCursor.getColumnIndex("_id"));
         }
+        calCursor.close();
 
         // 日程中应该包含的属性有标题，起始时间，终止时间，地址，描述
         ContentValues values = new ContentValues();
