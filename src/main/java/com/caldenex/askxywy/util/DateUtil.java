@@ -261,18 +261,15 @@ public final class DateUtil {
 
         boolean result;
 
-        // Only days in the current year and month count, so on the 1st of a month this is always
-        // false.
-        if (yearSrc != curYear) {
+        // True only when year, month and day in GMT+8 all match the day before now.
+        Calendar yesterday = (Calendar) curCalendar.clone();
+        yesterday.add(Calendar.DATE, -1);
+        if (yearSrc != yesterday.get(Calendar.YEAR)) {
             result = false;
-        } else if (monthSrc != curMonth) {
+        } else if (monthSrc != yesterday.get(Calendar.MONTH) + 1) {
             result = false;
-        } else if (daySrc < curDay) {
-            if ((curDay - daySrc) == 1) {
-                result = true;
-            } else {
-                result = false;
-            }
+        } else if (daySrc == yesterday.get(Calendar.DATE)) {
+            result = true;
         } else {
             result = false;
         }
