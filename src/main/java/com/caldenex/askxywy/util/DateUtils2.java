@@ -214,9 +214,9 @@ public final class DateUtils2 {
 	public static boolean isToday(long timestamp) {
 		boolean result = false;
 		TimeRange timeRange = getTodayRange();
-		// Both ends are exclusive, so exactly 00:00:00.000 and 23:59:59.999 do not count as today.
-		// The same holds for yesterday and the day before.
-		result = timestamp > timeRange.getStartTime() && timestamp < timeRange.getEndTime();
+		// Both ends are inclusive, so exactly 00:00:00.000 and 23:59:59.999 count as today.
+		// Yesterday and the day before still exclude both ends.
+		result = timestamp >= timeRange.getStartTime() && timestamp <= timeRange.getEndTime();
 		return result;
 	}
 
