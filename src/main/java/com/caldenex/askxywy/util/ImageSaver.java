@@ -42,10 +42,13 @@ public final class ImageSaver {
 				f.createNewFile();
 			}
 			FileOutputStream out = new FileOutputStream(f) ;
-			// Saved as JPEG at quality 90.
-			bm.compress(Bitmap.CompressFormat.JPEG, 90, out) ;
-			out.flush() ;
-			out.close() ;
+			try {
+				// Saved as JPEG at quality 90.
+				bm.compress(Bitmap.CompressFormat.JPEG, 90, out) ;
+				out.flush() ;
+			} finally {
+				out.close() ;
+			}
 			out = null ;
 			picPathString = f.getAbsolutePath() ;
 		} catch (FileNotFoundException e) {
