@@ -53,7 +53,10 @@ public class LatchRegistry {
 	 */
 	public void await(String key){
 		if(key != null){
-			Latch latch = latches.get(key);
+			Latch latch;
+			synchronized (latches) {
+				latch = latches.get(key);
+			}
 			if(latch != null){
 				latch.await();
 			}
