@@ -48,20 +48,20 @@ public final class SelectedUserManager {
             }else {
                 selectedUsers.get(pos).setCheck(true);
                 for (int i=0;i<selectedUsers.size();i++){
-                    if (selectedId==selectedUsers.get(i).getId()){
+                    if (selectedId==null?selectedUsers.get(i).getId()==null:selectedId.equals(selectedUsers.get(i).getId())){
                         selectedUsers.get(i).setCheck(false);
-                        selectedId=selectedUsers.get(pos).getId();
-                        sortUsers();
                         break;
                     }
                 }
+                selectedId=selectedUsers.get(pos).getId();
+                sortUsers();
             }
         }
     }
     public static SelectUserModel getSelectedUser(){
         if (!selectedUsers.isEmpty()){
             for (int i=0;i<selectedUsers.size();i++) {
-                if (selectedId==selectedUsers.get(i).getId()){
+                if (selectedId==null?selectedUsers.get(i).getId()==null:selectedId.equals(selectedUsers.get(i).getId())){
                     return selectedUsers.get(i);
                 }
             }
