@@ -38,11 +38,11 @@ public final class ToastUtils {
     }
 
     /**
-     * 简易地显示一个Toast（默认Toast.LENGTH_LONG）
+     * 简易地显示一个Toast（默认Toast.LENGTH_SHORT）
      */
     public static void showShortRes(Context context, int resId) {
 
-        showToastRes(context, resId, Toast.LENGTH_LONG);
+        showToastRes(context, resId, Toast.LENGTH_SHORT);
     }
 
     /**
