@@ -112,6 +112,7 @@ public class SlantedTextView  extends View{
         // would be rotated too.
         drawSlant(canvas);
         drawText(canvas);
+        canvas.restore();
     }
 
     private void drawSlant(Canvas canvas) {
