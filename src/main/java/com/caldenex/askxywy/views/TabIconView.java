@@ -114,7 +114,7 @@ public class TabIconView extends LinearLayout {
 
 	/**
 	 * 0 disables the tab; any other value restores the normal or selected look. The selected
-	 * branch uses the selected drawables directly, without the fallback refreshViews applies.
+	 * branch uses the selected icon directly, without the fallback refreshViews applies.
 	 */
 	public void setIconStatus(int state) {
 		iconStatus = state;
@@ -125,7 +125,8 @@ public class TabIconView extends LinearLayout {
 		} else {
 			if (selected) {
 				iconView.setBackgroundDrawable(selectedIcon);
-				textView.setTextColor(selectedTextColor);
+				textView.setTextColor(selectedTextColor != null ? selectedTextColor
+						: ColorStateList.valueOf(normalTextColor));
 			} else {
 				iconView.setBackgroundDrawable(normalIcon);
 				textView.setTextColor(normalTextColor);
