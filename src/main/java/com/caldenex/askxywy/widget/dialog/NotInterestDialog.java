@@ -66,6 +66,7 @@ public class NotInterestDialog extends Dialog {
 
     /** Shows the choices for the row the anchor belongs to. */
     public void show(View anchor) {
+        chosen = false;
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
