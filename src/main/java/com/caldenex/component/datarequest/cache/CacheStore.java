@@ -43,14 +43,17 @@ public final class CacheStore {
             return null;
         }
         ObjectInputStream in = null;
+        FileInputStream fileIn = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fileIn = new FileInputStream(file);
+            in = new ObjectInputStream(fileIn);
             return in.readObject();
         } catch (Exception e) {
             Log.w(TAG, "cannot read " + path, e);
             return null;
         } finally {
             close(in);
+            close(fileIn);
         }
     }
 
