@@ -63,10 +63,14 @@ public final class IllQuestionAdapter extends BaseAdapter {
 			cell.setTitle(dataSource.getTitle(pos));
 			cell.setContent(dataSource.getContent(pos));
 			cell.setAvatar(dataSource.getAvatarUrl(pos));
-			cell.setTime(dataSource.getTime(pos));
-			cell.setExtra(dataSource.getExtra(pos));
+			cell.setTime(blankIfNull(dataSource.getTime(pos)));
+			cell.setExtra(blankIfNull(dataSource.getExtra(pos)));
 		}
 		return cell;
+	}
+
+	private static String blankIfNull(String value) {
+		return value == null || "null".equals(value) ? "" : value;
 	}
 
 }
