@@ -152,19 +152,21 @@ public class AlipayAuthenticator {
 			if (response == null
 					|| !RequestHelper.handleResponse(
 							WeiboAuthInit.getAppContext(), response, false)) {
-				// On failure only a toast is shown; callback is not called.
+				// On failure a toast is shown and callback is told.
 				Toast.makeText(WeiboAuthInit.getAppContext(), "支付宝获取授权失败",
 						Toast.LENGTH_SHORT).show();
+				callback.onFailure("alipay");
 				return;
 			}
 			try {
 
-				// If parsing fails, authSign keeps its earlier value (null on first use) and the
-				// flow still continues.
+				// If parsing fails, callback is told and the flow stops.
 				JSONObject jsonobj = new JSONObject((String) response.getData());
 				authSign = jsonobj.getString("data");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onFailure("alipay");
+				return;
 			}
 
 			String orderInfo = AuthInfoUtil.toQueryString(AuthInfoUtil.buildAuthParams(
