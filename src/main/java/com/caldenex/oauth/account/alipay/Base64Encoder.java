@@ -72,7 +72,7 @@ public final class Base64Encoder {
 				char[] out = new char[limit * 4];
 				int index = 0, i = 0;
 
-				while (index < modulus) {
+				while (index < modulus * 4) {
 
 					// 每次读取24个位元
 					byte b0 = buffer[i++];
