@@ -38,7 +38,7 @@ public class QqLoginListener implements IUiListener {
 	@Override
 	public void onComplete(Object response) {
 		if (null == response) {
-			callback.onFailure("sina");
+			callback.onFailure("qq");
 			return;
 		}
 		// Assumes the SDK delivers a JSONObject; any other type throws ClassCastException here.
@@ -76,7 +76,7 @@ public class QqLoginListener implements IUiListener {
 			String token = jsonResponse.getString("access_token");
 			String expires = jsonResponse.getString("expires_in");
 			openId = jsonResponse.getString("openid");
-			// If any of the three values is empty, neither callback method is called.
+			// If any of the three values is empty, the failure callback is called.
 			if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(expires)
 					&& !TextUtils.isEmpty(openId)) {
 				uiListener.setAccessToken(token, expires);
@@ -86,6 +86,8 @@ public class QqLoginListener implements IUiListener {
 				setAction("get_simple_userinfo");
 				// Passing this listener routes the user-info result back through onComplete.
 				tencentApi.getUserInfo(this);
+			} else {
+				callback.onFailure("qq");
 			}
 		} catch (Exception e) {
 			callback.onFailure("qq");
