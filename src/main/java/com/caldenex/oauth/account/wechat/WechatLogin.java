@@ -21,6 +21,7 @@ import com.caldenex.oauth.util.ClickGuard;
 import com.caldenex.oauth.util.NetworkUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -85,13 +86,15 @@ public class WechatLogin {
     }
 
     private String httpGet(String url) {
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(5000);
             connection.connect();
             if (connection.getResponseCode() == 200) { // = HttpURLConnection.HTTP_OK
-                InputStream inputStream = connection.getInputStream();
+                inputStream = connection.getInputStream();
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
                 int len = 0;
@@ -104,7 +107,17 @@ public class WechatLogin {
                 connection.disconnect();
             }
         } catch (Exception e) {
-            handler.sendEmptyMessage(3);
+            e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return "";
