@@ -37,6 +37,8 @@ public class WeiboAuthHandler  implements WbAuthListener {
             userInfoRequest.requestUserInfo(uid, requestListener);
             Toast.makeText(activity,
                     R.string.weibosdk_demo_toast_auth_success, Toast.LENGTH_SHORT).show();
+        } else {
+            loginCallback.onFailure("sina");
         }
     }
 
@@ -44,11 +46,13 @@ public class WeiboAuthHandler  implements WbAuthListener {
     public void cancel() {
         Toast.makeText(activity,
                 R.string.weibosdk_demo_toast_auth_canceled, Toast.LENGTH_LONG).show();
+        loginCallback.onFailure("sina");
     }
 
     @Override
     public void onFailure(WbConnectErrorMessage errorMessage) {
         Toast.makeText(activity, R.string.weibosdk_demo_toast_auth_failed, Toast.LENGTH_LONG).show();
+        loginCallback.onFailure("sina");
     }
 
 
