@@ -2,6 +2,7 @@ package com.caldenex.oauth.account2;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.caldenex.router.Router;
 
@@ -38,9 +39,9 @@ public class AppNavigator {
      */
     public static void openWebPage(Context context, String url) {
         StringBuilder builder = new StringBuilder();
-        // url is appended as given, without encoding.
+        // url is appended encoded as a single query value.
         builder.append("sampleapp://sampleweb")
-                .append("?activity_url=").append(url);
+                .append("?activity_url=").append(Uri.encode(url));
         Router.open(context, builder.toString());
     }
 
