@@ -171,7 +171,7 @@ public final class UserManager {
 
         // Checks run in order and only the first gap is reported, e.g. a default nickname hides a
         // missing sex.
-        if (nickName.startsWith("会员") || nickName.startsWith("sample") || TextUtils.isEmpty(loginModel.getPhoto())) {
+        if (TextUtils.isEmpty(nickName) || nickName.startsWith("会员") || nickName.startsWith("sample") || TextUtils.isEmpty(loginModel.getPhoto())) {
             return 0;
         }
 
@@ -202,7 +202,7 @@ public final class UserManager {
             return true;
         }
         String ageStr = loginModel.getAge();
-        if (TextUtils.isEmpty(ageStr) || Integer.valueOf(ageStr) == 0) {
+        if (TextUtils.isEmpty(ageStr) || AgeUtils.parseAge(ageStr, 0) == 0) {
             return false;
         }
         return true;
