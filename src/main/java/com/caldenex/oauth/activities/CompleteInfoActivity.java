@@ -211,9 +211,9 @@ public class CompleteInfoActivity extends BaseActivity implements ViewPager.OnPa
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (requestCode == 10000 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+		if (requestCode == 10000 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			openCamera();
-		} else if (requestCode == 20000 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+		} else if (requestCode == 20000 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			openGallery();
 		}
 	}
@@ -232,7 +232,7 @@ public class CompleteInfoActivity extends BaseActivity implements ViewPager.OnPa
 			case GALLERY_REQUEST:
 				if (data != null) {
 					// For a gallery pick, imageUri becomes the picked image's Uri. The crop then
-					// uses that Uri as both input and output.
+					// reads that Uri as its input.
 					imageUri = data.getData();
 					cropImage();
 				}
@@ -248,16 +248,23 @@ public class CompleteInfoActivity extends BaseActivity implements ViewPager.OnPa
 	//裁剪图片方法实现
 	public void cropImage() {
 		Intent intent = new Intent("com.android.camera.action.CROP");
+		File cropDir = new File(AppConfig.storageDir + "img/");
+		if (!cropDir.exists()) {
+			cropDir.mkdirs();
+		}
+		Uri cropUri = Uri.fromFile(new File(AppConfig.storageDir + "img/", "avata.jpg"));
 		intent.setDataAndType(imageUri, "image/*");
 		// Square crop (1:1) scaled to 720 x 720 JPEG. With return-data false the result is written
-		// to imageUri rather than returned in the Intent, so uploadAvatar reads it from there.
+		// to avata.jpg rather than returned in the Intent; imageUri then names that file, so
+		// uploadAvatar reads it from there.
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
 		intent.putExtra("outputX", 720);
 		intent.putExtra("outputY", 720);
 		intent.putExtra("scale", true);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
+		imageUri = cropUri;
 		intent.putExtra("return-data", false);
 		intent.putExtra("outputFormat",
 				Bitmap.CompressFormat.JPEG.toString());
