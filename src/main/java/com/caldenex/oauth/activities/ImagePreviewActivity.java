@@ -179,6 +179,11 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
     public void cropImage() {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(imageUri, "image/*");
+        File dir = new File(AppConfig.storageDir + "img/");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        imageUri = Uri.fromFile(new File(dir, "avata.jpg"));
         intent.putExtra("crop", "true");
         // The crop frame is 1:1 and scaled to 720x720. The result is written back to imageUri as
         // JPEG rather than returned in the intent.
