@@ -122,7 +122,7 @@ public final class UpgradeManager implements ResponseCallback {
                             if (isRemind) {
                                 int remindDay = (int) SharedPrefs.get("remindDay", 0);
                                 int currentDay = DateUtil.getCurrentDayOfMonth();
-                                if (currentDay > remindDay) {
+                                if (currentDay != remindDay) {
                                     showRemindDialog("发现新版本,是否立即更新？", entity.getUrl(), 2);
                                 }
                             } else {
@@ -178,6 +178,10 @@ public final class UpgradeManager implements ResponseCallback {
         HttpUtils httpUtils = new HttpUtils();
         apkFileName = downUrl.substring(downUrl.lastIndexOf("/") + 1, downUrl.length());
         String filePathName = apkDir + "/" + apkFileName;
+        if (isForceUpDate) {
+            progressDialog = new ProgressDialog(context);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        }
         downloadHandler = httpUtils.download(downUrl, filePathName, true, false, new RequestCallBack<File>() {
 
             @Override
