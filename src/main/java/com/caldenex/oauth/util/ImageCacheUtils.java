@@ -36,6 +36,17 @@ public class ImageCacheUtils {
         if (bitmap == null) {
             return null;
         }
+        int decodedSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (decodedSide > MAX_SIDE) {
+            float scale = (float) MAX_SIDE / decodedSide;
+            int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
+            int height = Math.max(1, Math.round(bitmap.getHeight() * scale));
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+                bitmap = scaled;
+            }
+        }
         File out = new File(System.getProperty("java.io.tmpdir"), name + ".jpg");
         FileOutputStream stream = null;
         try {
