@@ -23,13 +23,17 @@ public final class Md5Util {
         }
     }
 
-    public static String fileMd5(File file) throws IOException {
+    public static synchronized String fileMd5(File file) throws IOException {
         FileInputStream in = new FileInputStream(file);
-        FileChannel ch = in.getChannel();
-        MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, file
-                .length());
-        digest.update(byteBuffer);
-        return bytesToHex(digest.digest());
+        try {
+            FileChannel ch = in.getChannel();
+            MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, file
+                    .length());
+            digest.update(byteBuffer);
+            return bytesToHex(digest.digest());
+        } finally {
+            in.close();
+        }
     }
 
     private static String bytesToHex(byte[] bytes) {
