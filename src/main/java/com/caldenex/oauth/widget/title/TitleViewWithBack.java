@@ -64,6 +64,7 @@ public class TitleViewWithBack extends RelativeLayout implements View.OnClickLis
         addView(titleText, lp);
 
         rightImage = new ImageView(context);
+        rightImage.setId(View.generateViewId());
         rightImage.setPadding(pad, 0, pad, 0);
         rightImage.setVisibility(GONE);
         lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
@@ -72,7 +73,8 @@ public class TitleViewWithBack extends RelativeLayout implements View.OnClickLis
 
         rightBtn = textButton(context, pad);
         lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        lp.addRule(ALIGN_PARENT_RIGHT);
+        lp.addRule(LEFT_OF, rightImage.getId());
+        lp.alignWithParent = true;
         addView(rightBtn, lp);
 
         if (attrs != null) {
