@@ -39,7 +39,11 @@ class RouteEntry {
         for (String name : uri.getQueryParameterNames()) {
             String value = uri.getQueryParameter(name);
             if (matcher != null && matcher.matchGroup(name) == 1) {
-                extras.putInt(name, Integer.parseInt(value));
+                try {
+                    extras.putInt(name, Integer.parseInt(value));
+                } catch (NumberFormatException e) {
+                    // Not a number: left out, so the screen falls back to its default.
+                }
             } else {
                 extras.putString(name, value);
             }
