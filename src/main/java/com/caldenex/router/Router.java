@@ -58,7 +58,7 @@ public class Router {
         ensureInitialized();
         String pathString = uri.getHost();
         if (!TextUtils.isEmpty(uri.getPath()))
-            pathString = uri.getHost() + "/" + uri.getPath();
+            pathString = uri.getHost() + uri.getPath();
         for (RouteEntry entry : routes) {
             if (!pathString.equals(entry.getPath()))
                 continue;
