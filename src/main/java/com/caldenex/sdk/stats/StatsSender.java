@@ -79,12 +79,21 @@ final class StatsSender {
 			Log.i("NM","e==+++++="+ e);
 			return dataString;
 		}
+		BufferedReader reader = null;
 		try {
 			InputStream inputStream = httpUrlConnection.getInputStream();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
+			reader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
 			dataString = reader.readLine();
 		} catch (IOException e) {
 			Log.i("NM", "IOException e==="+e);
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
+			}
+			httpUrlConnection.disconnect();
 		}
 		return dataString;
 	}
@@ -101,10 +110,6 @@ final class StatsSender {
 
 		} catch (IOException e) {
 
-		}finally{
-			if (httpUrlConnection!=null) {
-				httpUrlConnection.disconnect();
-			}
 		}
 		try {
 			out = new OutputStreamWriter(httpUrlConnection.getOutputStream(), "UTF-8");
@@ -112,7 +117,7 @@ final class StatsSender {
 			String sessionid = "sessionid=" + Encoder.encode(query,"ENCODE_KEY_PLACEHOLDER");
 			String sign = "&sign="+ Encoder.encode(DeviceInfo.toHexDigest("SIGN_SALT_PLACEHOLDER" + query),"ENCODE_KEY_PLACEHOLDER");
 			String sendData = sessionid + sign ;
-			Encoder.encode(stringData,"ENCODE_KEY_PLACEHOLDER");
+			sendData += "&data="+ Encoder.encode(stringData,"ENCODE_KEY_PLACEHOLDER");
 			Log.i("NM",sendData);
 			out.write(sendData);
 			out.flush();
@@ -121,12 +126,21 @@ final class StatsSender {
 			Log.i("NM","e==+++++="+ e);
 			return dataString;
 		}
+		BufferedReader reader = null;
 		try {
 			InputStream inputStream = httpUrlConnection.getInputStream();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
+			reader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
 			dataString = reader.readLine();
 		} catch (IOException e) {
 			Log.i("NM", "IOException e==="+e);
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
+			}
+			httpUrlConnection.disconnect();
 		}
 		return dataString;
 	}
@@ -307,7 +321,7 @@ final class StatsSender {
 	private static boolean isNetworkAvailable(Context context) {
 		ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (connMgr != null) {
-			NetworkInfo.State internet = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+			NetworkInfo.State internet = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null ? connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() : null;
 			if (internet == NetworkInfo.State.CONNECTED) {
 				return true;
 			}
