@@ -5,6 +5,7 @@ import com.caldenex.selectPhoto.adapter.SelectionListener;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The pictures chosen in the picture grid, in the order chosen, up to a maximum count. */
 public class SelectedImages {
@@ -26,6 +27,8 @@ public class SelectedImages {
     public static boolean toggle(String path) {
         if (selectedMap.containsKey(path)) {
             selectedMap.remove(path);
+            int position = 0;
+            for (Map.Entry<String, Integer> entry : selectedMap.entrySet()) entry.setValue(position++);
         } else {
             if (selectedMap.size() >= maxCount) return false;
             selectedMap.put(path, selectedMap.size());
