@@ -32,8 +32,8 @@ public abstract class LoadTask {
     }
 
     /**
-     * The posted runnable reads the field when it runs, not the argument, so a second call before
-     * it runs delivers the newer result twice.
+     * The posted runnable delivers the argument it was given, so each call delivers its own
+     * result.
      */
     public void deliverResult(final Object result) {
         this.result = result;
@@ -44,7 +44,7 @@ public abstract class LoadTask {
             poster.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onResult(LoadTask.this.result);
+                    callback.onResult(result);
                 }
             });
         }
