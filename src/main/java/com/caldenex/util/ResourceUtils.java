@@ -44,8 +44,8 @@ public class ResourceUtils {
 		// An IOException mid-read returns the text read so far.
 		try {
 			while ((line = reader.readLine()) != null) {
-				// readLine drops line breaks and none are added back, so "a\nb" becomes "ab".
-				response.append(line);
+				// readLine drops line breaks, so each line gets a "\n" appended back.
+				response.append(line).append('\n');
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
