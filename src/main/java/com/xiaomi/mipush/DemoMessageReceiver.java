@@ -62,9 +62,9 @@ public class DemoMessageReceiver extends PushMessageReceiver {
     }
 
     public static String getSimpleDate(){
-        // "hh" is a 12-hour clock with no AM/PM marker, so 13:05 and 01:05 both show as 01:05.
+        // "HH" is a 24-hour clock, so 13:05 and 01:05 are shown differently.
         // Uses the default locale and time zone.
-        SimpleDateFormat format = new SimpleDateFormat("MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm:ss");
         String date = format.format(new Date());
 
         return date;
