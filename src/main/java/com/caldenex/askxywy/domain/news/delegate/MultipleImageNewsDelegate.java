@@ -39,8 +39,8 @@ public class MultipleImageNewsDelegate implements a_2<NewsListBean> {
     }
 
     /**
-     * Needs at least one photo and model 2, though binding shows real images only for exactly
-     * three.
+     * Needs at least one photo and model 2, though binding shows real images only for three or
+     * more.
      */
     @Override
     public boolean a(NewsListBean newsItem, int position) {
@@ -73,9 +73,9 @@ public class MultipleImageNewsDelegate implements a_2<NewsListBean> {
         }
 
         List<String> photos = newsItem.getPhoto();
-        // Any count other than three shows the placeholders. For example, two photos give
+        // Fewer than three photos show the placeholders. For example, two photos give
         // home_head_1, home_head_2 and home_head_3.
-        if (photos != null && photos.size() == 3) {
+        if (photos != null && photos.size() >= 3) {
             ImageLoader.getInstance().display(photos.get(0), (ImageView) holder.c(R.id.image_1));
             ImageLoader.getInstance().display(photos.get(1), (ImageView) holder.c(R.id.image_2));
             ImageLoader.getInstance().display(photos.get(2), (ImageView) holder.c(R.id.image_3));
