@@ -84,9 +84,9 @@ public class MultiImageNewsDelegate implements a_2<NewsListBean> {
     }
 
     List<String> photo = news.getPhoto();
-    // Exactly three photos are required. With none, two or four photos, no URL is loaded and the
-    // three home_head drawables are passed instead.
-    if (photo != null && photo.size() == 3) {
+    // At least three photos are required, and the first three are loaded. With none or two
+    // photos, no URL is loaded and the three home_head drawables are passed instead.
+    if (photo != null && photo.size() >= 3) {
       ImageLoader.getInstance().displayImage(photo.get(0),
           (ImageView) holder.c(R.id.image_1));
       ImageLoader.getInstance().displayImage(photo.get(1),
