@@ -48,13 +48,17 @@ public class SingleImageNewsDelegate implements a_2<NewsListBean> {
             holder.a(R.id.time, "");
         }
 
-        // A null title or media name leaves the previous text in place.
+        // A null title or media name blanks that field.
         if (newsItem.getTitle() != null) {
             holder.a(R.id.title, newsItem.getTitle());
+        } else {
+            holder.a(R.id.title, "");
         }
 
         if (newsItem.getMeidaName() != null) {
             holder.a(R.id.media_name, newsItem.getMeidaName());
+        } else {
+            holder.a(R.id.media_name, "");
         }
 
         // Always applies the read colour: grey #999999 for read, dark #333333 for unread.
