@@ -30,9 +30,17 @@ public class NewsSubscribeDelegate implements com.d.a.a.a.a_2<NewsListBean>
         {
             holder.a(R.id.title, item.getTitle());
         }
+        else
+        {
+            holder.a(R.id.title, "");
+        }
         if (item.getMeidaName() != null)
         {
             holder.a(R.id.media_name, item.getMeidaName());
+        }
+        else
+        {
+            holder.a(R.id.media_name, "");
         }
         // A null or empty photo_one hides the image view. Otherwise the view is made visible again
         // before loading, so an earlier hide does not carry over.
@@ -49,6 +57,10 @@ public class NewsSubscribeDelegate implements com.d.a.a.a.a_2<NewsListBean>
         if (item.getTime() != null)
         {
             holder.a(R.id.time, item.getTime());
+        }
+        else
+        {
+            holder.a(R.id.time, "");
         }
 
         holder.c(R.id.root).setOnClickListener(new View.OnClickListener()
