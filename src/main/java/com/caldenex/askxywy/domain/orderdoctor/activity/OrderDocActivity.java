@@ -709,6 +709,10 @@ public class OrderDocActivity extends BaseActivity implements View.OnClickListen
         // Any non-success result clears vipVerified, so a later plain booking does not send VIP
         // credentials.
         vipVerified = false;
+        if (result == null) {
+            dismissLoadingDialog();
+            return;
+        }
         final Object data = result.getData();
         dismissLoadingDialog();
 
@@ -835,8 +839,8 @@ public class OrderDocActivity extends BaseActivity implements View.OnClickListen
             // by handleCommitResult, and intermediate responses are skipped.
             if (RequestHelper.checkResponse(OrderDocActivity.this, baseData, false) && baseData != null) {
                 handleBookingSuccess(baseData.getData());
-            } else if (!baseData.isIntermediate()) {
-                handleCommitResult(baseData.getData());
+            } else if (baseData == null || !baseData.isIntermediate()) {
+                handleCommitResult(baseData == null ? null : baseData.getData());
             }
         }
     }
