@@ -577,6 +577,10 @@ public class BookingRegisterActivity extends BaseActivity implements View.OnClic
      */
     public void onVipError(BaseData data) {
         vipVerified = false;
+        if (data == null) {
+            hideLoading();
+            return;
+        }
         final Object payload = data.getData();
         hideLoading();
         // Code 30300 asks the user to choose. Positive opens the URL returned in the payload.
@@ -648,8 +652,8 @@ public class BookingRegisterActivity extends BaseActivity implements View.OnClic
         public void onResponse(BaseData response) {
             if (RequestHelper.checkResponse(BookingRegisterActivity.this, response, false) && response != null) {
                 onCommitSuccess(response.getData());
-            } else if (!response.isIntermediate()) {
-                onCommitFailed(response.getData());
+            } else if (response == null || !response.isIntermediate()) {
+                onCommitFailed(response == null ? null : response.getData());
             }
         }
     }
