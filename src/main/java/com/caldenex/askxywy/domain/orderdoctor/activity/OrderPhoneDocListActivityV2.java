@@ -308,6 +308,9 @@ public class OrderPhoneDocListActivityV2 extends BaseActivity implements View.On
                                 mMainView.setContentVisible(false);
                             }
                         }
+                    } else if (pageIndex > 1) {
+                        pageIndex--;
+                        mMainView.mMainLV.hideLoadingFooter();
                     } else {
                         mMainView.setContentVisible(false);
                     }
