@@ -340,8 +340,8 @@ public class OrderPhoneDocListActivityV1 extends BaseActivity {
                         return;
                     }
                     showSuccessView();//关闭进度等弹窗
-                    // A failed check shows the empty state on any page, including during
-                    // load-more.
+                    // A failed check shows the empty state on page 1; a failed load-more keeps the
+                    // list and steps pageNo back.
                     if (RequestHelper.checkResponse(OrderPhoneDocListActivityV1.this, response, true)) {
                         OrderDocList1821 data = (OrderDocList1821) response.getData();
                         // A non-empty page 1 builds a new adapter, and later pages append to it.
@@ -369,6 +369,9 @@ public class OrderPhoneDocListActivityV1 extends BaseActivity {
                                 mMainView.setContentVisible(false);
                             }
                         }
+                    } else if (pageNo > 1) {
+                        pageNo--;
+                        mMainView.mMainLV.hideLoadingFooter();
                     } else {
                         mMainView.setContentVisible(false);
                     }
