@@ -421,11 +421,14 @@ public class HotDocListActivityV3 extends BaseActivity implements ParamsListener
 
     public void loadDoctors() {
 
-
+        final int requestPage = pageIndex;
         final ResponseCallback orderListCallback = new ResponseCallback() {
             @Override
             public void onResponse(BaseData responseInfo) {
                 HotDocListActivityV3.this.showSuccessView();
+                if (requestPage != pageIndex) {
+                    return;
+                }
                 if (RequestHelper.checkResponse(HotDocListActivityV3.this, responseInfo, true)) {
 
                     SearchResult searchResult = (SearchResult) responseInfo.getData();
@@ -456,8 +459,11 @@ public class HotDocListActivityV3 extends BaseActivity implements ParamsListener
 
                 } else {
 
-                    // A failed check shows the failure view regardless of page, and leaves the
-                    // current list and the page number unchanged.
+                    // A failed check shows the failure view regardless of page; a failed later page
+                    // is asked for again on the next load-more.
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     load_failed_view.setVisibility(View.VISIBLE);
 
                 }
