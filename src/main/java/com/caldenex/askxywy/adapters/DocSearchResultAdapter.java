@@ -96,11 +96,13 @@ public class DocSearchResultAdapter extends BaseAdapter {
         }
 
         // rank_id is parsed as an int. Above 4 hides registerTv, 4 or below shows it, and an empty
-        // value leaves its visibility untouched. A non-numeric value throws NumberFormatException.
+        // value hides it. A non-numeric value throws NumberFormatException.
         if (!TextUtils.isEmpty(item.getRank_id()) && Integer.parseInt(item.getRank_id()) > 4){
             holder.registerTv.setVisibility(View.GONE);
         }else if (!TextUtils.isEmpty(item.getRank_id()) && Integer.parseInt(item.getRank_id()) <= 4){
             holder.registerTv.setVisibility(View.VISIBLE);
+        }else {
+            holder.registerTv.setVisibility(View.GONE);
         }
         holder.jobTitleTv.setText(item.getClinic());
         holder.departTv.setText(item.getFirst_depart());
