@@ -256,7 +256,7 @@ public class OrderTimeDialog extends Dialog {
                         fillSchedule(baseData);
                     } else {
                         showEmptyState(baseData);
-                        String msg = baseData.getMsg();
+                        String msg = baseData == null ? null : baseData.getMsg();
                         if (msg != null && msg.length() > 0) {
                             ToastUtils.showLong(XywyApp.getAppContext(), msg);
                         }
