@@ -45,13 +45,13 @@ public final class DataService {
     public static boolean debugMode = false;
 
     /** Base address of the account service, ending with a slash. */
-    public static String apiHost = "http://account.medsite.example/";
+    public static String apiHost = "https://account.medsite.example/";
 
     private DataService() {
     }
 
     public static void start() {
-        apiHost = debugMode ? "http://test.account.medsite.example/" : "http://account.medsite.example/";
+        apiHost = debugMode ? "https://test.account.medsite.example/" : "https://account.medsite.example/";
     }
 
     public static void cancelRequest(Object tag) {
