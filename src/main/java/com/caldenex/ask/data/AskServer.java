@@ -20,9 +20,9 @@ import java.util.Map;
 public final class AskServer {
 
     /** Questions, users, badges, feedback, favourites, orders. */
-    public static String apiHost = "http://api.askapp.example/";
+    public static String apiHost = "https://api.askapp.example/";
     /** Doctors, hospitals, drugs and diseases. */
-    public static String dataHost = "http://data.askapp.example/";
+    public static String dataHost = "https://data.askapp.example/";
 
     private AskServer() {
     }
