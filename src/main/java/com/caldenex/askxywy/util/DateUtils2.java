@@ -215,7 +215,7 @@ public final class DateUtils2 {
 		boolean result = false;
 		TimeRange timeRange = getTodayRange();
 		// Both ends are inclusive, so exactly 00:00:00.000 and 23:59:59.999 count as today.
-		// Yesterday and the day before still exclude both ends.
+		// The same holds for yesterday and the day before.
 		result = timestamp >= timeRange.getStartTime() && timestamp <= timeRange.getEndTime();
 		return result;
 	}
@@ -223,14 +223,14 @@ public final class DateUtils2 {
 	private static boolean isYesterday(long timestamp) {
 		boolean result = false;
 		TimeRange timeRange = getYesterdayRange();
-		result = timestamp > timeRange.getStartTime() && timestamp < timeRange.getEndTime();
+		result = timestamp >= timeRange.getStartTime() && timestamp <= timeRange.getEndTime();
 		return result;
 	}
 
 	private static boolean isDayBeforeYesterday(long timestamp) {
 		boolean result = false;
 		TimeRange timeRange = getDayBeforeYesterdayRange();
-		result = timestamp > timeRange.getStartTime() && timestamp < timeRange.getEndTime();
+		result = timestamp >= timeRange.getStartTime() && timestamp <= timeRange.getEndTime();
 		return result;
 	}
 
