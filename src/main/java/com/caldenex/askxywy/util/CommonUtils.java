@@ -105,7 +105,7 @@ public final class CommonUtils {
      * @return 文件内容，文件打开失败时返回null
      */
     public static String readAssetText(String fileName, Context context) {
-        // Lines are appended without separators, so the result has no line breaks. Returns null
+        // readLine drops line breaks, so each line gets a "\n" appended back. Returns null
         // only when the file cannot be opened; a read error returns what was read so far.
         StringBuffer sb = new StringBuffer();
         InputStream in = null;
@@ -125,7 +125,7 @@ public final class CommonUtils {
         try {
 
             while ((line = bufReader.readLine()) != null)
-                sb.append(line);
+                sb.append(line).append('\n');
 
         } catch (IOException e) {
             e.printStackTrace();
