@@ -109,7 +109,8 @@ public class BookingReferralFragment extends Fragment implements MyLoadMoreListV
                 // Message 0x7D0 (2000) carries a later page, which is appended to the list already
                 // held in resultEntity.
                 case 0x7D0:
-                    if (moreResultEntity.getData().getList() != null) {
+                    if (moreResultEntity.getData() != null
+                            && moreResultEntity.getData().getList() != null) {
                         // The adapter keeps the list passed to setItems rather than a copy, so
                         // appending here and re-setting keeps the adapter and resultEntity on one
                         // list.
@@ -123,8 +124,8 @@ public class BookingReferralFragment extends Fragment implements MyLoadMoreListV
                             listView.showFooter("已经到底了");
                         }
                     } else {
-                        // A page with no list is treated like a short page: roll back the page
-                        // number and show the end footer.
+                        // A page with no data or no list is treated like a short page: roll back
+                        // the page number and show the end footer.
                         pageNumber--;
                         listView.showFooter("已经到底了");
                     }
