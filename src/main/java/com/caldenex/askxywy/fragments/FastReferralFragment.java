@@ -193,6 +193,7 @@ public class FastReferralFragment extends Fragment implements
 	public void onRefresh() {
 		if (WebCookieUtil.isNetworkConnected(getActivity())) {
 			pageIndex = 1;
+			responseCallback = new ResponseCallback();
 			XywyApi.getFastBookingList(pageIndex, pageSize, responseCallback,
 					DatabaseRequestType.FastBooking_list);
 		} else {
@@ -205,6 +206,9 @@ public class FastReferralFragment extends Fragment implements
 
 		@Override
 		public void onResponse(BaseData data) {
+			if (this != responseCallback) {
+				return;
+			}
 			progressView.setVisibility(View.GONE);
 			if (RequestHelper.checkResponse(getActivity(), data, false)) {
 				loadFailedView.setVisibility(View.GONE);
