@@ -416,9 +416,9 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
                 if (resultCode == Activity.RESULT_OK) {
                     Uri[] uriResult = null;
                     Uri result = null;
-                    // A null intent means the camera path. Without an existing file at
-                    // cameraFilePath, null is passed on.
-                    if (null == intent) {
+                    // A null intent or one without data means the camera path. Without an
+                    // existing file at cameraFilePath, null is passed on.
+                    if (null == intent || intent.getData() == null) {
                         if (cameraFilePath != null) {
                             File imgFile = new File(cameraFilePath);
                             if (imgFile.exists()) {
@@ -428,10 +428,12 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
                         }
                     } else {
                         // Gallery path: resolves the content Uri to a file path through the DATA
-                        // column. Any failure leaves result null.
+                        // column. Any failure passes the content Uri on as it came.
                         Cursor cursor=null;
                         try {
                             Uri uri = intent.getData();
+                            result = uri;
+                            uriResult = new Uri[]{uri};
                             String[] filePath = {MediaStore.Images.Media.DATA};
                             cursor = getActivity().getContentResolver().query(uri, filePath, null, null, null);
                             cursor.moveToFirst();
