@@ -8,6 +8,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -288,7 +289,11 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, B
 
                                                  if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
                                                      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                                     startActivity(intent);
+                                                     try {
+                                                         startActivity(intent);
+                                                     } catch (ActivityNotFoundException e) {
+                                                         e.printStackTrace();
+                                                     }
                                                      return true;
                                                  } else if (url.startsWith("weixin://wap/pay?")) {
                                                      boolean b = false;
@@ -399,6 +404,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, B
             if (requestCode == 10000 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = createCameraIntent();
                 startFileChooser(intent);
+            } else if (requestCode == 10000) {
+                startFileChooser(null);
             }
             if (requestCode == 10001 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 locationHelper.start();
@@ -880,7 +887,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, B
                 if (resultCode == RESULT_OK) {
                     Uri results[] = null;
                     Uri uri = null;
-                    if (data == null) {
+                    if (data == null || data.getData() == null) {
                         if (cameraFilePath != null) {
                             File file = new File(cameraFilePath);
                             if (file.exists()) {
