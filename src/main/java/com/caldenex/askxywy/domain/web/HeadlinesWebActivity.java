@@ -7,6 +7,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -511,7 +512,11 @@ public class HeadlinesWebActivity extends BaseActivity implements View.OnClickLi
                 if (url.startsWith("mailto:") || url.startsWith("geo:")
                         || url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     result = true;
                 } else if (UrlValidator.isUrl(url)) {
                     LogUtil2.log("HeadlinesWebActivity-shouldOverrideUrlLoading",url);
@@ -597,6 +602,8 @@ public class HeadlinesWebActivity extends BaseActivity implements View.OnClickLi
         if (grantResults.length > 0) {
             if (requestCode == 10000 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openChooser(createCameraIntent());
+            } else if (requestCode == 10000) {
+                openChooser(null);
             }
             if (requestCode == 10001 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 locationHelper.start();
@@ -1001,7 +1008,7 @@ public class HeadlinesWebActivity extends BaseActivity implements View.OnClickLi
                 if (resultCode == RESULT_OK) {
                     Uri[] results = null;
                     Uri uri = null;
-                    if (data != null) {
+                    if (data != null && data.getData() != null) {
                         Cursor cursor = null;
                         Uri uri_ = null;
                         try {
