@@ -438,6 +438,7 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onDestroyView() {
+        hideLoadingDialog();
         super.onDestroyView();
     }
 
