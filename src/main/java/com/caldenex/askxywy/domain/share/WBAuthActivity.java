@@ -77,12 +77,20 @@ public class WBAuthActivity extends Activity implements WbShareCallback {
                             URL myFileUrl = new URL(url);
                             HttpURLConnection conn = (HttpURLConnection) myFileUrl
                                     .openConnection();
-                            conn.setDoInput(true);
-                            conn.connect();
-                            InputStream is = conn.getInputStream();
-                            Bitmap bitmap = BitmapFactory
-                                    .decodeStream(is);
-                            is.close();
+                            Bitmap bitmap;
+                            try {
+                                conn.setDoInput(true);
+                                conn.connect();
+                                InputStream is = conn.getInputStream();
+                                try {
+                                    bitmap = BitmapFactory
+                                            .decodeStream(is);
+                                } finally {
+                                    is.close();
+                                }
+                            } finally {
+                                conn.disconnect();
+                            }
 
                             Message message = new Message();
                             message.obj = bitmap;
