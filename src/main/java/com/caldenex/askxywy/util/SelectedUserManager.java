@@ -79,13 +79,13 @@ public final class SelectedUserManager {
         }
 
         for (int i=0;i<selectedUsers.size();i++) {
-            if (selectedId==selectedUsers.get(i).getId()){
+            if (selectedId==null?selectedUsers.get(i).getId()==null:selectedId.equals(selectedUsers.get(i).getId())){
                 selectedUsers.get(i).setCheck(false);
-                selectedId=model.getId();
-                sortUsers();
                 break;
             }
         }
+        selectedId=model.getId();
+        sortUsers();
     }
     /**
      * pos must be a valid index. The entry is edited in place, then selected.
