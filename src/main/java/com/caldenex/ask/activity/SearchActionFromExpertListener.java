@@ -14,6 +14,7 @@ final class SearchActionFromExpertListener implements TextView.OnEditorActionLis
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
         String words = activity.searchInput.getText().toString().trim();
         if (words.length() == 0) return false;
         activity.searchKeyword = words;
