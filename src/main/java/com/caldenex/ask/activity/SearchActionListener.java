@@ -20,6 +20,7 @@ final class SearchActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
         if (common != null) {
             if (common.searchInput.getText().toString().trim().length() == 0) return false;
             common.performSearch();
