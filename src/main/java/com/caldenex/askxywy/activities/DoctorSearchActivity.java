@@ -108,6 +108,7 @@ public class DoctorSearchActivity extends BaseActivity implements View.OnClickLi
                 // Either the IME search action or an Enter key triggers a search. Only these
                 // return true, so other actions fall through to default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
                     canSearch = true;
                     searchKeyword = mSearchTv.getText().toString().trim();
                     // A keyword that is empty after trimming shows a toast and sends no request.
