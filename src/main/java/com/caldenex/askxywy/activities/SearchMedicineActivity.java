@@ -185,6 +185,7 @@ public class SearchMedicineActivity extends BaseActivity implements
 						if ((actionId == EditorInfo.IME_ACTION_SEND)
 								|| (actionId == EditorInfo.IME_ACTION_SEARCH)
 								|| (event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
+							if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
 							// A new search always restarts at page 1, so its response replaces the
 							// list instead of appending to it.
 							page = 1;
