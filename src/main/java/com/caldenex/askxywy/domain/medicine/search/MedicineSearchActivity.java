@@ -210,6 +210,7 @@ public class MedicineSearchActivity extends BaseActivity implements View.OnClick
                 // Search or Enter returns true even on blank input, so the action is always
                 // consumed.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
                     String keyword = searchEdit.getText().toString().trim();
                     if (keyword != null && keyword.length() > 0) {
                         presenter.onSearch(keyword);
