@@ -181,6 +181,7 @@ class SearchActivity extends BaseActivity implements View.OnClickListener {
                 // actions, hence the check.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
                     keyword = searchEdit.getText().toString().trim();
                     // Input that is empty after trimming only shows a toast. Returning true still
                     // consumes the action.
