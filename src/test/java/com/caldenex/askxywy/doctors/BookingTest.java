@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,5 +134,31 @@ public class BookingTest {
         slots.dismiss();
         form.findViewById(R.id.dialog_time_select_re).performClick();
         assertTrue(slots.isShowing());
+    }
+
+    @Test
+    public void slotsThatComeAfterAnEmptyScheduleCanBeChosen() throws Exception {
+        backend.answer("zhuanjia/plus/doctor", "{\"code\":10000,\"msg\":\"\",\"data\":{\"id\":\"55\",\"schedule\":{\"rdtime\":["
+                + "{\"id\":\"s2\",\"type\":\"1\",\"title\":\"12-21 PM 2:00\",\"date\":\"2026-12-21\",\"already_num\":\"0\"}]}}}");
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        final OrderTimeDialog dialog = new OrderTimeDialog(page);
+        Callable<Boolean> shown = new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialog.isShowing();
+            }
+        };
+        dialog.showForDoctor("55");
+        TestBackend.await(shown);
+        dialog.dismiss();
+        // later the doctor has a free slot
+        backend.answer("zhuanjia/plus/doctor", "{\"code\":10000,\"msg\":\"\",\"data\":{\"id\":\"55\",\"schedule\":{\"rdtime\":["
+                + "{\"id\":\"s3\",\"type\":\"1\",\"title\":\"12-22 AM 9:00\",\"date\":\"2026-12-22\",\"already_num\":\"1\"}]}}}");
+        dialog.showForDoctor("55");
+        TestBackend.await(shown);
+        dialog.findViewById(R.id.ordertime_dialog_confirm).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals("s3", new JSONObject(intent.getStringExtra("did")).getString("dataId"));
     }
 }

@@ -312,6 +312,18 @@ public class AskQuestionJobsTest {
     }
 
     @Test
+    public void anEvaluationWhoseScoreWasUncheckedAsksForOne() {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardEvaluateActivity.start(opener, "88", "r1", "9");
+        RewardEvaluateActivity evaluate = Robolectric.buildActivity(RewardEvaluateActivity.class, next(opener)).setup().get();
+        CheckBox four = (CheckBox) evaluate.findViewById(R.id.cb4);
+        four.setChecked(true);
+        four.setChecked(false);
+        viewWithText(evaluate.getWindow().getDecorView(), "提交").performClick();
+        assertEquals("请选择满意度", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void rewardMoneyScreenOpensAndAsksForThePrices() {
         backend.answer("imask/getFreenum", "{\"code\":10000,\"msg\":\"\",\"data\":\"2\"}");
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();

@@ -123,4 +123,18 @@ public class SearchTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("1", backend.request("keyword=fever").getRequestUrl().queryParameter("page"));
     }
+
+    @Test
+    public void theAllTabShowsTheDoctorsFoundWhenNoHospitalMatches() {
+        backend.answer("so/search/index", "{\"code\":10000,\"msg\":\"\",\"data\":{\"doctor\":{\"items\":["
+                + "{\"user_id\":\"5\",\"name\":\"Dr Qian\"}]}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyword", "感冒");
+        final SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestBackend.textsOf(result.getWindow().getDecorView()).contains("Dr Qian");
+            }
+        });
+    }
 }
