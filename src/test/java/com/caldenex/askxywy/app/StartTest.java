@@ -9,8 +9,10 @@ import android.webkit.CookieManager;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.constants.FirstEnterConstants;
 import com.caldenex.askxywy.domain.home.activity.MainActivity;
+import com.caldenex.askxywy.domain.welcome.activity.AdvertisementActivity;
 import com.caldenex.askxywy.domain.welcome.activity.GuideActivity;
 import com.caldenex.askxywy.domain.welcome.activity.WelcomeActivity;
+import com.caldenex.askxywy.model.entity.AdvertisementEntity;
 import com.caldenex.askxywy.preference.PreferenceHelper;
 import com.caldenex.askxywy.util.PreferenceUtil;
 import com.caldenex.askxywy.zbar.CaptureActivity;
@@ -118,6 +120,18 @@ public class StartTest {
         skip.performClick();
         assertEquals(GuideActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void adScreenWithoutAViewTimeShowsTheAdForThreeSeconds() {
+        AdvertisementEntity ad = new AdvertisementEntity("", "", "1", "2", "1", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdvertisementActivity.class).putExtra("advertisement", ad);
+        AdvertisementActivity screen = Robolectric.buildActivity(AdvertisementActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertFalse(screen.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(GuideActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

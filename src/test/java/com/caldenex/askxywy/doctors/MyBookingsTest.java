@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +101,23 @@ public class MyBookingsTest {
         assertTrue(backend.request("zhuanjia/plus/cancel").getBody().readUtf8().contains("P77"));
         assertEquals(View.GONE, cancel.getVisibility());
         assertEquals(1000, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void listsThatCameWithoutRowsShowTheEmptyHints() {
+        backend.answer("zhuanjia/plus/list", "{\"code\":10000,\"msg\":\"\",\"data\":{}}");
+        backend.answer("zhuanjia/nplus/list", "{\"code\":10000,\"msg\":\"\",\"data\":{}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyBookingReferralActivity.class).putExtra("type", "1");
+        MyBookingReferralActivity bookings = Robolectric.buildActivity(MyBookingReferralActivity.class, intent).setup().get();
+        final View bookingHint = bookings.findViewById(R.id.fast_question_empty_hint);
+        final View fastHint = bookings.findViewById(R.id.fast_interrogation_empty_hint);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bookingHint.getVisibility() == View.VISIBLE && fastHint.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, bookings.findViewById(R.id.my_booking_listview).getVisibility());
     }
 
     @Test

@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J33 the in-app web page: it loads the URL it is opened with, and the page's JS bridge opens app screens. */
@@ -69,5 +71,14 @@ public class WebActivityTest {
         assertEquals(View.VISIBLE, web.findViewById(R.id.load_failed_view).getVisibility());
         assertEquals(web.getString(R.string.load_failed),
                 ((TextView) web.findViewById(R.id.load_failed_text)).getText().toString());
+    }
+
+    @Test
+    public void phoneLinkWithNoDialerIsKeptFromThePage() {
+        WebActivity web = open(com.caldenex.askxywy.request.XywyApi.apiEndpoint + "page.html");
+        WebView view = (WebView) web.findViewById(R.id.fragment_webview);
+        shadowOf(web.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:4008001234"));
+        assertNull(shadowOf(web).getNextStartedActivity());
     }
 }
