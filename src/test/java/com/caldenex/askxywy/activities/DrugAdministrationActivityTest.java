@@ -82,6 +82,15 @@ public class DrugAdministrationActivityTest {
     }
 
     @Test
+    public void aReminderWithNoUserIsNotKeptInAFileOfNoOne() {
+        RemindInfoModel model = new RemindInfoModel();
+        model.setData(new ArrayList<MedicineRemindEntity>());
+        RemindInfoManager.getInstance().setRemindInfo(model);
+
+        assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "remindinfo").exists());
+    }
+
+    @Test
     public void theKeyboardSearchKeyStartsTheSearch() throws Exception {
         TestBackend backend = new TestBackend().start();
         try {

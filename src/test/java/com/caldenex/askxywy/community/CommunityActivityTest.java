@@ -3,6 +3,7 @@ package com.caldenex.askxywy.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,14 @@ public class CommunityActivityTest {
             list = (ListView) activity.findViewById(R.id.square_list);
         }
         return list;
+    }
+
+    @Test
+    public void anAppLinkWithoutAHostOpensNothing() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        UrlRouter.routeUrl(host, "app:forum");
+        UrlRouter.routeUrlWithTitle(host, "app:forum", "社区");
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test

@@ -163,6 +163,11 @@ public class RequestLayerTest {
     }
 
     @Test
+    public void noAnswerAtAllFailsTheCheck() {
+        assertFalse(RequestHelper.checkResponse(RuntimeEnvironment.getApplication(), null, true));
+    }
+
+    @Test
     public void aCancelledRequestNeverReachesItsCallback() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":10000}").setBodyDelay(500, TimeUnit.MILLISECONDS));
 

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,18 @@ public class GetuiIntentServiceTest {
         push("{\"ticker\":\"t\",\"title\":\"news\",\"content\":\"c\",\"type\":\"2\",\"url\":\"http://news.site.example/1\"}");
         assertEquals(NewsDetailActivity.class.getName(), lastTarget().getComponent().getClassName());
         assertEquals("http://news.site.example/1", lastTarget().getStringExtra(NewsDetailActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void twoPushesForTheSameScreenKeepTheirOwnQuestion() {
+        push("{\"ticker\":\"t\",\"title\":\"待付款\",\"content\":\"c\",\"type\":\"2\",\"act_code\":\"IM_ORDER_UNPAY\",\"bid\":\"77\"}");
+        push("{\"ticker\":\"t\",\"title\":\"待付款\",\"content\":\"c\",\"type\":\"2\",\"act_code\":\"IM_ORDER_UNPAY\",\"bid\":\"78\"}");
+        List<String> qids = new ArrayList<String>();
+        for (Notification shown : notifications()) {
+            qids.add(shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("qid"));
+        }
+        assertTrue(qids.contains("77"));
+        assertTrue(qids.contains("78"));
     }
 
     @Test
