@@ -9,12 +9,17 @@ import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.activities.BookingResultActivity;
+import com.caldenex.askxywy.activities.EditUserActivity;
+import com.caldenex.askxywy.activities.SelectUserActivity;
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.domain.orderdoctor.activity.OrderDocActivity;
 import com.caldenex.askxywy.domain.orderdoctor.timeslot.OrderTimeDialog;
+import com.caldenex.askxywy.model.entity.SelectUserModel;
+import com.caldenex.askxywy.util.SelectedUserManager;
 import com.caldenex.askxywy.views.UserInfoView;
 import com.caldenex.oauth.account2.UserManager;
 import com.caldenex.oauth.model.LoginModel;
+import com.caldenex.oauth.widget.title.TitleViewWithBack;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,5 +166,35 @@ public class BookingTest {
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals("s3", new JSONObject(intent.getStringExtra("did")).getString("dataId"));
+    }
+
+    private void addPatient(String id, String name) {
+        backend.answer("zhuanjiaPatientAdd", "{\"code\":10000,\"msg\":\"\",\"data\":{\"patient_id\":\"" + id + "\"}}");
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        EditUserActivity.start(list, -1, null, "编辑用户信息");
+        final EditUserActivity edit = Robolectric.buildActivity(EditUserActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        UserInfoView user = (UserInfoView) edit.findViewById(R.id.user_info_view);
+        user.setPhone("13800001234");
+        user.setName(name);
+        user.setIdentityCard("110101199001011234");
+        edit.findViewById(R.id.button_forward).performClick();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.isFinishing();
+            }
+        });
+    }
+
+    @Test
+    public void theLastAddedPatientIsTheOneTheUserListHandsBack() throws Exception {
+        addPatient("1", "Ann");
+        addPatient("2", "Bob");
+        SelectUserActivity select = Robolectric.buildActivity(SelectUserActivity.class).setup().get();
+        ((TitleViewWithBack) select.findViewById(R.id.title_view)).getChildAt(0).performClick();
+        SelectUserModel chosen = (SelectUserModel) shadowOf(select).getResultIntent().getSerializableExtra("user_info");
+        assertEquals("Bob", chosen.getName());
+        assertFalse(SelectedUserManager.selectedUsers.get(1).isCheck());
     }
 }

@@ -3,13 +3,17 @@ package com.caldenex.askxywy.doctors;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.activities.FamilyDoctorActivity;
 import com.caldenex.askxywy.activities.FamilyDoctorListActivity;
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.domain.familydoc.activity.FamilyDocMainActivity;
+import com.caldenex.askxywy.domain.web.WebActivity;
 import com.caldenex.askxywy.router.UrlRouter;
 import com.caldenex.askxywy.views.ConditionsChoiceListView;
 
@@ -26,6 +30,7 @@ import java.util.concurrent.Callable;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,5 +143,18 @@ public class FamilyDoctorTest {
             }
         });
         assertEquals(View.GONE, activity.findViewById(R.id.error_tv).getVisibility());
+    }
+
+    @Test
+    public void theEnterKeyInTheSearchFieldOpensOneSearchPage() {
+        FamilyDoctorActivity activity = openFromJtys();
+        EditText input = (EditText) ((ViewGroup) activity.findViewById(R.id.search)).getChildAt(0);
+        input.setText("高血压");
+        input.requestFocus();
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
+import com.caldenex.askxywy.R;
 import com.caldenex.oauth.widget.title.TitleBarListener;
 import com.caldenex.oauth.widget.title.TitleViewWithBack;
 
@@ -18,7 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The rules the list and detail screens rest on: the title bar's back action and paging by scrolling. */
+/**
+ * The rules the list and detail screens rest on: the title bar's back action, paging by scrolling and the tab's
+ * looks.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ViewRulesTest {
@@ -71,5 +76,18 @@ public class ViewRulesTest {
         list.showFooter("已经到底了");
         list.onScroll(list, 0, total, total);
         assertEquals(2, asked[0]);
+    }
+
+    @Test
+    public void aSelectedTabWithoutItsOwnTextColorKeepsTheNormalOne() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TabIconView tab = new TabIconView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.tiv_text, "主页")
+                .addAttribute(R.attr.tiv_textColor, "#ff0000")
+                .addAttribute(R.attr.tiv_selected, "true")
+                .build());
+        tab.setIconStatus(0);
+        tab.setIconStatus(1);
+        assertEquals(0xffff0000, ((TextView) tab.findViewById(R.id.tvTabText)).getCurrentTextColor());
     }
 }
