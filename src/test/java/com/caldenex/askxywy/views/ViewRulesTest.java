@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
@@ -45,6 +46,21 @@ public class ViewRulesTest {
         handled[0] = false;
         title.getChildAt(0).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rightTextButtonSitsBesideTheRightIcon() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TitleViewWithBack title = new TitleViewWithBack(activity);
+        title.setRightBtnText("保存");
+        title.setRightImageRes(android.R.drawable.ic_menu_share);
+        title.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        title.layout(0, 0, 720, title.getMeasuredHeight());
+        View text = title.getChildAt(4);
+        View icon = title.getChildAt(3);
+        assertTrue(icon.getWidth() > 0 && text.getWidth() > 0);
+        assertTrue(text.getRight() <= icon.getLeft());
     }
 
     @Test

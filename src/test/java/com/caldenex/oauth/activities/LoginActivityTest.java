@@ -2,6 +2,7 @@ package com.caldenex.oauth.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
+import java.util.Base64;
 import java.util.concurrent.Callable;
 
 /** J24 login by password, its error paths, and the profile completion that follows a login. */
@@ -49,9 +52,13 @@ public class LoginActivityTest {
     }
 
     private void logInByPassword(String sex) {
+        logIn("\"nickname\":\"Ann\",\"sex\":\"" + sex + "\"");
+    }
+
+    private void logIn(String profile) {
         backend.answer("user/login?", "{\"code\":10000,\"msg\":\"\",\"data\":{\"userid\":\"42\",\"username\":\"ann\","
-                + "\"token\":\"t42\",\"nickname\":\"Ann\",\"photo\":\"http://img/a.jpg\",\"age\":\"30\","
-                + "\"auth_phone_status\":\"1\",\"sex\":\"" + sex + "\"}}");
+                + "\"token\":\"t42\",\"photo\":\"http://img/a.jpg\",\"age\":\"30\","
+                + "\"auth_phone_status\":\"1\"," + profile + "}}");
         type(R.id.user_inputWidget, "13800001234");
         type(R.id.password_inputWidget, "secret1");
         activity.findViewById(R.id.login_btn).performClick();
@@ -137,5 +144,42 @@ public class LoginActivityTest {
             }
         });
         assertEquals("1", UserManager.getInstance().getLoginModel().getSex());
+    }
+
+    @Test
+    public void loginWithoutNicknameAsksForIt() {
+        logIn("\"sex\":\"0\"");
+        Intent complete = null;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (CompleteInfoActivity.class.getName().equals(next.getComponent().getClassName())) {
+                complete = next;
+            }
+        }
+        assertNotNull(complete);
+        assertEquals(0, complete.getIntExtra("actionCode", -1));
+    }
+
+    @Test
+    public void interruptedPhotoPermissionRequestLeavesTheProfileScreenOpen() {
+        CompleteInfoActivity info = Robolectric.buildActivity(CompleteInfoActivity.class,
+                new Intent().putExtra("action", "login").putExtra("actionCode", 2)).setup().get();
+        info.onRequestPermissionsResult(10000, new String[0], new int[0]);
+        info.onRequestPermissionsResult(20000, new String[0], new int[0]);
+        assertNull(shadowOf(info).getNextStartedActivity());
+    }
+
+    @Test
+    public void alipayLoginSendsTheOrderInBase64() throws Exception {
+        activity.findViewById(R.id.aliplay_btn).performClick();
+        String body = backend.request("alipay/authSign").getBody().readUtf8();
+        String order = null;
+        for (String pair : body.split("&")) {
+            if (pair.startsWith("order=")) {
+                order = URLDecoder.decode(pair.substring(6), "UTF-8");
+            }
+        }
+        String json = new String(Base64.getDecoder().decode(order), "UTF-8");
+        assertTrue(json, json.startsWith("{") && json.endsWith("}")
+                && json.contains("\"pid\":\"YOUR_ALIPAY_PARTNER_ID\"") && json.contains("\"product_id\":\"APP_FAST_LOGIN\""));
     }
 }
