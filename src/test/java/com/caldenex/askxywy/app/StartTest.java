@@ -71,6 +71,14 @@ public class StartTest {
         assertFalse(app.isForeground());
     }
 
+    @Test
+    public void linkWithAnEmptyTabNumberStillOpensTheMainScreen() {
+        XywyApp app = (XywyApp) RuntimeEnvironment.getApplication();
+        assertTrue(Router.open(app, "sampleapp://?init_fragment="));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+    }
+
     private static Intent afterSplash(WelcomeActivity welcome) {
         // the welcome fragment waits one second before it decides where to go
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));

@@ -1,6 +1,9 @@
 package com.caldenex.sdk.stats;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Base64;
 
 import org.junit.After;
@@ -9,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.net.URLDecoder;
@@ -21,6 +26,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's statistics collector: a page visit and an event the app reports are recorded and
@@ -48,6 +54,24 @@ public class MobileAgentTest {
 
     @Test
     public void reportedPageAndEventReachTheCollectorsServer() throws Exception {
+        String text = reportPageAndEvent(RuntimeEnvironment.getApplication());
+        assertTrue(text, text.contains("~si="));
+        assertTrue(text, text.contains("eve=|b_dd_sy_dj#Home#"));
+    }
+
+    @Test
+    public void eventReachesTheServerFromADeviceWithoutAMobileRadio() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        String text = reportPageAndEvent(app);
+        assertTrue(text, text.contains("eve=|b_dd_sy_dj#Home#"));
+    }
+
+    /** Reports a visit of "Home" with the event b_dd_sy_dj and returns the records the server received. */
+    private String reportPageAndEvent(Application app) throws Exception {
         for (int i = 0; i < 5; i++) {
             server.enqueue(new MockResponse().setBody("SUCCESS"));
         }
@@ -60,7 +84,6 @@ public class MobileAgentTest {
         copy.set(null, MobileAgent.uploadUrl);
         MobileAgent.sendTrigger = "now";
         MobileAgent.mSendDataThreadPool = null; // a queue of its own, not one an earlier test's app left busy
-        Application app = RuntimeEnvironment.getApplication();
 
         MobileAgent.initSdk("app", app);
         MobileAgent.onResume2(app, "Home");
@@ -77,8 +100,6 @@ public class MobileAgentTest {
                 break;
             }
         }
-        String text = records.toString();
-        assertTrue(text, text.contains("~si="));
-        assertTrue(text, text.contains("eve=|b_dd_sy_dj#Home#"));
+        return records.toString();
     }
 }
