@@ -197,13 +197,15 @@ public final class DateUtil {
 
         String result;
 
-        if (yearSrc < curYear) {
+        // The day before today counts as yesterday across a month or year boundary too.
+        boolean yesterday = isYesterday(String.valueOf(tm));
+        if (yearSrc < curYear && !yesterday) {
             result = yearSrc+"年"+monthSrc+"月"+daySrc+"日";
-        } else if (monthSrc < curMonth) {
+        } else if (monthSrc < curMonth && !yesterday) {
             result = monthSrc+"月"+daySrc+"日";
         } else if (daySrc < (curDay - 1)) {
             result = monthSrc+"月"+daySrc+"日";
-        } else if (daySrc == (curDay - 1)) {
+        } else if (daySrc == (curDay - 1) || yesterday) {
             // The minute is padded to two digits but the hour is not: 9:05 gives "昨天9:05".
             if (minuteSrc < 10) {
                 result = "昨天"+hourSrc+":0"+minuteSrc;
