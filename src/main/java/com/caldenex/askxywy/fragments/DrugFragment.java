@@ -3,6 +3,7 @@ package com.caldenex.askxywy.fragments;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -215,12 +216,16 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
                 // These schemes are handed to system apps instead of the WebView.
                 if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    getActivity().startActivity(intent);
+                    try {
+                        getActivity().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 // URLs matched here fall through to return false, so this WebView loads them
                 // itself.
-                if ("http://user.health.example/user/index".startsWith(url) | "http://user.health.example/index/login".startsWith(url)) {
+                if (url.startsWith("http://user.health.example/user/index") | url.startsWith("http://user.health.example/index/login")) {
                     // 个人中心和登录页在当前 WebView 中加载
                 } else {
 
@@ -291,6 +296,8 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
         if(requestCode == 10000 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Intent intent = createCameraIntent();
             openChooser(intent);
+        } else if (requestCode == 10000) {
+            openChooser(null);
         }
 
     }
@@ -409,9 +416,9 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
                 if (resultCode == Activity.RESULT_OK) {
                     Uri[] uriResult = null;
                     Uri result = null;
-                    // A null intent means the camera path. Without an existing file at
-                    // cameraFilePath, null is passed on.
-                    if (null == intent) {
+                    // A null intent or one without data means the camera path. Without an
+                    // existing file at cameraFilePath, null is passed on.
+                    if (null == intent || intent.getData() == null) {
                         if (cameraFilePath != null) {
                             File imgFile = new File(cameraFilePath);
                             if (imgFile.exists()) {
@@ -421,10 +428,12 @@ public class DrugFragment extends BaseFragment implements View.OnClickListener {
                         }
                     } else {
                         // Gallery path: resolves the content Uri to a file path through the DATA
-                        // column. Any failure leaves result null.
+                        // column. Any failure passes the content Uri on as it came.
                         Cursor cursor=null;
                         try {
                             Uri uri = intent.getData();
+                            result = uri;
+                            uriResult = new Uri[]{uri};
                             String[] filePath = {MediaStore.Images.Media.DATA};
                             cursor = getActivity().getContentResolver().query(uri, filePath, null, null, null);
                             cursor.moveToFirst();

@@ -50,7 +50,8 @@ public class FastReferralFragment extends Fragment implements
 			case 1000:
 				if (bookingData.getData() != null) {
 					adapter.setData(bookingData.getData().getList());
-					if (bookingData.getData().getList().size() < 10) {
+					if (bookingData.getData().getList() == null
+							|| bookingData.getData().getList().size() < 10) {
 						listView.setLoading(true);
 						listView.showFooter("已经到底了");
 					} else {
@@ -62,7 +63,8 @@ public class FastReferralFragment extends Fragment implements
 				break;
 			case 2000:
 
-				if (moreBookingData.getData().getList() != null) {
+				if (moreBookingData.getData() != null
+						&& moreBookingData.getData().getList() != null) {
 					bookingData.getData().getList()
 							.addAll(moreBookingData.getData().getList());
 
@@ -191,6 +193,7 @@ public class FastReferralFragment extends Fragment implements
 	public void onRefresh() {
 		if (WebCookieUtil.isNetworkConnected(getActivity())) {
 			pageIndex = 1;
+			responseCallback = new ResponseCallback();
 			XywyApi.getFastBookingList(pageIndex, pageSize, responseCallback,
 					DatabaseRequestType.FastBooking_list);
 		} else {
@@ -203,6 +206,9 @@ public class FastReferralFragment extends Fragment implements
 
 		@Override
 		public void onResponse(BaseData data) {
+			if (this != responseCallback) {
+				return;
+			}
 			progressView.setVisibility(View.GONE);
 			if (RequestHelper.checkResponse(getActivity(), data, false)) {
 				loadFailedView.setVisibility(View.GONE);
@@ -327,7 +333,7 @@ public class FastReferralFragment extends Fragment implements
 
 		@Override
 		public int getCount() {
-			return !data.isEmpty() ? data.size() : 0;
+			return data != null ? data.size() : 0;
 		}
 
 		@Override

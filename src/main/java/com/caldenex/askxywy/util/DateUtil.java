@@ -197,13 +197,15 @@ public final class DateUtil {
 
         String result;
 
-        if (yearSrc < curYear) {
+        // The day before today counts as yesterday across a month or year boundary too.
+        boolean yesterday = isYesterday(String.valueOf(tm));
+        if (yearSrc < curYear && !yesterday) {
             result = yearSrc+"年"+monthSrc+"月"+daySrc+"日";
-        } else if (monthSrc < curMonth) {
+        } else if (monthSrc < curMonth && !yesterday) {
             result = monthSrc+"月"+daySrc+"日";
         } else if (daySrc < (curDay - 1)) {
             result = monthSrc+"月"+daySrc+"日";
-        } else if (daySrc == (curDay - 1)) {
+        } else if (daySrc == (curDay - 1) || yesterday) {
             // The minute is padded to two digits but the hour is not: 9:05 gives "昨天9:05".
             if (minuteSrc < 10) {
                 result = "昨天"+hourSrc+":0"+minuteSrc;
@@ -261,18 +263,15 @@ public final class DateUtil {
 
         boolean result;
 
-        // Only days in the current year and month count, so on the 1st of a month this is always
-        // false.
-        if (yearSrc != curYear) {
+        // True only when year, month and day in GMT+8 all match the day before now.
+        Calendar yesterday = (Calendar) curCalendar.clone();
+        yesterday.add(Calendar.DATE, -1);
+        if (yearSrc != yesterday.get(Calendar.YEAR)) {
             result = false;
-        } else if (monthSrc != curMonth) {
+        } else if (monthSrc != yesterday.get(Calendar.MONTH) + 1) {
             result = false;
-        } else if (daySrc < curDay) {
-            if ((curDay - daySrc) == 1) {
-                result = true;
-            } else {
-                result = false;
-            }
+        } else if (daySrc == yesterday.get(Calendar.DATE)) {
+            result = true;
         } else {
             result = false;
         }

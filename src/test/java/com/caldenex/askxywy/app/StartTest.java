@@ -9,8 +9,10 @@ import android.webkit.CookieManager;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.constants.FirstEnterConstants;
 import com.caldenex.askxywy.domain.home.activity.MainActivity;
+import com.caldenex.askxywy.domain.welcome.activity.AdvertisementActivity;
 import com.caldenex.askxywy.domain.welcome.activity.GuideActivity;
 import com.caldenex.askxywy.domain.welcome.activity.WelcomeActivity;
+import com.caldenex.askxywy.model.entity.AdvertisementEntity;
 import com.caldenex.askxywy.preference.PreferenceHelper;
 import com.caldenex.askxywy.util.PreferenceUtil;
 import com.caldenex.askxywy.zbar.CaptureActivity;
@@ -69,6 +71,14 @@ public class StartTest {
         assertFalse(app.isForeground());
     }
 
+    @Test
+    public void linkWithAnEmptyTabNumberStillOpensTheMainScreen() {
+        XywyApp app = (XywyApp) RuntimeEnvironment.getApplication();
+        assertTrue(Router.open(app, "sampleapp://?init_fragment="));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+    }
+
     private static Intent afterSplash(WelcomeActivity welcome) {
         // the welcome fragment waits one second before it decides where to go
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
@@ -118,6 +128,18 @@ public class StartTest {
         skip.performClick();
         assertEquals(GuideActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void adScreenWithoutAViewTimeShowsTheAdForThreeSeconds() {
+        AdvertisementEntity ad = new AdvertisementEntity("", "", "1", "2", "1", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdvertisementActivity.class).putExtra("advertisement", ad);
+        AdvertisementActivity screen = Robolectric.buildActivity(AdvertisementActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertFalse(screen.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(GuideActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

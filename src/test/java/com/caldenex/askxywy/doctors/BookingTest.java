@@ -9,12 +9,17 @@ import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.activities.BookingResultActivity;
+import com.caldenex.askxywy.activities.EditUserActivity;
+import com.caldenex.askxywy.activities.SelectUserActivity;
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.domain.orderdoctor.activity.OrderDocActivity;
 import com.caldenex.askxywy.domain.orderdoctor.timeslot.OrderTimeDialog;
+import com.caldenex.askxywy.model.entity.SelectUserModel;
+import com.caldenex.askxywy.util.SelectedUserManager;
 import com.caldenex.askxywy.views.UserInfoView;
 import com.caldenex.oauth.account2.UserManager;
 import com.caldenex.oauth.model.LoginModel;
+import com.caldenex.oauth.widget.title.TitleViewWithBack;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,5 +140,61 @@ public class BookingTest {
         slots.dismiss();
         form.findViewById(R.id.dialog_time_select_re).performClick();
         assertTrue(slots.isShowing());
+    }
+
+    @Test
+    public void slotsThatComeAfterAnEmptyScheduleCanBeChosen() throws Exception {
+        backend.answer("zhuanjia/plus/doctor", "{\"code\":10000,\"msg\":\"\",\"data\":{\"id\":\"55\",\"schedule\":{\"rdtime\":["
+                + "{\"id\":\"s2\",\"type\":\"1\",\"title\":\"12-21 PM 2:00\",\"date\":\"2026-12-21\",\"already_num\":\"0\"}]}}}");
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        final OrderTimeDialog dialog = new OrderTimeDialog(page);
+        Callable<Boolean> shown = new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialog.isShowing();
+            }
+        };
+        dialog.showForDoctor("55");
+        TestBackend.await(shown);
+        dialog.dismiss();
+        // later the doctor has a free slot
+        backend.answer("zhuanjia/plus/doctor", "{\"code\":10000,\"msg\":\"\",\"data\":{\"id\":\"55\",\"schedule\":{\"rdtime\":["
+                + "{\"id\":\"s3\",\"type\":\"1\",\"title\":\"12-22 AM 9:00\",\"date\":\"2026-12-22\",\"already_num\":\"1\"}]}}}");
+        dialog.showForDoctor("55");
+        TestBackend.await(shown);
+        dialog.findViewById(R.id.ordertime_dialog_confirm).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals("s3", new JSONObject(intent.getStringExtra("did")).getString("dataId"));
+    }
+
+    private void addPatient(String id, String name) {
+        backend.answer("zhuanjiaPatientAdd", "{\"code\":10000,\"msg\":\"\",\"data\":{\"patient_id\":\"" + id + "\"}}");
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        EditUserActivity.start(list, -1, null, "编辑用户信息");
+        final EditUserActivity edit = Robolectric.buildActivity(EditUserActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        UserInfoView user = (UserInfoView) edit.findViewById(R.id.user_info_view);
+        user.setPhone("13800001234");
+        user.setName(name);
+        user.setIdentityCard("110101199001011234");
+        edit.findViewById(R.id.button_forward).performClick();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.isFinishing();
+            }
+        });
+    }
+
+    @Test
+    public void theLastAddedPatientIsTheOneTheUserListHandsBack() throws Exception {
+        addPatient("1", "Ann");
+        addPatient("2", "Bob");
+        SelectUserActivity select = Robolectric.buildActivity(SelectUserActivity.class).setup().get();
+        ((TitleViewWithBack) select.findViewById(R.id.title_view)).getChildAt(0).performClick();
+        SelectUserModel chosen = (SelectUserModel) shadowOf(select).getResultIntent().getSerializableExtra("user_info");
+        assertEquals("Bob", chosen.getName());
+        assertFalse(SelectedUserManager.selectedUsers.get(1).isCheck());
     }
 }

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
+import com.caldenex.askxywy.R;
 import com.caldenex.oauth.widget.title.TitleBarListener;
 import com.caldenex.oauth.widget.title.TitleViewWithBack;
 
@@ -18,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The rules the list and detail screens rest on: the title bar's back action and paging by scrolling. */
+/**
+ * The rules the list and detail screens rest on: the title bar's back action, paging by scrolling and the tab's
+ * looks.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ViewRulesTest {
@@ -40,6 +46,21 @@ public class ViewRulesTest {
         handled[0] = false;
         title.getChildAt(0).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rightTextButtonSitsBesideTheRightIcon() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TitleViewWithBack title = new TitleViewWithBack(activity);
+        title.setRightBtnText("保存");
+        title.setRightImageRes(android.R.drawable.ic_menu_share);
+        title.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        title.layout(0, 0, 720, title.getMeasuredHeight());
+        View text = title.getChildAt(4);
+        View icon = title.getChildAt(3);
+        assertTrue(icon.getWidth() > 0 && text.getWidth() > 0);
+        assertTrue(text.getRight() <= icon.getLeft());
     }
 
     @Test
@@ -71,5 +92,18 @@ public class ViewRulesTest {
         list.showFooter("已经到底了");
         list.onScroll(list, 0, total, total);
         assertEquals(2, asked[0]);
+    }
+
+    @Test
+    public void aSelectedTabWithoutItsOwnTextColorKeepsTheNormalOne() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TabIconView tab = new TabIconView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.tiv_text, "主页")
+                .addAttribute(R.attr.tiv_textColor, "#ff0000")
+                .addAttribute(R.attr.tiv_selected, "true")
+                .build());
+        tab.setIconStatus(0);
+        tab.setIconStatus(1);
+        assertEquals(0xffff0000, ((TextView) tab.findViewById(R.id.tvTabText)).getCurrentTextColor());
     }
 }

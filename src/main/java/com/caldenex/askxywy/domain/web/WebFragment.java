@@ -3,6 +3,7 @@ package com.caldenex.askxywy.domain.web;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -199,12 +200,16 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    getActivity().startActivity(intent);
+                    try {
+                        getActivity().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 // 这些页面留在当前 WebView 中加载
-                if ("http://m.user.example/user/index".startsWith(url)
-                        | "http://m.user.example/index/login".startsWith(url)
+                if (url.startsWith("http://m.user.example/user/index")
+                        || url.startsWith("http://m.user.example/index/login")
                         || url.startsWith(ServerUrls.wapAppBaseUrl + "/circle/square")
                         || url.startsWith(ServerUrls.wapAppBaseUrl + "/circle/index")
                         ) {
@@ -280,6 +285,8 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent takePictureIntent = createCameraIntent();
                 startFileChooser(takePictureIntent);
+            } else {
+                startFileChooser(null);
             }
         }
     }
@@ -361,7 +368,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
                 if (resultCode == Activity.RESULT_OK) {
                     Uri resultUri = null;
                     Uri[] uris = null;
-                    if (intent == null) {
+                    if (intent == null || intent.getData() == null) {
                         // 拍照返回时没有 data，使用拍照时指定的文件
                         if (cameraFilePath != null) {
                             File file = new File(cameraFilePath);
@@ -374,6 +381,8 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
                         Cursor cursor = null;
                         try {
                             Uri uri = intent.getData();
+                            resultUri = uri;
+                            uris = new Uri[]{uri};
                             String[] filePathColumn = {MediaStore.Images.Media.DATA};
                             cursor = getActivity().getContentResolver().query(uri, filePathColumn, null, null, null);
                             cursor.moveToFirst();

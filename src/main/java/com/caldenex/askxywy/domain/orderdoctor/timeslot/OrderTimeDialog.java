@@ -256,7 +256,7 @@ public class OrderTimeDialog extends Dialog {
                         fillSchedule(baseData);
                     } else {
                         showEmptyState(baseData);
-                        String msg = baseData.getMsg();
+                        String msg = baseData == null ? null : baseData.getMsg();
                         if (msg != null && msg.length() > 0) {
                             ToastUtils.showLong(XywyApp.getAppContext(), msg);
                         }
@@ -306,6 +306,12 @@ public class OrderTimeDialog extends Dialog {
         if (validList.size() > 0) {
             orderItems.clear();
             orderItems.addAll(validList);
+            if (adapter != null) {
+                adapter.setItems(orderItems);
+            }
+            if (noDataLayout != null) {
+                noDataLayout.setVisibility(View.GONE);
+            }
         } else {
             if (noDataLayout != null) {
                 noDataLayout.setVisibility(View.VISIBLE);
