@@ -433,23 +433,23 @@ public class ShareDialog implements IWXAPIEventHandler {
                     HttpURLConnection conn = (HttpURLConnection) imageUrl
                             .openConnection();
                     try {
-                    conn.setDoInput(true);
-                    conn.connect();
-                    InputStream is = conn.getInputStream();
-                    // decodeStream yields null for undecodable data, which the handler treats like
-                    // a failed download.
-                    Bitmap bitmap;
-                    try {
-                        bitmap = BitmapFactory.decodeStream(is);
-                    } finally {
-                        is.close();
-                    }
-                    Message msg = new Message();
-                    msg.obj = bitmap;
-                    msg.what = type;
-                    // Posted rather than handled here because the share calls touch UI and must
-                    // run on the handler's thread.
-                    handler.sendMessage(msg);
+                        conn.setDoInput(true);
+                        conn.connect();
+                        InputStream is = conn.getInputStream();
+                        // decodeStream yields null for undecodable data, which the handler treats
+                        // like a failed download.
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(is);
+                        } finally {
+                            is.close();
+                        }
+                        Message msg = new Message();
+                        msg.obj = bitmap;
+                        msg.what = type;
+                        // Posted rather than handled here because the share calls touch UI and
+                        // must run on the handler's thread.
+                        handler.sendMessage(msg);
                     } finally {
                         conn.disconnect();
                     }

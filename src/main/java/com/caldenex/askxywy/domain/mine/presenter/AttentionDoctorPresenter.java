@@ -125,8 +125,7 @@ public class AttentionDoctorPresenter extends BaseCallback {
 
     /**
      * The list is cleared first. Null data, a null list or an empty list adds nothing. Otherwise
-     * each ListBean becomes one
-     * FocusDoc, appended in the order the server sent them.
+     * each ListBean becomes one FocusDoc, appended in the order the server sent them.
      */
     private void parseDoctors(Entity1825 response) {
         doctors.clear();

@@ -20,7 +20,8 @@ import java.util.List;
  */
 public class MultipleLiveDelegate implements a_2<NewsLiveCell> {
     /**
-     * Each array holds five views looked up when a holder is bound and reused while binds stay on that holder.
+     * Each array holds five views looked up when a holder is bound and reused while binds stay on
+     * that holder.
      */
     private ImageView[] covers;
     private TextView[] titles;
