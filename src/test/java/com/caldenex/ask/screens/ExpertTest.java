@@ -143,45 +143,23 @@ public class ExpertTest {
 
     @Test
     public void aBookableExpertIsConsultedAndBookedAtTheOfferedTime() throws Exception {
-        backend.answer("expert/detail", "{\"code\":0,\"data\":{\"expertid\":\"303\",\"name\":\"孙专家\",\"isplus\":1,"
-                + "\"plustimes\":[{\"time\":\"2030-05-06\",\"week\":\"星期一\",\"halfday\":\"上午\",\"money\":\"20\"}]}}");
-        final ExpertDetailActivity profile = Robolectric.buildActivity(ExpertDetailActivity.class,
-                new Intent().putExtra("docId", 303L)).setup().get();
-        OldBackend.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return profile.findViewById(R.id.view_loading).getVisibility() == View.GONE;
-            }
-        });
+        ExpertDetailActivity profile = openBookableExpert();
         profile.findViewById(R.id.btn_consult).performClick();
         assertEquals(ConsultAskActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
 
         profile.findViewById(R.id.btn_book_ask).performClick();
         Intent book = shadowOf(profile).getNextStartedActivity();
         assertEquals(PlusAskActivity.class.getName(), book.getComponent().getClassName());
-        Parcel parcel = Parcel.obtain();
-        book.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        PlusAskActivity booking = Robolectric.buildActivity(PlusAskActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        PlusAskActivity booking = openBooking(book);
         assertEquals("2030-05-06 星期一 上午", ((TextView) booking.findViewById(R.id.changebtn)).getText().toString());
         assertEquals("20元", ((TextView) booking.findViewById(R.id.timebtn)).getText().toString());
     }
 
     @Test
     public void theBookingConfirmationShowsTheFee() throws Exception {
-        backend.answer("expert/detail", "{\"code\":0,\"data\":{\"expertid\":\"303\",\"name\":\"孙专家\",\"isplus\":1,"
-                + "\"plustimes\":[{\"time\":\"2030-05-06\",\"week\":\"星期一\",\"halfday\":\"上午\",\"money\":\"20\"}]}}");
-        final ExpertDetailActivity profile = Robolectric.buildActivity(ExpertDetailActivity.class,
-                new Intent().putExtra("docId", 303L)).setup().get();
-        OldBackend.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return profile.findViewById(R.id.view_loading).getVisibility() == View.GONE;
-            }
-        });
+        ExpertDetailActivity profile = openBookableExpert();
         profile.findViewById(R.id.btn_book_ask).performClick();
-        Parcel parcel = Parcel.obtain();
-        shadowOf(profile).getNextStartedActivity().writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        PlusAskActivity booking = Robolectric.buildActivity(PlusAskActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        PlusAskActivity booking = openBooking(shadowOf(profile).getNextStartedActivity());
         ((EditText) booking.findViewById(R.id.patient_ill)).setText("高血压");
         ((EditText) booking.findViewById(R.id.patient_condition)).setText("头晕两周");
         ((EditText) booking.findViewById(R.id.patient_name)).setText("张三");
@@ -192,5 +170,26 @@ public class ExpertTest {
         ((CheckBox) booking.findViewById(R.id.image1)).setChecked(true);
         booking.findViewById(R.id.plus_ask_submit_bt).performClick();
         assertEquals("20元", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.money)).getText().toString());
+    }
+
+    private ExpertDetailActivity openBookableExpert() throws Exception {
+        backend.answer("expert/detail", "{\"code\":0,\"data\":{\"expertid\":\"303\",\"name\":\"孙专家\",\"isplus\":1,"
+                + "\"plustimes\":[{\"time\":\"2030-05-06\",\"week\":\"星期一\",\"halfday\":\"上午\",\"money\":\"20\"}]}}");
+        final ExpertDetailActivity profile = Robolectric.buildActivity(ExpertDetailActivity.class,
+                new Intent().putExtra("docId", 303L)).setup().get();
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return profile.findViewById(R.id.view_loading).getVisibility() == View.GONE;
+            }
+        });
+        return profile;
+    }
+
+    /** The booking screen, built from the profile's intent after a trip through a parcel. */
+    private static PlusAskActivity openBooking(Intent book) {
+        Parcel parcel = Parcel.obtain();
+        book.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Robolectric.buildActivity(PlusAskActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
     }
 }

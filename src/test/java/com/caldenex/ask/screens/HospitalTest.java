@@ -56,16 +56,9 @@ public class HospitalTest {
     public void theOverviewShowsTheServersHospital() throws Exception {
         backend.answer("hospital/detail", "{\"code\":0,\"data\":{\"id\":\"12\",\"name\":\"市第一医院\",\"tel\":\"010-1234，010-5678\","
                 + "\"address\":\"中山路1号\",\"detail\":\"三甲医院\",\"consultcount\":\"8\",\"bookingcount\":\"3\"}}");
-        final HospitalOverallInformationActivity page = Robolectric.buildActivity(HospitalOverallInformationActivity.class,
-                new Intent().putExtra("id", "12")).setup().get();
-        final TextView name = (TextView) page.findViewById(R.id.hospital_name_view);
-        OldBackend.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return name.getText().length() > 0;
-            }
-        });
+        HospitalOverallInformationActivity page = openOverview();
         assertEquals("id=12", backend.request("/hospital/detail").getPath().replaceAll(".*\\?", ""));
-        assertEquals("市第一医院", name.getText().toString());
+        assertEquals("市第一医院", ((TextView) page.findViewById(R.id.hospital_name_view)).getText().toString());
         assertEquals("电话：  010-1234", ((TextView) page.findViewById(R.id.tel_view)).getText().toString());
         assertEquals("地址：  中山路1号", ((TextView) page.findViewById(R.id.address_view)).getText().toString());
         assertEquals("在线咨询:  8位专家可咨询", ((TextView) page.findViewById(R.id.online_hint)).getText().toString());
@@ -127,6 +120,12 @@ public class HospitalTest {
     @Test
     public void aHospitalWithTwoNumbersShowsTheFirst() throws Exception {
         backend.answer("hospital/detail", "{\"code\":0,\"data\":{\"id\":\"12\",\"name\":\"市第一医院\",\"tel\":\"010-1234/010-5678\"}}");
+        HospitalOverallInformationActivity page = openOverview();
+        assertEquals("电话：  010-1234", ((TextView) page.findViewById(R.id.tel_view)).getText().toString());
+    }
+
+    /** Opens hospital 12's overview and waits until its name is shown. */
+    private static HospitalOverallInformationActivity openOverview() throws Exception {
         final HospitalOverallInformationActivity page = Robolectric.buildActivity(HospitalOverallInformationActivity.class,
                 new Intent().putExtra("id", "12")).setup().get();
         final TextView name = (TextView) page.findViewById(R.id.hospital_name_view);
@@ -135,6 +134,6 @@ public class HospitalTest {
                 return name.getText().length() > 0;
             }
         });
-        assertEquals("电话：  010-1234", ((TextView) page.findViewById(R.id.tel_view)).getText().toString());
+        return page;
     }
 }

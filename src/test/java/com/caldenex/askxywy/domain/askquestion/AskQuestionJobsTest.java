@@ -426,16 +426,7 @@ public class AskQuestionJobsTest {
         backend.answer("imask/order/detail", "{\"code\":10000,\"msg\":\"\",\"data\":{\"order_id\":\"o77\","
                 + "\"qid\":\"77\",\"amount\":\"30\",\"question\":\"My head hurts\"}}");
         backend.answer("wechat/payOrder", "{\"code\":10000,\"msg\":\"\",\"data\":{\"prepayid\":\"wx77\"}}");
-        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
-        QuestionDetailForPayActivityNew.start(opener, "77");
-        final QuestionDetailForPayActivityNew order = Robolectric.buildActivity(QuestionDetailForPayActivityNew.class,
-                next(opener)).setup().get();
-        TestBackend.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return TestBackend.textsOf(order.getWindow().getDecorView()).contains("o77");
-            }
-        });
+        QuestionDetailForPayActivityNew order = openUnpaidQuestion("77", "o77");
 
         order.findViewById(R.id.pay_type_logo).performClick();
         order.findViewById(R.id.payTv).performClick();
@@ -454,16 +445,7 @@ public class AskQuestionJobsTest {
         backend.answer("imask/order/detail", "{\"code\":10000,\"msg\":\"\",\"data\":{\"order_id\":\"o78\","
                 + "\"qid\":\"78\",\"amount\":\"30\",\"question\":\"My head hurts\",\"doctorinfo\":{"
                 + "\"name\":\"Dr Li\",\"hsptName\":\"City Hospital\",\"depaPname\":\"Neurology\"}}}");
-        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
-        QuestionDetailForPayActivityNew.start(opener, "78");
-        final QuestionDetailForPayActivityNew order = Robolectric.buildActivity(QuestionDetailForPayActivityNew.class,
-                next(opener)).setup().get();
-        TestBackend.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return TestBackend.textsOf(order.getWindow().getDecorView()).contains("Dr Li");
-            }
-        });
+        QuestionDetailForPayActivityNew order = openUnpaidQuestion("78", "Dr Li");
         assertEquals("City Hospital", ((TextView) order.findViewById(R.id.docHospital)).getText().toString());
         assertEquals("Neurology", ((TextView) order.findViewById(R.id.docSubject)).getText().toString());
     }
@@ -504,5 +486,20 @@ public class AskQuestionJobsTest {
     public void weChatPayResultScreenOpens() {
         WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         assertTrue(result.findViewById(R.id.result_back_1).hasOnClickListeners());
+    }
+
+    /** Opens the unpaid question qid as its opener does and waits until shown is on screen. */
+    private static QuestionDetailForPayActivityNew openUnpaidQuestion(String qid, final String shown) {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        QuestionDetailForPayActivityNew.start(opener, qid);
+        final QuestionDetailForPayActivityNew order = Robolectric.buildActivity(QuestionDetailForPayActivityNew.class,
+                next(opener)).setup().get();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestBackend.textsOf(order.getWindow().getDecorView()).contains(shown);
+            }
+        });
+        return order;
     }
 }

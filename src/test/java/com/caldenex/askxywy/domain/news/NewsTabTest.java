@@ -110,23 +110,7 @@ public class NewsTabTest {
         if (list == null || list.getAdapter() == null) {
             return false;
         }
-        RecyclerView.Adapter adapter = list.getAdapter();
-        if (shows(list, text)) {
-            return true;
-        }
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder;
-            try {
-                holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            } catch (IllegalStateException headerOnScreen) {
-                continue;
-            }
-            adapter.bindViewHolder(holder, i);
-            if (shows(holder.itemView, text)) {
-                return true;
-            }
-        }
-        return false;
+        return shows(list, text) || rowsShowing(list, text) > 0;
     }
 
     private View openNewsTab() {

@@ -70,8 +70,8 @@ public class NewsMultiImageDelegate implements com.d.a.a.a.a_2<NewsListBean>
         }
 
         List<String> photo = item.getPhoto();
-        // The first three photos are loaded from the network when there are three or more. A shorter
-        // list falls through to the three bundled drawables, and so does a null list.
+        // The first three photos are loaded from the network when there are three or more. A
+        // shorter list falls through to the three bundled drawables, and so does a null list.
         if (photo != null && photo.size() >= 3)
         {
             ImageLoader.getInstance().displayImage(photo.get(0), (ImageView) holder.c(R.id.image_1));
