@@ -31,7 +31,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import step.db.StepDataRepository;
 
-/** J30: the main screen uploads the finished days' steps of the user once. */
+/** The main screen uploads the finished days' steps of the user once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XywyApp.class)
 public class StepUploadTest {

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A01: a signed-in user asks a free question; the backend's answer decides what follows. A similar
+ * A signed-in user asks a free question; the backend's answer decides what follows. A similar
  * question then opens with its answers; my consultations mark new replies and open with their
  * messages.
  */

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** A11: the personal centre tab, binding a phone with a texted code, and changing the password, against the older backend. */
+/** The personal centre tab, binding a phone with a texted code, and changing the password, against the older backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class AccountTest {

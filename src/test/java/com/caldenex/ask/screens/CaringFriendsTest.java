@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A13: recommending the program to friends through WeChat hands the share page to WXEntryActivity. */
+/** Recommending the program to friends through WeChat hands the share page to WXEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class CaringFriendsTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
-/** A05: the common drugs by letter, a drug's list of products, and a product's instructions (or the error view when they fail). */
+/** The common drugs by letter, a drug's list of products, and a product's instructions (or the error view when they fail). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class DrugsTest {

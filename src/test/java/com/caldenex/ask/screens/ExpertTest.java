@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 /**
- * A02: a search for experts by words lists the server's experts and a tapped one opens its profile; the appointment
+ * A search for experts by words lists the server's experts and a tapped one opens its profile; the appointment
  * experts and a department's experts list what the server sent; a bookable expert's profile consults and books.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.util.concurrent.Callable;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * A03: the family doctors' list opens a doctor; buying a week of service orders it and Alipay's stand-in answers
+ * The family doctors' list opens a doctor; buying a week of service orders it and Alipay's stand-in answers
  * "not paid"; when Alipay leaves the order to the order list, the tabs open the personal centre and it the orders once.
  */
 @RunWith(RobolectricTestRunner.class)

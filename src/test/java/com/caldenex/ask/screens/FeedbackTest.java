@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** A12: from the more tab, a feedback (with its type picked in the type popup) is sent from its form and the conversation then shows it with the service's answer. */
+/** From the more tab, a feedback (with its type picked in the type popup) is sent from its form and the conversation then shows it with the service's answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class FeedbackTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
-/** A08: the newest free clinic shows the server's record; the earlier ones, opened from clinic 40, lead to another clinic's record and topics. */
+/** The newest free clinic shows the server's record; the earlier ones, opened from clinic 40, lead to another clinic's record and topics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class FreeClinicTest {

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The home tab shows the server's banners and asks for no experts, having no place for them. A07: a
+ * The home tab shows the server's banners and asks for no experts, having no place for them. A
  * collected hospital's overview shows the server's record and opens its introduction.
  */
 @RunWith(RobolectricTestRunner.class)

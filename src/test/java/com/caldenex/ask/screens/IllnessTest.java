@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * A06: an illness picked from the catalogue shows its introduction; a common search shows what it found, or says
+ * An illness picked from the catalogue shows its introduction; a common search shows what it found, or says
  * nothing was; a body part of the self-check lists the server's symptoms for that part and sex.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,8 +36,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The news tab loads its shown channel and renews the channels for the next opening. A09 and A14:
- * my comments list the articles commented on; one opens in the news page, where the star keeps it,
+ * The news tab loads its shown channel and renews the channels for the next opening.
+ * My comments list the articles commented on; one opens in the news page, where the star keeps it,
  * and the favourites screen's news page then lists it.
  */
 @RunWith(RobolectricTestRunner.class)

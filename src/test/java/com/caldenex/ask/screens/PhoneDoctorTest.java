@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
-/** A04: a listed telephone doctor's page, and ordering from it opens the purchase with the doctor's services. */
+/** A listed telephone doctor's page, and ordering from it opens the purchase with the doctor's services. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class PhoneDoctorTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** A15: the picked pictures' pager deletes the shown one after confirming, and hands back what went. */
+/** The picked pictures' pager deletes the shown one after confirming, and hands back what went. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class PicturesTest {

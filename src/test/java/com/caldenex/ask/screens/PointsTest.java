@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
-/** A10: the points screen shows the user's total and the ways to earn points; a failed total offers retry. */
+/** The points screen shows the user's total and the ways to earn points; a failed total offers retry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class PointsTest {

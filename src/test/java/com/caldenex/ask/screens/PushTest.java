@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A16: a pushed message handed to the app's push receiver reaches its push handler, which shows the text. */
+/** A pushed message handed to the app's push receiver reaches its push handler, which shows the text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class PushTest {

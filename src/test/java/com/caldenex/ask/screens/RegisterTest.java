@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * A11: registering with a user name: a taken name is refused, a free one registers and leads to the login; the login
+ * Registering with a user name: a taken name is refused, a free one registers and leads to the login; the login
  * screen's own register form registers a phone and fills the login form with it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
-/** Issue 33: on a 360x640 phone the settings' 关于我们 and 推送 rows can be scrolled to and tapped. */
+/** On a 360x640 phone the settings' 关于我们 and 推送 rows can be scrolled to and tapped. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, qualifiers = "w360dp-h640dp-mdpi")
 public class SettingsTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
-/** A12: the more page and the upgrade screen show the newer version the server offers, or say the check failed. */
+/** The more page and the upgrade screen show the newer version the server offers, or say the check failed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class UpdateCheckTest {

@@ -33,7 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J19: reminders are kept per user and listed on the drug administration screen. */
+/** Reminders are kept per user and listed on the drug administration screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XywyApp.class)
 public class DrugAdministrationActivityTest {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01 the app's start-up and J02 welcome, splash ad and first-run guide, from the manifest's XywyApp. */
+/** The app's start-up and its welcome, splash ad and first-run guide, from the manifest's XywyApp. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private TestBackend backend;

@@ -46,7 +46,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J21: app://forum opens the community on its square, filled from the backend. */
+/** app://forum opens the community on its square, filled from the backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XywyApp.class)
 public class CommunityActivityTest {

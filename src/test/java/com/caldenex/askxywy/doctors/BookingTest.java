@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: a time slot chosen in the doctor's schedule, the booking form, its checks and the result. */
+/** A time slot chosen in the doctor's schedule, the booking form, its checks and the result. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
     private TestBackend backend;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09: the doctor page, as the lists start it, with its follow button and its thanks list. */
+/** The doctor page, as the lists start it, with its follow button and its thanks list. */
 @RunWith(RobolectricTestRunner.class)
 public class DocPageTest {
     private TestBackend backend;

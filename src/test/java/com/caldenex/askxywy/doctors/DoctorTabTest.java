@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08: the doctor tab of the main screen with its hot doctors. */
+/** The doctor tab of the main screen with its hot doctors. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorTabTest {
     private TestBackend backend;

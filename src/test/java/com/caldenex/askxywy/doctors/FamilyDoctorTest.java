@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the family doctor list reached by app://jtys, and by a category of the home shortcut's family doctor page. */
+/** The family doctor list reached by app://jtys, and by a category of the home shortcut's family doctor page. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyDoctorTest {
     private TestBackend backend;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08: "find a doctor" (HotDocListActivityV3) as the home screen opens it. */
+/** "Find a doctor" (HotDocListActivityV3) as the home screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class FindDoctorTest {
     private TestBackend backend;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J07: nearby hospitals from the bundled hospitals.db, with distances from the user's location. */
+/** Nearby hospitals from the bundled hospitals.db, with distances from the user's location. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalSearchTest {
 

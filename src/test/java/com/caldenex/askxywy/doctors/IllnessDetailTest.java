@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J06: an illness opened from the search results, with its facts and doctors. */
+/** An illness opened from the search results, with its facts and doctors. */
 @RunWith(RobolectricTestRunner.class)
 public class IllnessDetailTest {
     private TestBackend backend;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: my bookings, as the booking result opens them, and cancelling one. */
+/** My bookings, as the booking result opens them, and cancelling one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBookingsTest {
     private TestBackend backend;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10/J11: a telephone doctor's card, and the telephone consultation bought on the web page it opens. */
+/** A telephone doctor's card, and the telephone consultation bought on the web page it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneDoctorCardTest {
     private TestBackend backend;

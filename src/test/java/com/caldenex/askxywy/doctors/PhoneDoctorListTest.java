@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the native telephone doctor list, each row opening the doctor's page. */
+/** The native telephone doctor list, each row opening the doctor's page. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneDoctorListTest {
     private TestBackend backend;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: family doctors on offer, their card, and signing up on the doctor's web page. */
+/** Family doctors on offer, their card, and signing up on the doctor's web page. */
 @RunWith(RobolectricTestRunner.class)
 public class TimedPromotionsTest {
     private TestBackend backend;

@@ -22,7 +22,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertTrue;
 
-/** J34 statistics: what the app tracks on a page reaches its own collector's upload address. */
+/** Statistics: what the app tracks on a page reaches its own collector's upload address. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTrackerTest {
     private final MockWebServer server = new MockWebServer();

@@ -27,7 +27,7 @@ import java.net.URLDecoder;
 import java.util.Base64;
 import java.util.concurrent.Callable;
 
-/** J24 login by password, its error paths, and the profile completion that follows a login. */
+/** Login by password, its error paths, and the profile completion that follows a login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private TestBackend backend;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25 the version check MainActivity runs at start: a forced update only from an accepted address. */
+/** The version check MainActivity runs at start: a forced update only from an accepted address. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeManagerTest {
     private TestBackend backend;

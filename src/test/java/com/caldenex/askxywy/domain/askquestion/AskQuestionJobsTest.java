@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14 ask a question, J15 my questions, J16 reward question, J17 hot Q&A, J29 chat messages over the
+ * Ask a question, my questions, reward question, hot Q&A, chat messages over the
  * WebSocket: each screen opened with the Intent its starter sends, the backend served locally.
  */
 @RunWith(RobolectricTestRunner.class)

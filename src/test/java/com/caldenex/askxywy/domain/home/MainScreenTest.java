@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03 the tab screen, J04 its home feed and J32 the location it hands to the nearby-hospital search. */
+/** The tab screen, its home feed and the location it hands to the nearby-hospital search. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private TestBackend backend;

@@ -35,7 +35,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J20 news article, J22 collecting it and J27 sharing it. */
+/** A news article, collecting it and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XywyApp.class)
 public class NewsDetailActivityTest {

@@ -42,7 +42,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J20: the news tab lists the channels from the backend and the first channel's articles. */
+/** The news tab lists the channels from the backend and the first channel's articles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XywyApp.class)
 public class NewsTabTest {

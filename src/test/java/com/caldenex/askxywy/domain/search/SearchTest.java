@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05 global search: the search screen from the home page, its history and the result screen. */
+/** Global search: the search screen from the home page, its history and the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private TestBackend backend;

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31 voice input: the recogniser's JSON results become the text put into the question box. */
+/** Voice input: the recogniser's JSON results become the text put into the question box. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SpeechResultTest {

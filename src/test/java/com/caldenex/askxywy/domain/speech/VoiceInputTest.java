@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31 voice input on the ask form: with no speech engine the recognition fails and the typed question stays. */
+/** Voice input on the ask form: with no speech engine the recognition fails and the typed question stays. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceInputTest {
     private TestBackend backend;

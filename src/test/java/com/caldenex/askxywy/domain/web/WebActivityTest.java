@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33 the in-app web page: it loads the URL it is opened with, and the page's JS bridge opens app screens. */
+/** The in-app web page: it loads the URL it is opened with, and the page's JS bridge opens app screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
     private TestBackend backend;

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J23 the Mine tab and J25 logout, from the main screen as the user reaches them. */
+/** The Mine tab and logout, from the main screen as the user reaches them. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     private TestBackend backend;
