@@ -67,7 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
  * WebSocket: each screen opened with the Intent its starter sends, the backend served locally.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AskQuestionJobsTest {
+public class AskQuestionScreensTest {
     private TestBackend backend;
 
     @Before
