@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.caldenex.doc.model.PlusTimeInfo;
 import com.caldenex.ask.adapter.ScheduleAdapter;
-import com.ralrazo.roomorama.caldroid.f;
-import com.ralrazo.roomorama.caldroid.g;
+import com.roomorama.caldroid.f;
+import com.roomorama.caldroid.g;
 
 import org.intelligentsia.hirondelle.date4j.DateTime;
 

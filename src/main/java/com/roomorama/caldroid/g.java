@@ -1,4 +1,4 @@
-package com.ralrazo.roomorama.caldroid;
+package com.roomorama.caldroid;
 
 import org.intelligentsia.hirondelle.date4j.DateTime;
 

@@ -1,4 +1,4 @@
-package com.ralrazo.antonyt.infiniteviewpager;
+package com.antonyt.infiniteviewpager;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;

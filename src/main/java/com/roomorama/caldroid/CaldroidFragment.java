@@ -1,4 +1,4 @@
-package com.ralrazo.roomorama.caldroid;
+package com.roomorama.caldroid;
 
 import android.graphics.Color;
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-package com.ralrazo.roomorama.caldroid;
+package com.roomorama.caldroid;
 
 import android.content.Context;
 import android.graphics.Color;

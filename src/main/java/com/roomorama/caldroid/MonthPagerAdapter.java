@@ -1,4 +1,4 @@
-package com.ralrazo.roomorama.caldroid;
+package com.roomorama.caldroid;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
