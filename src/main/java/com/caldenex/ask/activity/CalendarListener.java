@@ -5,7 +5,7 @@ import android.view.View;
 import com.caldenex.doc.model.PlusTimeInfo;
 import com.caldenex.ask.adapter.ScheduleAdapter;
 import com.roomorama.caldroid.f;
-import com.roomorama.caldroid.g;
+import com.roomorama.caldroid.CalendarHelper;
 
 import org.intelligentsia.hirondelle.date4j.DateTime;
 
@@ -24,7 +24,7 @@ final class CalendarListener extends f {
 
     @Override
     public void a(Date date, View view) {
-        DateTime day = g.a(date);
+        DateTime day = CalendarHelper.convertDateToDateTime(date);
         List times = new ArrayList();
         if (activity.scheduleTimes != null) {
             for (Object o : activity.scheduleTimes) {

@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.f;
-import com.roomorama.caldroid.g;
+import com.roomorama.caldroid.CalendarHelper;
 import com.caldenex.ask.R;
 import com.caldenex.ask.adapter.ScheduleAdapter;
 import com.caldenex.ask.app.MyApplication;
@@ -112,12 +112,13 @@ public class ExpertDetailActivity extends FragmentActivity implements
 			for (PlusTimeInfo info : (List<PlusTimeInfo>) activity.scheduleTimes) {
 				String time = info.getTime();
 				DateTime dateTime = new DateTime(time);
-				activity.selectedDates.add(g.a(dateTime));
+				activity.selectedDates.add(CalendarHelper.convertDateTimeToDate(dateTime));
 				Log.i("预约时间", "plustime:" + time + "\ntime:" + dateTime);
 			}
 			activity.plusTimeLayout.setVisibility(View.VISIBLE);
 			// The date shown is the first plus time in the order the model returns them.
-			activity.currentDate = g.a((Date) activity.selectedDates.get(0));
+			activity.currentDate = CalendarHelper
+					.convertDateToDateTime((Date) activity.selectedDates.get(0));
 			activity.monthView.setText(activity.currentDate.getMonth() + "月"
 					+ activity.currentDate.getDay() + "日");
 			activity.yearView.setText(activity.currentDate.getYear() + "年");
