@@ -22,13 +22,13 @@ import java.util.Date;
  */
 public class CaldroidFragment extends DialogFragment {
 
-    private f listener;
+    private CaldroidListener listener;
     private ArrayList marked = new ArrayList();
     private TextView titleView;
     private MonthPagerAdapter pagerAdapter;
 
     /** Sets the listener of date taps and month changes. */
-    public void a(f l) {
+    public void setCaldroidListener(CaldroidListener l) {
         listener = l;
     }
 
@@ -99,7 +99,7 @@ public class CaldroidFragment extends DialogFragment {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Date date = adapter.getItem(position);
-                    if (listener != null) listener.a(date, view);
+                    if (listener != null) listener.onSelectDate(date, view);
                 }
             });
         }
@@ -119,6 +119,6 @@ public class CaldroidFragment extends DialogFragment {
     private void showTitle(int position) {
         int[] my = monthAt(position);
         titleView.setText(my[1] + "年" + my[0] + "月");
-        if (listener != null) listener.a(my[0], my[1]);
+        if (listener != null) listener.onChangeMonth(my[0], my[1]);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.caldenex.doc.model.PlusTimeInfo;
 import com.caldenex.ask.adapter.ScheduleAdapter;
-import com.roomorama.caldroid.f;
+import com.roomorama.caldroid.CaldroidListener;
 import com.roomorama.caldroid.CalendarHelper;
 
 import org.intelligentsia.hirondelle.date4j.DateTime;
@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.List;
 
 /** A date picked in the calendar: if the expert has times that day, they are listed for booking. */
-final class CalendarListener extends f {
+final class CalendarListener extends CaldroidListener {
 
     private final ExpertDetailActivity activity;
 
@@ -23,7 +23,7 @@ final class CalendarListener extends f {
     }
 
     @Override
-    public void a(Date date, View view) {
+    public void onSelectDate(Date date, View view) {
         DateTime day = CalendarHelper.convertDateToDateTime(date);
         List times = new ArrayList();
         if (activity.scheduleTimes != null) {

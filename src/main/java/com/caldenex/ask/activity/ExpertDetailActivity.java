@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.roomorama.caldroid.CaldroidFragment;
-import com.roomorama.caldroid.f;
+import com.roomorama.caldroid.CaldroidListener;
 import com.roomorama.caldroid.CalendarHelper;
 import com.caldenex.ask.R;
 import com.caldenex.ask.adapter.ScheduleAdapter;
@@ -101,7 +101,7 @@ public class ExpertDetailActivity extends FragmentActivity implements
 	Bundle savedState;
 	Map infoMap = new HashMap();
 
-	f dateListener;
+	CaldroidListener dateListener;
 
 	Button noticeButton;
 
@@ -360,7 +360,7 @@ public class ExpertDetailActivity extends FragmentActivity implements
 			calendarFragment = new CaldroidFragment();
 			calendarFragment.setStyle(R.style.MyDialogTheme_Calendar, 0);
 
-			calendarFragment.a(dateListener);
+			calendarFragment.setCaldroidListener(dateListener);
 			calendarFragment.a(selectedDates);
 
 			// Restores from the state saved under "DIALOG_CALDROID_SAVED_STATE", the key written
