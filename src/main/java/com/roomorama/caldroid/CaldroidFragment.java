@@ -33,25 +33,25 @@ public class CaldroidFragment extends DialogFragment {
     }
 
     /** Sets the dates to highlight (java.util.Date). */
-    public void a(ArrayList dates) {
+    public void setSelectedDates(ArrayList dates) {
         marked = dates == null ? new ArrayList() : dates;
     }
 
     /** Saves the shown month under the key, for a later restore. */
-    public void a(Bundle outState, String key) {
+    public void saveStatesToKey(Bundle outState, String key) {
         Bundle args = getArguments();
         if (args != null) outState.putBundle(key, new Bundle(args));
     }
 
     /** Restores the arguments saved under the key. */
-    public void b(Bundle savedState, String key) {
+    public void restoreStatesFromKey(Bundle savedState, String key) {
         Bundle b = savedState == null ? null : savedState.getBundle(key);
         if (b != null) setArguments(b);
     }
 
     /** Restores the arguments of a dialog saved under the key and shows it again if it was showing. */
-    public void a(FragmentManager manager, Bundle savedState, String key, String tag) {
-        b(savedState, key);
+    public void restoreDialogStatesFromKey(FragmentManager manager, Bundle savedState, String key, String tag) {
+        restoreStatesFromKey(savedState, key);
         if (manager.findFragmentByTag(tag) instanceof CaldroidFragment) {
             ((DialogFragment) manager.findFragmentByTag(tag)).dismiss();
         }

@@ -361,13 +361,13 @@ public class ExpertDetailActivity extends FragmentActivity implements
 			calendarFragment.setStyle(R.style.MyDialogTheme_Calendar, 0);
 
 			calendarFragment.setCaldroidListener(dateListener);
-			calendarFragment.a(selectedDates);
+			calendarFragment.setSelectedDates(selectedDates);
 
 			// Restores from the state saved under "DIALOG_CALDROID_SAVED_STATE", the key written
 			// in onSaveInstanceState. The fragment always ends up with a non-null arguments
 			// Bundle.
 			if (savedState != null) {
-				calendarFragment.a(getSupportFragmentManager(),
+				calendarFragment.restoreDialogStatesFromKey(getSupportFragmentManager(),
 						savedState, "DIALOG_CALDROID_SAVED_STATE",
 						"CALDROID_DIALOG_FRAGMENT");
 				if (calendarFragment.getArguments() == null)
@@ -423,7 +423,7 @@ public class ExpertDetailActivity extends FragmentActivity implements
 		calendarFragment = new CaldroidFragment();
 
 		if (savedInstanceState != null) {
-			calendarFragment.b(savedInstanceState,
+			calendarFragment.restoreStatesFromKey(savedInstanceState,
 					"DIALOG_CALDROID_SAVED_STATE");
 		} else {
 			Bundle args = new Bundle();
@@ -523,7 +523,7 @@ public class ExpertDetailActivity extends FragmentActivity implements
 		super.onSaveInstanceState(outState);
 		// Same key that onCreate and the date_button click restore from.
 		if (calendarFragment != null) {
-			calendarFragment.a(outState,
+			calendarFragment.saveStatesToKey(outState,
 					"DIALOG_CALDROID_SAVED_STATE");
 		}
 	}
