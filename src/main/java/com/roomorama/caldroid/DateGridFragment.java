@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import com.caldenex.askxywy.R;
+
 /**
  * Shows one page of dates in a grid. The adapter and listeners must be set before the view is
  * created, because they are applied only when the grid is first inflated.
@@ -15,7 +17,7 @@ import android.widget.GridView;
 public class DateGridFragment extends Fragment {
 
 	public final void useDefaultLayout() {
-		layoutId = 2130903234;
+		layoutId = R.layout.caldroid_date_grid;
 	}
 	
 	private AdapterView.OnItemClickListener onItemClickListener;
@@ -43,7 +45,7 @@ public class DateGridFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
 		// Zero means no layout was chosen, so the default is used.
 		if (layoutId == 0) {
-			layoutId = 2130903234;
+			layoutId = R.layout.caldroid_date_grid;
 		}
 		// The grid is kept across calls, so the same view and its state survive when the pager
 		// recreates the page view.
