@@ -2,27 +2,78 @@
 package com.baidu.location;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-/** Location client under its real names; works as g_2 does. */
-public class LocationClient extends g_2 {
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Location client. A started client hands its listeners the fix set with {@link #setFix(BDLocation)},
+ * on the main thread, once at start and again whenever a new fix is set.
+ */
+public class LocationClient {
+    private static final List<LocationClient> STARTED = new ArrayList<>();
+    private static BDLocation fix;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<BDLocationListener> listeners = new ArrayList<>();
 
     public LocationClient(Context context) {
-        super(context);
+    }
+
+    /** Sets the device's current fix (null: none) and hands it to every started client. */
+    public static void setFix(BDLocation location) {
+        List<LocationClient> clients;
+        synchronized (STARTED) {
+            fix = location;
+            clients = new ArrayList<>(STARTED);
+        }
+        for (LocationClient client : clients) {
+            client.deliver();
+        }
     }
 
     public void registerLocationListener(BDLocationListener listener) {
-        b(listener);
+        listeners.add(listener);
+    }
+
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
     }
 
     public void setLocOption(LocationClientOption option) {
-        a(option);
     }
 
     public void start() {
-        b();
+        synchronized (STARTED) {
+            if (!STARTED.contains(this)) {
+                STARTED.add(this);
+            }
+        }
+        deliver();
     }
 
     public void stop() {
-        c();
+        synchronized (STARTED) {
+            STARTED.remove(this);
+        }
+    }
+
+    private void deliver() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                BDLocation location;
+                synchronized (STARTED) {
+                    location = STARTED.contains(LocationClient.this) ? fix : null;
+                }
+                if (location != null) {
+                    for (BDLocationListener listener : new ArrayList<>(listeners)) {
+                        listener.onReceiveLocation(location);
+                    }
+                }
+            }
+        });
     }
 }

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.c_2;
+import com.baidu.location.BDLocationListener;
 import com.permission.request.util.PermissionUtil;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.base.BaseActivity;
@@ -129,7 +129,7 @@ public class OrderPhoneDocListActivity extends BaseActivity {
 
     private void initData() {
         currentCity = NearbyHospitalManager.getInstance().getFilter();
-        locationHelper = new LocationHelper(this, new c_2() {
+        locationHelper = new LocationHelper(this, new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 try {

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.c_2;
+import com.baidu.location.BDLocationListener;
 import com.permission.request.util.PermissionUtil;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.adapters.OrderPhoneDocListAdapter;
@@ -111,7 +111,7 @@ public class OrderPhoneDocListActivityV1 extends BaseActivity {
         currentCity = NearbyHospitalManager.getInstance().getFilter();
 
         // 1、创建定位对象
-        locationHelper = new LocationHelper(this, new c_2() {
+        locationHelper = new LocationHelper(this, new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 // Anything thrown inside the callback is caught here, so a bad result is only

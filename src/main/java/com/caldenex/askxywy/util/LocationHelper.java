@@ -2,25 +2,25 @@ package com.caldenex.askxywy.util;
 
 import android.content.Context;
 
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.c_2;
-import com.baidu.location.g_2;
 
 /**
  * Control to the location client
  */
 public class LocationHelper {
-    public g_2 locationClient = null;
-    public c_2 listener;
+    public LocationClient locationClient = null;
+    public BDLocationListener listener;
 
     /**
      * The listener is kept so stop can unregister the same instance. Options are applied here,
      * before start can be called.
      */
-    public LocationHelper(Context mContext, c_2 myListener) {
+    public LocationHelper(Context mContext, BDLocationListener myListener) {
         this.listener = myListener;
-        locationClient = new g_2(mContext);
-        locationClient.b(myListener);
+        locationClient = new LocationClient(mContext);
+        locationClient.registerLocationListener(myListener);
 
         setOptions();
     }
@@ -29,7 +29,7 @@ public class LocationHelper {
      * Start to listen
      */
     public void start() {
-        locationClient.b();
+        locationClient.start();
     }
 
     /**
@@ -37,8 +37,8 @@ public class LocationHelper {
      * Remove the listener  !Must
      */
     public void stop() {
-        locationClient.c(listener);  //移除监听
-        locationClient.c();
+        locationClient.unRegisterLocationListener(listener);  //移除监听
+        locationClient.stop();
     }
 
     /**
@@ -58,6 +58,6 @@ public class LocationHelper {
         option.g(false);
         option.f(false);
         option.h(false);
-        locationClient.a(option);
+        locationClient.setLocOption(option);
     }
 }

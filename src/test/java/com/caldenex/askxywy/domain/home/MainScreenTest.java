@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.g_2;
+import com.baidu.location.LocationClient;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
@@ -214,7 +214,7 @@ public class MainScreenTest {
         fix.setLatitude(39.9);
         fix.setLongitude(116.4);
         fix.setCity("北京");
-        g_2.setFix(fix);
+        LocationClient.setFix(fix);
         shadowOf(Looper.getMainLooper()).idle();
 
         NearbyHospitalManager hospitals = NearbyHospitalManager.getInstance();

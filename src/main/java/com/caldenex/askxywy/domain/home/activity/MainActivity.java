@@ -27,7 +27,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.c_2;
+import com.baidu.location.BDLocationListener;
 import com.igexin.sdk.PushManager;
 import com.permission.request.util.PermissionUtil;
 import com.caldenex.askxywy.R;
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         parseDeepLink();
 
         registerReceivers();
-        locationHelper = new LocationHelper(MainActivity.this, new c_2() {
+        locationHelper = new LocationHelper(MainActivity.this, new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {//绑定NearbyHospitalManager
                 try {

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.permission.request.util.PermissionUtil;
 import com.baidu.location.BDLocation;
-import com.baidu.location.c_2;
+import com.baidu.location.BDLocationListener;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.adapters.OrderPhoneDocListAdapter;
 import com.caldenex.askxywy.domain.base.BaseActivity;
@@ -102,7 +102,7 @@ public class OrderPhoneDocListActivityV2 extends BaseActivity implements View.On
         //初始化当前城市
         currentCity = NearbyHospitalManager.getInstance().getFilter();
         //百度定位
-        locationHelper = new LocationHelper(getApplicationContext(), new c_2() {
+        locationHelper = new LocationHelper(getApplicationContext(), new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 try {
