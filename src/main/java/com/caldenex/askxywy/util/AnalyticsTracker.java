@@ -3,6 +3,8 @@ package com.caldenex.askxywy.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.umeng.analytics.MobclickAgent;
 import com.caldenex.askxywy.app.XywyApp;
 import com.caldenex.sdk.stats.MobileAgent;
@@ -19,7 +21,7 @@ public final class AnalyticsTracker {
 		// The same event id goes to all three analytics services on every call; there is no empty
 		// check here.
 		XywyApp.getInstance().getTracker()
-				.a(new com.google.android.gms.analytics.d.a().a("Android_Action").b(eventId).a());
+				.send(new HitBuilders.EventBuilder().setCategory("Android_Action").setAction(eventId).build());
 		MobclickAgent.a(context, eventId);
 		MobileAgent.onEvent2(context, eventId);
 	}
@@ -35,9 +37,9 @@ public final class AnalyticsTracker {
 			MobclickAgent.b(activity);
 
 			// Google Analytics
-			com.google.android.gms.analytics.g tracker = XywyApp.getInstance().getTracker();
-			tracker.a(pageName);
-			tracker.a(new com.google.android.gms.analytics.d.d().a());
+			Tracker tracker = XywyApp.getInstance().getTracker();
+			tracker.setScreenName(pageName);
+			tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 			// MobileAgent
 			MobileAgent.onResume2(activity.getApplicationContext(), pageName);
@@ -64,9 +66,9 @@ public final class AnalyticsTracker {
 		// onPageEnd has no matching call for it.
 		if (!TextUtils.isEmpty(pageName)) {
 			// Google Analytics
-			com.google.android.gms.analytics.g tracker = XywyApp.getInstance().getTracker();
-			tracker.a(pageName);
-			tracker.a(new com.google.android.gms.analytics.d.d().a());
+			Tracker tracker = XywyApp.getInstance().getTracker();
+			tracker.setScreenName(pageName);
+			tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 			// 友盟统计
 			MobclickAgent.a(pageName);
