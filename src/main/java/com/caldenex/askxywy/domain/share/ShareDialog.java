@@ -36,7 +36,9 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.tauth.d;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.home.activity.MainActivity;
 import com.caldenex.askxywy.wxapi.WXEntryActivity;
@@ -94,7 +96,7 @@ public class ShareDialog implements IWXAPIEventHandler {
         }
     };
 
-    com.tencent.tauth.c tencent;
+    Tencent tencent;
     WbShareHandler weiboHandler;
 
     private String logTag = "share_sdk";
@@ -305,7 +307,7 @@ public class ShareDialog implements IWXAPIEventHandler {
     public void sendQqMessage(){
         // The instance is created lazily on first use and then reused for later QQ shares.
         if(tencent == null){
-            tencent = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", activity);
+            tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
         }
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
@@ -314,7 +316,7 @@ public class ShareDialog implements IWXAPIEventHandler {
         bundle.putString("imageUrl", imageUrl);
         bundle.putString("appName", "应用");
 
-        tencent.a(MainActivity.instance, bundle, new QqShareListener());
+        tencent.shareToQQ(MainActivity.instance, bundle, new QqShareListener());
     }
     @Override
     public void onReq(BaseReq req) {
@@ -551,7 +553,7 @@ public class ShareDialog implements IWXAPIEventHandler {
     /**
      * QQ分享监听器
      */
-    private class QqShareListener implements com.tencent.tauth.b {
+    private class QqShareListener implements IUiListener {
         protected void showMessage(String msg) {
         }
 
@@ -562,9 +564,9 @@ public class ShareDialog implements IWXAPIEventHandler {
         }
 
         @Override
-        public void onError(d uiError) {
-            Log.d("share_sdk:", "code:" + uiError.a + ", msg:"
-                    + uiError.b + ", detail:" + uiError.c);
+        public void onError(UiError uiError) {
+            Log.d("share_sdk:", "code:" + uiError.errorCode + ", msg:"
+                    + uiError.errorMessage + ", detail:" + uiError.errorDetail);
         }
 
         @Override
