@@ -1,4 +1,4 @@
-// Stand-in for the old Weibo SDK 2.x (com.weibo.sdk.android; one-letter names are the obfuscated ones the callers use):
+// Stand-in for the old Weibo SDK 2.x (com.weibo.sdk.android):
 // no Weibo app or server stands behind it, so sign-in answers "not signed in".
 package com.weibo.sdk.android;
 

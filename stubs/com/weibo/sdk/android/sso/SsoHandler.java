@@ -1,4 +1,4 @@
-// Stand-in for the old Weibo SDK 2.x (com.weibo.sdk.android; one-letter names are the obfuscated ones the callers use):
+// Stand-in for the old Weibo SDK 2.x (com.weibo.sdk.android):
 // no Weibo app or server stands behind it, so sign-in answers "not signed in".
 package com.weibo.sdk.android.sso;
 
@@ -7,19 +7,19 @@ import android.content.Intent;
 
 import com.weibo.sdk.android.Weibo;
 import com.weibo.sdk.android.WeiboAuthListener;
+import com.weibo.sdk.android.WeiboException;
 
-/** Single sign-on under its real names; works as b.a_2 does. */
-public class SsoHandler extends com.weibo.sdk.android.b.a_2 {
+/** Single sign-on: authorize(listener) signs in, authorizeCallBack(request, result, data) takes the answer. */
+public class SsoHandler {
 
     public SsoHandler(Activity activity, Weibo weibo) {
-        super(activity, weibo);
     }
 
+    /** Answers at once that sign-in failed: there is no Weibo to sign in with. */
     public void authorize(WeiboAuthListener listener) {
-        a(listener);
+        listener.onWeiboException(new WeiboException("Weibo sign-in is not available", 0));
     }
 
     public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
-        a(requestCode, resultCode, data);
     }
 }

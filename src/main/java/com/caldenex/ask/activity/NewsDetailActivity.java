@@ -51,11 +51,11 @@ import java.util.Timer;
  * 显示新闻详细吧内容
  * 
  */
-public class NewsDetailActivity extends Activity implements com.weibo.sdk.android.net.g,
+public class NewsDetailActivity extends Activity implements com.weibo.sdk.android.net.RequestListener,
                                                             ProgressListener,
                                                             OnPageListener,
                                                             ReplyListener {
-    com.weibo.sdk.android.a_2 weiboShare;
+    com.weibo.sdk.android.Oauth2AccessToken weiboShare;
     
 	private WebView webView;
 	private ProgressBar progressBar;
@@ -65,8 +65,8 @@ public class NewsDetailActivity extends Activity implements com.weibo.sdk.androi
 	ImageView favoriteButton;
 	
 	private ImageView shareButton;
-    private com.weibo.sdk.android.b_2 weiboApp;
-	private com.weibo.sdk.android.b.a_2 weiboSso;
+    private com.weibo.sdk.android.Weibo weiboApp;
+	private com.weibo.sdk.android.sso.SsoHandler weiboSso;
 	NewsFavorites favoritesStore = new NewsFavorites(this);
 	BrowserHelper browserHelper;
 	
@@ -180,7 +180,7 @@ public class NewsDetailActivity extends Activity implements com.weibo.sdk.androi
      * this may be called from any thread, but not before onCreate.
      */
     @Override
-	public final void a() {
+	public final void onComplete() {
 		Message msg = this.handler.obtainMessage(1);
 		handler.sendMessage(msg);
 	}
@@ -199,7 +199,7 @@ public class NewsDetailActivity extends Activity implements com.weibo.sdk.androi
 	 * Same hand-off with message 0. The trace is printed after the message is queued.
 	 */
 	@Override
-	public final void a(com.weibo.sdk.android.WeiboException e) {
+	public final void onError(com.weibo.sdk.android.WeiboException e) {
 		Message msg = this.handler.obtainMessage(0);
 		handler.sendMessage(msg);		
 		e.printStackTrace();
@@ -232,15 +232,15 @@ public class NewsDetailActivity extends Activity implements com.weibo.sdk.androi
     	if (!onLine) {
     		Toast.makeText(this, R.string.netconnecterror, Toast.LENGTH_SHORT).show();	        		
     	} else {  	
-	        weiboSso = new com.weibo.sdk.android.b.a_2(this, weiboApp);
-	        weiboSso.a(new WeiboLoginListener(this));
+	        weiboSso = new com.weibo.sdk.android.sso.SsoHandler(this, weiboApp);
+	        weiboSso.authorize(new WeiboLoginListener(this));
     	}
 	}
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (weiboSso != null) {
-			weiboSso.a(requestCode, resultCode, data);
+			weiboSso.authorizeCallBack(requestCode, resultCode, data);
 		}		
 	}
 	
@@ -249,7 +249,7 @@ public class NewsDetailActivity extends Activity implements com.weibo.sdk.androi
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, or Android throws.
         getWindow().requestFeature(Window.FEATURE_PROGRESS);
-        weiboApp = com.weibo.sdk.android.b_2.a("YOUR_WEIBO_APP_KEY", "http://open.weibo.com/apps/YOUR_WEIBO_APP_KEY/info/advanced");        
+        weiboApp = com.weibo.sdk.android.Weibo.getInstance("YOUR_WEIBO_APP_KEY", "http://open.weibo.com/apps/YOUR_WEIBO_APP_KEY/info/advanced");        
         setContentView(R.layout.news_activity_newsdetail);
 
         //初始化widgets
@@ -266,7 +266,7 @@ public class NewsDetailActivity extends Activity implements com.weibo.sdk.androi
 			news = new News();	
 		}
 		
-		weiboShare = com.weibo.sdk.android.c.a_2.a(this);
+		weiboShare = com.weibo.sdk.android.util.AccessTokenKeeper.readAccessToken(this);
         
         new TitleBar(this, R.string.label_detail);
 		new BackButtonBinder(this, R.id.titlebar_back_button);

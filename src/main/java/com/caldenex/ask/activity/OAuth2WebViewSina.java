@@ -31,7 +31,7 @@ public class OAuth2WebViewSina extends Activity {
      * 解析回调地址中的参数并通知授权结果
      */
     static void handleRedirectUrl(OAuth2WebViewSina activity, String url) {
-    	Bundle values = com.weibo.sdk.android.c.c.a(url);
+    	Bundle values = com.weibo.sdk.android.util.Utility.parseUrl(url);
     	String error = values.getString("error");
     	String errorCode = values.getString("error_code");
     	if (error == null && errorCode == null) {

@@ -25,6 +25,6 @@ final class ShareSendListener implements View.OnClickListener {
             return;
         }
         activity.statParams += "&分享=新浪微博";
-        activity.a(new WeiboException("not signed in to Weibo", 0));
+        activity.onError(new WeiboException("not signed in to Weibo", 0));
     }
 }

@@ -2,19 +2,19 @@ package com.caldenex.ask.app;
 
 import android.app.Application;
 
-import com.weibo.sdk.android.d;
+import com.weibo.sdk.android.WeiboAuthListener;
 
 /**
- * Holds one process-wide d value; it is null until setWeiboAuth is called.
+ * Holds one process-wide WeiboAuthListener; it is null until setWeiboAuth is called.
  */
 public class News_InitAppData extends Application {
-	static d weiboAuth;
+	static WeiboAuthListener weiboAuth;
 
-	public static d getWeiboAuth() {
+	public static WeiboAuthListener getWeiboAuth() {
 		return weiboAuth;
 	}
 
-	public static void setWeiboAuth(d weiboAuth) {
+	public static void setWeiboAuth(WeiboAuthListener weiboAuth) {
 		News_InitAppData.weiboAuth = weiboAuth;
 	}
 	

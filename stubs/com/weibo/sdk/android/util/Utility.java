@@ -1,17 +1,17 @@
-// Stand-in for the old Weibo SDK 2.x (com.weibo.sdk.android; one-letter names are the obfuscated ones the callers use):
+// Stand-in for the old Weibo SDK 2.x (com.weibo.sdk.android):
 // no Weibo app or server stands behind it, so sign-in answers "not signed in".
-package com.weibo.sdk.android.c;
+package com.weibo.sdk.android.util;
 
 import android.os.Bundle;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-/** URL helpers under their obfuscated name. */
-public class c {
+/** URL helpers. */
+public class Utility {
 
     /** The key=value pairs of the URL's query and fragment, decoded. */
-    public static Bundle a(String url) {
+    public static Bundle parseUrl(String url) {
         Bundle values = new Bundle();
         int start = url.indexOf('?');
         if (start < 0) {

@@ -1,0 +1,7 @@
+// Stand-in for the old Weibo SDK 2.x (com.weibo.sdk.android):
+// no Weibo app or server stands behind it, so sign-in answers "not signed in".
+package com.weibo.sdk.android;
+
+/** An access token (none is ever issued here). */
+public class Oauth2AccessToken {
+}
