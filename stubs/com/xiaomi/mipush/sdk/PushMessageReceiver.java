@@ -12,9 +12,9 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
     }
 
-    public void onCommandResult(Context context, f message) {
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
     }
 
-    public void onReceiveMessage(Context context, g message) {
+    public void onReceiveMessage(Context context, MiPushMessage message) {
     }
 }

@@ -5,9 +5,9 @@ import com.caldenex.ask.R;
 import android.content.Context;
 import android.os.Message;
 
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
-import com.xiaomi.mipush.sdk.f;
-import com.xiaomi.mipush.sdk.g;
 import com.caldenex.ask.app.MyApplication;
 
 import java.text.SimpleDateFormat;
@@ -26,10 +26,10 @@ public class DemoMessageReceiver extends PushMessageReceiver {
      * @param message     服务器的响应消息
      */
     @Override
-    public void onCommandResult(Context context, f message) {
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
         String log = "onCommandResult is called. " + message.toString();
-        String command = message.b();
-        List<String> arguments = message.c();
+        String command = message.getCommand();
+        List<String> arguments = message.getCommandArguments();
         // Null when the argument list is missing or too short.
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
@@ -37,7 +37,7 @@ public class DemoMessageReceiver extends PushMessageReceiver {
         // The message comes from the shared pool and has no what code. Only obj carries the
         // result.
         Message msg= Message.obtain();
-        msg.obj=message.d();
+        msg.obj=message.getReason();
         MyApplication.getHandler().sendMessage(msg);
     }
 
@@ -48,16 +48,16 @@ public class DemoMessageReceiver extends PushMessageReceiver {
      * @param message 服务器发来的消息
      */
     @Override
-    public void onReceiveMessage(Context context, g message) {
+    public void onReceiveMessage(Context context, MiPushMessage message) {
         String log = "onReceiveMessage is called. " + message.toString();
-        // Formats the string resource with c() as its argument.
-        String text = context.getString(R.string.push_message_received, message.c());
+        // Formats the string resource with the content as its argument.
+        String text = context.getString(R.string.push_message_received, message.getContent());
         Message msg = Message.obtain();
-        // 只有 h() 为真时才附带文字
-        if (message.h()) {
+        // 只有 isNotified() 为真时才附带文字
+        if (message.isNotified()) {
             msg.obj = text;
         }
-        // Sent even when h() is false, in which case obj stays null.
+        // Sent even when isNotified() is false, in which case obj stays null.
         MyApplication.getHandler().sendMessage(msg);
     }
 

@@ -24,9 +24,9 @@ final class PushToggleListener implements View.OnClickListener {
         activity.pushCheckBox.setChecked(on);
         activity.clickLog += "&点击=" + (on ? "打开推送" : "关闭推送");
         if (on) {
-            com.xiaomi.mipush.sdk.d.g(MyApplication.getContext(), "ask");
+            com.xiaomi.mipush.sdk.MiPushClient.subscribe(MyApplication.getContext(), "ask");
             if (UserSession.getUserId() != 0L) {
-                com.xiaomi.mipush.sdk.d.f(MyApplication.getContext(), String.valueOf(UserSession.getUserId()));
+                com.xiaomi.mipush.sdk.MiPushClient.setAlias(MyApplication.getContext(), String.valueOf(UserSession.getUserId()));
             }
         }
     }

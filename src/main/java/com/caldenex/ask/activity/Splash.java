@@ -93,11 +93,11 @@ public class Splash extends Activity {
             boolean openTuisong = prefs.getBoolean("openTuisong", true);
             if (openTuisong) {// 打开推送
 
-                com.xiaomi.mipush.sdk.d.g(MyApplication.getContext(),
+                com.xiaomi.mipush.sdk.MiPushClient.subscribe(MyApplication.getContext(),
                         "ask");
 
                 if (UserSession.getUserId() != 0L) {
-                    com.xiaomi.mipush.sdk.d.f(
+                    com.xiaomi.mipush.sdk.MiPushClient.setAlias(
                             MyApplication.getContext(),
                             String.valueOf(UserSession.getUserId()));
                 }

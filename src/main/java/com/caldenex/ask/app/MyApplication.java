@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.iflytek.cloud.SpeechUtility;
-import com.xiaomi.mipush.sdk.d;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.caldenex.ask.db.DatabaseHelper;
 import com.caldenex.ask.util.AccountUtil;
 import com.caldenex.common.util.UserSession;
@@ -41,7 +41,7 @@ public class MyApplication extends Application {
      * on it being set first.
      */
     public static Context context = null;
-    private static com.xiaomi.mipush.a_2 pushClient=null;
+    private static com.xiaomi.mipush.PushToastHandler pushClient=null;
     private static String pageName = "personalCenter";
     private static String currentTab = "personalCenter";
 
@@ -52,7 +52,7 @@ public class MyApplication extends Application {
         MyApplication.pageName=pageName;
     }
 
-    public static com.xiaomi.mipush.a_2 getPushClient(){
+    public static com.xiaomi.mipush.PushToastHandler getPushClient(){
         return pushClient;
     }
 
@@ -217,7 +217,7 @@ public class MyApplication extends Application {
 
         // Registers push only in the main process, so helper processes do not register again.
         if(isMainProcess()){
-            d.b(getApplicationContext(), "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
+            MiPushClient.registerPush(getApplicationContext(), "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
         }
 
         AccountUtil.getInstance(context).init();
@@ -225,10 +225,10 @@ public class MyApplication extends Application {
         AccountUtil.getInstance(context).setTextView((TextView) null);
         MiPushLogger listener = new MiPushLogger(this);
 
-        com.xiaomi.mipush.sdk.a_2.a(getApplicationContext(), listener);
+        com.xiaomi.mipush.sdk.Logger.setLogger(getApplicationContext(), listener);
         // Created at most once per process.
         if(pushClient==null){
-            pushClient=new com.xiaomi.mipush.a_2(getApplicationContext());
+            pushClient=new com.xiaomi.mipush.PushToastHandler(getApplicationContext());
         }
 
     }
@@ -236,9 +236,9 @@ public class MyApplication extends Application {
     private final List<android.app.Activity> activities = new java.util.ArrayList<android.app.Activity>();
 
     /** The push handler that DemoMessageReceiver hands the push service's messages to. */
-    public static synchronized com.xiaomi.mipush.a_2 getHandler() {
+    public static synchronized com.xiaomi.mipush.PushToastHandler getHandler() {
         if (pushClient == null && context != null) {
-            pushClient = new com.xiaomi.mipush.a_2(context);
+            pushClient = new com.xiaomi.mipush.PushToastHandler(context);
         }
         return pushClient;
     }

@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.caldenex.ask.R;
 import com.caldenex.ask.app.MyApplication;
 import com.xiaomi.mipush.DemoMessageReceiver;
-import com.xiaomi.mipush.sdk.g;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class PushTest {
     @Test
     public void pushedMessageIsShown() {
         Application app = RuntimeEnvironment.getApplication();
-        new DemoMessageReceiver().onReceiveMessage(app, new g("Your doctor answered", true));
+        new DemoMessageReceiver().onReceiveMessage(app, new MiPushMessage("Your doctor answered", true));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.push_message_received, "Your doctor answered"),
                 ShadowToast.getTextOfLatestToast());

@@ -10,11 +10,11 @@ import android.widget.Toast;
  * The older program's push handler: {@link DemoMessageReceiver} hands it the results and messages
  * of the push service, and it shows their text on the main thread.
  */
-public class a_2 extends Handler {
+public class PushToastHandler extends Handler {
 
     private final Context context;
 
-    public a_2(Context context) {
+    public PushToastHandler(Context context) {
         super(Looper.getMainLooper());
         this.context = context.getApplicationContext();
     }

@@ -5,11 +5,11 @@ import android.content.Context;
 
 import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 
-/** The SDK's log settings under their obfuscated name: a(context, logger) sets where it logs. */
-public class a_2 {
+/** The SDK's log settings: setLogger(context, logger) sets where it logs. */
+public class Logger {
     private static LoggerInterface logger;
 
-    public static void a(Context context, LoggerInterface newLogger) {
+    public static void setLogger(Context context, LoggerInterface newLogger) {
         logger = newLogger;
     }
 }

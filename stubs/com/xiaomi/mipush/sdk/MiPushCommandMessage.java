@@ -3,27 +3,27 @@ package com.xiaomi.mipush.sdk;
 
 import java.util.List;
 
-/** A command result under its obfuscated name: b() the command, c() its arguments, d() the reason. */
-public class f {
+/** A command result: the command, its arguments and the reason. */
+public class MiPushCommandMessage {
     private final String command;
     private final List<String> arguments;
     private final String reason;
 
-    public f(String command, List<String> arguments, String reason) {
+    public MiPushCommandMessage(String command, List<String> arguments, String reason) {
         this.command = command;
         this.arguments = arguments;
         this.reason = reason;
     }
 
-    public String b() {
+    public String getCommand() {
         return command;
     }
 
-    public List<String> c() {
+    public List<String> getCommandArguments() {
         return arguments;
     }
 
-    public String d() {
+    public String getReason() {
         return reason;
     }
 
