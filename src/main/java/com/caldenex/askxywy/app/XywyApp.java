@@ -196,9 +196,9 @@ public class XywyApp extends Application implements Application.ActivityLifecycl
 
     private void initLinkedMe() {
 
-        com.microquation.linkedme.android.a_2.a(this);
-        com.microquation.linkedme.android.a_2.a().a(false);
-        com.microquation.linkedme.android.a_2.a().a(MiddleActivity.class.getName());
+        com.microquation.linkedme.android.LinkedME.getInstance(this);
+        com.microquation.linkedme.android.LinkedME.getInstance().setImmediate(false);
+        com.microquation.linkedme.android.LinkedME.getInstance().setHandleActivity(MiddleActivity.class.getName());
     }
 
     private void initDebugMode() {

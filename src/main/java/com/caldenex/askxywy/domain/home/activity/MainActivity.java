@@ -463,7 +463,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
         XywyApi.getMyProdList(userInfoCallback, DatabaseRequestType.User);
 
-        com.microquation.linkedme.android.a_2.a().a(true);
+        com.microquation.linkedme.android.LinkedME.getInstance().setImmediate(true);
     }
 
     @Override
