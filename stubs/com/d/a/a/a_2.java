@@ -7,7 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +17,9 @@ import java.util.List;
  * A RecyclerView adapter over the list {@code d}: each item is shown by the first added delegate
  * that takes it, and clicks on a row go to the listener set with {@link #a(a_3)}.
  */
-public class a_2<T> extends RecyclerView.Adapter<c> {
+public class a_2<T> extends RecyclerView.Adapter<ViewHolder> {
     protected List<T> d;
-    private final List<com.d.a.a.a.a_2<T>> delegates = new ArrayList<>();
+    private final List<ItemViewDelegate<T>> delegates = new ArrayList<>();
     private a_3 listener;
 
     public a_2(Context context, List<T> datas) {
@@ -26,21 +27,21 @@ public class a_2<T> extends RecyclerView.Adapter<c> {
     }
 
     /** Adds a row type. */
-    public a_2<T> a(com.d.a.a.a.a_2<T> delegate) {
+    public a_2<T> a(ItemViewDelegate<T> delegate) {
         delegates.add(delegate);
         return this;
     }
 
-    /** Same as {@link #a(com.d.a.a.a.a_2)}, under the other names the subclasses call it by. */
-    public a_2<T> addItemViewDelegate(com.d.a.a.a.a_2<T> delegate) {
+    /** Same as {@link #a(ItemViewDelegate)}, under the other names the subclasses call it by. */
+    public a_2<T> addItemViewDelegate(ItemViewDelegate<T> delegate) {
         return a(delegate);
     }
 
-    public a_2<T> addDelegate(com.d.a.a.a.a_2<T> delegate) {
+    public a_2<T> addDelegate(ItemViewDelegate<T> delegate) {
         return a(delegate);
     }
 
-    public a_2<T> addItem(com.d.a.a.a.a_2<T> delegate) {
+    public a_2<T> addItem(ItemViewDelegate<T> delegate) {
         return a(delegate);
     }
 
@@ -52,7 +53,7 @@ public class a_2<T> extends RecyclerView.Adapter<c> {
     public int getItemViewType(int position) {
         T item = d.get(position);
         for (int i = 0; i < delegates.size(); i++) {
-            if (delegates.get(i).a(item, position)) {
+            if (delegates.get(i).isForViewType(item, position)) {
                 return i;
             }
         }
@@ -60,10 +61,10 @@ public class a_2<T> extends RecyclerView.Adapter<c> {
     }
 
     @Override
-    public c onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(delegates.get(viewType).a(), parent, false);
-        final c holder = new c(itemView);
+                .inflate(delegates.get(viewType).getItemViewLayoutId(), parent, false);
+        final ViewHolder holder = new ViewHolder(itemView);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,9 +83,9 @@ public class a_2<T> extends RecyclerView.Adapter<c> {
     }
 
     @Override
-    public void onBindViewHolder(c holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         T item = d.get(position);
-        delegates.get(holder.getItemViewType()).a(holder, item, position);
+        delegates.get(holder.getItemViewType()).convert(holder, item, position);
     }
 
     @Override

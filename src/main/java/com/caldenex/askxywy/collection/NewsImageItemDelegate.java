@@ -3,8 +3,8 @@ package com.caldenex.askxywy.collection;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.a.a.a_2;
-import com.d.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.news.model.NewsListBean;
 import com.caldenex.askxywy.domain.web.HeadlinesWebActivity;
@@ -12,24 +12,24 @@ import com.caldenex.askxywy.model.entity.MyCollectionEntity;
 import com.caldenex.component.datarequest.image.ImageLoader;
 
 //带图片
-public class NewsImageItemDelegate implements a_2<MyCollectionEntity.DataEntity> {
+public class NewsImageItemDelegate implements ItemViewDelegate<MyCollectionEntity.DataEntity> {
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.home_item_news_image_text;
     }
 
     @Override
-    public boolean a(MyCollectionEntity.DataEntity dataEntity, int position) {
+    public boolean isForViewType(MyCollectionEntity.DataEntity dataEntity, int position) {
         // Only items with at least one photo reach bind, so get(0) below is never out of range.
         return dataEntity.getPhoto().size()>0;
     }
 
     @Override
-    public void a(c holder, MyCollectionEntity.DataEntity myCollectionEntity,
+    public void convert(ViewHolder holder, MyCollectionEntity.DataEntity myCollectionEntity,
                         int position) {
-        holder.a(R.id.tv_title,myCollectionEntity.getTitle());
-        holder.a(R.id.tv_source,myCollectionEntity.getMedia_id());
-        holder.a(R.id.tv_time,myCollectionEntity.getCreate_time());
+        holder.setText(R.id.tv_title,myCollectionEntity.getTitle());
+        holder.setText(R.id.tv_source,myCollectionEntity.getMedia_id());
+        holder.setText(R.id.tv_time,myCollectionEntity.getCreate_time());
 
         // A new bean is built on every bind and captured by the listener, so a recycled row opens
         // its current item.
@@ -43,10 +43,10 @@ public class NewsImageItemDelegate implements a_2<MyCollectionEntity.DataEntity>
         newsBean.setCommentNum(myCollectionEntity.getCommentNum());
 
         // Only the first photo is displayed, however many the item has.
-        ImageLoader.getInstance().displayImage(myCollectionEntity.getPhoto().get(0),(ImageView) holder.c(R.id.image));
+        ImageLoader.getInstance().displayImage(myCollectionEntity.getPhoto().get(0),(ImageView) holder.getView(R.id.image));
         // The listener is replaced on each bind, so a reused view never keeps the previous item's
         // click target.
-        holder.c(R.id.baseContainer).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.baseContainer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HeadlinesWebActivity.start(v.getContext(), newsBean);

@@ -2,36 +2,36 @@ package com.caldenex.askxywy.collection;
 
 import android.view.View;
 
-import com.d.a.a.a.a_2;
-import com.d.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.news.model.NewsListBean;
 import com.caldenex.askxywy.domain.web.HeadlinesWebActivity;
 import com.caldenex.askxywy.model.entity.MyCollectionEntity;
 
 //纯文字
-public class NewsTextItemDelegate implements a_2<MyCollectionEntity.DataEntity> {
+public class NewsTextItemDelegate implements ItemViewDelegate<MyCollectionEntity.DataEntity> {
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.home_item_news_text;
     }
 
     @Override
-    public boolean a(MyCollectionEntity.DataEntity dataEntity, int position) {
+    public boolean isForViewType(MyCollectionEntity.DataEntity dataEntity, int position) {
         // Matches items with an empty photo list. The image delegate takes all the others. A null
         // photo list throws here.
         return dataEntity.getPhoto().size()<=0;
     }
 
     @Override
-    public void a(c holder, MyCollectionEntity.DataEntity myCollectionEntity,
+    public void convert(ViewHolder holder, MyCollectionEntity.DataEntity myCollectionEntity,
                         int position) {
-        holder.a(R.id.tv_title,myCollectionEntity.getTitle());
+        holder.setText(R.id.tv_title,myCollectionEntity.getTitle());
         // The media id is shown as the source text.
-        holder.a(R.id.tv_source,myCollectionEntity.getMedia_id());
+        holder.setText(R.id.tv_source,myCollectionEntity.getMedia_id());
         // This layout hides the hospital line. The image delegate never touches it.
-        holder.c(R.id.tv_hospital).setVisibility(View.GONE);
-        holder.a(R.id.tv_time,myCollectionEntity.getCreate_time());
+        holder.getView(R.id.tv_hospital).setVisibility(View.GONE);
+        holder.setText(R.id.tv_time,myCollectionEntity.getCreate_time());
 
         // A new bean is built on every bind and captured by the listener, so a recycled row opens
         // its current item.
@@ -44,7 +44,7 @@ public class NewsTextItemDelegate implements a_2<MyCollectionEntity.DataEntity> 
         newsBean.setUrl(myCollectionEntity.getUrl()+"");
         newsBean.setCommentNum(myCollectionEntity.getCommentNum());
 
-        holder.c(R.id.baseContainer).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.baseContainer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HeadlinesWebActivity.start(v.getContext(), newsBean);

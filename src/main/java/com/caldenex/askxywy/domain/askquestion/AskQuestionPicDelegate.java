@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.a.a.a_2;
-import com.d.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.askquestion.control.AskQuestionBean;
 import com.caldenex.askxywy.domain.base.ResultListener;
@@ -16,7 +16,7 @@ import com.caldenex.component.uimodules.photoPicker.model.PhotoInfo;
 
 import java.util.ArrayList;
 
-public class AskQuestionPicDelegate implements a_2<AskQuestionBean> {
+public class AskQuestionPicDelegate implements ItemViewDelegate<AskQuestionBean> {
 
 
     private Context context;
@@ -32,22 +32,22 @@ public class AskQuestionPicDelegate implements a_2<AskQuestionBean> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.item_ask_question_pic;
     }
 
     @Override
-    public boolean a(AskQuestionBean item, int position) {
+    public boolean isForViewType(AskQuestionBean item, int position) {
         // Handles only items of type 3, a picture sent by the user.
         return item.getType() == 3;
     }
 
     @Override
-    public void a(c holder,final AskQuestionBean bean, final int position) {
-        ImageLoader.getInstance().displayImage(bean.getPicture(), (ImageView) holder.c(R.id.ask_question_pic_img));
+    public void convert(ViewHolder holder,final AskQuestionBean bean, final int position) {
+        ImageLoader.getInstance().displayImage(bean.getPicture(), (ImageView) holder.getView(R.id.ask_question_pic_img));
         // Tapping the picture opens the preview with a one-element list holding just this
         // picture's network URL.
-        holder.a(R.id.ask_question_pic_root, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ask_question_pic_root, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String picture = bean.getPicture();
@@ -63,12 +63,12 @@ public class AskQuestionPicDelegate implements a_2<AskQuestionBean> {
         // Same failure rule as text messages: the icon appears only when the upload did not
         // succeed.
         if (!bean.getIs_success()) {
-            holder.c(R.id.im_pic_fail_img).setVisibility(View.VISIBLE);
+            holder.getView(R.id.im_pic_fail_img).setVisibility(View.VISIBLE);
         } else {
-            holder.c(R.id.im_pic_fail_img).setVisibility(View.GONE);
+            holder.getView(R.id.im_pic_fail_img).setVisibility(View.GONE);
         }
 
-        holder.c(R.id.im_pic_fail_img).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.im_pic_fail_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without a callback, from the one-argument constructor, the retry tap is ignored.

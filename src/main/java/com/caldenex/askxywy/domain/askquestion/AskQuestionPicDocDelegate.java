@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.a.a.a_2;
-import com.d.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.askquestion.control.AskQuestionBean;
 import com.caldenex.component.datarequest.image.ImageLoader;
@@ -14,7 +14,7 @@ import com.caldenex.component.uimodules.photoPicker.model.PhotoInfo;
 
 import java.util.ArrayList;
 
-public class AskQuestionPicDocDelegate implements a_2<AskQuestionBean> {
+public class AskQuestionPicDocDelegate implements ItemViewDelegate<AskQuestionBean> {
 
 
     private Context context;
@@ -25,24 +25,24 @@ public class AskQuestionPicDocDelegate implements a_2<AskQuestionBean> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.item_ask_question_pic_doc;
     }
 
     @Override
-    public boolean a(AskQuestionBean item, int position) {
+    public boolean isForViewType(AskQuestionBean item, int position) {
         // Handles only items whose type equals AskQuestionBean.TYPE_5, a picture from the doctor.
         return item.getType() == AskQuestionBean.TYPE_5;
     }
 
     @Override
-    public void a(c holder,final AskQuestionBean bean, final int position) {
+    public void convert(ViewHolder holder,final AskQuestionBean bean, final int position) {
         // Set when any doctor picture is bound and never cleared, like DocAnswerDelegate.
         replied = true;
         
-        ImageLoader.getInstance().displayImage(bean.getPicture(), (ImageView) holder.c(R.id.ask_question_pic_img_doc));
+        ImageLoader.getInstance().displayImage(bean.getPicture(), (ImageView) holder.getView(R.id.ask_question_pic_img_doc));
         // Tapping opens the preview with only this one picture.
-        holder.a(R.id.ask_question_pic_root, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ask_question_pic_root, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String picture = bean.getPicture();

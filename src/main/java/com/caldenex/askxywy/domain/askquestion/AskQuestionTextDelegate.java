@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.d.a.a.a.a_2;
-import com.d.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.askquestion.control.AskQuestionBean;
 import com.caldenex.askxywy.domain.base.ResultListener;
 
-public class AskQuestionTextDelegate implements a_2<AskQuestionBean> {
+public class AskQuestionTextDelegate implements ItemViewDelegate<AskQuestionBean> {
 
     private ResultListener callback;
     private Context context;
@@ -26,28 +26,28 @@ public class AskQuestionTextDelegate implements a_2<AskQuestionBean> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.item_ask_question;
     }
 
     @Override
-    public boolean a(AskQuestionBean item, int position) {
+    public boolean isForViewType(AskQuestionBean item, int position) {
         // Handles only items of type 1, the user's text message.
         return item.getType() == 1;
     }
 
     @Override
-    public void a(c holder, final AskQuestionBean bean, final int position) {
+    public void convert(ViewHolder holder, final AskQuestionBean bean, final int position) {
         String content = bean.getContent();
-        ((TextView) holder.c(R.id.item_ask_question_text)).setText(content);
+        ((TextView) holder.getView(R.id.item_ask_question_text)).setText(content);
         // The failure icon appears only for a message whose send did not succeed.
         if (!bean.getIs_success()) {
-            holder.c(R.id.im_fail_img).setVisibility(View.VISIBLE);
+            holder.getView(R.id.im_fail_img).setVisibility(View.VISIBLE);
         } else {
-            holder.c(R.id.im_fail_img).setVisibility(View.GONE);
+            holder.getView(R.id.im_fail_img).setVisibility(View.GONE);
         }
 
-        holder.c(R.id.im_fail_img).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.im_fail_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Built with the one-argument constructor there is no callback, so tapping the

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.a.a.a_2;
-import com.d.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.askquestion.control.AskQuestionBean;
 import com.caldenex.askxywy.image.ImageDisplayHelper;
 
-public class DocAnswerDelegate implements a_2<AskQuestionBean> {
+public class DocAnswerDelegate implements ItemViewDelegate<AskQuestionBean> {
 
     private boolean replied = false;
 
@@ -21,30 +21,30 @@ public class DocAnswerDelegate implements a_2<AskQuestionBean> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.item_ask_question_doc;
     }
 
     @Override
-    public boolean a(AskQuestionBean item, int position) {
+    public boolean isForViewType(AskQuestionBean item, int position) {
         // Handles only items of type 2, a doctor's text answer.
         return item.getType() == 2;
     }
 
     @Override
-    public void a(c holder, AskQuestionBean bean, int position) {
+    public void convert(ViewHolder holder, AskQuestionBean bean, int position) {
         // Set as soon as any doctor answer is bound and never reset, so isReplied stays true for
         // this delegate's lifetime.
         replied = true;
 
         String content = bean.getContent();
-        ((TextView) holder.c(R.id.item_ask_question_doc_text)).setText(content);
+        ((TextView) holder.getView(R.id.item_ask_question_doc_text)).setText(content);
 
         //加载头像
         if (bean.getPhoto() != null && bean.getPhoto().length() > 0) {
             ImageDisplayHelper.getInstance().displayFamilyHeader(
                     bean.getPhoto(),
-                    (ImageView) holder.c(R.id.item_ask_question_doc_headimg));
+                    (ImageView) holder.getView(R.id.item_ask_question_doc_headimg));
         }
     }
 

@@ -3,14 +3,14 @@ package com.caldenex.askxywy.domain.askquestion;
 import android.content.Context;
 import android.view.View;
 
-import com.d.a.a.a.a_2;
-import com.d.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.askquestion.activity.ThanksSubmitActivity;
 import com.caldenex.askxywy.domain.askquestion.control.AskQuestionBean;
 import com.caldenex.askxywy.domain.askquestion.control.AskQuestionPayUtil;
 
-public class ThanksDelegate implements a_2<AskQuestionBean> {
+public class ThanksDelegate implements ItemViewDelegate<AskQuestionBean> {
 
 
     private Context context;
@@ -20,20 +20,20 @@ public class ThanksDelegate implements a_2<AskQuestionBean> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.item_ask_question_thanks;
     }
 
     @Override
-    public boolean a(AskQuestionBean item, int position) {
+    public boolean isForViewType(AskQuestionBean item, int position) {
 
         // Handles only items of type 4, the thank-you entry.
         return item.getType() == 4;
     }
 
     @Override
-    public void a(c holder, final AskQuestionBean bean, int position) {
-        holder.c(R.id.thanks_layout).setOnClickListener(new View.OnClickListener() {
+    public void convert(ViewHolder holder, final AskQuestionBean bean, int position) {
+        holder.getView(R.id.thanks_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -2,11 +2,13 @@ package com.caldenex.askxywy.domain.search;
 
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.model.entity.DoctorBean;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-public class DoctorItemDelegate implements com.d.a.a.a.a_2<DoctorBean> {
+public class DoctorItemDelegate implements ItemViewDelegate<DoctorBean> {
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.layout_item_doc_search_list;
     }
 
@@ -14,12 +16,12 @@ public class DoctorItemDelegate implements com.d.a.a.a.a_2<DoctorBean> {
      * Returns true for every item, so it claims each DoctorBean at any position.
      */
     @Override
-    public boolean a(DoctorBean item, int position) {
+    public boolean isForViewType(DoctorBean item, int position) {
         return true;
     }
 
     @Override
-    public void a(com.d.a.a.a.c holder, final DoctorBean doctor, int position) {
+    public void convert(ViewHolder holder, final DoctorBean doctor, int position) {
 
 
     }

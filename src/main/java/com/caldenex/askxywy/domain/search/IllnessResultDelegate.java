@@ -5,8 +5,10 @@ import android.view.View;
 
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.model.entity.SearchResultItems;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-public class IllnessResultDelegate implements com.d.a.a.a.a_2<SearchResultItems> {
+public class IllnessResultDelegate implements ItemViewDelegate<SearchResultItems> {
 
     private Context context;
 
@@ -15,23 +17,23 @@ public class IllnessResultDelegate implements com.d.a.a.a.a_2<SearchResultItems>
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.layout_item_illness_search_list;
     }
 
     @Override
-    public boolean a(SearchResultItems item, int position) {
+    public boolean isForViewType(SearchResultItems item, int position) {
         // Matches type 3, which parseItems sets on items from the jib group.
         return 3 == item.getType();
     }
 
     @Override
-    public void a(com.d.a.a.a.c holder, final SearchResultItems items, int position) {
-        holder.a(R.id.title_tv, items.getName());
-        holder.a(R.id.content_tv, items.getSummary());
+    public void convert(ViewHolder holder, final SearchResultItems items, int position) {
+        holder.setText(R.id.title_tv, items.getName());
+        holder.setText(R.id.content_tv, items.getSummary());
 
 
-        holder.a(R.id.root_view, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.root_view, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The id must be non-null. Every "jib_" is stripped, so "jib_123" becomes "123"

@@ -7,8 +7,10 @@ import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.news.news.NewsDetailActivity;
 import com.caldenex.askxywy.model.entity.SearchResultItems;
 import com.caldenex.askxywy.util.DateUtil;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-public class NewsResultDelegate implements com.d.a.a.a.a_2<SearchResultItems> {
+public class NewsResultDelegate implements ItemViewDelegate<SearchResultItems> {
 
     private Context context;
 
@@ -17,24 +19,24 @@ public class NewsResultDelegate implements com.d.a.a.a.a_2<SearchResultItems> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.item_view_delegate_news_text;
     }
 
     @Override
-    public boolean a(SearchResultItems item, int position) {
+    public boolean isForViewType(SearchResultItems item, int position) {
         // Matches type 5, which parseItems sets on items from the topline group.
         return 5 == item.getType();
     }
 
     @Override
-    public void a(com.d.a.a.a.c holder, final SearchResultItems items, int position) {
-        holder.a(R.id.title, items.getTitle());
+    public void convert(ViewHolder holder, final SearchResultItems items, int position) {
+        holder.setText(R.id.title, items.getTitle());
 
         // addtime is converted to a string, formatted as relative time and shown in the media_name
         // view.
-        holder.a(R.id.media_name, DateUtil.formatRelativeTime(String.valueOf(items.getAddtime())));
-        holder.a(R.id.ll_root, new View.OnClickListener() {
+        holder.setText(R.id.media_name, DateUtil.formatRelativeTime(String.valueOf(items.getAddtime())));
+        holder.setOnClickListener(R.id.ll_root, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NewsDetailActivity.startWithId(context, items.getId());

@@ -9,11 +9,13 @@ import com.bumptech.glide.Glide;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.doctor.activity.DocQuestionDetailIMActivity;
 import com.caldenex.askxywy.model.entity.SearchResultItems;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
  /**
   * Package-private, so only code in this package can create it.
   */
- class QuestionResultDelegate implements com.d.a.a.a.a_2<SearchResultItems> {
+ class QuestionResultDelegate implements ItemViewDelegate<SearchResultItems> {
 
     private Context context;
 
@@ -22,28 +24,28 @@ import com.caldenex.askxywy.model.entity.SearchResultItems;
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.layout_item_question_searchlist;
     }
 
     @Override
-    public boolean a(SearchResultItems item, int position) {
+    public boolean isForViewType(SearchResultItems item, int position) {
         // Matches type 4, which parseItems sets on items from the ques group.
         return 4 == item.getType();
     }
 
     @Override
-    public void a(com.d.a.a.a.c holder, final SearchResultItems items, int position) {
-        holder.a(R.id.detail_tv, items.getDetail());
-        holder.a(R.id.reply_tv, items.getReply());
+    public void convert(ViewHolder holder, final SearchResultItems items, int position) {
+        holder.setText(R.id.detail_tv, items.getDetail());
+        holder.setText(R.id.reply_tv, items.getReply());
         // Glide.with(context) ties the image load to that context's lifecycle.
         Glide.with(context).load(items.getDoc_photo()).into(
-                (ImageView) holder.c(R.id.doc_head));
-        holder.a(R.id.doc_name, items.getDoc_name());
-        holder.a(R.id.doc_clinic,items.getDoc_clinic());
+                (ImageView) holder.getView(R.id.doc_head));
+        holder.setText(R.id.doc_name, items.getDoc_name());
+        holder.setText(R.id.doc_clinic,items.getDoc_clinic());
 
 
-        holder.a(R.id.root_view, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.root_view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The question detail screen receives the item id under the "id" extra.

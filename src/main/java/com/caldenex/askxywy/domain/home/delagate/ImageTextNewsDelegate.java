@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.a.a.a_2;
-import com.d.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.XywyApp;
 import com.caldenex.askxywy.domain.news.adapter.NewsItemListener;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 描述:资讯新闻列表的条目
  */
-public class ImageTextNewsDelegate implements a_2<NewsListBean> {
+public class ImageTextNewsDelegate implements ItemViewDelegate<NewsListBean> {
     private NewsItemListener listener;
     private boolean showNotInterest;
 
@@ -40,19 +40,19 @@ public class ImageTextNewsDelegate implements a_2<NewsListBean> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.item_news_image_text_v1;
     }
 
     @Override
-    public boolean a(NewsListBean item, int position) {
+    public boolean isForViewType(NewsListBean item, int position) {
         // Only items with model 1 match here. MultiImageNewsDelegate takes model 2, so the two
         // never claim the same item.
         return item.getModel() == 1;
     }
 
     @Override
-    public void a(final c holder, final NewsListBean news, final int position) {
+    public void convert(final ViewHolder holder, final NewsListBean news, final int position) {
         // 新闻时间
         String time = news.getTime();
         // A time string from the item wins. The creation timestamp is formatted only when that
@@ -61,48 +61,48 @@ public class ImageTextNewsDelegate implements a_2<NewsListBean> {
             time = DateUtil.formatRelativeTime(String.valueOf(news.getCreatetime()));
         }
         if (time != null) {
-            holder.a(R.id.tv_time, time);
+            holder.setText(R.id.tv_time, time);
         } else {
             // When no time is available at all, an empty string is still written, so the time view
             // is always overwritten.
-            holder.a(R.id.tv_time, "");
+            holder.setText(R.id.tv_time, "");
         }
 
         // 标题
         String title = news.getTitle();
         // A null title leaves tv_title untouched.
         if (title != null) {
-            holder.a(R.id.tv_title, StringUtil.clean(title));
+            holder.setText(R.id.tv_title, StringUtil.clean(title));
         }
 
         // 来源媒体
         if (news.getMeidaName() != null) {
-            holder.a(R.id.tv_source, news.getMeidaName());
-            holder.b(R.id.tv_source, true);
+            holder.setText(R.id.tv_source, news.getMeidaName());
+            holder.setVisible(R.id.tv_source, true);
         } else {
-            holder.b(R.id.tv_source, false);
+            holder.setVisible(R.id.tv_source, false);
         }
 
         if (readMarkEnabled) {
             // 已读标记
-            if (NewsReadRecord.isNewsRead(holder.y().getContext(),
+            if (NewsReadRecord.isNewsRead(holder.getConvertView().getContext(),
                     news.getId())) {
                 // Grey #999999 marks a read item, and unread titles get the darker #333333. Both
                 // branches set a colour, so neither state sticks.
-                holder.d(R.id.tv_title,
+                holder.setTextColor(R.id.tv_title,
                         Color.parseColor("#999999"));
             } else {
-                holder.d(R.id.tv_title,
+                holder.setTextColor(R.id.tv_title,
                         Color.parseColor("#333333"));
             }
         }
 
         // 评论数
-        holder.a(R.id.tv_comment_count, news.getCommentNum() + "评论");
+        holder.setText(R.id.tv_comment_count, news.getCommentNum() + "评论");
 
         // 缩略图
         List<String> photo = news.getPhoto();
-        ImageView imageView = holder.c(R.id.image);
+        ImageView imageView = holder.getView(R.id.image);
         if (photo != null && !photo.isEmpty()) {
             // Only the first photo is used. The old drawable is cleared before that photo is
             // requested.
@@ -120,7 +120,7 @@ public class ImageTextNewsDelegate implements a_2<NewsListBean> {
         }
 
         // 是否置顶或热门
-        TextView tv_type = holder.c(R.id.tv_type);
+        TextView tv_type = holder.getView(R.id.tv_type);
         // A null hot value shows the pinned tag, "0" hides the tag, and "1" shows the hot tag. Any
         // other value leaves tv_type as it was.
         if (null == news.getHot()) {
@@ -135,7 +135,7 @@ public class ImageTextNewsDelegate implements a_2<NewsListBean> {
 
         if (showNotInterest) {
             //不感兴趣的来源
-            holder.a(R.id.iv_not_interest, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.iv_not_interest, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The dialog needs the row's context to be an Activity. Any other context
@@ -163,10 +163,10 @@ public class ImageTextNewsDelegate implements a_2<NewsListBean> {
                 }
             });
         } else {
-            holder.b(R.id.iv_not_interest, false);
+            holder.setVisible(R.id.iv_not_interest, false);
         }
 
-        holder.a(R.id.tv_pre_refresh, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_pre_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -176,7 +176,7 @@ public class ImageTextNewsDelegate implements a_2<NewsListBean> {
         });
 
         //跳转到具体信息
-        holder.a(R.id.ll_root, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_root, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //统计埋点
@@ -208,12 +208,12 @@ public class ImageTextNewsDelegate implements a_2<NewsListBean> {
 
                 if (readMarkEnabled) {
                     //已读标记
-                    if (NewsReadRecord.isNewsRead(holder.y().getContext(),
+                    if (NewsReadRecord.isNewsRead(holder.getConvertView().getContext(),
                             news.getId())) {
-                        holder.d(R.id.tv_title,
+                        holder.setTextColor(R.id.tv_title,
                                 Color.parseColor("#999999"));
                     } else {
-                        holder.d(R.id.tv_title,
+                        holder.setTextColor(R.id.tv_title,
                                 Color.parseColor("#333333"));
                     }
                 }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.a.a.a_2;
-import com.d.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.XywyApp;
 import com.caldenex.askxywy.domain.news.adapter.NewsItemListener;
@@ -25,7 +25,7 @@ import java.util.List;
  * 描述:资讯文章条目
  *
  */
-public class MultiImageNewsDelegate implements a_2<NewsListBean> {
+public class MultiImageNewsDelegate implements ItemViewDelegate<NewsListBean> {
   private NewsItemListener listener;
   private boolean showNotInterest;
 
@@ -41,12 +41,12 @@ public class MultiImageNewsDelegate implements a_2<NewsListBean> {
   }
 
   @Override
-  public int a() {
+  public int getItemViewLayoutId() {
     return R.layout.item_news_multiple_image_text_v1;
   }
 
   @Override
-  public boolean a(NewsListBean item, int position) {
+  public boolean isForViewType(NewsListBean item, int position) {
     // Only items with model 2 match here. This is the counterpart of model 1 in
     // ImageTextNewsDelegate.
     return item.getModel() == 2;
@@ -54,32 +54,32 @@ public class MultiImageNewsDelegate implements a_2<NewsListBean> {
 
   @SuppressWarnings("MagicNumber")
   @Override
-  public void a(final c holder, final NewsListBean news,
+  public void convert(final ViewHolder holder, final NewsListBean news,
               final int position) {
     // Title and source are passed as they are, without the null checks ImageTextNewsDelegate
     // applies.
-    holder.a(R.id.tv_title, news.getTitle());
-    holder.a(R.id.tv_source, news.getMeidaName());
-    holder.a(R.id.tv_comment_count,
+    holder.setText(R.id.tv_title, news.getTitle());
+    holder.setText(R.id.tv_source, news.getMeidaName());
+    holder.setText(R.id.tv_comment_count,
         news.getCommentNum() + "评论");
 
     // Unlike ImageTextNewsDelegate, getTime() is not consulted. The time always comes from the
     // creation timestamp.
     String time = DateUtil.formatRelativeTime(String.valueOf(news.getCreatetime()));
     if (time != null) {
-      holder.a(R.id.tv_time, time);
+      holder.setText(R.id.tv_time, time);
     } else {
-      holder.a(R.id.tv_time, "");
+      holder.setText(R.id.tv_time, "");
     }
 
     if (readMarkEnabled) {
       // 已读标记
-      if (NewsReadRecord.isNewsRead(holder.y().getContext(),
+      if (NewsReadRecord.isNewsRead(holder.getConvertView().getContext(),
           news.getId())) {
         // Grey #999999 marks a read item and #333333 an unread one. Both branches set a colour.
-        holder.d(R.id.tv_title, Color.parseColor("#999999"));
+        holder.setTextColor(R.id.tv_title, Color.parseColor("#999999"));
       } else {
-        holder.d(R.id.tv_title, Color.parseColor("#333333"));
+        holder.setTextColor(R.id.tv_title, Color.parseColor("#333333"));
       }
     }
 
@@ -88,19 +88,19 @@ public class MultiImageNewsDelegate implements a_2<NewsListBean> {
     // photos, no URL is loaded and the three home_head drawables are passed instead.
     if (photo != null && photo.size() >= 3) {
       ImageLoader.getInstance().displayImage(photo.get(0),
-          (ImageView) holder.c(R.id.image_1));
+          (ImageView) holder.getView(R.id.image_1));
       ImageLoader.getInstance().displayImage(photo.get(1),
-          (ImageView) holder.c(R.id.image_2));
+          (ImageView) holder.getView(R.id.image_2));
       ImageLoader.getInstance().displayImage(photo.get(2),
-          (ImageView) holder.c(R.id.image_3));
+          (ImageView) holder.getView(R.id.image_3));
     } else {
-      holder.b(R.id.image_1, R.drawable.home_head_1);
-      holder.b(R.id.image_2, R.drawable.home_head_2);
-      holder.b(R.id.image_3, R.drawable.home_head_3);
+      holder.setImageResource(R.id.image_1, R.drawable.home_head_1);
+      holder.setImageResource(R.id.image_2, R.drawable.home_head_2);
+      holder.setImageResource(R.id.image_3, R.drawable.home_head_3);
     }
 
     //是否置顶或者热门
-    TextView tv_type = holder.c(R.id.tv_type);
+    TextView tv_type = holder.getView(R.id.tv_type);
     // A null hot value shows the pinned tag, "0" hides the tag, and "1" shows the hot tag. Any
     // other value leaves tv_type unchanged.
     if (null == news.getHot()) {
@@ -114,7 +114,7 @@ public class MultiImageNewsDelegate implements a_2<NewsListBean> {
     }
 
     if (showNotInterest) {
-      holder.a(R.id.iv_not_interest, new View.OnClickListener() {
+      holder.setOnClickListener(R.id.iv_not_interest, new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           // The row's context must be an Activity, or this cast throws ClassCastException.
@@ -140,10 +140,10 @@ public class MultiImageNewsDelegate implements a_2<NewsListBean> {
         }
       });
     } else {
-      holder.b(R.id.iv_not_interest, false);
+      holder.setVisible(R.id.iv_not_interest, false);
     }
 
-    holder.a(R.id.tv_pre_refresh, new View.OnClickListener() {
+    holder.setOnClickListener(R.id.tv_pre_refresh, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         if (listener != null) {
@@ -153,7 +153,7 @@ public class MultiImageNewsDelegate implements a_2<NewsListBean> {
     });
 
     //跳转到具体信息
-    holder.a(R.id.ll_root, new View.OnClickListener() {
+    holder.setOnClickListener(R.id.ll_root, new View.OnClickListener() {
       @Override
       public void onClick(View view) {
 
@@ -185,11 +185,11 @@ public class MultiImageNewsDelegate implements a_2<NewsListBean> {
 
         if (readMarkEnabled) {
           // 已读标记
-          if (NewsReadRecord.isNewsRead(holder.y().getContext(),
+          if (NewsReadRecord.isNewsRead(holder.getConvertView().getContext(),
               news.getId())) {
-            holder.d(R.id.tv_title, Color.parseColor("#999999"));
+            holder.setTextColor(R.id.tv_title, Color.parseColor("#999999"));
           } else {
-            holder.d(R.id.tv_title, Color.parseColor("#333333"));
+            holder.setTextColor(R.id.tv_title, Color.parseColor("#333333"));
           }
         }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.a.a.a_2;
-import com.d.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.model.entity.VideoShowBean;
 import com.caldenex.component.datarequest.image.ImageLoader;
@@ -14,7 +14,7 @@ import com.caldenex.component.datarequest.image.ImageLoader;
 /**
  * Row type for VideoShowBean entries, built from item_liveshow_record.
  */
-public class LiveShowRecordItem implements a_2<VideoShowBean> {
+public class LiveShowRecordItem implements ItemViewDelegate<VideoShowBean> {
 
     private Context context;
 
@@ -23,39 +23,39 @@ public class LiveShowRecordItem implements a_2<VideoShowBean> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.item_liveshow_record;
     }
 
     @Override
-    public boolean a(VideoShowBean item, int position) {
+    public boolean isForViewType(VideoShowBean item, int position) {
         return true;
     }
 
     @Override
-    public void a(c holder, VideoShowBean bean, int position) {
-        ImageView iv_icon = holder.c(R.id.iv_icon);
+    public void convert(ViewHolder holder, VideoShowBean bean, int position) {
+        ImageView iv_icon = holder.getView(R.id.iv_icon);
         // Each field is set only when it has a value. A null or empty cover, name or time leaves
         // the view as it already was.
         if (bean.getCover() != null && bean.getCover().length() != 0) {
             ImageLoader.getInstance().displayImage(bean.getCover(), iv_icon);
         }
         if (bean.getName() != null && bean.getName().length() != 0) {
-            holder.a(R.id.tv_name, bean.getName());
+            holder.setText(R.id.tv_name, bean.getName());
         }
         // A negative amount leaves both counters untouched, while zero is shown as "0".
         if (bean.getAmount() >= 0) {
-            holder.a(R.id.tv_view_number, bean.getAmount() + "");
-            holder.a(R.id.tv_gift_number, bean.getAmount() + "");
+            holder.setText(R.id.tv_view_number, bean.getAmount() + "");
+            holder.setText(R.id.tv_gift_number, bean.getAmount() + "");
         }
         if (bean.getCreatetime() != null && bean.getCreatetime().length() != 0) {
-            holder.a(R.id.tv_time, "直播时间：" + bean.getCreatetime());
+            holder.setText(R.id.tv_time, "直播时间：" + bean.getCreatetime());
         }
-        TextView textView = holder.c(R.id.tv_invalid);
+        TextView textView = holder.getView(R.id.tv_invalid);
         // State 0 hides the invalid marker; any other state shows it.
         textView.setVisibility(bean.getState() == 0 ? View.GONE : View.VISIBLE);
 
-        holder.y().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.a.a.a_2;
-import com.d.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.news.adapter.NewsItemListener;
 import com.caldenex.askxywy.domain.news.model.NewsListBean;
@@ -23,7 +23,7 @@ import java.util.List;
  * Image text news view delegate
  */
 
-public class ImageTextNewsDelegate implements a_2<NewsListBean> {
+public class ImageTextNewsDelegate implements ItemViewDelegate<NewsListBean> {
     private NewsItemListener listener;
     private boolean showNotInterest;
     private boolean markRead;
@@ -34,7 +34,7 @@ public class ImageTextNewsDelegate implements a_2<NewsListBean> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.item_news_image_text;
     }
 
@@ -43,7 +43,7 @@ public class ImageTextNewsDelegate implements a_2<NewsListBean> {
      * instead.
      */
     @Override
-    public boolean a(NewsListBean newsItem, int position) {
+    public boolean isForViewType(NewsListBean newsItem, int position) {
         if (newsItem.getPhoto() == null ||
                 newsItem.getPhoto().size() == 0) {
             return false;
@@ -52,28 +52,28 @@ public class ImageTextNewsDelegate implements a_2<NewsListBean> {
     }
 
     @Override
-    public void a(final c holder, final NewsListBean newsItem, final int position) {
+    public void convert(final ViewHolder holder, final NewsListBean newsItem, final int position) {
         // A null result is written as blank so a reused row never shows an earlier item's time.
         String formatTime = DateUtil.formatRelativeTime(String.valueOf(newsItem.getCreatetime()));
         if (formatTime != null) {
-            holder.a(R.id.tv_time, formatTime);
+            holder.setText(R.id.tv_time, formatTime);
         } else {
-            holder.a(R.id.tv_time, "");
+            holder.setText(R.id.tv_time, "");
         }
-        holder.a(R.id.tv_title, newsItem.getTitle());
-        holder.a(R.id.tv_source, newsItem.getMeidaName());
+        holder.setText(R.id.tv_title, newsItem.getTitle());
+        holder.setText(R.id.tv_source, newsItem.getMeidaName());
         // Grey #999999 marks read items and dark #333333 marks unread ones.
         if (markRead) {
-            if (NewsReadRecord.isNewsRead(holder.y().getContext(), newsItem.getId())) {
-                holder.d(R.id.tv_title, Color.parseColor("#999999"));
+            if (NewsReadRecord.isNewsRead(holder.getConvertView().getContext(), newsItem.getId())) {
+                holder.setTextColor(R.id.tv_title, Color.parseColor("#999999"));
             } else {
-                holder.d(R.id.tv_title, Color.parseColor("#333333"));
+                holder.setTextColor(R.id.tv_title, Color.parseColor("#333333"));
             }
         }
-        holder.a(R.id.tv_comment_count, newsItem.getCommentNum() + "评论");
+        holder.setText(R.id.tv_comment_count, newsItem.getCommentNum() + "评论");
 
         List<String> photos = newsItem.getPhoto();
-        ImageView img = (ImageView) holder.c(R.id.image);
+        ImageView img = (ImageView) holder.getView(R.id.image);
         if (photos != null && !photos.isEmpty()) {
             img.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().display(photos.get(0), img);
@@ -81,7 +81,7 @@ public class ImageTextNewsDelegate implements a_2<NewsListBean> {
             img.setVisibility(View.GONE);
         }
 
-        TextView tvType = (TextView) holder.c(R.id.tv_type);
+        TextView tvType = (TextView) holder.getView(R.id.tv_type);
         // A null hot value shows the pinned label "置顶", "0" hides the label, and "1" shows "热门".
         // Any other value leaves the label as it was.
         if (newsItem.getHot() == null) {
@@ -94,7 +94,7 @@ public class ImageTextNewsDelegate implements a_2<NewsListBean> {
             tvType.setText("热门");
         }
         if (showNotInterest) {
-            holder.a(R.id.iv_not_interest, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.iv_not_interest, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // view.getContext() must be an Activity, or this cast throws
@@ -117,17 +117,17 @@ public class ImageTextNewsDelegate implements a_2<NewsListBean> {
                 }
             });
         } else {
-            holder.b(R.id.iv_not_interest, false);
+            holder.setVisible(R.id.iv_not_interest, false);
         }
 
-        holder.a(R.id.tv_pre_refresh, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_pre_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onRefresh();
             }
         });
 
-        holder.a(R.id.ll_root, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_root, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The read mark is stored before the page opens, so it is already present when the
@@ -136,10 +136,10 @@ public class ImageTextNewsDelegate implements a_2<NewsListBean> {
                     NewsReadRecord.markNewsRead(view.getContext(), newsItem.getId());
                 }
                 if (markRead) {
-                    if (NewsReadRecord.isNewsRead(holder.y().getContext(), newsItem.getId())) {
-                        holder.d(R.id.tv_title, Color.parseColor("#999999"));
+                    if (NewsReadRecord.isNewsRead(holder.getConvertView().getContext(), newsItem.getId())) {
+                        holder.setTextColor(R.id.tv_title, Color.parseColor("#999999"));
                     } else {
-                        holder.d(R.id.tv_title, Color.parseColor("#333333"));
+                        holder.setTextColor(R.id.tv_title, Color.parseColor("#333333"));
                     }
                 }
                 HeadlinesWebActivity.start(view.getContext(), newsItem);

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.a.a.a_2;
-import com.d.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.news.adapter.NewsItemListener;
 import com.caldenex.askxywy.domain.news.model.NewsListBean;
@@ -23,7 +23,7 @@ import java.util.List;
  * Multiple image news view delegate
  */
 
-public class MultipleImageNewsDelegate implements a_2<NewsListBean> {
+public class MultipleImageNewsDelegate implements ItemViewDelegate<NewsListBean> {
     private NewsItemListener listener;
     private boolean showNotInterest;
     private boolean markRead;
@@ -34,7 +34,7 @@ public class MultipleImageNewsDelegate implements a_2<NewsListBean> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.item_news_multiple_image_text;
     }
 
@@ -43,7 +43,7 @@ public class MultipleImageNewsDelegate implements a_2<NewsListBean> {
      * more.
      */
     @Override
-    public boolean a(NewsListBean newsItem, int position) {
+    public boolean isForViewType(NewsListBean newsItem, int position) {
         if (newsItem.getPhoto() == null ||
                 newsItem.getPhoto().size() == 0) {
             return false;
@@ -52,23 +52,23 @@ public class MultipleImageNewsDelegate implements a_2<NewsListBean> {
     }
 
     @Override
-    public void a(final c holder, final NewsListBean newsItem, final int position) {
-        holder.a(R.id.tv_title, newsItem.getTitle());
-        holder.a(R.id.tv_source, newsItem.getMeidaName());
-        holder.a(R.id.tv_comment_count, newsItem.getCommentNum() + "评论");
+    public void convert(final ViewHolder holder, final NewsListBean newsItem, final int position) {
+        holder.setText(R.id.tv_title, newsItem.getTitle());
+        holder.setText(R.id.tv_source, newsItem.getMeidaName());
+        holder.setText(R.id.tv_comment_count, newsItem.getCommentNum() + "评论");
         // A null result is written as blank so a reused row never shows an earlier item's time.
         String formatTime = DateUtil.formatRelativeTime(String.valueOf(newsItem.getCreatetime()));
         if (formatTime != null) {
-            holder.a(R.id.tv_time, formatTime);
+            holder.setText(R.id.tv_time, formatTime);
         } else {
-            holder.a(R.id.tv_time, "");
+            holder.setText(R.id.tv_time, "");
         }
         // Grey #999999 marks read items and dark #333333 marks unread ones.
         if (markRead) {
-            if (NewsReadRecord.isNewsRead(holder.y().getContext(), newsItem.getId())) {
-                holder.d(R.id.tv_title, Color.parseColor("#999999"));
+            if (NewsReadRecord.isNewsRead(holder.getConvertView().getContext(), newsItem.getId())) {
+                holder.setTextColor(R.id.tv_title, Color.parseColor("#999999"));
             } else {
-                holder.d(R.id.tv_title, Color.parseColor("#333333"));
+                holder.setTextColor(R.id.tv_title, Color.parseColor("#333333"));
             }
         }
 
@@ -76,16 +76,16 @@ public class MultipleImageNewsDelegate implements a_2<NewsListBean> {
         // Fewer than three photos show the placeholders. For example, two photos give
         // home_head_1, home_head_2 and home_head_3.
         if (photos != null && photos.size() >= 3) {
-            ImageLoader.getInstance().display(photos.get(0), (ImageView) holder.c(R.id.image_1));
-            ImageLoader.getInstance().display(photos.get(1), (ImageView) holder.c(R.id.image_2));
-            ImageLoader.getInstance().display(photos.get(2), (ImageView) holder.c(R.id.image_3));
+            ImageLoader.getInstance().display(photos.get(0), (ImageView) holder.getView(R.id.image_1));
+            ImageLoader.getInstance().display(photos.get(1), (ImageView) holder.getView(R.id.image_2));
+            ImageLoader.getInstance().display(photos.get(2), (ImageView) holder.getView(R.id.image_3));
         } else {
-            holder.b(R.id.image_1, R.drawable.home_head_1);
-            holder.b(R.id.image_2, R.drawable.home_head_2);
-            holder.b(R.id.image_3, R.drawable.home_head_3);
+            holder.setImageResource(R.id.image_1, R.drawable.home_head_1);
+            holder.setImageResource(R.id.image_2, R.drawable.home_head_2);
+            holder.setImageResource(R.id.image_3, R.drawable.home_head_3);
         }
 
-        TextView tvType = (TextView) holder.c(R.id.tv_type);
+        TextView tvType = (TextView) holder.getView(R.id.tv_type);
         // A null hot value shows "置顶", "0" hides the label, and "1" shows "热门". Any other value
         // leaves the label as it was.
         if (newsItem.getHot() == null) {
@@ -99,7 +99,7 @@ public class MultipleImageNewsDelegate implements a_2<NewsListBean> {
         }
 
         if (showNotInterest) {
-            holder.a(R.id.iv_not_interest, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.iv_not_interest, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // view.getContext() must be an Activity, or this cast throws
@@ -122,18 +122,18 @@ public class MultipleImageNewsDelegate implements a_2<NewsListBean> {
                 }
             });
         } else {
-            holder.b(R.id.iv_not_interest, false);
+            holder.setVisible(R.id.iv_not_interest, false);
         }
 
 
-        holder.a(R.id.tv_pre_refresh, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_pre_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onRefresh();
             }
         });
 
-        holder.a(R.id.ll_root, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_root, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The read mark is stored before the page opens, so it is already present when the
@@ -142,10 +142,10 @@ public class MultipleImageNewsDelegate implements a_2<NewsListBean> {
                     NewsReadRecord.markNewsRead(view.getContext(), newsItem.getId());
                 }
                 if (markRead) {
-                    if (NewsReadRecord.isNewsRead(holder.y().getContext(), newsItem.getId())) {
-                        holder.d(R.id.tv_title, Color.parseColor("#999999"));
+                    if (NewsReadRecord.isNewsRead(holder.getConvertView().getContext(), newsItem.getId())) {
+                        holder.setTextColor(R.id.tv_title, Color.parseColor("#999999"));
                     } else {
-                        holder.d(R.id.tv_title, Color.parseColor("#333333"));
+                        holder.setTextColor(R.id.tv_title, Color.parseColor("#333333"));
                     }
                 }
                 HeadlinesWebActivity.start(view.getContext(), newsItem);

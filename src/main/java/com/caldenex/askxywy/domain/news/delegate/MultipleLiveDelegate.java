@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.a.a.a_2;
-import com.d.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.news.live.NewsLiveCell;
 import com.caldenex.askxywy.model.entity.NewsLiveEntity;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Shows up to five live entries in one row.
  */
-public class MultipleLiveDelegate implements a_2<NewsLiveCell> {
+public class MultipleLiveDelegate implements ItemViewDelegate<NewsLiveCell> {
     /**
      * Each array holds five views looked up when a holder is bound and reused while binds stay on
      * that holder.
@@ -28,20 +28,20 @@ public class MultipleLiveDelegate implements a_2<NewsLiveCell> {
     private TextView[] statuses;
     private TextView[] audienceCounts;
     private TextView[] names;
-    private c boundHolder;
+    private ViewHolder boundHolder;
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.item_news_live_multiple;
     }
 
     @Override
-    public boolean a(NewsLiveCell newsLiveCell, int position) {
+    public boolean isForViewType(NewsLiveCell newsLiveCell, int position) {
         return "MULTIPLE".equals(newsLiveCell.getType());
     }
 
     @Override
-    public void a(c holder, NewsLiveCell newsLiveCell, int position) {
+    public void convert(ViewHolder holder, NewsLiveCell newsLiveCell, int position) {
         // The list must hold one to five entries. A sixth entry overflows the arrays, and an empty
         // list fails at list.get(0).
         List<NewsLiveEntity.DataBean> list = newsLiveCell.getBeanList();
@@ -56,28 +56,28 @@ public class MultipleLiveDelegate implements a_2<NewsLiveCell> {
         }
 
         if (covers == null) {
-            covers = new ImageView[]{(ImageView) holder.c(R.id.iv_cover1), (ImageView) holder.c(R.id.iv_cover2),
-                    (ImageView) holder.c(R.id.iv_cover3), (ImageView) holder.c(R.id.iv_cover4), (ImageView) holder.c(R.id.iv_cover5)};
+            covers = new ImageView[]{(ImageView) holder.getView(R.id.iv_cover1), (ImageView) holder.getView(R.id.iv_cover2),
+                    (ImageView) holder.getView(R.id.iv_cover3), (ImageView) holder.getView(R.id.iv_cover4), (ImageView) holder.getView(R.id.iv_cover5)};
         }
 
         if (titles == null) {
-            titles = new TextView[]{(TextView) holder.c(R.id.tv_title1), (TextView) holder.c(R.id.tv_title2),
-                    (TextView) holder.c(R.id.tv_title3), (TextView) holder.c(R.id.tv_title4), (TextView) holder.c(R.id.tv_title5)};
+            titles = new TextView[]{(TextView) holder.getView(R.id.tv_title1), (TextView) holder.getView(R.id.tv_title2),
+                    (TextView) holder.getView(R.id.tv_title3), (TextView) holder.getView(R.id.tv_title4), (TextView) holder.getView(R.id.tv_title5)};
         }
 
         if (statuses == null) {
-            statuses = new TextView[]{(TextView) holder.c(R.id.tv_live_status1), (TextView) holder.c(R.id.tv_live_status2),
-                    (TextView) holder.c(R.id.tv_live_status3), (TextView) holder.c(R.id.tv_live_status4), (TextView) holder.c(R.id.tv_live_status5)};
+            statuses = new TextView[]{(TextView) holder.getView(R.id.tv_live_status1), (TextView) holder.getView(R.id.tv_live_status2),
+                    (TextView) holder.getView(R.id.tv_live_status3), (TextView) holder.getView(R.id.tv_live_status4), (TextView) holder.getView(R.id.tv_live_status5)};
         }
 
         if (audienceCounts == null) {
-            audienceCounts = new TextView[]{(TextView) holder.c(R.id.tv_audience_num1), (TextView) holder.c(R.id.tv_audience_num2),
-                    (TextView) holder.c(R.id.tv_audience_num3), (TextView) holder.c(R.id.tv_audience_num4), (TextView) holder.c(R.id.tv_audience_num5)};
+            audienceCounts = new TextView[]{(TextView) holder.getView(R.id.tv_audience_num1), (TextView) holder.getView(R.id.tv_audience_num2),
+                    (TextView) holder.getView(R.id.tv_audience_num3), (TextView) holder.getView(R.id.tv_audience_num4), (TextView) holder.getView(R.id.tv_audience_num5)};
         }
 
         if (names == null) {
-            names = new TextView[]{(TextView) holder.c(R.id.tv_name1), (TextView) holder.c(R.id.tv_name2),
-                    (TextView) holder.c(R.id.tv_name3), (TextView) holder.c(R.id.tv_name4), (TextView) holder.c(R.id.tv_name5)};
+            names = new TextView[]{(TextView) holder.getView(R.id.tv_name1), (TextView) holder.getView(R.id.tv_name2),
+                    (TextView) holder.getView(R.id.tv_name3), (TextView) holder.getView(R.id.tv_name4), (TextView) holder.getView(R.id.tv_name5)};
         }
         for (int i = 0; i < list.size(); i++) {
             NewsLiveEntity.DataBean dataBean = list.get(i);
@@ -115,7 +115,7 @@ public class MultipleLiveDelegate implements a_2<NewsLiveCell> {
         // The head image comes only from the first entry's user.
         NewsLiveEntity.DataBean.UserBean user = list.get(0).getUser();
         if (user != null) {
-            ImageLoader.getInstance().display(user.getPortrait(), (ImageView) holder.c(R.id.iv_head1));
+            ImageLoader.getInstance().display(user.getPortrait(), (ImageView) holder.getView(R.id.iv_head1));
         }
     }
 }

@@ -10,21 +10,23 @@ import com.caldenex.askxywy.domain.news.news.NewsDetailActivity;
 import com.caldenex.askxywy.domain.orderdoctor.readrecord.NewsReadRecord;
 import com.caldenex.askxywy.util.DateUtil;
 import com.caldenex.component.datarequest.image.ImageLoader;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
 //多图
-public class NewsMultiImageDelegate implements com.d.a.a.a.a_2<NewsListBean>
+public class NewsMultiImageDelegate implements ItemViewDelegate<NewsListBean>
 {
 
     @Override
-    public int a()
+    public int getItemViewLayoutId()
     {
         return R.layout.layout_view_delegate_news_multi_image;
     }
 
     @Override
-    public boolean a(NewsListBean item, int position)
+    public boolean isForViewType(NewsListBean item, int position)
     {
 
         boolean flag = true;
@@ -37,36 +39,36 @@ public class NewsMultiImageDelegate implements com.d.a.a.a.a_2<NewsListBean>
     }
 
     @Override
-    public void a(final com.d.a.a.a.c holder, final NewsListBean item, int position)
+    public void convert(final ViewHolder holder, final NewsListBean item, int position)
     {
 
-        holder.a(R.id.tv_title, item.getTitle());
+        holder.setText(R.id.tv_title, item.getTitle());
         // Null media name and relative time still write an empty string, so both fields get a
         // value on every bind.
         if (item.getMeidaName() != null)
         {
-            holder.a(R.id.media_name, item.getMeidaName());
+            holder.setText(R.id.media_name, item.getMeidaName());
         }
         else
         {
-            holder.a(R.id.media_name, "");
+            holder.setText(R.id.media_name, "");
         }
         String relativeTime = DateUtil.formatRelativeTime(String.valueOf(item.getCreatetime()));
         if (relativeTime != null)
         {
-            holder.a(R.id.time, relativeTime);
+            holder.setText(R.id.time, relativeTime);
         }
         else
         {
-            holder.a(R.id.time, "");
+            holder.setText(R.id.time, "");
         }
-        if (NewsReadRecord.isNewsRead(holder.y().getContext(), item.getId()))
+        if (NewsReadRecord.isNewsRead(holder.getConvertView().getContext(), item.getId()))
         {
-            holder.d(R.id.tv_title, Color.parseColor("#999999"));
+            holder.setTextColor(R.id.tv_title, Color.parseColor("#999999"));
         }
         else
         {
-            holder.d(R.id.tv_title, Color.parseColor("#333333"));
+            holder.setTextColor(R.id.tv_title, Color.parseColor("#333333"));
         }
 
         List<String> photo = item.getPhoto();
@@ -74,17 +76,17 @@ public class NewsMultiImageDelegate implements com.d.a.a.a.a_2<NewsListBean>
         // shorter list falls through to the three bundled drawables, and so does a null list.
         if (photo != null && photo.size() >= 3)
         {
-            ImageLoader.getInstance().displayImage(photo.get(0), (ImageView) holder.c(R.id.image_1));
-            ImageLoader.getInstance().displayImage(photo.get(1), (ImageView) holder.c(R.id.image_2));
-            ImageLoader.getInstance().displayImage(photo.get(2), (ImageView) holder.c(R.id.image_3));
+            ImageLoader.getInstance().displayImage(photo.get(0), (ImageView) holder.getView(R.id.image_1));
+            ImageLoader.getInstance().displayImage(photo.get(1), (ImageView) holder.getView(R.id.image_2));
+            ImageLoader.getInstance().displayImage(photo.get(2), (ImageView) holder.getView(R.id.image_3));
         }
         else
         {
-            holder.b(R.id.image_1, R.drawable.home_head_1);
-            holder.b(R.id.image_2, R.drawable.home_head_2);
-            holder.b(R.id.image_3, R.drawable.home_head_3);
+            holder.setImageResource(R.id.image_1, R.drawable.home_head_1);
+            holder.setImageResource(R.id.image_2, R.drawable.home_head_2);
+            holder.setImageResource(R.id.image_3, R.drawable.home_head_3);
         }
-        holder.a(R.id.ll_root, new View.OnClickListener()
+        holder.setOnClickListener(R.id.ll_root, new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -95,13 +97,13 @@ public class NewsMultiImageDelegate implements com.d.a.a.a.a_2<NewsListBean>
                 {
                     NewsReadRecord.markNewsRead(v.getContext(), item.getId());
                 }
-                if (NewsReadRecord.isNewsRead(holder.y().getContext(), item.getId()))
+                if (NewsReadRecord.isNewsRead(holder.getConvertView().getContext(), item.getId()))
                 {
-                    holder.d(R.id.tv_title, Color.parseColor("#999999"));
+                    holder.setTextColor(R.id.tv_title, Color.parseColor("#999999"));
                 }
                 else
                 {
-                    holder.d(R.id.tv_title, Color.parseColor("#333333"));
+                    holder.setTextColor(R.id.tv_title, Color.parseColor("#333333"));
                 }
                 NewsDetailActivity.startWithBean(v.getContext(), item);
             }

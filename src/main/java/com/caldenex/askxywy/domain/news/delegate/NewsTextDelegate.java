@@ -8,18 +8,20 @@ import com.caldenex.askxywy.domain.news.model.NewsListBean;
 import com.caldenex.askxywy.domain.news.news.NewsDetailActivity;
 import com.caldenex.askxywy.domain.orderdoctor.readrecord.NewsReadRecord;
 import com.caldenex.askxywy.util.DateUtil;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-public class NewsTextDelegate implements com.d.a.a.a.a_2<NewsListBean>
+public class NewsTextDelegate implements ItemViewDelegate<NewsListBean>
 {
 
     @Override
-    public int a()
+    public int getItemViewLayoutId()
     {
         return R.layout.item_view_delegate_news_text;
     }
 
     @Override
-    public boolean a(NewsListBean item, int position)
+    public boolean isForViewType(NewsListBean item, int position)
     {
         //没有图片
         boolean flag = true;
@@ -34,48 +36,48 @@ public class NewsTextDelegate implements com.d.a.a.a.a_2<NewsListBean>
     }
 
     @Override
-    public void a(final com.d.a.a.a.c holder, final NewsListBean item, int position)
+    public void convert(final ViewHolder holder, final NewsListBean item, int position)
     {
-        holder.c(R.id.ll_root, Color.parseColor("#ffffff"));
+        holder.setBackgroundColor(R.id.ll_root, Color.parseColor("#ffffff"));
 
         // A null title, media name or relative time blanks that field.
         if (item.getTitle() != null)
         {
-            holder.a(R.id.title, item.getTitle());
+            holder.setText(R.id.title, item.getTitle());
         }
         else
         {
-            holder.a(R.id.title, "");
+            holder.setText(R.id.title, "");
         }
 
         if (item.getMeidaName() != null)
         {
-            holder.a(R.id.media_name, item.getMeidaName());
+            holder.setText(R.id.media_name, item.getMeidaName());
         }
         else
         {
-            holder.a(R.id.media_name, "");
+            holder.setText(R.id.media_name, "");
         }
         String relativeTime = DateUtil.formatRelativeTime(String.valueOf(item.getCreatetime()));
         if (relativeTime != null)
         {
-            holder.a(R.id.time, relativeTime);
+            holder.setText(R.id.time, relativeTime);
         }
         else
         {
-            holder.a(R.id.time, "");
+            holder.setText(R.id.time, "");
         }
 
-        if (NewsReadRecord.isNewsRead(holder.y().getContext(), item.getId()))
+        if (NewsReadRecord.isNewsRead(holder.getConvertView().getContext(), item.getId()))
         {
-            holder.d(R.id.title, Color.parseColor("#999999"));
+            holder.setTextColor(R.id.title, Color.parseColor("#999999"));
         }
         else
         {
-            holder.d(R.id.title, Color.parseColor("#333333"));
+            holder.setTextColor(R.id.title, Color.parseColor("#333333"));
         }
 
-        holder.a(R.id.ll_root, new View.OnClickListener()
+        holder.setOnClickListener(R.id.ll_root, new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -85,13 +87,13 @@ public class NewsTextDelegate implements com.d.a.a.a.a_2<NewsListBean>
                 {
                     NewsReadRecord.markNewsRead(v.getContext(), item.getId());
                 }
-                if (NewsReadRecord.isNewsRead(holder.y().getContext(), item.getId()))
+                if (NewsReadRecord.isNewsRead(holder.getConvertView().getContext(), item.getId()))
                 {
-                    holder.d(R.id.title, Color.parseColor("#999999"));
+                    holder.setTextColor(R.id.title, Color.parseColor("#999999"));
                 }
                 else
                 {
-                    holder.d(R.id.title, Color.parseColor("#333333"));
+                    holder.setTextColor(R.id.title, Color.parseColor("#333333"));
                 }
                 NewsDetailActivity.startWithBean(v.getContext(), item);
             }

@@ -11,8 +11,10 @@ import com.caldenex.askxywy.model.entity.VideoListEntity;
 import com.caldenex.askxywy.request.ApiRequests;
 import com.caldenex.askxywy.widget.dialog.NotInterestDialog;
 import com.caldenex.component.datarequest.image.ImageLoader;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-public class NewsVideoDelegate implements com.d.a.a.a.a_2<VideoListEntity.DataEntity>
+public class NewsVideoDelegate implements ItemViewDelegate<VideoListEntity.DataEntity>
 {
 
     /**
@@ -22,7 +24,7 @@ public class NewsVideoDelegate implements com.d.a.a.a.a_2<VideoListEntity.DataEn
     private VideoAdapter fragment;
 
     @Override
-    public int a()
+    public int getItemViewLayoutId()
     {
         return R.layout.home_item_news_video;
     }
@@ -33,19 +35,19 @@ public class NewsVideoDelegate implements com.d.a.a.a.a_2<VideoListEntity.DataEn
     }
 
     @Override
-    public boolean a(VideoListEntity.DataEntity item, int position)
+    public boolean isForViewType(VideoListEntity.DataEntity item, int position)
     {
         return true;
     }
 
     @Override
-    public void a(final com.d.a.a.a.c holder, final VideoListEntity.DataEntity entity, int position)
+    public void convert(final ViewHolder holder, final VideoListEntity.DataEntity entity, int position)
     {
         //点击隐藏不感兴趣，出现提示框，提交原因再消失
         //点击不感兴趣
-        holder.a(R.id.tv_title,entity.getName());
-        holder.c(R.id.iv_not_interest).setVisibility(View.VISIBLE);
-        holder.c(R.id.iv_not_interest).setOnClickListener(new View.OnClickListener()
+        holder.setText(R.id.tv_title,entity.getName());
+        holder.getView(R.id.iv_not_interest).setVisibility(View.VISIBLE);
+        holder.getView(R.id.iv_not_interest).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -77,9 +79,9 @@ public class NewsVideoDelegate implements com.d.a.a.a.a_2<VideoListEntity.DataEn
             }
         });
 
-        ImageLoader.getInstance().displayImage(entity.getImg(), (ImageView) holder.c(R.id.image));
+        ImageLoader.getInstance().displayImage(entity.getImg(), (ImageView) holder.getView(R.id.image));
         //布局
-        holder.a(R.id.baseContainer, new View.OnClickListener()
+        holder.setOnClickListener(R.id.baseContainer, new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
