@@ -30,14 +30,14 @@ public class AskQuestionListAdapter extends DelegateListAdapter<AskQuestionBean>
         phoneItem = new AskQuestionPicDelegate(context,listener);
         orderItem = new ThanksDelegate(context);
 
-        addItem(chatItem);
-        addItem(phoneItem);
-        addItem(askItem);
-        addItem(followItem);
-        addItem(orderItem);
+        addItemViewDelegate(chatItem);
+        addItemViewDelegate(phoneItem);
+        addItemViewDelegate(askItem);
+        addItemViewDelegate(followItem);
+        addItemViewDelegate(orderItem);
 
         priceItem=new AskQuestionNoteDelegate(context);
-        addItem(priceItem);
+        addItemViewDelegate(priceItem);
 
     }
 
@@ -52,15 +52,15 @@ public class AskQuestionListAdapter extends DelegateListAdapter<AskQuestionBean>
 
         AskQuestionTextDelegate chatItem = new AskQuestionTextDelegate(context);
         AskQuestionPicDelegate phoneItem = new AskQuestionPicDelegate(context);
-        addItem(chatItem);
-        addItem(askItem);
-        addItem(phoneItem);
-        addItem(followItem);
+        addItemViewDelegate(chatItem);
+        addItemViewDelegate(askItem);
+        addItemViewDelegate(phoneItem);
+        addItemViewDelegate(followItem);
         orderItem = new ThanksDelegate(context);
 
-        addItem(orderItem);
+        addItemViewDelegate(orderItem);
         priceItem=new AskQuestionNoteDelegate(context);
-        addItem(priceItem);
+        addItemViewDelegate(priceItem);
 
     }
 }

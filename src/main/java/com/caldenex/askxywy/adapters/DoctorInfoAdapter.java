@@ -9,6 +9,6 @@ import com.caldenex.uilibrary.adapter.base.DelegateListAdapter;
 public class DoctorInfoAdapter extends DelegateListAdapter<DoctorBean> {
     public DoctorInfoAdapter(Context context) {
         super(context);
-        addItem(new HotDoctorItemDelegate(context));
+        addItemViewDelegate(new HotDoctorItemDelegate(context));
     }
 }

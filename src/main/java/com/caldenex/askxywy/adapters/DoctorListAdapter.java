@@ -9,6 +9,6 @@ import com.caldenex.uilibrary.adapter.base.DelegateListAdapter;
 public class DoctorListAdapter extends DelegateListAdapter<DoctorBean> {
     public DoctorListAdapter(Context context) {
         super(context);
-        addItem(new FamilyDoctorItemDelegate(context));
+        addItemViewDelegate(new FamilyDoctorItemDelegate(context));
     }
 }

@@ -13,6 +13,6 @@ public class MyFansAdapter extends MultiItemAdapter<MyFansBean> {
 
     public MyFansAdapter(Context context) {
         super(context);
-        addItem(new MyFansItem());
+        addItemViewDelegate(new MyFansItem());
     }
 }

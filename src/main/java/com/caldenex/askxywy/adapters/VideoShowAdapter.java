@@ -13,6 +13,6 @@ public class VideoShowAdapter extends MultiItemAdapter<VideoShowBean> {
 
     public VideoShowAdapter(Context context) {
         super(context);
-        addItem(new LiveShowRecordItem(context));
+        addItemViewDelegate(new LiveShowRecordItem(context));
     }
 }

@@ -26,6 +26,7 @@ import com.caldenex.core.app.AppContextProvider;
 import com.caldenex.callback.ResultCallback;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.uilibrary.recycler.DividerItemDecoration;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,12 +65,12 @@ private View rootView;
 
 		adapter = new VideoShowAdapter(getActivity());
 
-		adapter.a(new com.d.a.a.a_2.a_3() {
+		adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
 			@Override
-			public void a(View view, RecyclerView.ViewHolder holder, int position) {
+			public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
 			}
 			@Override
-			public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+			public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
 				return false;
 			}
 		});

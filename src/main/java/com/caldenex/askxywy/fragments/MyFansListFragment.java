@@ -25,6 +25,7 @@ import com.caldenex.core.app.AppContextProvider;
 import com.caldenex.callback.ResultCallback;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.uilibrary.recycler.DividerItemDecoration;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,13 +61,13 @@ public class MyFansListFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         fansAdapter = new MyFansAdapter(getActivity());
-        fansAdapter.a(new com.d.a.a.a_2.a_3() {
+        fansAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

@@ -2,7 +2,7 @@ package com.caldenex.uilibrary.recycler;
 
 import android.content.Context;
 
-import com.d.a.a.a_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,16 +10,16 @@ import java.util.List;
 /**
  * 文件描述：用于解决单一布局Adapter或者Base通用的Adapter可简单继承，多布局不可继承
  */
-public class BaseListAdapter<T> extends a_2<T> {
+public class BaseListAdapter<T> extends MultiItemTypeAdapter<T> {
     protected Context context;
 
     /**
-     * The superclass gets null and d is then set to a fresh list, so the mutators start from an
+     * The superclass gets null and mDatas is then set to a fresh list, so the mutators start from an
      * empty list.
      */
     public BaseListAdapter(Context context) {
         super(context, null);
-        d = new ArrayList<>();
+        mDatas = new ArrayList<>();
         this.context = context;
     }
 
@@ -27,21 +27,21 @@ public class BaseListAdapter<T> extends a_2<T> {
      * Replaces the contents; a null or empty list leaves it empty.
      */
     public void setData(List<T> dataList) {
-        if (d != null) {
-            d.clear();
+        if (mDatas != null) {
+            mDatas.clear();
         } else {
-            d = new ArrayList<>();
+            mDatas = new ArrayList<>();
         }
         if (null != dataList && !dataList.isEmpty())
-            d.addAll(dataList);
+            mDatas.addAll(dataList);
     }
 
     public void appendData(List<T> dataList) {
-        if (d == null) {
-            d = new ArrayList<>();
+        if (mDatas == null) {
+            mDatas = new ArrayList<>();
         }
         if (null != dataList && !dataList.isEmpty()) {
-            d.addAll(dataList);
+            mDatas.addAll(dataList);
         }
     }
 
@@ -49,11 +49,11 @@ public class BaseListAdapter<T> extends a_2<T> {
      * Null items are ignored.
      */
     public void addItem(T mItem) {
-        if (d == null) {
-            d = new ArrayList<T>();
+        if (mDatas == null) {
+            mDatas = new ArrayList<T>();
         }
         if (null != mItem) {
-            d.add(mItem);
+            mDatas.add(mItem);
         }
     }
 
@@ -61,8 +61,8 @@ public class BaseListAdapter<T> extends a_2<T> {
      * Does nothing when the item is absent.
      */
     public void removeItem(T mItem) {
-        if (d != null && !d.isEmpty() && d.contains(mItem)) {
-            d.remove(mItem);
+        if (mDatas != null && !mDatas.isEmpty() && mDatas.contains(mItem)) {
+            mDatas.remove(mItem);
         }
     }
 

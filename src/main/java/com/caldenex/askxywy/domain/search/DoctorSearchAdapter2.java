@@ -3,28 +3,29 @@ package com.caldenex.askxywy.domain.search;
 import android.content.Context;
 
 import com.caldenex.askxywy.model.entity.DoctorBean;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DoctorSearchAdapter2 extends com.d.a.a.a_2<DoctorBean> {
+public class DoctorSearchAdapter2 extends MultiItemTypeAdapter<DoctorBean> {
 
     public DoctorSearchAdapter2(Context context) {
         super(context, null);
-        d = new ArrayList<>();
-        a(new DoctorItemDelegate());
+        mDatas = new ArrayList<>();
+        addItemViewDelegate(new DoctorItemDelegate());
     }
 
     /**
      * Replaces the contents with doctors. doctors must not be null, because addAll rejects null.
      */
     public void setDoctors(List<DoctorBean> doctors) {
-        if (d != null) {
-            d.clear();
-            d.addAll(doctors);
+        if (mDatas != null) {
+            mDatas.clear();
+            mDatas.addAll(doctors);
         } else {
-            d = new ArrayList<>();
-            d.addAll(doctors);
+            mDatas = new ArrayList<>();
+            mDatas.addAll(doctors);
         }
     }
 
@@ -33,8 +34,8 @@ public class DoctorSearchAdapter2 extends com.d.a.a.a_2<DoctorBean> {
      */
     public void addDoctors(List<DoctorBean> doctors) {
         if (doctors != null && doctors.size() > 0) {
-            if (d != null) {
-                d.addAll(doctors);
+            if (mDatas != null) {
+                mDatas.addAll(doctors);
             }
         }
     }

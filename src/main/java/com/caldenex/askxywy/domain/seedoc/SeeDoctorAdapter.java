@@ -18,8 +18,8 @@ public class SeeDoctorAdapter extends BaseListAdapter<DoctorBean> {
      */
     public SeeDoctorAdapter(Context context) {
         super(context);
-        this.addItem(new HotDoctorDelegate(context, this));
-        this.addItem(new HotDoctorItemDelegate(context,this));
+        this.addItemViewDelegate(new HotDoctorDelegate(context, this));
+        this.addItemViewDelegate(new HotDoctorItemDelegate(context,this));
     }
 
     /**

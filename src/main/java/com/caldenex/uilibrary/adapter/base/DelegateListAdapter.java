@@ -2,6 +2,8 @@ package com.caldenex.uilibrary.adapter.base;
 
 import android.content.Context;
 
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +11,7 @@ import java.util.List;
  * RecyclerView adapter over a list of items, each row drawn by the first added item delegate that takes it
  * (the list library's multi-type adapter); it adds the list operations the screens use.
  */
-public class DelegateListAdapter<T> extends com.d.a.a.a_2<T> {
+public class DelegateListAdapter<T> extends MultiItemTypeAdapter<T> {
 
     public DelegateListAdapter(Context context) {
         super(context, new ArrayList<T>());
@@ -17,36 +19,36 @@ public class DelegateListAdapter<T> extends com.d.a.a.a_2<T> {
 
     /** Replaces all items. */
     public void setData(List<T> items) {
-        d.clear();
+        mDatas.clear();
         if (items != null) {
-            d.addAll(items);
+            mDatas.addAll(items);
         }
         notifyDataSetChanged();
     }
 
     public void addItem(T item) {
-        d.add(item);
-        notifyItemInserted(d.size() - 1);
+        mDatas.add(item);
+        notifyItemInserted(mDatas.size() - 1);
     }
 
     public void addItems(List<T> items) {
         if (items != null && !items.isEmpty()) {
-            int start = d.size();
-            d.addAll(items);
+            int start = mDatas.size();
+            mDatas.addAll(items);
             notifyItemRangeInserted(start, items.size());
         }
     }
 
     public void removeItem(T item) {
-        int index = d.indexOf(item);
+        int index = mDatas.indexOf(item);
         if (index >= 0) {
-            d.remove(index);
+            mDatas.remove(index);
             notifyItemRemoved(index);
         }
     }
 
     /** Position of the last item (0 when empty). */
     public int getLastPosition() {
-        return Math.max(d.size() - 1, 0);
+        return Math.max(mDatas.size() - 1, 0);
     }
 }

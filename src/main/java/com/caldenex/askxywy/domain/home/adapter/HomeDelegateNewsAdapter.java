@@ -16,7 +16,7 @@ public class HomeDelegateNewsAdapter extends BaseListAdapter<NewsListBean> {
 
     public HomeDelegateNewsAdapter(Context context, NewsItemListener newsItemListener) {
         super(context);
-        addDelegate(new ImageTextNewsDelegate(newsItemListener, true));
-        addDelegate(new MultiImageNewsDelegate(newsItemListener, true));
+        addItemViewDelegate(new ImageTextNewsDelegate(newsItemListener, true));
+        addItemViewDelegate(new MultiImageNewsDelegate(newsItemListener, true));
     }
 }

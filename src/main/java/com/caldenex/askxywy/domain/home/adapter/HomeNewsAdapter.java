@@ -15,7 +15,7 @@ import com.caldenex.uilibrary.recycler.BaseListAdapter;
 public class HomeNewsAdapter extends BaseListAdapter<NewsListBean>{
     public HomeNewsAdapter(Context context, NewsItemListener newsItemListener) {
         super(context);
-        addDelegate(new ImageTextNewsDelegate(newsItemListener, true));
-        addDelegate(new MultipleImageNewsDelegate(newsItemListener, true));
+        addItemViewDelegate(new ImageTextNewsDelegate(newsItemListener, true));
+        addItemViewDelegate(new MultipleImageNewsDelegate(newsItemListener, true));
     }
 }

@@ -14,7 +14,7 @@ public class QaListAdapter extends BaseListAdapter<QAItem> {
 
     public QaListAdapter(Context context) {
         super(context);
-        addItem(new QaItemDelegate(context,this));
+        addItemViewDelegate(new QaItemDelegate(context,this));
     }
 
 

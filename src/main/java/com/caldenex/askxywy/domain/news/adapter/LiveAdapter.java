@@ -16,7 +16,7 @@ public class LiveAdapter extends BaseListAdapter<NewsLiveCell> {
      */
     public LiveAdapter(Context context,NewsLivePresenter presenter) {
         super(context);
-        addItem(new MultipleLiveDelegate());
-        addItem(new SingleLiveDelegate());
+        addItemViewDelegate(new MultipleLiveDelegate());
+        addItemViewDelegate(new SingleLiveDelegate());
     }
 }

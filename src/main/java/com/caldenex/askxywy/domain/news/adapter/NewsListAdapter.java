@@ -2,7 +2,7 @@ package com.caldenex.askxywy.domain.news.adapter;
 
 import android.content.Context;
 
-import com.d.a.a.a_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.caldenex.askxywy.domain.news.delegate.NewsSubscribeDelegate;
 import com.caldenex.askxywy.domain.news.model.NewsListBean;
 
@@ -13,11 +13,11 @@ import java.util.List;
  * Adapter of news list.
  */
 
-public class NewsListAdapter extends a_2<NewsListBean> {
+public class NewsListAdapter extends MultiItemTypeAdapter<NewsListBean> {
     public NewsListAdapter(Context context) {
         super(context, null);
-        d = new ArrayList<>();
-        a(new NewsSubscribeDelegate());
+        mDatas = new ArrayList<>();
+        addItemViewDelegate(new NewsSubscribeDelegate());
     }
 
     /**
@@ -25,12 +25,12 @@ public class NewsListAdapter extends a_2<NewsListBean> {
      * ArrayList.addAll throws on null.
      */
     public void replaceItems(List<NewsListBean> items) {
-        if (d != null) {
-            d.clear();
-            d.addAll(items);
+        if (mDatas != null) {
+            mDatas.clear();
+            mDatas.addAll(items);
         } else {
-            d = new ArrayList<>();
-            d.addAll(items);
+            mDatas = new ArrayList<>();
+            mDatas.addAll(items);
         }
     }
 }

@@ -16,9 +16,9 @@ public class NewsMixedAdapter extends BaseListAdapter<NewsListBean> {
 
     public NewsMixedAdapter(Context context, NewsItemListener listener, boolean showNotInterest) {
         super(context);
-        addItem(new NewsTextDelegate());
+        addItemViewDelegate(new NewsTextDelegate());
         // SingleImageNewsDelegate matches only items carrying one or two photos.
-        addItem(new SingleImageNewsDelegate());
-        addItem(new NewsMultiImageDelegate());
+        addItemViewDelegate(new SingleImageNewsDelegate());
+        addItemViewDelegate(new NewsMultiImageDelegate());
     }
 }

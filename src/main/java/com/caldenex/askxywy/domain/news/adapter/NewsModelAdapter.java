@@ -2,7 +2,7 @@ package com.caldenex.askxywy.domain.news.adapter;
 
 import android.content.Context;
 
-import com.d.a.a.a_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.caldenex.askxywy.domain.news.delegate.FavorNewsDelegate;
 import com.caldenex.askxywy.domain.news.model.NewsItemInfo;
 
@@ -13,26 +13,26 @@ import java.util.List;
  * Adapter of news model list.
  */
 
-public class NewsModelAdapter extends a_2<NewsItemInfo> {
+public class NewsModelAdapter extends MultiItemTypeAdapter<NewsItemInfo> {
     /**
      * Starts with an empty list so appendItems has something to add to.
      */
     public NewsModelAdapter(Context context) {
         super(context, null);
-        d = new ArrayList<>();
-        a(new FavorNewsDelegate());
+        mDatas = new ArrayList<>();
+        addItemViewDelegate(new FavorNewsDelegate());
     }
 
     /**
      * items must not be null, because ArrayList.addAll throws on null.
      */
     public void replaceItems(List<NewsItemInfo> items) {
-        if (d != null) {
-            d.clear();
-            d.addAll(items);
+        if (mDatas != null) {
+            mDatas.clear();
+            mDatas.addAll(items);
         } else {
-            d = new ArrayList<>();
-            d.addAll(items);
+            mDatas = new ArrayList<>();
+            mDatas.addAll(items);
         }
     }
 
@@ -41,8 +41,8 @@ public class NewsModelAdapter extends a_2<NewsItemInfo> {
      */
     public void appendItems(List<NewsItemInfo> items) {
         if (items != null && items.size() > 0) {
-            if (d != null) {
-                d.addAll(items);
+            if (mDatas != null) {
+                mDatas.addAll(items);
             }
         }
     }

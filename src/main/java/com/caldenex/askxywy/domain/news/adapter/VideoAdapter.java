@@ -24,6 +24,6 @@ public class VideoAdapter extends BaseListAdapter<VideoListEntity.DataEntity> {
     public VideoAdapter(Context context) {
         super(context);
         // The delegate is handed this adapter itself.
-        addItem(new NewsVideoDelegate(this));
+        addItemViewDelegate(new NewsVideoDelegate(this));
     }
 }

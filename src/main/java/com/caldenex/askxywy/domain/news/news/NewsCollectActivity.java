@@ -300,19 +300,19 @@ public class NewsCollectActivity extends BaseActivity implements View.OnClickLis
 
         public NewsCollectAdapter(Context context) {
             super(context);
-            addDelegate(new NewsTextDelegate());
-            addDelegate(new SingleImageNewsDelegate());
+            addItemViewDelegate(new NewsTextDelegate());
+            addItemViewDelegate(new SingleImageNewsDelegate());
         }
 
         public void replaceData(List<NewsListBean> list) {
             // The existing list is cleared and refilled rather than replaced, so a list already
             // returned by getData stays current.
-            if (this.d != null) {
-                this.d.clear();
-                this.d.addAll(list);
+            if (this.mDatas != null) {
+                this.mDatas.clear();
+                this.mDatas.addAll(list);
             } else {
-                this.d = new ArrayList<NewsListBean>();
-                this.d.addAll(list);
+                this.mDatas = new ArrayList<NewsListBean>();
+                this.mDatas.addAll(list);
             }
         }
 
@@ -321,7 +321,7 @@ public class NewsCollectActivity extends BaseActivity implements View.OnClickLis
          * loadMoreAdapter.
          */
         public List<NewsListBean> getData() {
-            return this.d;
+            return this.mDatas;
         }
 
     }

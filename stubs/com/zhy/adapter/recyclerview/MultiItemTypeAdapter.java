@@ -1,5 +1,5 @@
-// Stand-in for the multi-type RecyclerView adapter library (obfuscated as com.d.a.a.*): multi-item-type adapter.
-package com.d.a.a;
+// Stand-in for the multi-type RecyclerView adapter library (com.zhy base-rvadapter): multi-item-type adapter.
+package com.zhy.adapter.recyclerview;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -14,44 +14,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A RecyclerView adapter over the list {@code d}: each item is shown by the first added delegate
- * that takes it, and clicks on a row go to the listener set with {@link #a(a_3)}.
+ * A RecyclerView adapter over the list {@code mDatas}: each item is shown by the first added delegate
+ * that takes it, and clicks on a row go to the listener set with {@link #setOnItemClickListener}.
  */
-public class a_2<T> extends RecyclerView.Adapter<ViewHolder> {
-    protected List<T> d;
+public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
+    protected List<T> mDatas;
     private final List<ItemViewDelegate<T>> delegates = new ArrayList<>();
-    private a_3 listener;
+    private OnItemClickListener listener;
 
-    public a_2(Context context, List<T> datas) {
-        this.d = datas;
+    public MultiItemTypeAdapter(Context context, List<T> datas) {
+        this.mDatas = datas;
     }
 
     /** Adds a row type. */
-    public a_2<T> a(ItemViewDelegate<T> delegate) {
+    public MultiItemTypeAdapter<T> addItemViewDelegate(ItemViewDelegate<T> delegate) {
         delegates.add(delegate);
         return this;
     }
 
-    /** Same as {@link #a(ItemViewDelegate)}, under the other names the subclasses call it by. */
-    public a_2<T> addItemViewDelegate(ItemViewDelegate<T> delegate) {
-        return a(delegate);
-    }
-
-    public a_2<T> addDelegate(ItemViewDelegate<T> delegate) {
-        return a(delegate);
-    }
-
-    public a_2<T> addItem(ItemViewDelegate<T> delegate) {
-        return a(delegate);
-    }
-
-    public void a(a_3 onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.listener = onItemClickListener;
     }
 
     @Override
     public int getItemViewType(int position) {
-        T item = d.get(position);
+        T item = mDatas.get(position);
         for (int i = 0; i < delegates.size(); i++) {
             if (delegates.get(i).isForViewType(item, position)) {
                 return i;
@@ -69,14 +56,14 @@ public class a_2<T> extends RecyclerView.Adapter<ViewHolder> {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.a(v, holder, holder.getAdapterPosition());
+                    listener.onItemClick(v, holder, holder.getAdapterPosition());
                 }
             }
         });
         itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                return listener != null && listener.b(v, holder, holder.getAdapterPosition());
+                return listener != null && listener.onItemLongClick(v, holder, holder.getAdapterPosition());
             }
         });
         return holder;
@@ -84,19 +71,19 @@ public class a_2<T> extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        T item = d.get(position);
+        T item = mDatas.get(position);
         delegates.get(holder.getItemViewType()).convert(holder, item, position);
     }
 
     @Override
     public int getItemCount() {
-        return d == null ? 0 : d.size();
+        return mDatas == null ? 0 : mDatas.size();
     }
 
     /** Row click listener. */
-    public interface a_3 {
-        void a(View view, RecyclerView.ViewHolder holder, int position);
+    public interface OnItemClickListener {
+        void onItemClick(View view, RecyclerView.ViewHolder holder, int position);
 
-        boolean b(View view, RecyclerView.ViewHolder holder, int position);
+        boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position);
     }
 }
