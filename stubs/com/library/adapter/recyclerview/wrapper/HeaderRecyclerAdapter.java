@@ -1,17 +1,14 @@
-// Stand-in for the header/footer RecyclerView wrapper library (package com.library.adapter.recyclerview.wrapper); works as com.d.a.a.c.a_2 does.
+// Stand-in for the header/footer RecyclerView wrapper library (package com.library.adapter.recyclerview.wrapper).
 package com.library.adapter.recyclerview.wrapper;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
+
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 /** Shows the added header views above the wrapped adapter's rows. */
-public class HeaderRecyclerAdapter extends com.d.a.a.c.a_2<Object> {
+public class HeaderRecyclerAdapter extends HeaderAndFooterWrapper<Object> {
 
     public HeaderRecyclerAdapter(RecyclerView.Adapter adapter) {
         super(adapter);
-    }
-
-    public void addHeaderView(View view) {
-        a(view);
     }
 }

@@ -4,11 +4,11 @@ package com.library.adapter.recyclerview.wrapper;
 public class LoadMoreWrapper {
 
     /** Asked for more rows. */
-    public interface LoadMoreListener extends com.d.a.a.c.b.a_2 {
+    public interface LoadMoreListener extends com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
         void onLoadMore();
 
-        /** The obfuscated name of the same callback. */
-        default void e_() {
+        /** The list library's name of the same callback. */
+        default void onLoadMoreRequested() {
             onLoadMore();
         }
     }

@@ -27,6 +27,7 @@ import com.caldenex.callback.ResultCallback;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.uilibrary.recycler.DividerItemDecoration;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,9 +76,9 @@ private View rootView;
 			}
 		});
 		loadMoreWrapper = new LoadMoreAdapter<>(adapter, recyclerView);
-		loadMoreWrapper.a(new com.d.a.a.c.b.a_2() {
+		loadMoreWrapper.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
-			public void e_() {
+			public void onLoadMoreRequested() {
 
 				new Handler().post(new Runnable() {
 					@Override

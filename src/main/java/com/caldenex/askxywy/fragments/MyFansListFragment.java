@@ -26,6 +26,8 @@ import com.caldenex.callback.ResultCallback;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.uilibrary.recycler.DividerItemDecoration;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +41,7 @@ public class MyFansListFragment extends BaseFragment {
     private View rootView;
     private RecyclerView recyclerView;
     private MyFansAdapter fansAdapter;
-    private com.d.a.a.c.b loadMoreWrapper;
+    private LoadMoreWrapper loadMoreWrapper;
 
     List<MyFansBean> fansList = new ArrayList<>();
 
@@ -73,11 +75,11 @@ public class MyFansListFragment extends BaseFragment {
         });
 
         // add footer
-        loadMoreWrapper = new com.d.a.a.c.b<>(fansAdapter);
-        loadMoreWrapper.f(R.layout.loading_view);
-        loadMoreWrapper.a(new com.d.a.a.c.b.a_2() {
+        loadMoreWrapper = new LoadMoreWrapper<>(fansAdapter);
+        loadMoreWrapper.setLoadMoreView(R.layout.loading_view);
+        loadMoreWrapper.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void e_() {
+            public void onLoadMoreRequested() {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -85,7 +87,7 @@ public class MyFansListFragment extends BaseFragment {
                             MyFansBean entity = new MyFansBean();
                             fansAdapter.addItem(entity);
                         }
-                        loadMoreWrapper.e();
+                        loadMoreWrapper.notifyDataSetChanged();
                     }
                 }, 3000);
             }

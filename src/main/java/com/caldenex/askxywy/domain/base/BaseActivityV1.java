@@ -13,10 +13,11 @@ import com.caldenex.askxywy.views.adapter.LoadMoreAdapter;
 import com.caldenex.askxywy.views.pulltorefresh.PullToRefreshView;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener;
 
 import java.util.Stack;
 
-public abstract class  BaseActivityV1 extends Activity implements com.d.a.a.c.b.a_2,
+public abstract class  BaseActivityV1 extends Activity implements OnLoadMoreListener,
         PullToRefreshView.OnRefreshListener {
 
     /**
@@ -195,7 +196,7 @@ public abstract class  BaseActivityV1 extends Activity implements com.d.a.a.c.b.
 
 
     @Override
-    public void e_() {
+    public void onLoadMoreRequested() {
         requestLoadMore(loadMoreCallback);
     }
 

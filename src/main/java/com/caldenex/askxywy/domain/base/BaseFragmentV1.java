@@ -13,11 +13,12 @@ import com.caldenex.askxywy.views.adapter.LoadMoreAdapter;
 import com.caldenex.askxywy.views.pulltorefresh.PullToRefreshView;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener;
 
 /**
  * Fragment基类。
  */
-public abstract class BaseFragmentV1 extends Fragment implements com.d.a.a.c.b.a_2,
+public abstract class BaseFragmentV1 extends Fragment implements OnLoadMoreListener,
         PullToRefreshView.RefreshListener {
 
     public String pageName = "";
@@ -181,7 +182,7 @@ public abstract class BaseFragmentV1 extends Fragment implements com.d.a.a.c.b.a
     }
 
     @Override
-    public void e_() {
+    public void onLoadMoreRequested() {
         loadMore(loadMoreListener);
     }
 

@@ -47,6 +47,8 @@ import com.caldenex.askxywy.zbar.CaptureActivity;
 import com.caldenex.component.datarequest.network.RequestManager;
 import com.caldenex.component.datarequest.neworkWrapper.RequestCallback;
 import com.caldenex.oauth.account.AccountManager;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
+import com.zhy.adapter.recyclerview.wrapper.loadmore.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -58,7 +60,7 @@ import java.util.Random;
  * Home screen with a search bar and a pull-to-refresh news list. The list header holds the banner,
  * hot doctors, hot posts and department shortcuts, and the list has a footer.
  */
-public class HomeFragment extends BaseFragment implements View.OnClickListener, com.d.a.a.c.c.a_2,
+public class HomeFragment extends BaseFragment implements View.OnClickListener, OnLoadMoreListener,
         PullToRefreshView.OnRefreshListener {
 
     @Bind(R.id.icon)
@@ -89,7 +91,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * 新闻列表
      */
     private NewsListAdapter newsAdapter;
-    private com.d.a.a.c.a_2 newsWrapperAdapter;
+    private HeaderAndFooterWrapper newsWrapperAdapter;
     private NewsAdapterListener newsListener;
 
     /***********************
@@ -493,7 +495,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * false, nothing is requested.
      */
     @Override
-    public void d_() {
+    public void onLoadMore() {
         // 显示更多的数据
         if (hasMoreNews) {
             isRefreshing = false; // 关闭刷新状态
@@ -563,13 +565,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             newsRecycler.setLayoutManager(linearLayoutManager);
             newsAdapter = new NewsListAdapter(getContext(), newsListener); // 首页
             newsAdapter.setData(newsList);
-            newsWrapperAdapter = new com.d.a.a.c.a_2<>(newsAdapter);
-            newsWrapperAdapter.a(headerView);
-            newsWrapperAdapter.b(footerView);
+            newsWrapperAdapter = new HeaderAndFooterWrapper<>(newsAdapter);
+            newsWrapperAdapter.addHeaderView(headerView);
+            newsWrapperAdapter.addFootView(footerView);
             newsRecycler.setAdapter(newsWrapperAdapter);
         } else {
             newsAdapter.setData(newsList);
-            newsWrapperAdapter.e(); // 数据有变化得时候通知刷新
+            newsWrapperAdapter.notifyDataSetChanged(); // 数据有变化得时候通知刷新
         }
     }
 

@@ -21,6 +21,7 @@ import com.caldenex.askxywy.views.adapter.LoadMoreAdapter;
 import com.caldenex.askxywy.views.pulltorefresh.PullToRefreshView;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class SearchResultFragment extends BaseFragmentV1 {
 
     private NewsItemListener refreshListener2;
 
-    private com.d.a.a.c.a_2 loadMoreAdapter;
+    private HeaderAndFooterWrapper loadMoreAdapter;
 
     // 创建包裹了加载视图的适配器
     private LoadMoreAdapter wrapperAdapter;
@@ -118,7 +119,7 @@ public class SearchResultFragment extends BaseFragmentV1 {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         listAdapter = new SearchResultAdapter(getActivity(),refreshListener2);
-        loadMoreAdapter = new com.d.a.a.c.a_2<>(listAdapter);
+        loadMoreAdapter = new HeaderAndFooterWrapper<>(listAdapter);
         // 创建包裹了加载视图的适配器
         wrapperAdapter = new LoadMoreAdapter(loadMoreAdapter, recyclerView);
         wrapperAdapter.setLoadMoreListener(this);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.a.c.a_2;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.activities.AllFuctionsActivity;
 import com.caldenex.askxywy.activities.FamilyDoctorListActivity;
@@ -55,7 +55,7 @@ import java.util.Random;
 public class SeeDoctorFragment extends BaseFragment implements View.OnClickListener {
 
     private RecyclerView mainRecyclerView;
-    private a_2 headerAdapter;
+    private HeaderAndFooterWrapper headerAdapter;
     private SeeDoctorAdapter doctorAdapter;
     private View rootView, headerView;
     private TextView hotTabLabel;
@@ -88,9 +88,9 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         mainRecyclerView.setLayoutManager(linearLayoutManager);
         doctorAdapter = new SeeDoctorAdapter(getContext());
-        headerAdapter = new a_2<>(doctorAdapter);
+        headerAdapter = new HeaderAndFooterWrapper<>(doctorAdapter);
         headerView = inflater.inflate(R.layout.layout_fragment_seedoctor_header, container, false);
-        headerAdapter.a(headerView);
+        headerAdapter.addHeaderView(headerView);
         mainRecyclerView.setAdapter(headerAdapter);
         hotTabLabel = (TextView) headerView.findViewById(R.id.see_doctor_list_tab_label1);
         expertTabLabel = (TextView) headerView.findViewById(R.id.see_doctor_list_tab_label2);
@@ -190,7 +190,7 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
                         hotDoctors = convertHotDoctors(doctorhot1765);
                         if (hotDoctors != null && hotDoctors.size() > 0) {
                             doctorAdapter.setData(hotDoctors);
-                            headerAdapter.e();
+                            headerAdapter.notifyDataSetChanged();
                         }
                     }
                 } else {
@@ -266,7 +266,7 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
         // for this tab.
         doctorAdapter.setTabType(1);
         doctorAdapter.setData(hotDoctors);
-        headerAdapter.e();
+        headerAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -277,7 +277,7 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
         expertTabLabel.setTextColor(Color.parseColor("#2ebef3"));
         doctorAdapter.setTabType(2);
         doctorAdapter.setData(expertDoctors);
-        headerAdapter.e();
+        headerAdapter.notifyDataSetChanged();
     }
 
     /**

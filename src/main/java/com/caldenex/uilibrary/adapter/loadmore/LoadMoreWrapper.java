@@ -7,27 +7,28 @@ import android.view.View;
 import com.caldenex.uilibrary.listener.OnItemClickListener;
 
 /**
- * Load-more wrapper of a RecyclerView adapter (the list library's wrapper, {@link com.d.a.a.c.b}): its last row
+ * Load-more wrapper of a RecyclerView adapter (the list library's wrapper,
+ * {@link com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper}): its last row
  * is the loading view that subclasses make in initLoadingView; when that row comes into view the listener is
  * asked for the next page once, until setLoadMoreComplete(true) reports the page arrived. After
  * setNoMoreData(true) no page is asked for.
  */
-public class LoadMoreWrapper<T> extends com.d.a.a.c.b<T> {
+public class LoadMoreWrapper<T> extends com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<T> {
 
     protected final RecyclerView recyclerView;
-    private com.d.a.a.c.b.a_2 listener;
+    private OnLoadMoreListener listener;
     private boolean loading;
     private boolean noMore;
 
     public LoadMoreWrapper(RecyclerView.Adapter adapter, RecyclerView recyclerView) {
         super(adapter);
         this.recyclerView = recyclerView;
-        super.a(new com.d.a.a.c.b.a_2() {
+        super.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void e_() {
+            public void onLoadMoreRequested() {
                 if (listener != null && !loading && !noMore) {
                     loading = true;
-                    listener.e_();
+                    listener.onLoadMoreRequested();
                 }
             }
         });
@@ -40,7 +41,7 @@ public class LoadMoreWrapper<T> extends com.d.a.a.c.b<T> {
 
     /** The last row, with its tap and long-press handler. */
     public void setLoadingView(final View view, final OnItemClickListener clickListener) {
-        a(view);
+        setLoadMoreView(view);
         if (clickListener != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -59,17 +60,13 @@ public class LoadMoreWrapper<T> extends com.d.a.a.c.b<T> {
     }
 
     @Override
-    public com.d.a.a.c.b<T> a(com.d.a.a.c.b.a_2 onLoadMoreListener) {
+    public com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<T> setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
         listener = onLoadMoreListener;
         return this;
     }
 
-    public void setOnLoadMoreListener(com.d.a.a.c.b.a_2 onLoadMoreListener) {
-        a(onLoadMoreListener);
-    }
-
-    public void setLoadMoreListener(com.d.a.a.c.b.a_2 onLoadMoreListener) {
-        a(onLoadMoreListener);
+    public void setLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
+        setOnLoadMoreListener(onLoadMoreListener);
     }
 
     /** true: the page asked for has arrived, so the next one may be asked for. */

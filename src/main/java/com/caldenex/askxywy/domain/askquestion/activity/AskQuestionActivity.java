@@ -34,6 +34,8 @@ import com.caldenex.askxywy.util.ToastUtils;
 import com.caldenex.askxywy.views.pulltorefresh.PullToRefreshView;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +53,9 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
 
     private RecyclerView recyclerView;
 
-    private com.d.a.a.c.a_2 headerAdapter;
+    private HeaderAndFooterWrapper headerAdapter;
 
-    private com.d.a.a.c.b footerAdapter;
+    private LoadMoreWrapper footerAdapter;
 
     private View loadingView;
 
@@ -177,12 +179,12 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
         // The list adapter is wrapped by headerAdapter, which in turn is wrapped by footerAdapter.
         // Only the outermost wrapper is set on the RecyclerView, so the wrappers must be built in
         // this order.
-        headerAdapter = new com.d.a.a.c.a_2(adapter);
+        headerAdapter = new HeaderAndFooterWrapper(adapter);
         headerView = View.inflate(this, R.layout.ask_question_recycle_header, null);
-        headerAdapter.a(headerView);
-        footerAdapter = new com.d.a.a.c.b(headerAdapter);
+        headerAdapter.addHeaderView(headerView);
+        footerAdapter = new LoadMoreWrapper(headerAdapter);
         loadingView = LayoutInflater.from(this).inflate(R.layout.loading_view_click_to_add, recyclerView, false);
-        footerAdapter.a(loadingView);
+        footerAdapter.setLoadMoreView(loadingView);
         recyclerView.setAdapter(footerAdapter);
         topNoteLayout = (RelativeLayout) findViewById(R.id.ask_question_top_note_layout);
         // Status 1 shows the message input, 4 only continue-ask, and 3 continue-and-comment.
@@ -373,7 +375,7 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
                             item.setContent(content);
                             item.setType(1);
                             adapter.addItem(item);
-                            footerAdapter.e();
+                            footerAdapter.notifyDataSetChanged();
                             showSuccessView();
                             recyclerView.smoothScrollToPosition(adapter.getItemCount());
                         } else {
@@ -401,7 +403,7 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
                     AskQuestionEntity entity = (AskQuestionEntity) baseData.getData();
                     List<AskQuestionBean> items = buildItems(entity);
                     adapter.setData(items);
-                    footerAdapter.e();
+                    footerAdapter.notifyDataSetChanged();
                     showSuccessView();
                 } else {
                     showErrorView();

@@ -52,6 +52,8 @@ import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.component.uimodules.photoPicker.model.PhotoInfo;
 import com.caldenex.oauth.account2.UserManager;
 import com.caldenex.oauth.activities.LoginActivity;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,8 +73,8 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
 
   private RecyclerView recyclerView;
   private AskQuestionListAdapter adapter;
-  private com.d.a.a.c.a_2 headerWrapper;
-  private com.d.a.a.c.b wrapperAdapter;
+  private HeaderAndFooterWrapper headerWrapper;
+  private LoadMoreWrapper wrapperAdapter;
   private View headerView;
   private RelativeLayout topNoteLayout;
   private int flag;
@@ -125,7 +127,7 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
             dialog.dismiss();
             final AskQuestionBean bean = (AskQuestionBean) bundle.getSerializable("ACTION_DATA_ITEM");
             adapter.removeItem(bean);
-            wrapperAdapter.e();
+            wrapperAdapter.notifyDataSetChanged();
             if (bean.getType() == 1) {
               sendText(bean.getContent());
             } else if (bean.getType() == 3) {
@@ -214,7 +216,7 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
             doctorCardReceived = true;
             adapter.addItem(bean);
           }
-          wrapperAdapter.e();
+          wrapperAdapter.notifyDataSetChanged();
           new Handler(XywyApp.getInstance().getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -362,7 +364,7 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
       if (path.startsWith("http://") || path.startsWith("https://")) {
         bean.setIs_success(true);
         adapter.addItem(bean);
-        wrapperAdapter.e();
+        wrapperAdapter.notifyDataSetChanged();
         XywyApi.addQuestionContent(questionId, null, path, new MessageSendCallback(bean), "");
         return;
       }
@@ -387,7 +389,7 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
           bean.setPicture(url);
           bean.setType(3);
           adapter.addItem(bean);
-          wrapperAdapter.e();
+          wrapperAdapter.notifyDataSetChanged();
           recyclerView.smoothScrollToPosition(adapter.getLastPosition());
           AskQuestionManager.submitQuestion(questionId, bean, null);
           photoPanel.clearPhotos();
@@ -411,7 +413,7 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
         }
         bean.setType(3);
         adapter.addItem(bean);
-        wrapperAdapter.e();
+        wrapperAdapter.notifyDataSetChanged();
         recyclerView.smoothScrollToPosition(adapter.getLastPosition());
 
         String errorMsg = data.getMsg();
@@ -466,7 +468,7 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     recyclerView.setLayoutManager(layoutManager);
     adapter = new AskQuestionListAdapter(this, resultListener);
-    headerWrapper = new com.d.a.a.c.a_2<>(adapter);
+    headerWrapper = new HeaderAndFooterWrapper<>(adapter);
 
     headerView = View.inflate(this, R.layout.ask_question_recycle_header, null);
     doctorHeadImg = (ImageView) headerView.findViewById(R.id.ask_question_head_img);
@@ -475,10 +477,10 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
     doctorSubjectText = (TextView) headerView.findViewById(R.id.ask_question_subject_text);
     doctorHospitalText = (TextView) headerView.findViewById(R.id.ask_question_hospital_text);
     docLayout = (RelativeLayout) headerView.findViewById(R.id.doc_layout);
-    headerWrapper.a(headerView);
+    headerWrapper.addHeaderView(headerView);
     headerView.setVisibility(View.GONE);
 
-    wrapperAdapter = new com.d.a.a.c.b<>(headerWrapper);
+    wrapperAdapter = new LoadMoreWrapper<>(headerWrapper);
     recyclerView.setAdapter(wrapperAdapter);
 
     topNoteLayout = (RelativeLayout) findViewById(R.id.ask_question_top_note_layout);
@@ -673,7 +675,7 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
                 GetMsg1722Entity entity = (GetMsg1722Entity) data.getData();
                 List<AskQuestionBean> list = convertMessages(entity);
                 adapter.addItems(list);
-                wrapperAdapter.e();
+                wrapperAdapter.notifyDataSetChanged();
               } else {
                 String errorMsg = data.getMsg();
                 if (errorMsg != null && errorMsg.length() > 0) {
@@ -864,7 +866,7 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
       bean.setType(1);
       bean.setClass_type(classType);
       adapter.addItem(bean);
-      wrapperAdapter.e();
+      wrapperAdapter.notifyDataSetChanged();
       new Handler(XywyApp.getInstance().getMainLooper()).post(new Runnable() {
         @Override
         public void run() {
@@ -903,7 +905,7 @@ public class AskQuestionActivityNew extends BaseActivity implements View.OnClick
         showErrorView();
         if (bean != null) {
           bean.setIs_success(false);
-          wrapperAdapter.e();
+          wrapperAdapter.notifyDataSetChanged();
         }
       }
     }

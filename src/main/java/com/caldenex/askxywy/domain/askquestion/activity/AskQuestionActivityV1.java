@@ -176,7 +176,7 @@ public class AskQuestionActivityV1 extends BaseActivity implements
                                     AskQuestionBean bean = (AskQuestionBean) extras
                                             .getSerializable("ACTION_DATA_ITEM");
                                     messageAdapter.removeItem(bean);
-                                    wrapAdapter.e();
+                                    wrapAdapter.notifyDataSetChanged();
                                     if (bean.getType() == 1) {
                                         sendTextMessage(bean.getContent());
                                     } else if (bean.getType() == 3) {
@@ -284,7 +284,7 @@ public class AskQuestionActivityV1 extends BaseActivity implements
                                         messageAdapter.addItem(item);
 
                                     }
-                                    wrapAdapter.e();
+                                    wrapAdapter.notifyDataSetChanged();
 
                                     Handler handler = new Handler(
                                             XywyApp.getInstance()
@@ -1137,7 +1137,7 @@ public class AskQuestionActivityV1 extends BaseActivity implements
                                             .getData();
                                     messageAdapter.setData(buildMessageList(data));
                                     updateRoundsNote();
-                                    wrapAdapter.e();
+                                    wrapAdapter.notifyDataSetChanged();
                                 } else {
                                     String msg = response.getMsg();
                                     if (msg != null && msg.length() > 0) {
@@ -1465,7 +1465,7 @@ public class AskQuestionActivityV1 extends BaseActivity implements
             bean.setClass_type(Integer.parseInt(consultType));
 
             messageAdapter.addItem(bean);
-            wrapAdapter.e();
+            wrapAdapter.notifyDataSetChanged();
 
             Handler handler = new Handler(XywyApp.getInstance()
                     .getMainLooper());
@@ -1574,7 +1574,7 @@ public class AskQuestionActivityV1 extends BaseActivity implements
                     bean.setPicture(url);
                     bean.setType(imageMsgType);
                     messageAdapter.addItem(bean);
-                    wrapAdapter.e();
+                    wrapAdapter.notifyDataSetChanged();
                     recycleView.smoothScrollToPosition(messageAdapter.getLastPosition());
 
                     AskQuestionManager
@@ -1606,7 +1606,7 @@ public class AskQuestionActivityV1 extends BaseActivity implements
                 }
                 bean.setType(imageMsgType);
                 messageAdapter.addItem(bean);
-                wrapAdapter.e();
+                wrapAdapter.notifyDataSetChanged();
                 recycleView.smoothScrollToPosition(messageAdapter.getLastPosition());
                 String msg = response.getMsg();
                 if (msg != null && msg.length() > 0) {
@@ -1634,7 +1634,7 @@ public class AskQuestionActivityV1 extends BaseActivity implements
                 showErrorView();
                 if (bean != null) {
                     bean.setIs_success(false);
-                    wrapAdapter.e();
+                    wrapAdapter.notifyDataSetChanged();
                 }
             }
         }

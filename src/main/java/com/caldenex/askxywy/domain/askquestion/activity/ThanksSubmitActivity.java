@@ -32,6 +32,7 @@ import com.caldenex.askxywy.request.XywyApi;
 import com.caldenex.askxywy.views.adapter.LoadMoreAdapter;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,9 +143,9 @@ public class ThanksSubmitActivity extends BaseActivity implements View.OnClickLi
         // The list shows the load-more wrapper. Data goes into doctorAdapter, and the refresh is
         // triggered through loadMoreAdapter.
         loadMoreAdapter = new LoadMoreAdapter<>(doctorAdapter,doctorList);
-        loadMoreAdapter.setOnLoadMoreListener(new com.d.a.a.c.b.a_2() {
+        loadMoreAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void e_() {
+            public void onLoadMoreRequested() {
                 loadMore();
             }
         });

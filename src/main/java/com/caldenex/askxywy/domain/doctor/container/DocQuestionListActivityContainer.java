@@ -33,6 +33,7 @@ import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.account2.UserManager;
 import com.caldenex.oauth.activities.LoginActivity;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,9 +135,9 @@ public class DocQuestionListActivityContainer implements View.OnClickListener {
         RecyclerView p1 = new RecyclerView(context);
         p1.setLayoutManager(new LinearLayoutManager(context));
         mustAnswerAdapter = new LoadMoreAdapter<>(mustAnswerItems, p1);
-        mustAnswerAdapter.setOnLoadMoreListener(new com.d.a.a.c.b.a_2() {
+        mustAnswerAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void e_() {
+            public void onLoadMoreRequested() {
                 // Load-more does nothing until loadData has created the request.
                 if(mustAnswerRequest != null) {
                     mustAnswerRequest.loadNextPage();
@@ -149,9 +150,9 @@ public class DocQuestionListActivityContainer implements View.OnClickListener {
         RecyclerView p2 = new RecyclerView(context);
         p2.setLayoutManager(new LinearLayoutManager(context));
         instantAdapter = new LoadMoreAdapter<>(instantItems, p2);
-        instantAdapter.setOnLoadMoreListener(new com.d.a.a.c.b.a_2() {
+        instantAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void e_() {
+            public void onLoadMoreRequested() {
                 if(instantRequest !=null ) {
                     instantRequest.loadNextPage();
                 }

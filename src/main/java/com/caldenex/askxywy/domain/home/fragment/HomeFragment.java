@@ -30,12 +30,14 @@ import com.caldenex.askxywy.util.DimensionUtils;
 import com.caldenex.askxywy.model.entity.DoctorRewardHomePage1785Entity;
 import com.caldenex.askxywy.views.adapter.LoadMoreAdapter;
 import com.caldenex.askxywy.views.pulltorefresh.PullToRefreshView;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HomeFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener,
-        com.d.a.a.c.b.a_2, HomePresenter.HomeView, PullToRefreshView.RefreshListener {
+        OnLoadMoreListener, HomePresenter.HomeView, PullToRefreshView.RefreshListener {
 
     // ---- Views ----
     private View quickAskLayout;
@@ -70,7 +72,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private RecyclerView homeRecyclerView;
     private HomeDelegateNewsAdapter newsAdapter;
     private LoadMoreAdapter loadMoreAdapter;
-    private com.d.a.a.c.a_2 headerAdapter;
+    private HeaderAndFooterWrapper headerAdapter;
     private PullToRefreshView pullRefreshView;
     private View headerView;
 
@@ -482,7 +484,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * setup.
      */
     @Override
-    public void e_() {
+    public void onLoadMoreRequested() {
         presenter.loadNews(presenter.getSelectedTabId());
     }
 
@@ -534,8 +536,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // The adapters are layered: newsAdapter holds the items, the header adapter puts
         // headerView in front of them, and loadMoreAdapter wraps both with a footer. Only the
         // outermost adapter is set on the RecyclerView.
-        headerAdapter = new com.d.a.a.c.a_2(newsAdapter);
-        headerAdapter.a(headerView);
+        headerAdapter = new HeaderAndFooterWrapper(newsAdapter);
+        headerAdapter.addHeaderView(headerView);
         // loadMoreAdapter receives the RecyclerView it is attached to as well as the wrapped
         // adapter.
         loadMoreAdapter = new LoadMoreAdapter(headerAdapter, homeRecyclerView);

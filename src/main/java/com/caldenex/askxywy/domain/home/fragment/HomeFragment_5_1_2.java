@@ -52,6 +52,8 @@ import com.caldenex.component.datarequest.network.RequestManager;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.account2.UserManager;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -64,7 +66,7 @@ import java.util.Random;
  */
 
 public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickListener,
-        com.d.a.a.c.b.a_2, PullToRefreshView.RefreshListener {
+        OnLoadMoreListener, PullToRefreshView.RefreshListener {
 
     /**************************************************View组件***************************************************/
     @Bind(R.id.capture_layout)
@@ -85,7 +87,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
     private NewsItemListener newsItemListener;
     private RecyclerView newsRecycler;
     private HomeNewsAdapter newsAdapter;
-    private com.d.a.a.c.a_2 headerFooterWrapper;
+    private HeaderAndFooterWrapper headerFooterWrapper;
     //----------------------headView的组件----------------------
     private HeadDelegate headDelegate;
     private AutoScrollViewPager bannerPager;
@@ -561,7 +563,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void e_() {
+    public void onLoadMoreRequested() {
         // Paging sets isRefreshing false before reusing loadHomeData, so its callback appends.
         // lastNewsId is taken from the last shown item, or null if there is none.
         if (hasMore) {
@@ -612,13 +614,13 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
             newsRecycler.setLayoutManager(newsLayoutManager);
             newsAdapter = new HomeNewsAdapter(getContext(), newsItemListener);
             newsAdapter.setData(data);
-            headerFooterWrapper = new com.d.a.a.c.a_2<>(newsAdapter);
-            headerFooterWrapper.a(headView);
-            headerFooterWrapper.b(footView);
+            headerFooterWrapper = new HeaderAndFooterWrapper<>(newsAdapter);
+            headerFooterWrapper.addHeaderView(headView);
+            headerFooterWrapper.addFootView(footView);
             newsRecycler.setAdapter(headerFooterWrapper);
         } else {
             newsAdapter.setData(data);
-            headerFooterWrapper.e();
+            headerFooterWrapper.notifyDataSetChanged();
         }
     }
 

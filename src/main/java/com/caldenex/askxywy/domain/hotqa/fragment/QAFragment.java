@@ -29,6 +29,7 @@ import com.caldenex.askxywy.views.adapter.LoadMoreAdapter;
 import com.caldenex.askxywy.views.pulltorefresh.PullToRefreshView;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -37,7 +38,7 @@ import java.util.ArrayList;
  * (currentTab 2, clubItems). Each list keeps its own page number and end flag, so switching tabs
  * does not reset the other list.
  */
-public class QAFragment extends BaseFragment implements com.d.a.a.c.b.a_2, PullToRefreshView.OnRefreshListener {
+public class QAFragment extends BaseFragment implements OnLoadMoreListener, PullToRefreshView.OnRefreshListener {
     @Bind(R.id.qa_pull_refresh)
     PullToRefreshView qa_pull_refresh;
     @Bind(R.id.qa_recycle)
@@ -62,8 +63,8 @@ public class QAFragment extends BaseFragment implements com.d.a.a.c.b.a_2, PullT
      */
     private ResponseCallback clubCallback, imCallback;
     /**
-     * Set when a page comes back empty or null. e_() then stops paging that list until onRefresh
-     * clears the flag.
+     * Set when a page comes back empty or null. onLoadMoreRequested() then stops paging that list
+     * until onRefresh clears the flag.
      */
     private boolean clubEnd = false;
     private boolean imEnd = false;
@@ -78,7 +79,7 @@ public class QAFragment extends BaseFragment implements com.d.a.a.c.b.a_2, PullT
     private int tabState;
     /**
      * 1 means the im list is shown and 2 means the club list is shown. This decides which list
-     * e_() and onRefresh page.
+     * onLoadMoreRequested() and onRefresh page.
      */
     private int currentTab;
     /***
@@ -279,7 +280,7 @@ public class QAFragment extends BaseFragment implements com.d.a.a.c.b.a_2, PullT
 
     // 上拉加载更多
     @Override
-    public void e_() {
+    public void onLoadMoreRequested() {
         // Advances the page of whichever tab is showing. A list already at its end only shows the
         // no-more footer again.
         if (currentTab == 2) {

@@ -19,6 +19,7 @@ import com.caldenex.askxywy.domain.medicine.model.MedicineDesc;
 import com.caldenex.askxywy.domain.medicine.presenter.MedicineClassesPresenter;
 import com.caldenex.askxywy.views.adapter.LoadMoreAdapter;
 import com.caldenex.askxywy.widget.BorderDrawable;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ import java.util.List;
  * 药品分类列表(下一层级)
  */
 
-public class MedicineClassesListNextLevelActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener, com.d.a.a.c.b.a_2, MedicineClassesPresenter.ClassesView {
+public class MedicineClassesListNextLevelActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener, OnLoadMoreListener, MedicineClassesPresenter.ClassesView {
 
     private RelativeLayout titleBack;
     private RecyclerView recyclerView;
@@ -43,7 +44,7 @@ public class MedicineClassesListNextLevelActivity extends BaseActivity implement
     }
 
     @Override
-    public void e_() {
+    public void onLoadMoreRequested() {
         presenter.loadNextPage();
     }
 

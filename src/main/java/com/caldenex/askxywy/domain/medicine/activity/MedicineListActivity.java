@@ -25,15 +25,16 @@ import com.caldenex.askxywy.image.ImageDisplayHelper;
 import com.caldenex.askxywy.util.DimensionUtils;
 import com.caldenex.askxywy.views.adapter.LoadMoreAdapter;
 import com.caldenex.askxywy.widget.BorderDrawable;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen listing medicines for one id. It also receives load-more callbacks through e_() and
- * presenter results through the ListView2 methods.
+ * Screen listing medicines for one id. It also receives load-more callbacks through
+ * onLoadMoreRequested() and presenter results through the ListView2 methods.
  */
-public class MedicineListActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener, com.d.a.a.c.b.a_2, MedicineListPresenter.ListView2 {
+public class MedicineListActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener, OnLoadMoreListener, MedicineListPresenter.ListView2 {
 
     private MedicineListPresenter presenter;
 
@@ -199,7 +200,7 @@ public class MedicineListActivity extends BaseActivity implements View.OnClickLi
      * Load-more callback registered in initViews; it asks for the next page.
      */
     @Override
-    public void e_() {
+    public void onLoadMoreRequested() {
         presenter.loadNextPage();
     }
 

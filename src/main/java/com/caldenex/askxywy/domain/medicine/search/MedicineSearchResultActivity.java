@@ -27,15 +27,16 @@ import com.caldenex.askxywy.image.ImageDisplayHelper;
 import com.caldenex.askxywy.util.DimensionUtils;
 import com.caldenex.askxywy.views.adapter.LoadMoreAdapter;
 import com.caldenex.askxywy.widget.BorderDrawable;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shows medicine search results for the keyword passed to start(), paged through ResultPresenter;
- * e_() from the implemented load-more interface requests the next page.
+ * onLoadMoreRequested() from the implemented load-more interface requests the next page.
  */
-public class MedicineSearchResultActivity extends BaseActivity implements View.OnClickListener, com.d.a.a.c.b.a_2, ResultPresenter.ResultView {
+public class MedicineSearchResultActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, ResultPresenter.ResultView {
     private RecyclerView recyclerView;
     private ResultAdapter adapter;
     private RelativeLayout backButton;
@@ -141,7 +142,7 @@ public class MedicineSearchResultActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void e_() {
+    public void onLoadMoreRequested() {
         presenter.loadMore();
     }
 

@@ -10,6 +10,7 @@ import com.caldenex.askxywy.domain.news.adapter.LiveAdapter;
 import com.caldenex.askxywy.domain.news.fragment.NewsItemBaseFragment;
 import com.caldenex.askxywy.views.adapter.LoadMoreAdapter;
 import com.caldenex.askxywy.views.pulltorefresh.PullToRefreshView;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -17,7 +18,7 @@ import java.util.List;
  * One live tab. It builds its list adapters lazily on the first result and reuses them for later
  * pages and refreshes.
  */
-public class NewsLiveItemFragment extends NewsItemBaseFragment<NewsLiveCell> implements com.d.a.a.c.b.a_2, PullToRefreshView.RefreshListener {
+public class NewsLiveItemFragment extends NewsItemBaseFragment<NewsLiveCell> implements OnLoadMoreListener, PullToRefreshView.RefreshListener {
 
     private LiveAdapter adapter;
     private LoadMoreAdapter recyclerAdapter;
@@ -56,7 +57,7 @@ public class NewsLiveItemFragment extends NewsItemBaseFragment<NewsLiveCell> imp
      * the next page.
      */
     @Override
-    public void e_() {
+    public void onLoadMoreRequested() {
         presenter.loadMore();
     }
 

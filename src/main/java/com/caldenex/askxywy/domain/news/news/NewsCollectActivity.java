@@ -25,6 +25,7 @@ import com.caldenex.askxywy.views.adapter.LoadMoreAdapter;
 import com.caldenex.askxywy.views.recyclerView.RecyclerItemClickListener;
 import com.caldenex.oauth.activities.BaseActivity;
 import com.caldenex.uilibrary.recycler.BaseListAdapter;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +36,7 @@ import java.util.List;
  * collection.
  */
 public class NewsCollectActivity extends BaseActivity implements View.OnClickListener,
-        com.d.a.a.c.b.a_2 {
+        OnLoadMoreListener {
 
     private RecyclerView recyclerView;
     private NewsCollectAdapter adapter;
@@ -151,7 +152,7 @@ public class NewsCollectActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void e_() {
+    public void onLoadMoreRequested() {
          request.loadNextPage();
     }
 

@@ -38,6 +38,8 @@ import com.caldenex.oauth.account2.UserManager;
 import com.caldenex.oauth.activities.BaseActivity;
 import com.caldenex.oauth.activities.LoginActivity;
 import com.caldenex.util.DensityUtil;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,12 +48,12 @@ import java.util.List;
 /**
  * 新闻详情
  */
-public class NewsDetailActivity extends BaseActivity implements View.OnClickListener, com.d.a.a.c.b.a_2 {
+public class NewsDetailActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener {
     public static String EXTRA_URL = "INTENT_KEY_URL_NewsDetailActivity";
     public static String EXTRA_ENTITY = "INTENT_KEY_Entity_NewsDetailActivity";
     public static String EXTRA_ID = "INTENT_KEY_ID_NewsDetailActivity";
     private RecyclerView recyclerView;
-    private com.d.a.a.c.a_2 headerAdapter;
+    private HeaderAndFooterWrapper headerAdapter;
     private NewsModelAdapter commentAdapter;
     private LoadMoreAdapter loadMoreAdapter;
     private View headerView;
@@ -383,7 +385,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void e_() {
+    public void onLoadMoreRequested() {
         // Fetches the next page through the same request, and so with the same article id.
         detailRequest.loadNextPage();
     }
@@ -400,8 +402,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         commentAdapter = new NewsModelAdapter(NewsDetailActivity.this);
         // The header view is wrapped around the comment adapter, and the load-more footer is
         // wrapped around both. Only the outermost adapter is attached to the RecyclerView.
-        headerAdapter = new com.d.a.a.c.a_2(commentAdapter);
-        headerAdapter.a(headerView);
+        headerAdapter = new HeaderAndFooterWrapper(commentAdapter);
+        headerAdapter.addHeaderView(headerView);
         loadMoreAdapter = new LoadMoreAdapter(headerAdapter, this.recyclerView);
         this.recyclerView.setAdapter(loadMoreAdapter);
         this.favorLayout = (LinearLayout) headerView.findViewById(R.id.favor_layout);

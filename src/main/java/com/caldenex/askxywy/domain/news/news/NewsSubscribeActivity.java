@@ -26,6 +26,7 @@ import com.caldenex.askxywy.util.ToastUtils;
 import com.caldenex.askxywy.views.adapter.LoadMoreAdapter;
 import com.caldenex.askxywy.views.recyclerView.RecyclerItemClickListener;
 import com.caldenex.oauth.activities.BaseActivity;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +36,7 @@ import java.util.List;
  * Lists the media the user follows and reloads it on every resume. Long-pressing a row offers to
  * unfollow it, and tapping a row opens NewsSubscribeDetailActivity.
  */
-public class NewsSubscribeActivity extends BaseActivity implements View.OnClickListener, com.d.a.a.c.b.a_2 {
+public class NewsSubscribeActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener {
 
     private RecyclerView recyclerView;
     private SubscribeAdapter adapter;
@@ -74,7 +75,7 @@ public class NewsSubscribeActivity extends BaseActivity implements View.OnClickL
      * Fetches the next page of the current request, which onResume must have built first.
      */
     @Override
-    public void e_() {
+    public void onLoadMoreRequested() {
         request.loadNextPage();
     }
 

@@ -24,6 +24,7 @@ import com.caldenex.askxywy.util.StatusBarUtils;
 import com.caldenex.askxywy.util.ToastUtils;
 import com.caldenex.askxywy.views.adapter.LoadMoreAdapter;
 import com.caldenex.oauth.activities.BaseActivity;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +33,7 @@ import java.util.List;
 /**
  * Shows one media's header and article list, and lets the user toggle following it with focus_txt.
  */
-public class NewsSubscribeDetailActivity extends BaseActivity implements View.OnClickListener, com.d.a.a.c.b.a_2 {
+public class NewsSubscribeDetailActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener {
 
     private ImageView headImage;
     PagedRequest request;
@@ -71,7 +72,7 @@ public class NewsSubscribeDetailActivity extends BaseActivity implements View.On
      * Fetches the next page. request is set by requestDetail during onCreate.
      */
     @Override
-    public void e_() {
+    public void onLoadMoreRequested() {
         request.loadNextPage();
     }
 

@@ -15,13 +15,14 @@ import com.caldenex.askxywy.views.pulltorefresh.PullToRefreshView;
 import com.caldenex.component.datarequest.neworkWrapper.BaseData;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.service.network.RequestHelper;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener;
 
 import java.util.List;
 
 /**
  * 频道“视频”Fragment
  */
-public class NewsVideoItemFragment extends NewsItemBaseFragment implements com.d.a.a.c.b.a_2, PullToRefreshView.RefreshListener {
+public class NewsVideoItemFragment extends NewsItemBaseFragment implements OnLoadMoreListener, PullToRefreshView.RefreshListener {
     private LoadMoreAdapter loadMoreAdapter;
     private VideoAdapter adapter;
     /**
@@ -128,7 +129,7 @@ public class NewsVideoItemFragment extends NewsItemBaseFragment implements com.d
     }
 
     @Override
-    public void e_() {
+    public void onLoadMoreRequested() {
         // pageNo advances before the request is sent; a failed response moves it back.
         pageNo += 1;
         requestData();

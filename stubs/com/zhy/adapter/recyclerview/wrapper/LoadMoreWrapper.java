@@ -1,5 +1,5 @@
-// Stand-in for the multi-type RecyclerView adapter library (obfuscated as com.d.a.a.*): load-more wrapper.
-package com.d.a.a.c;
+// Stand-in for the multi-type RecyclerView adapter library (com.zhy base-rvadapter): load-more wrapper.
+package com.zhy.adapter.recyclerview.wrapper;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -10,39 +10,34 @@ import android.view.ViewGroup;
  * Shows the wrapped adapter's rows and, once a load-more view or layout is set, one more row at the
  * end; when that row is bound the listener is asked for more.
  */
-public class b<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int LOAD_MORE_TYPE = 300000;
 
     private final RecyclerView.Adapter inner;
     private View loadMoreView;
     private int loadMoreLayoutId;
-    private a_2 listener;
+    private OnLoadMoreListener listener;
 
-    public b(RecyclerView.Adapter adapter) {
+    public LoadMoreWrapper(RecyclerView.Adapter adapter) {
         inner = adapter;
-        inner.registerAdapterDataObserver(new com.d.a.a.c.a_2.Forward(this));
+        inner.registerAdapterDataObserver(new HeaderAndFooterWrapper.Forward(this));
     }
 
     /** Sets the view shown as the last row. */
-    public b<T> a(View view) {
+    public LoadMoreWrapper<T> setLoadMoreView(View view) {
         loadMoreView = view;
         return this;
     }
 
     /** Sets the layout inflated as the last row. */
-    public b<T> f(int layoutId) {
+    public LoadMoreWrapper<T> setLoadMoreView(int layoutId) {
         loadMoreLayoutId = layoutId;
         return this;
     }
 
-    public b<T> a(a_2 onLoadMoreListener) {
+    public LoadMoreWrapper<T> setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
         listener = onLoadMoreListener;
         return this;
-    }
-
-    /** Refreshes every row (notifyDataSetChanged, under the name the callers use). */
-    public final void e() {
-        notifyDataSetChanged();
     }
 
     private boolean hasLoadMore() {
@@ -72,7 +67,7 @@ public class b<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == LOAD_MORE_TYPE) {
             if (listener != null) {
-                listener.e_();
+                listener.onLoadMoreRequested();
             }
             return;
         }
@@ -85,7 +80,7 @@ public class b<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /** Asked for more rows when the last row shows. */
-    public interface a_2 {
-        void e_();
+    public interface OnLoadMoreListener {
+        void onLoadMoreRequested();
     }
 }

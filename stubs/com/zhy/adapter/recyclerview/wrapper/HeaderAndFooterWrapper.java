@@ -1,5 +1,5 @@
-// Stand-in for the multi-type RecyclerView adapter library (obfuscated as com.d.a.a.*): header and footer wrapper.
-package com.d.a.a.c;
+// Stand-in for the multi-type RecyclerView adapter library (com.zhy base-rvadapter): header and footer wrapper.
+package com.zhy.adapter.recyclerview.wrapper;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,7 +12,7 @@ import java.util.List;
  * Shows the added header views, then the wrapped adapter's rows, then the added footer views; a change
  * of the wrapped adapter's data refreshes the whole wrapper.
  */
-public class a_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int HEADER_TYPE = 100000;
     private static final int FOOTER_TYPE = 200000;
 
@@ -20,24 +20,19 @@ public class a_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<View> footers = new ArrayList<>();
     private final RecyclerView.Adapter inner;
 
-    public a_2(RecyclerView.Adapter adapter) {
+    public HeaderAndFooterWrapper(RecyclerView.Adapter adapter) {
         inner = adapter;
         inner.registerAdapterDataObserver(new Forward(this));
     }
 
     /** Adds a header view. */
-    public void a(View view) {
+    public void addHeaderView(View view) {
         headers.add(view);
     }
 
     /** Adds a footer view. */
-    public void b(View view) {
+    public void addFootView(View view) {
         footers.add(view);
-    }
-
-    /** Refreshes every row (notifyDataSetChanged, under the name the callers use). */
-    public final void e() {
-        notifyDataSetChanged();
     }
 
     private int innerCount() {
