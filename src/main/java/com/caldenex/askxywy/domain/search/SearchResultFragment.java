@@ -41,7 +41,7 @@ public class SearchResultFragment extends BaseFragmentV1 {
 
     private NewsItemListener refreshListener2;
 
-    private HeaderAndFooterWrapper loadMoreAdapter;
+    private HeaderAndFooterWrapper headerWrapper;
 
     // 创建包裹了加载视图的适配器
     private LoadMoreAdapter wrapperAdapter;
@@ -119,9 +119,9 @@ public class SearchResultFragment extends BaseFragmentV1 {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         listAdapter = new SearchResultAdapter(getActivity(),refreshListener2);
-        loadMoreAdapter = new HeaderAndFooterWrapper<>(listAdapter);
+        headerWrapper = new HeaderAndFooterWrapper<>(listAdapter);
         // 创建包裹了加载视图的适配器
-        wrapperAdapter = new LoadMoreAdapter(loadMoreAdapter, recyclerView);
+        wrapperAdapter = new LoadMoreAdapter(headerWrapper, recyclerView);
         wrapperAdapter.setLoadMoreListener(this);
         recyclerView.setAdapter(wrapperAdapter);
         pullToRefreshView = (PullToRefreshView) view.findViewById(R.id.pullToRefresh);
