@@ -18,23 +18,23 @@ public class DrugModel extends RemoteList {
         return fetch(AskServer.dataHost, "drug/detail", params("id", drugId));
     }
 
-    private String f(String key) {
+    private String field(String key) {
         return data().optString(key, "");
     }
 
-    public String getImageUrl() { return f("image"); }
-    public String getName() { return f("name"); }
-    public String getCommonName() { return f("commonname"); }
-    public String getEfficacy() { return f("efficacy"); }
-    public String getIndication() { return f("indication"); }
-    public String getDosage() { return f("dosage"); }
-    public String getSideEffect() { return f("sideeffect"); }
-    public String getContraindication() { return f("contraindication"); }
-    public String getPrecaution() { return f("precaution"); }
-    public String getPrice() { return f("price"); }
-    public String getStorage() { return f("storage"); }
-    public String getTaboo() { return f("taboo"); }
-    public String getBrand() { return f("brand"); }
-    public String getInteraction() { return f("interaction"); }
-    public String getHint() { return f("hint"); }
+    public String getImageUrl() { return field("image"); }
+    public String getName() { return field("name"); }
+    public String getCommonName() { return field("commonname"); }
+    public String getEfficacy() { return field("efficacy"); }
+    public String getIndication() { return field("indication"); }
+    public String getDosage() { return field("dosage"); }
+    public String getSideEffect() { return field("sideeffect"); }
+    public String getContraindication() { return field("contraindication"); }
+    public String getPrecaution() { return field("precaution"); }
+    public String getPrice() { return field("price"); }
+    public String getStorage() { return field("storage"); }
+    public String getTaboo() { return field("taboo"); }
+    public String getBrand() { return field("brand"); }
+    public String getInteraction() { return field("interaction"); }
+    public String getHint() { return field("hint"); }
 }
