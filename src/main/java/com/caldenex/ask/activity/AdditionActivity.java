@@ -198,39 +198,39 @@ public class AdditionActivity extends Activity implements View.OnClickListener,
 
 		this.updateBadge = (TextView) this.findViewById(R.id.updateBadge);
 		// 绑定按钮事件处理程序
-		View view = (View) this.findViewById(R.id.myFriends);
+		View view = this.findViewById(R.id.myFriends);
 		if (view != null) {
 			view.setOnClickListener(this);
 		}
-		view = (View) this.findViewById(R.id.feedback);
+		view = this.findViewById(R.id.feedback);
 		if (view != null) {
 			view.setOnClickListener(this);
 		}
-		view = (View) this.findViewById(R.id.about);
+		view = this.findViewById(R.id.about);
 		if (view != null) {
 			view.setOnClickListener(this);
 		}
-		view = (View) this.findViewById(R.id.update);
+		view = this.findViewById(R.id.update);
 		if (view != null) {
 			view.setOnClickListener(this);
 		}
-		view = (View) this.findViewById(R.id.share_app);
+		view = this.findViewById(R.id.share_app);
 		if (view != null) {
 			view.setOnClickListener(this);
 		}
-		view = (View) this.findViewById(R.id.score);
+		view = this.findViewById(R.id.score);
 		if (view != null) {
 			view.setOnClickListener(this);
 		}
-		view = (View) this.findViewById(R.id.recommend);
+		view = this.findViewById(R.id.recommend);
 		if (view != null) {
 			view.setOnClickListener(this);
 		}
-		view = (View) this.findViewById(R.id.statement);
+		view = this.findViewById(R.id.statement);
 		if (view != null) {
 			view.setOnClickListener(this);
 		}
-		view = (View) this.findViewById(R.id.nearbyHospital);
+		view = this.findViewById(R.id.nearbyHospital);
 		if (view != null) {
 			view.setOnClickListener(this);
 		}

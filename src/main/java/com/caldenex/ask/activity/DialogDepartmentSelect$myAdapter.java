@@ -52,7 +52,7 @@ public class DialogDepartmentSelect$myAdapter implements ExpandableListAdapter, 
 	@Override
 	public long getGroupId(int groupPosition) {
 		// The group position doubles as its id, which hasStableIds reports as stable.
-		return (long) groupPosition;
+		return groupPosition;
 	}
 
 	@Override

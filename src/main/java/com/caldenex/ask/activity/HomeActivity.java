@@ -76,7 +76,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 			searchView.setOnClickListener(this);
 		}
 		// 绑定按钮事件
-		View view = (View) this.findViewById(R.id.AskQuestion);
+		View view = this.findViewById(R.id.AskQuestion);
 		if (view != null) {
 			view.setOnClickListener(this);
 		}

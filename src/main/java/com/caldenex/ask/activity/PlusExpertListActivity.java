@@ -45,7 +45,7 @@ public class PlusExpertListActivity extends com.caldenex.ask.activity.BaseActivi
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.expert_list);
+        setContentView(R.layout.expert_list);
         android.os.Bundle extras = getIntent().getExtras();
         // Hot-search values are read only when the launcher is FindExpertActivity. Other launches
         // keep hotId 0 and empty hotKeyword and keyword.
@@ -54,7 +54,7 @@ public class PlusExpertListActivity extends com.caldenex.ask.activity.BaseActivi
             this.hotKeyword = extras.getString("hot_keyword");
             this.keyword = extras.getString("keyword");
         }
-        new com.caldenex.ask.util.BackButtonBinder(this, (int) R.id.title_left_button);
+        new com.caldenex.ask.util.BackButtonBinder(this, R.id.title_left_button);
         this.consultButton = findViewById(R.id.expert_list_consult_btn);
         android.view.View findViewById = findViewById(R.id.expert_list_search_btn);
         // A non-empty hot keyword is shown as the title text. The search and consult buttons
@@ -116,7 +116,7 @@ public class PlusExpertListActivity extends com.caldenex.ask.activity.BaseActivi
             // even if this one is left early. This branch returns without starting
             // LoadExpertsTask.
             com.caldenex.ask.util.PrefUtil.setNotFirstTime((android.content.Context) this, "plus_expert_key");
-            this.guideBitmap = com.caldenex.ask.util.BitmapUtil.readBitmap(this, (int) R.drawable.expert_list_guide);
+            this.guideBitmap = com.caldenex.ask.util.BitmapUtil.readBitmap(this, R.drawable.expert_list_guide);
             this.guideImage.setBackgroundDrawable(new android.graphics.drawable.BitmapDrawable(this.guideBitmap));
             this.guideImage.setVisibility(0);
             return;

@@ -36,7 +36,7 @@ public class PreviousClinicActivity extends com.caldenex.ask.activity.YiZhenDeta
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.current_clinic);
+        setContentView(R.layout.current_clinic);
         android.content.Intent intent = getIntent();
         // The launching intent must carry extras. getExtras() is dereferenced directly.
         this.yiZhenType = intent.getExtras().getBoolean("YiZhenType");

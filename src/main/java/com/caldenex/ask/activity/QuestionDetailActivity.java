@@ -33,7 +33,7 @@ public class QuestionDetailActivity extends com.caldenex.ask.activity.BaseActivi
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.qdetail);
+        setContentView(R.layout.qdetail);
         android.net.Uri data = getIntent().getData();
         if (data != null) {
             // Opened from a link: the question id is the last path segment without its extension

@@ -28,7 +28,7 @@ public class QuickAskCommentActivity extends android.app.Activity implements and
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.marketcommentact);
+        setContentView(R.layout.marketcommentact);
         android.content.Intent intent = getIntent();
         this.replyId = intent.getStringExtra("rid");
         this.questionId = intent.getStringExtra("qid");

@@ -48,7 +48,7 @@ public class UploadImageActivity extends FragmentActivity implements View.OnClic
     private void returnPositions() {
         int[] sina = new int[deletedIndexes.size()];
         for (int i = 0; i < deletedIndexes.size(); i++) {
-            sina[i] = (Integer) deletedIndexes.get(i);
+            sina[i] = deletedIndexes.get(i);
         }
 
         // Result code 110 carries the removed original positions as an int array under "PagerNum".

@@ -79,7 +79,7 @@ public class LoginView implements TextWatcher, View.OnClickListener
 	initialPassword = paramBundle.getStringExtra("password");
 	if (initialUsername != null && initialPassword != null)
 	{
-	    ((EditText) usernameInput).setText(initialUsername);
+	    usernameInput.setText(initialUsername);
 	    ((EditText) passwordInput).setText(initialPassword);
 	}
 	forgetPasswordView = (TextView) contentView.findViewById(R.id.forgetPasswordView);
@@ -178,7 +178,7 @@ public class LoginView implements TextWatcher, View.OnClickListener
     {
 	initialUsername = username;
 	initialPassword = password;
-	((EditText) usernameInput).setText(username);
+	usernameInput.setText(username);
 	((EditText) passwordInput).setText(password);
     }
 

@@ -257,7 +257,7 @@ public class SearchDiseaseView implements View.OnClickListener {
 									content_2.add(content_1);
 								}
 							}
-							symptom.putExtra("symptoms", (ArrayList) symptom1);
+							symptom.putExtra("symptoms", symptom1);
 							symptom.putExtra("titles", (ArrayList) title);
 							symptom.putExtra("contents", (ArrayList) content_2);
 							activity.startActivity(symptom);

@@ -41,7 +41,7 @@ final class SymptomDiseaseAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(view.activity).inflate(android.R.layout.simple_list_item_2, parent, false);
 		}
-		Object item = (Object) getItem(position);
+		Object item = getItem(position);
 		((TextView) convertView.findViewById(android.R.id.text1)).setText(item instanceof org.json.JSONObject ? ((org.json.JSONObject) item).optString("name", "") : String.valueOf(item));
 		((TextView) convertView.findViewById(android.R.id.text2)).setText("");
 		return convertView;

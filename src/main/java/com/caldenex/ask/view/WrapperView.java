@@ -88,7 +88,7 @@ public class WrapperView extends ViewGroup {
 		} else if (background != null) {
 			background.setBounds(0, 0, width, backgroundHeight);
 			itemTop = backgroundHeight;
-			itemView.layout(0, (int) backgroundHeight, width, height);
+			itemView.layout(0, backgroundHeight, width, height);
 		} else {
 			itemTop = 0;
 			itemView.layout(0, 0, width, height);
