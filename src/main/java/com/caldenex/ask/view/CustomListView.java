@@ -137,10 +137,8 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 		// 最后更新
 		lastUpdateText = (TextView) headerView.findViewById(R.id.simple_pull_to_refresh_last_updated);
 
-		final View head = headerView;
-
 		// getDimension
-		ViewGroup.LayoutParams p = head.getLayoutParams();
+		ViewGroup.LayoutParams p = headerView.getLayoutParams();
 		// getLayoutParams is null before the header is attached, so match-width, wrap-height
 		// params are used to measure it.
 		if (p == null) {
@@ -156,7 +154,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 			// laid it out.
 			childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 		}
-		head.measure(childWidthSpec, childHeightSpec);
+		headerView.measure(childWidthSpec, childHeightSpec);
 		// The measured height sets the hiding padding: a top padding of -headerHeight pushes the
 		// header fully above the list, e.g. a 60 px header gets padding -60.
 		headerHeight = headerView.getMeasuredHeight();
