@@ -231,42 +231,42 @@ public class MyQuestionDetailActivity extends BaseActivity
    * Returns null when the file cannot be opened or decoded, so callers must allow for a null
    * bitmap.
    */
-  private static Bitmap loadScaledBitmap(File paramFile)
+  private static Bitmap loadScaledBitmap(File file)
   {
-    Bitmap localBitmap = null;
+    Bitmap scaled = null;
     try
     {
-      BitmapFactory.Options localOptions1 = new BitmapFactory.Options();
+      BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
       // The first pass reads only the dimensions. The stream is then reopened because that pass
       // has consumed it.
-      localOptions1.inJustDecodeBounds = true;
-      FileInputStream localFileInputStream1 = new FileInputStream(paramFile);
-      BitmapFactory.decodeStream(localFileInputStream1, null, localOptions1);
-      localFileInputStream1.close();
-      int i = 1;
-      double j = 1000.0D;
+      boundsOptions.inJustDecodeBounds = true;
+      FileInputStream boundsInput = new FileInputStream(file);
+      BitmapFactory.decodeStream(boundsInput, null, boundsOptions);
+      boundsInput.close();
+      int sampleSize = 1;
+      double targetSide = 1000.0D;
       // Sample size is a power of two near the longest side divided by 1000, so the decoded long
       // side lands near 1000 px. A 4000 px side gives log2(4) = 2, size 4, about 1000 px. A 3000
       // px side gives 1.58, rounded to 2, size 4, about 750 px. Sides under 1000 px give a
       // fraction that is cast to 0, which BitmapFactory treats as 1. Images no larger than 100 px
       // on both sides skip the calculation.
-      if ((localOptions1.outHeight > 100) || (localOptions1.outWidth > 100))
-        i = (int)Math.pow(2.0D,
-            (int)Math.round(Math.log(j / Math.max(localOptions1.outHeight,
-                localOptions1.outWidth)) / Math.log(0.5D)));
-      BitmapFactory.Options localOptions2 = new BitmapFactory.Options();
-      localOptions2.inSampleSize = i;
-      FileInputStream localFileInputStream2 = new FileInputStream(paramFile);
-      localBitmap = BitmapFactory.decodeStream(localFileInputStream2, null,
-          localOptions2);
-      localFileInputStream2.close();
-      return localBitmap;
+      if ((boundsOptions.outHeight > 100) || (boundsOptions.outWidth > 100))
+        sampleSize = (int)Math.pow(2.0D,
+            (int)Math.round(Math.log(targetSide / Math.max(boundsOptions.outHeight,
+                boundsOptions.outWidth)) / Math.log(0.5D)));
+      BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+      sampleOptions.inSampleSize = sampleSize;
+      FileInputStream sampleInput = new FileInputStream(file);
+      scaled = BitmapFactory.decodeStream(sampleInput, null,
+          sampleOptions);
+      sampleInput.close();
+      return scaled;
     }
     catch (IOException e)
     {
       e.printStackTrace();
     }
-    return localBitmap;
+    return scaled;
   }
 
   private void showAppendImage()
@@ -290,10 +290,10 @@ public class MyQuestionDetailActivity extends BaseActivity
   }
 
   @Override
-  public final void appendText(String paramString)
+  public final void appendText(String text)
   {
     // Text is always appended at the end, not at the cursor.
-    this.followUpInput.setText(this.followUpInput.getText() + paramString);
+    this.followUpInput.setText(this.followUpInput.getText() + text);
   }
 
   public static void copyFile(File oldfile, File newPath, Boolean cover)
@@ -408,11 +408,11 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 }
 
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // -1 is RESULT_OK. Cancelled results skip every case but still reach super when an intent came
     // back.
-    if (paramInt2 == -1)
-      switch (paramInt1)
+    if (resultCode == -1)
+      switch (requestCode)
       {
       // 1010 is the camera request started in onClick. The photo is read from cameraFile, which
       // was passed as the capture output.
@@ -451,19 +451,19 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
             e.printStackTrace();
           }
 
-          FileOutputStream localFileOutputStream = null;
+          FileOutputStream out = null;
           try{
-            localFileOutputStream = new FileOutputStream("/sdcard/Ask/AskAppendImage/AskAppendImage.jpg");
+            out = new FileOutputStream("/sdcard/Ask/AskAppendImage/AskAppendImage.jpg");
             // The bitmap is saved as JPEG at quality 70 to the fixed file that showAppendImage
             // decodes.
-            this.bitmap.compress(Bitmap.CompressFormat.JPEG, 70, localFileOutputStream);
+            this.bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
           }catch(FileNotFoundException e){
             e.printStackTrace();
           }finally{
-            if(localFileOutputStream != null){
+            if(out != null){
               try{
-                localFileOutputStream.flush();
-                localFileOutputStream.close();
+                out.flush();
+                out.close();
               }catch(IOException e){
                 e.printStackTrace();
               }
@@ -480,16 +480,16 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
       // 1020 is the gallery pick. A file URI is read directly, a content URI through its first
       // cursor row, and any other scheme yields no image.
       case 1020:
-        if (paramIntent != null){
-          Uri localUri = paramIntent.getData();
-          if (localUri != null){
-            String str1 = localUri.getScheme();
+        if (data != null){
+          Uri uri = data.getData();
+          if (uri != null){
+            String scheme = uri.getScheme();
             boolean hasImage = true;
-            if (str1.equalsIgnoreCase("file")){
+            if (scheme.equalsIgnoreCase("file")){
               this.isFileScheme = true;
-              this.bitmap = loadScaledBitmap(new File(localUri.getPath()));
-            }else if (str1.equalsIgnoreCase("content")){
-              this.cursor = getContentResolver().query(localUri, null, null, null,
+              this.bitmap = loadScaledBitmap(new File(uri.getPath()));
+            }else if (scheme.equalsIgnoreCase("content")){
+              this.cursor = getContentResolver().query(uri, null, null, null,
                 null);
               this.isFileScheme = false;
               if (this.cursor == null){
@@ -507,16 +507,16 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
               Toast.makeText(this, R.string.detail_load_failed, 0).show();
             }
             if (hasImage){
-              FileOutputStream localFileOutputStream = null;
+              FileOutputStream out = null;
               try{
                 if (!this.isFileScheme)
                 {
                   // For content URIs the MediaStore orientation column, in degrees, drives the
                   // rotation. Empty or null means none.
-                  String str2 = this.cursor.getString(this.cursor.getColumnIndex("orientation"));
+                  String orientationText = this.cursor.getString(this.cursor.getColumnIndex("orientation"));
                   int degree = 0;
-                  if ((str2 != null) && (!"".equals(str2))){
-                    degree = Integer.parseInt(str2);
+                  if ((orientationText != null) && (!"".equals(orientationText))){
+                    degree = Integer.parseInt(orientationText);
                   }
                   if (degree != 0){
                     Matrix matrix = new Matrix();
@@ -527,15 +527,15 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
                   }
                   this.cursor.close();
                 }
-                localFileOutputStream = new FileOutputStream("/sdcard/Ask/AskAppendImage/AskAppendImage.jpg");
-                this.bitmap.compress(Bitmap.CompressFormat.JPEG, 70, localFileOutputStream);
+                out = new FileOutputStream("/sdcard/Ask/AskAppendImage/AskAppendImage.jpg");
+                this.bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
               }catch(FileNotFoundException e){
                 e.printStackTrace();
               }finally{
-                if(localFileOutputStream != null){
+                if(out != null){
                   try{
-                    localFileOutputStream.flush();
-                    localFileOutputStream.close();
+                    out.flush();
+                    out.close();
                   }catch(IOException e){
                     e.printStackTrace();
                   }
@@ -565,8 +565,8 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
         break;
       }
     // super is called only when the result carries an intent.
-    if(paramIntent != null){
-      super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    if(data != null){
+      super.onActivityResult(requestCode, resultCode, data);
     }
   }
 
@@ -582,20 +582,20 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
       finish();
     }
     else if (!HomeTabActivity.guideShown){
-      ComponentName localComponentName = new ComponentName(
+      ComponentName splash = new ComponentName(
           "com.caldenex.ask", "com.caldenex.ask.activity.Splash");
       try{
-        Intent localIntent2 = new Intent("android.intent.action.MAIN");
-        localIntent2.addCategory("android.intent.category.LAUNCHER");
-        localIntent2.setComponent(localComponentName);
-        localIntent2.addFlags(268435456);
-        startActivity(localIntent2);
+        Intent launcher = new Intent("android.intent.action.MAIN");
+        launcher.addCategory("android.intent.category.LAUNCHER");
+        launcher.setComponent(splash);
+        launcher.addFlags(268435456);
+        startActivity(launcher);
         finish();
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     } else if (from != null && from.equals("MyDoctorActivity")){
         finish();
@@ -634,8 +634,8 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 				startActivityForResult(new Intent(
 						"android.intent.action.PICK",
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1020);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 				Toast.makeText(this, getString(R.string.no_picture_picker), 0).show();
 			}
 			break;
@@ -647,18 +647,18 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 					appendImageDir.mkdirs();
 				}
 				StatService.onEvent(this, "QuestionDetial", "拍照按钮");
-				Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
+				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 				// The capture file is named after the package, so each shot overwrites the
 				// previous one in that directory.
 				cameraFile = new File(appendImageDir, getPackageName());
 				try {
 					cameraFile.createNewFile();
-					intent1.putExtra("output", Uri.fromFile(this.cameraFile));
+					intent.putExtra("output", Uri.fromFile(this.cameraFile));
 
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				startActivityForResult(intent1, 1010);
+				startActivityForResult(intent, 1010);
 				return;
 			}
 			Toast.makeText(this, getString(R.string.camera_needs_sd_card), 0).show();
@@ -682,14 +682,14 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 			}
       else{
 				StatService.onEvent(this, "QuestionDetial", "差评按钮");
-				Intent localIntent5 = new Intent(this, ComplaintsActivity.class);
-				localIntent5.putExtra("questionID", questionId);
-				localIntent5.putExtra("replyID", adapter.getReplyId());
-				localIntent5.putExtra("replyUserID", adapter.getReplyUserId());
-				localIntent5.putExtra("replyUserName", adapter.getReplyUserName());
-				localIntent5.putExtra("questionTitle", questionTitle);
+				Intent intent = new Intent(this, ComplaintsActivity.class);
+				intent.putExtra("questionID", questionId);
+				intent.putExtra("replyID", adapter.getReplyId());
+				intent.putExtra("replyUserID", adapter.getReplyUserId());
+				intent.putExtra("replyUserName", adapter.getReplyUserName());
+				intent.putExtra("questionTitle", questionTitle);
 
-				startActivity(localIntent5);
+				startActivity(intent);
 				return;
 			}
 		case R.id.evaluateButton:
@@ -708,23 +708,23 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 			if (isFamilyMode) {
         // An empty doctor id opens nothing. A non-numeric one makes parseInt throw.
         if (!doctorId.equals("")){
-					Intent localIntent5 = new Intent(
+					Intent intent = new Intent(
 							this,
 							FamilyDoctorDetailsActivity.class);
-					localIntent5.putExtra("id", Integer.parseInt(doctorId));
-					startActivity(localIntent5);
+					intent.putExtra("id", Integer.parseInt(doctorId));
+					startActivity(intent);
 				}
 			} else {
-				Intent localIntent5 = new Intent();
-				localIntent5.setClass(this, AskQuestionActivity.class);
+				Intent intent = new Intent();
+				intent.setClass(this, AskQuestionActivity.class);
 				StatService.onEvent(this, "AskquestionClick", "我的问题详情页面问题过期后点击快速提问次数");
-				startActivity(localIntent5);
+				startActivity(intent);
 			}
 			return;
 		case R.id.question_detail_search:
-			Intent intent5 = new Intent(this, SameQuestionActivity.class);
-			intent5.putExtra("title", dataSource.getTitle());
-			startActivity(intent5);
+			Intent intent = new Intent(this, SameQuestionActivity.class);
+			intent.putExtra("title", dataSource.getTitle());
+			startActivity(intent);
 			return;
 		case R.id.followup_input_et:
 			emojiPanel.setVisibility(View.GONE);
@@ -831,50 +831,50 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
   }
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-      super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       setContentView(2130903100);
       MyApplication.getInstance();
       this.listView = ((ListView)findViewById(R.id.ques_detail_list));
       if (getIntent().getData() != null)
       {
-        String str = getIntent().getData().toString();
-        String[] arrayOfString = str.split("/");
-        Arrays.toString(arrayOfString);
+        String uriText = getIntent().getData().toString();
+        String[] parts = uriText.split("/");
+        Arrays.toString(parts);
         // Only the last path segment is used, split on dots. "…/1234.title" gives id "1234" and
         // title "title". With no dot the whole segment is the id and the title stays null. Parts
         // after the second are dropped.
-        arrayOfString = arrayOfString[(-1 + arrayOfString.length)].split("\\.");
-        if (arrayOfString.length > 1)
+        parts = parts[(-1 + parts.length)].split("\\.");
+        if (parts.length > 1)
         {
-          this.questionId = arrayOfString[0];
-          this.questionTitle = arrayOfString[1];
+          this.questionId = parts[0];
+          this.questionTitle = parts[1];
         }
-        else if (arrayOfString.length > 0)
+        else if (parts.length > 0)
         {
-          this.questionId = arrayOfString[0];
+          this.questionId = parts[0];
         }
       }
       else{
         // Without a data URI the extras must be present, since a null from getExtras() would throw
         // on the next line.
-        Bundle localBundle = getIntent().getExtras();
-        this.questionId = localBundle.getString("questionId");
-        this.hasNew = localBundle.getBoolean("haveNew", false);
-        this.questionTitle = localBundle.getString("questionTitle");
-        if (localBundle.containsKey("from")){
-          this.from = localBundle.getString("from");
+        Bundle extras = getIntent().getExtras();
+        this.questionId = extras.getString("questionId");
+        this.hasNew = extras.getBoolean("haveNew", false);
+        this.questionTitle = extras.getString("questionTitle");
+        if (extras.containsKey("from")){
+          this.from = extras.getString("from");
           // Family mode is set only for these two "from" values. isOnline, did and status_name are
           // read only then, so doctorId stays null otherwise.
           if (("family".equals(this.from)) || ("MyDoctorActivity".equals(this.from))){
             this.isFamilyMode = true;
-            this.isOnline = localBundle.getBoolean("isOnline", false);
-            this.doctorId = localBundle.getString("did");
-            this.statusName = localBundle.getString("status_name");
+            this.isOnline = extras.getBoolean("isOnline", false);
+            this.doctorId = extras.getString("did");
+            this.statusName = extras.getString("status_name");
           }
         }
         // The presence of the "source" key alone sets fromSource, and its value is never read.
-        if (localBundle.containsKey("source")){
+        if (extras.containsKey("source")){
           this.fromSource = true;
         }
       }
@@ -957,18 +957,18 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
       try{
         // Every file in the question cache directory is removed. A missing directory makes
         // listFiles() return null, and the resulting exception is only logged.
-        File[] arrayOfFile1 = new File("/sdcard/Ask/MyQuestionCacheImage/").listFiles();
-        for (int k = 0; k < arrayOfFile1.length; k++){
-          arrayOfFile1[k].delete();
+        File[] cachedImages = new File("/sdcard/Ask/MyQuestionCacheImage/").listFiles();
+        for (int k = 0; k < cachedImages.length; k++){
+          cachedImages[k].delete();
         }
         // Only when the directory holds more than 100 entries is the first half of listFiles()
         // checked, and only names containing "jpg" are deleted. For example, 150 entries means
         // indices 0 to 74. listFiles() order is not defined, so this is not oldest-first.
-        File[] arrayOfFile2 = new File("/sdcard/Ask/AskAppendImage/").listFiles();
-        if (arrayOfFile2.length > 100){
-          for (int i = 0; i < arrayOfFile2.length / 2; i++){
-            if (arrayOfFile2[i].getName().contains("jpg"))
-              arrayOfFile2[i].delete();
+        File[] appendedImages = new File("/sdcard/Ask/AskAppendImage/").listFiles();
+        if (appendedImages.length > 100){
+          for (int i = 0; i < appendedImages.length / 2; i++){
+            if (appendedImages[i].getName().contains("jpg"))
+              appendedImages[i].delete();
           }
         }
       }catch (Exception e){
@@ -1021,10 +1021,10 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
   }
   
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent){
-	switch(paramView.getId()){
+  public boolean onTouch(View v, MotionEvent event){
+	switch(v.getId()){
 	case R.id.questionDetail_add_pic_camera:
-		switch(paramMotionEvent.getAction()){
+		switch(event.getAction()){
 		// 用户松开按键时
 		case MotionEvent.ACTION_UP:
 			cameraImage.setImageResource(2130838095);
@@ -1034,7 +1034,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 		}
 		break;
 	case R.id.questionDetail_add_pic_choose:
-		switch(paramMotionEvent.getAction()){
+		switch(event.getAction()){
 		// 用户松开按键时
 		case MotionEvent.ACTION_UP:
 			photoImage.setImageResource(2130838099);
