@@ -440,7 +440,6 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
             {
               degree = 270;
             }
-            String str = "" + orientation;
             if (degree != 0) {
               Matrix matrix = new Matrix();
               matrix.postRotate(degree);
@@ -1010,8 +1009,6 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    	if(this.shouldRefresh){
 	    		this.shouldRefresh = false;
 	            new LoadDetailTask(this, (byte)0).execute(new String[] { "" });
-	            String str = "" + this.questionId;
-	            QuestionStatusDb localg2 = this.answerDb;
 	            QuestionStatusDb.markRead(this.userId, this.questionId);
 	    	}
 	    }
