@@ -48,8 +48,8 @@ public class DialogCitySelect implements OnClickListener, OnChildClickListener, 
 		}
 	}
 	
-	public DialogCitySelect(Activity paramActivity) {
-		owner = paramActivity;
+	public DialogCitySelect(Activity activity) {
+		owner = activity;
 		View v = LayoutInflater.from(owner).inflate(2130903241, null);
 		dialog = new Dialog(owner, 2131361803);
 		dialog.setContentView(v);

@@ -582,8 +582,8 @@ public class PlusAskActivity extends BaseActivity implements View.OnClickListene
 		patientConditionEdiText.setOnClickListener(this);
 		patientNameEditText.setOnClickListener(this);
 		sumbitBtn.setOnClickListener(this);
-		DeviceInfo localDeviceUtil = new DeviceInfo(this);
-		String phoneNumber = localDeviceUtil.getPhoneNumber();
+		DeviceInfo deviceInfo = new DeviceInfo(this);
+		String phoneNumber = deviceInfo.getPhoneNumber();
 		// Numbers starting with "00" are skipped. For others the +86 prefix is removed, e.g.
 		// "+8613800000000" becomes "13800000000".
 		if ((phoneNumber != null) && (!phoneNumber.startsWith("00")))
@@ -667,33 +667,33 @@ public class PlusAskActivity extends BaseActivity implements View.OnClickListene
 		if (UserSession.isRegistered() || UserSession.isVisitor()) {
 			// This directory is created but nothing is written to it here. The form is saved to
 			// preferences below.
-			File localObject = new File(Environment.getExternalStorageDirectory().getPath() + "/Ask/" + "PlusAskDatabase" + "/");
-			if (!localObject.exists())
-				localObject.mkdirs();
+			File databaseDir = new File(Environment.getExternalStorageDirectory().getPath() + "/Ask/" + "PlusAskDatabase" + "/");
+			if (!databaseDir.exists())
+				databaseDir.mkdirs();
 
-			SharedPreferences.Editor localEditor = sharedPreferences.edit();
+			SharedPreferences.Editor editor = sharedPreferences.edit();
 			String addresstext = cytextBtn.getText().toString().trim();
 			String phoneNumtext = phoneNumEditText.getText().toString().trim();
 			String IDcardtext = IDCardEditText.getText().toString().trim();
 			String patientIlltext = patientIllEditText.getText().toString().trim();
 			String patientConditionEditext = patientConditionEdiText.getText().toString().trim();
-			localEditor.putString("addresstext", addresstext);
-			localEditor.putString("phoneNumtext", phoneNumtext);
-			localEditor.putString("IDcardtext", IDcardtext);
-			localEditor.putString("patientIlltext", patientIlltext);
-			localEditor.putString("patientConditionEditext", patientConditionEditext);
-			localEditor.putInt("sex", sex);
-			localEditor.putString("patientName", patientNameEditText.getText().toString().trim());
-			localEditor.putInt("purpose", purpose);
+			editor.putString("addresstext", addresstext);
+			editor.putString("phoneNumtext", phoneNumtext);
+			editor.putString("IDcardtext", IDcardtext);
+			editor.putString("patientIlltext", patientIlltext);
+			editor.putString("patientConditionEditext", patientConditionEditext);
+			editor.putInt("sex", sex);
+			editor.putString("patientName", patientNameEditText.getText().toString().trim());
+			editor.putInt("purpose", purpose);
 			// A null location leaves the previously saved province and city in place.
 			if (province != null)
-				localEditor.putString("province", province);
+				editor.putString("province", province);
 
 			if (city != null)
-				localEditor.putString("city", city);
+				editor.putString("city", city);
 
 			// commit writes synchronously, so the values are on disk before onStop returns.
-			localEditor.commit();
+			editor.commit();
 		}
 	}
 }

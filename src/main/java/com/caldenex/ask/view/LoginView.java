@@ -74,13 +74,13 @@ public class LoginView implements TextWatcher, View.OnClickListener
 	if (UserSession.isRememberPassword() && initialPassword.equals(""))
 	    passwordInput.setText(UserSession.getPassword());
 	// Intent extras replace the saved credentials, but only when both are present.
-	Intent paramBundle = activity.getIntent();
-	initialUsername = paramBundle.getStringExtra("username");
-	initialPassword = paramBundle.getStringExtra("password");
+	Intent intent = activity.getIntent();
+	initialUsername = intent.getStringExtra("username");
+	initialPassword = intent.getStringExtra("password");
 	if (initialUsername != null && initialPassword != null)
 	{
 	    usernameInput.setText(initialUsername);
-	    ((EditText) passwordInput).setText(initialPassword);
+	    passwordInput.setText(initialPassword);
 	}
 	forgetPasswordView = (TextView) contentView.findViewById(R.id.forgetPasswordView);
 	if (forgetPasswordView != null)
@@ -163,12 +163,12 @@ public class LoginView implements TextWatcher, View.OnClickListener
      * Every result except request code 2 goes to tencentAuth; all results go to weiboAuth when it
      * is set.
      */
-    public final void onActivityResult(int i, int j, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-	if (i != 2)
-	    tencentAuth.onActivityResult(i, j, intent);
+	if (requestCode != 2)
+	    tencentAuth.onActivityResult(requestCode, resultCode, data);
 	if (weiboAuth != null)
-	    weiboAuth.authorizeCallBack(i, j, intent);
+	    weiboAuth.authorizeCallBack(requestCode, resultCode, data);
     }
 
     /**
@@ -186,8 +186,8 @@ public class LoginView implements TextWatcher, View.OnClickListener
         }
 	
 
-    public void beforeTextChanged(CharSequence paramCharSequence,
-	                            int paramInt1, int paramInt2, int paramInt3)
+    public void beforeTextChanged(CharSequence s,
+	                            int start, int count, int after)
     {
     }
 
@@ -205,10 +205,10 @@ public class LoginView implements TextWatcher, View.OnClickListener
 	case R.id.forgetPasswordView:
 	    logEvent(activity.getString(R.string.forgetPassword));
 	    StatService.onEvent(activity, "Login", "点击找回密码");
-	    Intent localIntent = new Intent();
-	    localIntent.setClass(activity, ForgetPasswordActivity.class);
+	    Intent forgetPasswordIntent = new Intent();
+	    forgetPasswordIntent.setClass(activity, ForgetPasswordActivity.class);
 	    MyApplication.setPageName("login");
-	    activity.startActivity(localIntent);
+	    activity.startActivity(forgetPasswordIntent);
 	    // The login screen closes once the forgot-password screen is opened.
 	    activity.finish();
 	    break;
@@ -274,8 +274,8 @@ public class LoginView implements TextWatcher, View.OnClickListener
 	}
     }
 
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-	                        int paramInt2, int paramInt3)
+    public void onTextChanged(CharSequence s, int start,
+	                        int before, int count)
     {
     }
 }
