@@ -12,13 +12,13 @@ public class MyOrderActivity$MyOnPageChangeListener
 	implements OnPageChangeListener
 {
 
-	public void onPageSelected(int arg0)
+	public void onPageSelected(int position)
 	{
 
-		activity.tabBar.selectTab(arg0);
+		activity.tabBar.selectTab(position);
 
 		// Cases are page indices in the order the pages were added in MyOrderActivity.
-		switch (arg0)
+		switch (position)
 		{
 			case 0:
 				activity.allOrderView.reload();
@@ -47,18 +47,18 @@ public class MyOrderActivity$MyOnPageChangeListener
 	/**
 	 * Scroll progress and state are not used.
 	 */
-	public void onPageScrolled(int i, float f, int j)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 	}
 
-	public void onPageScrollStateChanged(int i)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 
 	final MyOrderActivity activity;
 
-	public MyOrderActivity$MyOnPageChangeListener(MyOrderActivity myorderactivity)
+	public MyOrderActivity$MyOnPageChangeListener(MyOrderActivity activity)
 	{
-		activity = myorderactivity;;
+		this.activity = activity;
 	}
 }

@@ -12,12 +12,12 @@ public class MyPlusDetailActivity$MyOnPageChangeListener
 	implements OnPageChangeListener
 {
 
-	public void onPageSelected(int arg0)
+	public void onPageSelected(int position)
 	{
 
-		activity.tabBar.selectTab(arg0);
+		activity.tabBar.selectTab(position);
 
-		if (arg0 == 0)
+		if (position == 0)
 		{
 			StatService.onEvent(activity, "MyPlusDetailActivity", "\u9884\u7EA6\u72B6\u6001");
 		} else
@@ -26,18 +26,18 @@ public class MyPlusDetailActivity$MyOnPageChangeListener
 		}
 	}
 
-	public void onPageScrolled(int i, float f, int j)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 	}
 
-	public void onPageScrollStateChanged(int i)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 
 	final MyPlusDetailActivity activity;
 
-	public MyPlusDetailActivity$MyOnPageChangeListener(MyPlusDetailActivity myplusdetailactivity)
+	public MyPlusDetailActivity$MyOnPageChangeListener(MyPlusDetailActivity activity)
 	{
-		activity = myplusdetailactivity;
+		this.activity = activity;
 	}
 }

@@ -131,17 +131,17 @@ public class SearchActivity extends ListActivity
             }
         }
 
-        String s1 = "";
+        String saved = "";
         for (int j = 0; j < historyItems.size(); j++)
         {
-            s1 = (new StringBuilder(String.valueOf(s1))).append((String)historyItems.get(j))
+            saved = (new StringBuilder(String.valueOf(saved))).append((String)historyItems.get(j))
                     .append(historySeparator).toString();
         }
 
         SharedPreferences.Editor editor = historyPrefs.edit();
         // The new term goes last, with no trailing separator. For example, [a, b] plus "a" is
         // saved as "b", separator, "a".
-        editor.putString("Histroy", (new StringBuilder(String.valueOf(s1))).append(s).toString());
+        editor.putString("Histroy", (new StringBuilder(String.valueOf(saved))).append(s).toString());
         editor.commit();
     }
 
@@ -176,14 +176,13 @@ public class SearchActivity extends ListActivity
     {
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     public void onClick(View view)
     {
-        int i = view.getId();
-        switch (i)
+        switch (view.getId())
         {
         // Loads another page of results with the "more" argument, showing the progress row instead
         // of the button.
@@ -277,11 +276,11 @@ public class SearchActivity extends ListActivity
         loadingPanel = (LinearLayout)findViewById(R.id.loadingpanel);
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Back (key 4) closes this screen and opens HomeActivity. Other keys go to default
         // handling.
-        if (i == 4)
+        if (keyCode == 4)
         {
             finish();
             Intent intent = new Intent();
@@ -289,30 +288,30 @@ public class SearchActivity extends ListActivity
             startActivity(intent);
             return true;
         }
-        return super.onKeyDown(i, keyevent);
+        return super.onKeyDown(keyCode, event);
     }
 
-    protected void onListItemClick(ListView listview, View view, int i, long l)
+    protected void onListItemClick(ListView listView, View view, int position, long id)
     {
-        super.onListItemClick(listview, view, i, l);
+        super.onListItemClick(listView, view, position, id);
         // In history mode the position indexes displayedHistory. Otherwise it indexes
         // questionList.
         if (historyMode)
         {
-            searchInput.setText((CharSequence)displayedHistory.get(i));
+            searchInput.setText((CharSequence)displayedHistory.get(position));
             startSearch();
             resultHeader.setVisibility(View.GONE);
             loadingPanel.setVisibility(View.VISIBLE);
         } else
         {
-            long l1 = questionList.getQuestionId(i);
-            String s = questionList.getTitle(i);
-            long l2 = questionList.getStatus(i);
+            long questionId = questionList.getQuestionId(position);
+            String title = questionList.getTitle(position);
+            long status = questionList.getStatus(position);
             Intent intent = new Intent();
             intent.setClass(this, QuestionDetailActivity.class);
-            intent.putExtra("questionId", String.valueOf(l1));
-            intent.putExtra("questionTitle", s);
-            intent.putExtra("status", l2);
+            intent.putExtra("questionId", String.valueOf(questionId));
+            intent.putExtra("questionTitle", title);
+            intent.putExtra("status", status);
             startActivity(intent);
         }
     }
@@ -336,11 +335,11 @@ public class SearchActivity extends ListActivity
         resumed = false;
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         // Clearing the input disables search, hides the more-results footer and switches the list
         // back to history mode.
-        if (charsequence.length() > 0)
+        if (s.length() > 0)
         {
             searchButton.setClickable(true);
             searchButton.setEnabled(true);
