@@ -264,11 +264,11 @@ public class RegisterActivity extends Activity
         View noSimRegTab = findViewById(R.id.not_likesimreg);
         simPanel = (LinearLayout)findViewById(R.id.sim_layout);
         noSimPanel = (LinearLayout)findViewById(R.id.nosim_layout);
-        TelephonyManager telephonymanager = (TelephonyManager)getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager)getSystemService("phone");
 
         // Only SIM_STATE_READY (5) keeps the SIM panel. States 0, 1 and 4 fall through into
         // default, as does every other state, and switch to the no-SIM panel and tab styling.
-        switch (telephonymanager.getSimState())
+        switch (telephonyManager.getSimState())
         {
         case 0:
 
@@ -324,20 +324,20 @@ public class RegisterActivity extends Activity
         loadingView.setVisibility(View.GONE);
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        boolean flag;
+        boolean handled;
         // Key code 4 is KEYCODE_BACK. It is consumed and routed through goBack so the login return
         // and keyboard hiding still happen.
-        if (i == 4)
+        if (keyCode == 4)
         {
             goBack();
-            flag = true;
+            handled = true;
         } else
         {
-            flag = super.onKeyDown(i, keyevent);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 
     public void onPause()

@@ -126,10 +126,10 @@ public class ScalingActicity extends Activity implements android.view.View.OnTou
         imagePath = getIntent().getExtras().getString("fileName");
         originalBitmap = BitmapFactory.decodeFile(imagePath);
 
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        screenWidth = displaymetrics.widthPixels;
-        screenHeight = displaymetrics.heightPixels;
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
         imageView = (ImageView)findViewById(R.id.image);
         imageView.setImageBitmap(originalBitmap);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
@@ -146,10 +146,10 @@ public class ScalingActicity extends Activity implements android.view.View.OnTou
         handler.postDelayed(hideControlsTask, hideDelayMillis);
     }
 
-    protected Dialog onCreateDialog(int i)
+    protected Dialog onCreateDialog(int id)
     {
         ProgressDialog progressdialog;
-        switch (i)
+        switch (id)
         {
         // Dialog id 1 is the only one built. Any other id yields null.
         case 1:
@@ -167,10 +167,10 @@ public class ScalingActicity extends Activity implements android.view.View.OnTou
         return progressdialog;
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Returns true for every key, whatever super returns.
-        super.onKeyDown(i, keyevent);
+        super.onKeyDown(keyCode, event);
         return true;
     }
 
@@ -186,17 +186,17 @@ public class ScalingActicity extends Activity implements android.view.View.OnTou
         MobclickAgent.onResume(this);
     }
 
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent event)
     {
-        if(motionevent.getAction()==MotionEvent.ACTION_MOVE)
+        if(event.getAction()==MotionEvent.ACTION_MOVE)
         {
-            Log.e("Coordinates= ", "(" + (int)motionevent.getX() + ", " + (int)motionevent.getY() + ")");
+            Log.e("Coordinates= ", "(" + (int)event.getX() + ", " + (int)event.getY() + ")");
         }
         // Returning false lets the scroll views keep handling the touch.
         return false;
     }
 
-    public boolean onTouchEvent(MotionEvent motionevent)
+    public boolean onTouchEvent(MotionEvent event)
     {
         zoomControls.setVisibility(View.VISIBLE);
         // Removing the pending task first keeps only one hide scheduled, so the controls hide 3000
