@@ -56,16 +56,16 @@ public class PlusExpertListActivity extends com.caldenex.ask.activity.BaseActivi
         }
         new com.caldenex.ask.util.BackButtonBinder(this, R.id.title_left_button);
         this.consultButton = findViewById(R.id.expert_list_consult_btn);
-        android.view.View findViewById = findViewById(R.id.expert_list_search_btn);
+        android.view.View searchButton = findViewById(R.id.expert_list_search_btn);
         // A non-empty hot keyword is shown as the title text. The search and consult buttons
         // become INVISIBLE (4), which keeps their layout space.
         if (!"".equals(this.hotKeyword)) {
             ((android.widget.TextView) findViewById(R.id.expert_list_title_search_txt)).setText(this.hotKeyword);
-            findViewById.setVisibility(4);
+            searchButton.setVisibility(4);
             this.consultButton.setVisibility(4);
         }
         findViewById(R.id.expert_list_title_search_txt).setOnClickListener(new com.caldenex.ask.activity.SearchClickListener(this));
-        findViewById.setOnClickListener(this);
+        searchButton.setOnClickListener(this);
         this.loadingView = findViewById(R.id.loading_view);
         this.refreshView = findViewById(R.id.refresh_view);
         this.emptyView = findViewById(R.id.empty_expertlist_view);
@@ -190,8 +190,8 @@ public class PlusExpertListActivity extends com.caldenex.ask.activity.BaseActivi
                     startActivity(intent);
                     return;
                 }
-                android.content.Intent intent2 = new android.content.Intent(this, FindExpertFromExpertActivity.class);
-                startActivity(intent2);
+                android.content.Intent intent = new android.content.Intent(this, FindExpertFromExpertActivity.class);
+                startActivity(intent);
                 return;
             default:
                 return;

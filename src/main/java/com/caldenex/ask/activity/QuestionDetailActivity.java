@@ -82,12 +82,12 @@ public class QuestionDetailActivity extends com.caldenex.ask.activity.BaseActivi
         this.refreshLayout.setOnClickListener(this);
         // A custom background image is used only when its path is stored and the file exists.
         // Decode errors are caught, and the layout's own background stays.
-        java.lang.String string = getSharedPreferences("askbackgroundimage", 0).getString("background_imagePath", null);
-        if (string != null) {
+        java.lang.String backgroundPath = getSharedPreferences("askbackgroundimage", 0).getString("background_imagePath", null);
+        if (backgroundPath != null) {
             try {
-                if (new java.io.File(string).exists()) {
-                    android.graphics.Bitmap decodeFile = android.graphics.BitmapFactory.decodeFile(string);
-                    android.graphics.drawable.BitmapDrawable bitmapDrawable = new android.graphics.drawable.BitmapDrawable(decodeFile);
+                if (new java.io.File(backgroundPath).exists()) {
+                    android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(backgroundPath);
+                    android.graphics.drawable.BitmapDrawable bitmapDrawable = new android.graphics.drawable.BitmapDrawable(bitmap);
                     this.detailContainer.setBackgroundDrawable(bitmapDrawable);
                 }
             } catch (java.lang.Exception e) {

@@ -34,11 +34,11 @@ public class QuickAskCommentActivity extends android.app.Activity implements and
         this.questionId = intent.getStringExtra("qid");
         this.doctorId = intent.getStringExtra("did");
         ((android.widget.TextView) findViewById(R.id.title)).setText("评价");
-        android.widget.Button button = (android.widget.Button) findViewById(R.id.title_left_button);
-        android.widget.Button button2 = (android.widget.Button) findViewById(R.id.title_right_button);
-        button2.setTextColor(getResources().getColor(R.color.white));
-        button2.setVisibility(0);
-        button2.setText("提交");
+        android.widget.Button leftButton = (android.widget.Button) findViewById(R.id.title_left_button);
+        android.widget.Button submitButton = (android.widget.Button) findViewById(R.id.title_right_button);
+        submitButton.setTextColor(getResources().getColor(R.color.white));
+        submitButton.setVisibility(0);
+        submitButton.setText("提交");
         this.commentData = new com.caldenex.ask.model.CommentDataStore(this);
         this.ratingText = (android.widget.TextView) findViewById(R.id.rating_text);
         this.reasonEdit = (android.widget.EditText) findViewById(R.id.useful_reason_edit);
@@ -53,8 +53,8 @@ public class QuickAskCommentActivity extends android.app.Activity implements and
         this.star3.setOnClickListener(this);
         this.star4.setOnClickListener(this);
         this.star5.setOnClickListener(this);
-        button2.setOnClickListener(this);
-        button.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
+        leftButton.setOnClickListener(this);
     }
 
     @Override // android.view.View.OnClickListener
