@@ -46,14 +46,14 @@ public class UploadImageActivity extends FragmentActivity implements View.OnClic
 
     // 返回已删除图片的位置，列表页用它删除图片
     private void returnPositions() {
-        int[] sina = new int[deletedIndexes.size()];
+        int[] positions = new int[deletedIndexes.size()];
         for (int i = 0; i < deletedIndexes.size(); i++) {
-            sina[i] = deletedIndexes.get(i);
+            positions[i] = deletedIndexes.get(i);
         }
 
         // Result code 110 carries the removed original positions as an int array under "PagerNum".
         // changed is cleared so the result is not rebuilt.
-        setResult(110, new Intent().putExtra("PagerNum", sina));
+        setResult(110, new Intent().putExtra("PagerNum", positions));
         changed = false;
     }
 
