@@ -73,13 +73,13 @@ public class AskSucceedActivity extends BaseActivity implements View.OnClickList
         new ImageLoader(this, R.id.ask_succeed_logo);
 
         new TitleBar(this, R.string.ask_succeed_title);
-        View backBtn = (View) findViewById(R.id.search_back_btn);
+        View backBtn = findViewById(R.id.search_back_btn);
         titleLabel = (TextView) findViewById(R.id.title_bar_skintitle);
 
         backBtn.setOnClickListener(new AskSucceedBackListener(this));
 
         // 空布局相关
-        emptyView = (View) findViewById(R.id.list_empty_layout);
+        emptyView = findViewById(R.id.list_empty_layout);
         ImageView emptyLayoutIocn = (ImageView) findViewById(R.id.list_empty_img);
         emptyLayoutIocn.setImageResource(R.drawable.selected_department_empty_img);
         TextView emptyLayoutText = (TextView) findViewById(R.id.list_empty_msg);
@@ -91,7 +91,7 @@ public class AskSucceedActivity extends BaseActivity implements View.OnClickList
     	retryView.setOnClickListener(this);
 
         resultList = (MyListViewForScroll) findViewById(R.id.ask_succeed_list);
-        loadingView = (View) findViewById(R.id.loading_layout);
+        loadingView = findViewById(R.id.loading_layout);
         footerView = getLayoutInflater().inflate(R.layout.list_mode_footer, null);
         footerEmptyText = (TextView) footerView
                 .findViewById(R.id.list_mode_footer_empty_text);

@@ -111,7 +111,7 @@ public class BuyFamilyDoctorActivity extends Activity implements
 		payCheckBox = (CheckBox) findViewById(R.id.cb_pay);
 		payCheckBox.setOnCheckedChangeListener(this);
 		nameEdit = (EditText) findViewById(R.id.user_name);
-		progressView = (View) findViewById(R.id.progress);
+		progressView = findViewById(R.id.progress);
 		progressView.setVisibility(View.GONE);
 
 		monthlyCheckBox.setOnCheckedChangeListener(this);

@@ -69,7 +69,7 @@ public class BuyFamilyDoctorForFreeActivity extends Activity implements
 		codeEdit = (EditText) findViewById(R.id.verify_code);
 		phoneEdit = (EditText) findViewById(R.id.phone);
 		nameEdit = (EditText) findViewById(R.id.user_name);
-		progressView = (View) findViewById(R.id.progress);
+		progressView = findViewById(R.id.progress);
 		progressView.setVisibility(View.GONE);
 
 		timeView = (TextView) findViewById(R.id.time);

@@ -93,7 +93,7 @@ public class BuyTelephoneDoctorActivity extends Activity implements
 		remarkInput = (EditText) findViewById(R.id.remarkInput);
 		addressInput = (EditText) findViewById(R.id.adress);
 
-		loadingView = (View) findViewById(R.id.empty_view);
+		loadingView = findViewById(R.id.empty_view);
 		loadingView.setVisibility(View.GONE);
 
 		payButton.setOnClickListener(this);

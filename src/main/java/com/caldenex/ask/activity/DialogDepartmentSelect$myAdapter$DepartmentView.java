@@ -35,7 +35,7 @@ public class DialogDepartmentSelect$myAdapter$DepartmentView extends LinearLayou
 		nameView = (TextView) view.findViewById(R.id.departmentName);
 		nameView.setText(name);
 		arrowView = (ImageView) view.findViewById(R.id.arrow);
-		background = (View) view.findViewById(R.id.departmentback);
+		background = view.findViewById(R.id.departmentback);
 		setExpanded(expanded);
 	}
 

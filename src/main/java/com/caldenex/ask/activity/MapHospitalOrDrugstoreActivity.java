@@ -109,7 +109,7 @@ public class MapHospitalOrDrugstoreActivity extends Activity implements View.OnC
 
         new BackButtonBinder(this, R.id.back);
 
-        loadingView = (View) findViewById(R.id.loading_view);
+        loadingView = findViewById(R.id.loading_view);
         refreshButton = (ImageView) findViewById(R.id.refresh_button);
         refreshButton.setBackgroundResource(R.drawable.refresh_radio);
         refreshButton.setVisibility(View.VISIBLE);

@@ -189,14 +189,14 @@ public class MyConsultListActivity extends BaseActivity {
 		divider.setImageResource(R.drawable.title_divider);
 		new com.caldenex.ask.util.ImageLoader(this, R.id.titlebar_divider);
 		new com.caldenex.ask.util.TitleBar(this, R.string.my_consult_title);
-		backButton = (View) findViewById(R.id.my_back_button);
+		backButton = findViewById(R.id.my_back_button);
 		backButton.setOnClickListener(new BackClickListener(this));
 
-		loadingView = (View) findViewById(R.id.progressbar_container);
+		loadingView = findViewById(R.id.progressbar_container);
 
 		listContainer = (LinearLayout) findViewById(R.id.listwrapper);
-		errorView = (View) findViewById(R.id.empty_retry_view);
-		emptyView = (View) findViewById(R.id.pulldown_footer_text);
+		errorView = findViewById(R.id.empty_retry_view);
+		emptyView = findViewById(R.id.pulldown_footer_text);
 
 		TextView text = (TextView) findViewById(R.id.app_empty_view_text);
 		text.setText("您还没有提问记录");

@@ -292,7 +292,7 @@ public class MyHospitalActivity extends Activity implements
         bannerContainer = (LinearLayout) headerView
                 .findViewById(R.id.viewpager_wrapper);
         dotContainer = (LinearLayout) headerView.findViewById(R.id.dotContainer);
-        quickAskView = (View) headerView.findViewById(R.id.quick_ask_button);
+        quickAskView = headerView.findViewById(R.id.quick_ask_button);
         
         autoScrollPager = new AutoScrollViewPager(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

@@ -3,7 +3,6 @@ package com.caldenex.ask.activity;
 import android.content.Intent;
 import android.view.View;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /** The map button shows the listed hospitals or drugstores on the map. */
@@ -20,7 +19,7 @@ final class NearbyRefreshListener implements View.OnClickListener {
         boolean hospitals = "hospital".equals(activity.searchType);
         Intent intent = new Intent(activity, MapHospitalOrDrugstoreActivity.class);
         intent.putExtra("type", activity.searchType);
-        intent.putExtra("resource", (Serializable) new ArrayList(hospitals ? activity.hospitalQuery.getList()
+        intent.putExtra("resource", new ArrayList(hospitals ? activity.hospitalQuery.getList()
                 : activity.drugstoreQuery.getList()));
         activity.startActivity(intent);
     }

@@ -144,8 +144,8 @@ public class SymptomViewActivity extends Activity {
 
         detailAdapter = new DetailAdapter(this);
 
-        loadingView = (View) findViewById(R.id.bar_active);
-        retryView = (View) findViewById(R.id.tv_no_retry);
+        loadingView = findViewById(R.id.bar_active);
+        retryView = findViewById(R.id.tv_no_retry);
 
         partList = (ListView) findViewById(R.id.partList);
         detailList = (ListView) findViewById(R.id.detailList);

@@ -24,7 +24,7 @@ public class CityAdapter$ProvinceView extends LinearLayout {
 		View view = li.inflate(R.layout.d_cell_set_city_level1, (ViewGroup) getRootView(), true);
 		nameView = (TextView) view.findViewById(R.id.d_popup_provice_level1_name);
 		nameView.setText(name);
-		divider = (View) view.findViewById(R.id.d_popup_provice_level1_dividing_line);
+		divider = view.findViewById(R.id.d_popup_provice_level1_dividing_line);
 	}
 
 	/**
