@@ -59,13 +59,10 @@ public final class CurrentTopicsAdapter extends BaseAdapter {
 		if (dataSource.getFeaturedCount() > 0 && dataSource.getFeaturedCount() > pos) {
 			cell.bind(pos);
 		} else {
-			String str;
 			// rows after the featured ones index into the regular topic list
 			pos -= cell.owner.dataSource.getFeaturedCount();
-			str = cell.owner.dataSource.getTopicTitle(pos);
-			cell.titleView.setText(str);
-			str = cell.owner.dataSource.getTopicContent(pos);
-			cell.contentView.setText(str);
+			cell.titleView.setText(cell.owner.dataSource.getTopicTitle(pos));
+			cell.contentView.setText(cell.owner.dataSource.getTopicContent(pos));
 		}
 		return cell;
 	}
