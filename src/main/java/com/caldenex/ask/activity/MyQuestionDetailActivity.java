@@ -389,7 +389,7 @@ public class MyQuestionDetailActivity extends BaseActivity
 
   @Override
 public boolean onKeyDown(int keyCode, KeyEvent event) {
-	boolean isFlag=true;
+	boolean handled=true;
 	// Key code 4 is BACK. Back first closes the emoji panel, then the image preview, and only when
 	// neither is showing uses the default handling. True marks the first two as consumed.
 	if (((keyCode == 4)) && (emojiPanel.isShown())) {
@@ -400,11 +400,11 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 	  inputLayout.setVisibility(View.VISIBLE);
 	  resultLayout.setVisibility(View.GONE);
   } else {
-        isFlag = super.onKeyDown(keyCode, event);
+        handled = super.onKeyDown(keyCode, event);
 
       // 进行的 返回默认的操作
   }
-  return isFlag;
+  return handled;
 }
 
   @Override

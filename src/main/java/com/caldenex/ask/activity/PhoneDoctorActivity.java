@@ -185,8 +185,8 @@ public class PhoneDoctorActivity extends BaseActivity implements View.OnClickLis
 
 		if (hasFocus) {
 	        final SharedPreferences preferences = getSharedPreferences("familydoctor", MODE_PRIVATE);
-	        boolean flag = preferences.getBoolean("phone", true);
-	        if (flag) {
+	        boolean showGuide = preferences.getBoolean("phone", true);
+	        if (showGuide) {
 		        List<Integer> imageIds = new ArrayList<Integer>();
 		        imageIds.add(R.drawable.guide_bg_phonedoctor_01);
 		        imageIds.add(R.drawable.guide_bg_phonedoctor_02);

@@ -352,8 +352,8 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 	}
 
 	// 设置是否可以加载更多
-	public final void setFooterEnabled(boolean b) {
-		footerEnabled = b;
+	public final void setFooterEnabled(boolean enabled) {
+		footerEnabled = enabled;
 
 		// The footer is inflated only while the list has no footer views; its first state follows
 		// hasMore.
@@ -390,8 +390,8 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 	}
 
 	// 设置是否可以刷新
-	public final void setRefreshEnabled(boolean b) {
-		refreshEnabled = b;
+	public final void setRefreshEnabled(boolean enabled) {
+		refreshEnabled = enabled;
 	}
 
 	/**
