@@ -264,11 +264,11 @@ public class RegisterActivity extends Activity
         View noSimRegTab = findViewById(R.id.not_likesimreg);
         simPanel = (LinearLayout)findViewById(R.id.sim_layout);
         noSimPanel = (LinearLayout)findViewById(R.id.nosim_layout);
-        TelephonyManager telephonyManager = (TelephonyManager)getSystemService("phone");
+        TelephonyManager telephonymanager = (TelephonyManager)getSystemService("phone");
 
         // Only SIM_STATE_READY (5) keeps the SIM panel. States 0, 1 and 4 fall through into
         // default, as does every other state, and switch to the no-SIM panel and tab styling.
-        switch (telephonyManager.getSimState())
+        switch (telephonymanager.getSimState())
         {
         case 0:
 
