@@ -34,9 +34,9 @@ public class IntegrationCommonQuestion extends Activity implements ProgressListe
 		browser.setDownloadListener(new CommonQuestionDownloadListener(this,(byte) 0));
 
 		BrowserHelper helper =new BrowserHelper(this,browser);
-		helper.setOnPageListener((OnPageListener) this);
+		helper.setOnPageListener(this);
 		helper.setup();
-		helper.setProgressListener((ProgressListener) this);
+		helper.setProgressListener(this);
 		// Loading is asynchronous, and progress callbacks arrive on the UI thread after onCreate
 		// returns. That lets progressBar be looked up after this call.
 		helper.loadUrl(questionUrl,"http://app.askapp.example");

@@ -47,9 +47,9 @@ public class IntegrationMallActivity extends Activity implements ProgressListene
 
         BrowserHelper browserHelper = new BrowserHelper(this, webView);
         browserHelper.setup();
-        browserHelper.setProgressListener((ProgressListener) this);
-        browserHelper.setPageFinishListener((PageFinishListener) this);
-        browserHelper.setOnPageListener((OnPageListener) this);
+        browserHelper.setProgressListener(this);
+        browserHelper.setPageFinishListener(this);
+        browserHelper.setOnPageListener(this);
 
         String deviceUUID = new DeviceInfo(this).getDeviceId();
         String url = mallUrl + "&userid=" + UserSession.getUserId() + "&equipment=" + deviceUUID + "&point=" + point;

@@ -321,9 +321,9 @@ public class NewsDetailActivity extends Activity implements com.weibo.sdk.androi
         webView = (WebView) findViewById(R.id.webview);
         browserHelper = new BrowserHelper(this, webView);
         browserHelper.init();
-        browserHelper.setOnPageListener((OnPageListener)this);
-        browserHelper.setProgressListener((ProgressListener)this);
-        browserHelper.setReplyListener((ReplyListener)this);
+        browserHelper.setOnPageListener(this);
+        browserHelper.setProgressListener(this);
+        browserHelper.setReplyListener(this);
         // The time parameter makes each load's address unique.
         browserHelper.loadUrl(url + (url.indexOf('?') < 0 ? "?" : "&") + "time=" + System.currentTimeMillis(), "http://app.healthapp.example");    	
     }  

@@ -45,8 +45,8 @@ public class NoticeDetailsActivity extends Activity implements ProgressListener,
 		BrowserHelper browserHelper = new BrowserHelper(this, webView);
 		browserHelper.init();		
 
-		browserHelper.setOnPageListener((OnPageListener)this);
-		browserHelper.setProgressListener((ProgressListener)this);
+		browserHelper.setOnPageListener(this);
+		browserHelper.setProgressListener(this);
 		browserHelper.loadUrl(url, "http://m.healthapp.example");
 		StatService.onEvent(this, "Tips", url);
 	}

@@ -111,11 +111,11 @@ public class PlusExpertListActivity extends com.caldenex.ask.activity.BaseActivi
         // that run against it.
         com.caldenex.ask.util.PrefUtil.prefName = "GuideInfo";
         // The guide image is shown only once; otherwise the list is loaded right away
-        if (com.caldenex.ask.util.PrefUtil.isFirstTime((android.content.Context) this, "plus_expert_key")) {
+        if (com.caldenex.ask.util.PrefUtil.isFirstTime(this, "plus_expert_key")) {
             // The flag is cleared before the guide is shown, so a later launch skips the guide
             // even if this one is left early. This branch returns without starting
             // LoadExpertsTask.
-            com.caldenex.ask.util.PrefUtil.setNotFirstTime((android.content.Context) this, "plus_expert_key");
+            com.caldenex.ask.util.PrefUtil.setNotFirstTime(this, "plus_expert_key");
             this.guideBitmap = com.caldenex.ask.util.BitmapUtil.readBitmap(this, R.drawable.expert_list_guide);
             this.guideImage.setBackgroundDrawable(new android.graphics.drawable.BitmapDrawable(this.guideBitmap));
             this.guideImage.setVisibility(0);

@@ -83,8 +83,8 @@ public class TuiSongUrlDetails extends Activity implements ProgressListener, OnP
 
         BrowserHelper helper = new BrowserHelper(this, webView);
         helper.init();
-        helper.setOnPageListener((OnPageListener) this);
-        helper.setProgressListener((ProgressListener) this);
+        helper.setOnPageListener(this);
+        helper.setProgressListener(this);
         helper.loadUrl(url, "http://app.example");
         StatService.onEvent(this, "tuisongurl", url);
 
