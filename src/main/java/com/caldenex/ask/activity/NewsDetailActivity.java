@@ -383,8 +383,7 @@ public class NewsDetailActivity extends Activity implements com.weibo.sdk.androi
             new SubmitTask(this, 2).execute();        	
         }
         
-        final EditText editView = this.commentInput; 
         // Runs on the main thread 300 ms after resume.
-        handler.postDelayed(new ScrollTsak(this, editView, "close"), 300L);    	
+        handler.postDelayed(new ScrollTsak(this, this.commentInput, "close"), 300L);    	
     }        
 }
