@@ -128,7 +128,7 @@ public class TopicDetailReplyAdapter extends BaseAdapter {
                     .findViewById(R.id.img_2);
             holder.image3 = (ImageView) convertView
                     .findViewById(R.id.img_3);
-            holder.dividerView = (View) convertView.findViewById(R.id.view_line);
+            holder.dividerView = convertView.findViewById(R.id.view_line);
             holder.picLayout = (LinearLayout) convertView.findViewById(R.id.linear_pic);
         } else {
             holder = (ReplyViewHolder) convertView.getTag();

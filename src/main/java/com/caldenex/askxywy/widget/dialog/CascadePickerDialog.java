@@ -56,8 +56,8 @@ public class CascadePickerDialog extends Dialog implements View.OnClickListener{
 		dataWheel=(WheelView)findViewById(R.id.wv_data);
 		confirmButton = (TextView) findViewById(R.id.btn_complete); 
 		titleView = (TextView) findViewById(R.id.btn_name); 
-		backgroundView = (View) findViewById(R.id.ly_bg);
-		contentView = (View) findViewById(R.id.ly_bg_child);
+		backgroundView = findViewById(R.id.ly_bg);
+		contentView = findViewById(R.id.ly_bg_child);
 		/** 标题为空*/
 		titleView.setText("");
 		
