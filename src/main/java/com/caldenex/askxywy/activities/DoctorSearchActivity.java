@@ -276,7 +276,7 @@ public class DoctorSearchActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadFilterData() {
         // This relies on the intent carrying extras, as launchWithKeyword always does.
-        Bundle tmpBundle = (Bundle) getIntent().getExtras();
+        Bundle tmpBundle = getIntent().getExtras();
         searchKeyword = (String) tmpBundle.get(searchContentKey);
         if (!TextUtils.isEmpty(searchKeyword)) {
             mSearchTv.setText(searchKeyword);

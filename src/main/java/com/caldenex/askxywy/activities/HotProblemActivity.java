@@ -298,7 +298,7 @@ public class HotProblemActivity extends BaseActivity implements BaseRecyclerAdap
 	@Override
 	public void onItemClick(int position) {
 		AnalyticsTracker.trackEvent(this, "b_hottopic_items");
-		HotProblemEntity hotProblemEntity = (HotProblemEntity) adapter.getItem(position);
+		HotProblemEntity hotProblemEntity = adapter.getItem(position);
 		if (null != hotProblemEntity) {
 			// Items without a URL do nothing on click.
 			if (!TextUtils.isEmpty(hotProblemEntity.getUrl())) {

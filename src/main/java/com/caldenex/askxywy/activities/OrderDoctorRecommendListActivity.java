@@ -125,7 +125,7 @@ public class OrderDoctorRecommendListActivity extends BaseActivityV1 implements 
 				}
 
 		// The rating is halved for the header stars. For example, 9.0 shows as 4.5 stars.
-		float scores = (float)(doctor.getRating()/2.0f);
+		float scores = doctor.getRating()/2.0f;
 
 		headStar.setRating(scores);
 	}

@@ -156,7 +156,7 @@ public class TimedPromotionsActivity extends BaseActivity
         areaListView.setAdapter(areaAdapter);
         // Each menu file must hold at least one top-level entry. The first entry's sub-list is
         // shown before any selection.
-        areaSubAdapter = new FilterListAdapter(this, ((PromotionsMenuEntity.SubsEntity) areas.getData().get(0)).getSubs());
+        areaSubAdapter = new FilterListAdapter(this, areas.getData().get(0).getSubs());
         areaSubListView.setAdapter(areaSubAdapter);
 
         // 初始化科室菜单
@@ -166,7 +166,7 @@ public class TimedPromotionsActivity extends BaseActivity
 
         deptAdapter = new FilterDefaultAdapter(this, depts.getData());
         deptListView.setAdapter(deptAdapter);
-        deptSubAdapter = new FilterListAdapter(this, ((PromotionsMenuEntity.SubsEntity) depts.getData().get(0)).getSubs());
+        deptSubAdapter = new FilterListAdapter(this, depts.getData().get(0).getSubs());
         deptSubListView.setAdapter(deptSubAdapter);
 
         // 初始化排序菜单
@@ -418,7 +418,7 @@ public class TimedPromotionsActivity extends BaseActivity
 
     @Override
     public void onDoctorClick(int position) {
-        DiscountFamilyDocEntity entity = (DiscountFamilyDocEntity) listAdapter.getItemAt(position);
+        DiscountFamilyDocEntity entity = listAdapter.getItemAt(position);
         // The uid must be numeric; Integer.valueOf throws NumberFormatException otherwise.
         FamilyDoctorCardActivity.start(this, Integer.valueOf(entity.getUid()), -1, 0);
     }

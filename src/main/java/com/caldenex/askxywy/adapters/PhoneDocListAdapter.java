@@ -189,7 +189,7 @@ public class PhoneDocListAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					AnalyticsTracker.trackEvent(mContext, "b_dhyslist_ljth");
-					UrlRouter.openUrl((Context) mContext, ServerUrls.dhysxqUrl + doctor.getId() + ".htm?fromurl=wys_app");
+					UrlRouter.openUrl(mContext, ServerUrls.dhysxqUrl + doctor.getId() + ".htm?fromurl=wys_app");
 				}
 			});
 		} else {

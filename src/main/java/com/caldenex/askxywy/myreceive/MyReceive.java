@@ -58,7 +58,7 @@ public class MyReceive extends BroadcastReceiver {
             Iterator<ActivityManager.RunningTaskInfo> it = taskList.iterator();
             boolean findTask = false;
             while (it.hasNext()) {
-                ActivityManager.RunningTaskInfo rti = (ActivityManager.RunningTaskInfo) it.next();
+                ActivityManager.RunningTaskInfo rti = it.next();
                 if (rti.topActivity.getPackageName().equals(packageName1)) {
                     mAm1.moveTaskToFront(rti.id, 0);
                     findTask = true;

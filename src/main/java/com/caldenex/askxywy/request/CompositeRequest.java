@@ -52,7 +52,7 @@ public class CompositeRequest extends ThreadedTask{
         if(children.size() > 0) {
             Iterator<CompositeRequest> iter = children.iterator();
             while (iter.hasNext()) {
-                CompositeRequest  task = (CompositeRequest) iter.next();
+                CompositeRequest  task = iter.next();
                 task.startAsync();
             }
 
@@ -63,7 +63,7 @@ public class CompositeRequest extends ThreadedTask{
                     boolean allDone = true;
                     // iter was used up above, so this check does not wait
                     while (iter.hasNext()) {
-                        CompositeRequest task = (CompositeRequest) pending.next();
+                        CompositeRequest task = pending.next();
 
                         if (!task.isDone()) {
                             allDone = false;

@@ -226,7 +226,7 @@ public class CompleteNicknameFragment extends Fragment implements View.OnClickLi
 				activity.showToast("提交失败");
 			}
 
-			((CompleteInfoActivity) activity).loadingDialog.dismiss();
+			activity.loadingDialog.dismiss();
 		}
 	}
 }

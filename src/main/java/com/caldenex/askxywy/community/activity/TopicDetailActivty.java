@@ -519,7 +519,7 @@ public class TopicDetailActivty extends BaseActivity implements View.OnClickList
                     @Override
                     public void onClick(View v) {
                         //启动图片大图浏览的activity
-                        ImagesPreviewActivity.startPreview(TopicDetailActivty.this, (ArrayList<ImageModel>) modelHead.getImage(), imagePosition);
+                        ImagesPreviewActivity.startPreview(TopicDetailActivty.this, modelHead.getImage(), imagePosition);
                     }
                 });
                 // 添加到图片容器中

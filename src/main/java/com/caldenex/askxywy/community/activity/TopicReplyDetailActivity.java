@@ -32,7 +32,6 @@ import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.community.adapter.CommentListAdapter;
 import com.caldenex.askxywy.community.cache.ReplyDraftCache;
 import com.caldenex.askxywy.community.model.CommunityReplyDetailmodel;
-import com.caldenex.askxywy.community.model.ImageModel;
 import com.caldenex.askxywy.domain.base.BaseActivity;
 import com.caldenex.askxywy.image.ImageDisplayHelper;
 import com.caldenex.askxywy.request.RequestHelper;
@@ -709,7 +708,7 @@ public class TopicReplyDetailActivity extends BaseActivity implements View.OnCli
                                 // The cast requires getImage() to return an ArrayList at runtime.
                                 // Otherwise a tap throws ClassCastException.
                                 ImagesPreviewActivity.startPreview(TopicReplyDetailActivity.this,
-                                        (ArrayList<ImageModel>) content.getImage(), index);
+                                        content.getImage(), index);
                             }
                         });
                         imgContainer.addView(imageView);

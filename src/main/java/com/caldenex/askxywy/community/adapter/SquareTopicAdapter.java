@@ -110,7 +110,7 @@ public class SquareTopicAdapter extends BaseListAdapter<SquareTopicModel> {
         holder.contentText.setText(item.getContent());
 
         //处理图片
-        final ArrayList<ImageModel> images = (ArrayList<ImageModel>) item.getImage();
+        final ArrayList<ImageModel> images = item.getImage();
         List<String> image_urls = new ArrayList<>();
         for (ImageModel image : images) {
             image_urls.add(image.getImg_url());

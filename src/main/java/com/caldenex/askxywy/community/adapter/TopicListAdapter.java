@@ -77,7 +77,7 @@ public class TopicListAdapter extends BaseListAdapter<TopicModel> {
 		viewHolder.contentView.setText(currentTopic.getContent());
 		// getImage must return an ArrayList or null. The list is final so each click handler opens
 		// this row's images.
-		final ArrayList images = (ArrayList) currentTopic.getImage();
+		final ArrayList images = currentTopic.getImage();
 		showImages(images, viewHolder);
         // Handlers are set again on every bind because recycled rows still hold the previous row's
         // handlers.

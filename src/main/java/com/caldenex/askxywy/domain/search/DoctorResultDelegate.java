@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
 import com.caldenex.askxywy.image.ImageDisplayHelper;
-import com.caldenex.askxywy.model.entity.SearchResultData;
 import com.caldenex.askxywy.model.entity.SearchResultItems;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -99,9 +98,9 @@ public class DoctorResultDelegate implements ItemViewDelegate<SearchResultItems>
             double tmp = 0;
             for (int i = 0; i < item.getDoc_tel_fee_json().size(); i++) {
                 if (i == 0) {
-                    tmp = ((SearchResultData.Doc_tel_fee_json) item.getDoc_tel_fee_json().get(i)).getPrice();
-                }else if(tmp > ((SearchResultData.Doc_tel_fee_json) item.getDoc_tel_fee_json().get(i)).getPrice()){
-                    tmp = ((SearchResultData.Doc_tel_fee_json) item.getDoc_tel_fee_json().get(i)).getPrice();
+                    tmp = item.getDoc_tel_fee_json().get(i).getPrice();
+                }else if(tmp > item.getDoc_tel_fee_json().get(i).getPrice()){
+                    tmp = item.getDoc_tel_fee_json().get(i).getPrice();
                 }
             }
             holder.setText(R.id.tel_price_tv, tmp+"");

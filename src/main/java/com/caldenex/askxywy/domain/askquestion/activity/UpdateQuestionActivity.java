@@ -692,7 +692,7 @@ public class UpdateQuestionActivity extends BaseActivity implements View.OnClick
         @Override
         public View getView(final int position, View convertView,
                             ViewGroup parent) {
-            final MinePatientListEntity.DataBean item = (MinePatientListEntity.DataBean) patients.get(
+            final MinePatientListEntity.DataBean item = patients.get(
                     position);
             ViewHolder holder;
             // New rows get a ViewHolder stored as the tag; recycled rows reuse it.

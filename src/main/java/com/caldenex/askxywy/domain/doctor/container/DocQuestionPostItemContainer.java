@@ -153,7 +153,7 @@ public class DocQuestionPostItemContainer implements OnClickListener {
 					entryView.setTextColor(Color.parseColor("#333333"));
 					// The dimen comes back in pixels and is converted back to sp, because
 					// setTextSize takes sp.
-					entryView.setTextSize(DensityUtil.pxToSp(context,(int)(context.getResources().getDimensionPixelSize(R.dimen.compat_16sp))));
+					entryView.setTextSize(DensityUtil.pxToSp(context,context.getResources().getDimensionPixelSize(R.dimen.compat_16sp)));
 					entryView.setMaxLines(2);
 					entryView.setEllipsize(TextUtils.TruncateAt.END);
 					String text = entry.getText();

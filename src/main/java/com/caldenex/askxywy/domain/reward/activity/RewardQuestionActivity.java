@@ -231,7 +231,7 @@ public class RewardQuestionActivity extends BaseActivity implements PhotoCallbac
                     public void onItemClick(int pos) {
                         AskDetailActivity.start(RewardQuestionActivity.this,
                                 dataBean.getQuestion().getId() + "",
-                                ((QuesDetailEntity.DataBean.AnswerBean) dataBean.getAnswer().get(pos))
+                                dataBean.getAnswer().get(pos)
                         );
                         AnalyticsTracker.trackEvent(RewardQuestionActivity.this,"b_askquestion_question_hd");
                     }
