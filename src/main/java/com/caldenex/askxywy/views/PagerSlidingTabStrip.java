@@ -9,16 +9,16 @@ import com.caldenex.askxywy.widget.tablayout.SlidingTabLayoutV1;
 
 /**
  * Tab strip of the community screen: one tab per page of the ViewPager, titled with the adapter's page titles.
- * A tapped tab shows its page and is reported to the {@link b} callback.
+ * A tapped tab shows its page and is reported to the {@link OnClickCallBackListener}.
  */
 public class PagerSlidingTabStrip extends SlidingTabLayoutV1 {
 
     /** Told which tab was tapped. */
-    public interface b {
-        void a(int position);
+    public interface OnClickCallBackListener {
+        void onClickCallBack(int position);
     }
 
-    private b clickCallback;
+    private OnClickCallBackListener clickCallback;
 
     public PagerSlidingTabStrip(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class PagerSlidingTabStrip extends SlidingTabLayoutV1 {
         setTabSpaceEqual(true);
     }
 
-    public void setOnClickCallBackListener(b callback) {
+    public void setOnClickCallBackListener(OnClickCallBackListener callback) {
         clickCallback = callback;
     }
 
@@ -61,7 +61,7 @@ public class PagerSlidingTabStrip extends SlidingTabLayoutV1 {
     protected void onTabClick(int index) {
         super.onTabClick(index);
         if (clickCallback != null) {
-            clickCallback.a(index);
+            clickCallback.onClickCallBack(index);
         }
     }
 }

@@ -24,7 +24,7 @@ import com.caldenex.oauth.model.LoginModel;
 /**
  * 社区首页入口
  */
-public class CommunityActivity extends BaseActivity implements View.OnClickListener, PagerSlidingTabStrip.b {
+public class CommunityActivity extends BaseActivity implements View.OnClickListener, PagerSlidingTabStrip.OnClickCallBackListener {
     /**
      * The pager has one page per entry here, in this order: index 0 is the circle page and index 1
      * is the square page.
@@ -105,7 +105,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
      * The switch has no cases, so every position passed in is ignored.
      */
     @Override
-    public void a(int position) {
+    public void onClickCallBack(int position) {
         switch (position) {
         }
     }
