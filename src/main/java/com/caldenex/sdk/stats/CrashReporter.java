@@ -79,9 +79,9 @@ final class CrashReporter implements Thread.UncaughtExceptionHandler
             // StatsCache checks this pool for null, so no further StatsTask is queued after a
             // crash.
             MobileAgent.mSendDataThreadPool = null;
-            StringWriter localStringWriter = new StringWriter();
-            PrintWriter localPrintWriter = new PrintWriter(localStringWriter);
-            e.printStackTrace(localPrintWriter);
+            StringWriter stringWriter = new StringWriter();
+            PrintWriter printWriter = new PrintWriter(stringWriter);
+            e.printStackTrace(printWriter);
             // cause holds the first nested cause if there is one, otherwise the exception itself.
             Throwable cause = e.getCause();
             if (cause != null) {
@@ -93,14 +93,14 @@ final class CrashReporter implements Thread.UncaughtExceptionHandler
             // by CRLF.
             while (cause != null)
             {
-                cause.printStackTrace(localPrintWriter);
-                localPrintWriter.append("\r\n");
+                cause.printStackTrace(printWriter);
+                printWriter.append("\r\n");
                 cause = cause.getCause();
             }
 
-            localPrintWriter.flush();
-            localPrintWriter.close();
-            String mResult = localStringWriter.toString();
+            printWriter.flush();
+            printWriter.close();
+            String mResult = stringWriter.toString();
             Log.i("CH", "mResult=" + mResult);
 
             Context context = mContext;
@@ -121,29 +121,28 @@ final class CrashReporter implements Thread.UncaughtExceptionHandler
 
                     // Resulting shape: {appinfo, sessioninfo: {si, errorlog: [{cause, stacktrace,
                     // datetime}]}, deviceinfo}.
-                    JSONObject localJSONObject1 = new JSONObject();
-                    JSONObject localJSONObject2 = new JSONObject();
+                    JSONObject sessionInfo = new JSONObject();
 
-                    JSONObject localJSONObject3 = new JSONObject();
+                    JSONObject report = new JSONObject();
 
-                    JSONObject localJSONObject5 = new JSONObject();
+                    JSONObject errorEntry = new JSONObject();
                     try {
-                    	localJSONObject5.put("cause", this.cause);
-                    	localJSONObject5.put("stacktrace", mResult);
-                    	localJSONObject5.put("datetime", currentTimeStamp); 
-                        localJSONObject2.put("si", si);
+                    	errorEntry.put("cause", this.cause);
+                    	errorEntry.put("stacktrace", mResult);
+                    	errorEntry.put("datetime", currentTimeStamp); 
+                        sessionInfo.put("si", si);
 
-                        JSONArray localJSONArray1 = new JSONArray();
+                        JSONArray errorLog = new JSONArray();
 
-                        localJSONArray1.put(localJSONObject5);
+                        errorLog.put(errorEntry);
 
-                        localJSONObject2.put("errorlog", localJSONArray1);
-                        localJSONObject3.put("appinfo", mAppInfo);
-                        localJSONObject3.put("sessioninfo", localJSONObject2);
-                        localJSONObject3.put("deviceinfo", mDeviceInfo);
+                        sessionInfo.put("errorlog", errorLog);
+                        report.put("appinfo", mAppInfo);
+                        report.put("sessioninfo", sessionInfo);
+                        report.put("deviceinfo", mDeviceInfo);
 
                         // 存储错误信息
-                        StatsCache.cacheErrorToFile(mContext, localJSONObject3);
+                        StatsCache.cacheErrorToFile(mContext, report);
                     } catch (JSONException e1) {
                     	
 					}

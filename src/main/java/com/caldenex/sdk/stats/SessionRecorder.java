@@ -96,11 +96,11 @@ final class SessionRecorder {
 		
 			String deviceInfo = DeviceInfo.buildBasicInfoString(context);
 			String deviceInfoStat = DeviceInfo.buildDeviceInfoString(context);
-			StringBuilder localBuilder = new StringBuilder();
-			localBuilder.append(deviceInfo);
-			localBuilder.append(deviceInfoStat);
-			localBuilder.append(MobileAgent.sessionBuffer);
-			StatsCache.cacheToHistoryFile(context, localBuilder.toString());
+			StringBuilder builder = new StringBuilder();
+			builder.append(deviceInfo);
+			builder.append(deviceInfoStat);
+			builder.append(MobileAgent.sessionBuffer);
+			StatsCache.cacheToHistoryFile(context, builder.toString());
 
 			if (isOpen) {
 				if (TextUtils.isEmpty(pageName)) {
@@ -115,7 +115,7 @@ final class SessionRecorder {
 			editor.putString("startPage", pageName);
 			editor.commit();
 
-			localBuilder.setLength(0);
+			builder.setLength(0);
 			MobileAgent.sessionBuffer.setLength(0);
 
 			// Open gives "si=<id>~ope=|<dur>#<page>". Close gives
@@ -129,7 +129,6 @@ final class SessionRecorder {
 				MobileAgent.sessionBuffer.append(pageName);
 			} else {
 				MobileAgent.sessionBuffer.append("|");
-				StringBuilder localBuilder2 = MobileAgent.sessionBuffer;
 				MobileAgent.sessionBuffer.append("#");
 				MobileAgent.sessionBuffer.append(pageName);
 				MobileAgent.sessionBuffer.append("#");

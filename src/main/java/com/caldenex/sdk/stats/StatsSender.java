@@ -337,11 +337,11 @@ final class StatsSender {
 
 
 	static boolean isWifiConnected(Context context) {
-		ConnectivityManager localConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (localConnectivityManager != null) {
-			NetworkInfo.State localState = localConnectivityManager
+		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (connectivityManager != null) {
+			NetworkInfo.State wifiState = connectivityManager
 					.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-			if (localState == NetworkInfo.State.CONNECTED) {
+			if (wifiState == NetworkInfo.State.CONNECTED) {
 				return true;
 			}
 		}
