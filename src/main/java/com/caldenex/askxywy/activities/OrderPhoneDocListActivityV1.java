@@ -441,10 +441,10 @@ public class OrderPhoneDocListActivityV1 extends BaseActivity {
         /*
         按传入的科室类型选中默认科室
          */
-        Bundle obj1 = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Requires extras to be present; both static starters always put some. An absent show_type
         // reads as null and skips the name match.
-        SelectType selectType = (SelectType) obj1.get(showTypeKey);
+        SelectType selectType = (SelectType) extras.get(showTypeKey);
 
         CommonStringEntry targetDefault = null;
         // The first parent department whose name contains the type text wins. normal and null

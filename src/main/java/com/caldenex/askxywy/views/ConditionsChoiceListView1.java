@@ -742,12 +742,12 @@ public class ConditionsChoiceListView1 extends FrameLayout implements View.OnCli
 
     /**
      * 设置加载的文案
-     * @param context
-     * @param context1
+     * @param text
+     * @param secondText
      */
-    public void setLoadFailedText(String context,String context1) {
-        mLoadFailedText.setText(context);
-        mLoadFailedTextSecond.setText(context1);
+    public void setLoadFailedText(String text,String secondText) {
+        mLoadFailedText.setText(text);
+        mLoadFailedTextSecond.setText(secondText);
     }
 
     private void applyCondition(DoctorFilterOptions condition){

@@ -138,85 +138,85 @@ public class TabIconView extends LinearLayout {
 	 * Indexes are positions in the TabIconView styleable. Only attributes set in XML are visited,
 	 * so absent ones keep the field defaults (0, null, false), not the dp defaults below.
 	 */
-	private void readAttributes(TypedArray localTypedArray) {
+	private void readAttributes(TypedArray typedArray) {
 		LogUtil2.log("TabIconView", "reading costumed params");
-		for (int i = 0; i < localTypedArray.getIndexCount(); i++) {
-			final int index = localTypedArray.getIndex(i);
+		for (int i = 0; i < typedArray.getIndexCount(); i++) {
+			final int index = typedArray.getIndex(i);
 			final float defDp;
 			switch (index) {
 			case 0:
 				normalBackground =
 						getResources().getDrawable(
-								localTypedArray.getResourceId(index, 0));
+								typedArray.getResourceId(index, 0));
 				break;
 			case 1:
 				extraDrawable =
 						getResources().getDrawable(
-								localTypedArray.getResourceId(index, 0));
+								typedArray.getResourceId(index, 0));
 				break;
 			case 2:
 				selectedBackground =
 						getResources().getDrawable(
-								localTypedArray.getResourceId(index, 0));
+								typedArray.getResourceId(index, 0));
 				break;
 			case 3:
 				normalIcon =
 						getResources().getDrawable(
-								localTypedArray.getResourceId(index, 0));
+								typedArray.getResourceId(index, 0));
 				break;
 			case 4:
 				disabledIcon =
 						getResources().getDrawable(
-								localTypedArray.getResourceId(index, 0));
+								typedArray.getResourceId(index, 0));
 				break;
 			case 5:
 				selectedIcon =
 						getResources().getDrawable(
-								localTypedArray.getResourceId(index, 0));
+								typedArray.getResourceId(index, 0));
 				break;
 
 			case 6:
 				defDp = 5;
 				paddingHorizontal =
-						localTypedArray.getDimensionPixelSize(index,
+						typedArray.getDimensionPixelSize(index,
 								DimensionUtils.dpToPx(defDp));
 				break;
 			case 7:
 				defDp = 5;
 				paddingVertical =
-						localTypedArray.getDimensionPixelSize(index,
+						typedArray.getDimensionPixelSize(index,
 								DimensionUtils.dpToPx(defDp));
 
 				break;
 			case 8:
 				defDp = 30f;
 				iconSize =
-						localTypedArray.getDimensionPixelSize(index,
+						typedArray.getDimensionPixelSize(index,
 								DimensionUtils.dpToPx(defDp));
 				break;
 			case 9:
 				defDp = 10f;
 				iconSpacing =
-						localTypedArray.getDimensionPixelSize(index,
+						typedArray.getDimensionPixelSize(index,
 								DimensionUtils.dpToPx(defDp));
 				break;
 			case 10:
-				selected = localTypedArray.getBoolean(index, false);
+				selected = typedArray.getBoolean(index, false);
 				break;
 			case 11:
-				text = localTypedArray.getString(index);
+				text = typedArray.getString(index);
 				break;
 			case 12:
-				normalTextColor = localTypedArray.getColor(index, 0);
+				normalTextColor = typedArray.getColor(index, 0);
 				break;
 			case 13:
-				disabledTextColor = localTypedArray.getColor(index, 0);
+				disabledTextColor = typedArray.getColor(index, 0);
 				break;
 			case 14:
-				selectedTextColor = localTypedArray.getColorStateList(index);
+				selectedTextColor = typedArray.getColorStateList(index);
 				break;
 			case 15:
-				textSize = localTypedArray.getDimensionPixelSize(index,
+				textSize = typedArray.getDimensionPixelSize(index,
 						DimensionUtils.spToPx(12.0f));
 				break;
 			}

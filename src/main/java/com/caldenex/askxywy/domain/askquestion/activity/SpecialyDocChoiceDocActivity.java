@@ -852,22 +852,22 @@ public class SpecialyDocChoiceDocActivity extends BaseActivity implements View.O
         }
 
         @Override
-        public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
-            if (null == paramView) {
-                paramView = View.inflate(SpecialyDocChoiceDocActivity.this, R.layout.special_doc_list_item, null);
-                BorderDrawable main = new BorderDrawable(paramView);
+            if (null == convertView) {
+                convertView = View.inflate(SpecialyDocChoiceDocActivity.this, R.layout.special_doc_list_item, null);
+                BorderDrawable main = new BorderDrawable(convertView);
                 main.setBorderColor("");
                 //边框宽度
                 main.setBorderWidth(DimensionUtils.dpToPx(0.5f));
                 //主体背景色
                 main.setFillColor("#fafafa");
                 //设置背景
-                paramView.setBackground(main);
-                holder = new ViewHolder(paramView);
-                paramView.setTag(holder);
+                convertView.setBackground(main);
+                holder = new ViewHolder(convertView);
+                convertView.setTag(holder);
             } else {
-                holder = (ViewHolder) paramView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
 
             DoctorBean bean = getDoctor(position);
@@ -934,8 +934,8 @@ public class SpecialyDocChoiceDocActivity extends BaseActivity implements View.O
             mHosLevelMain.setBorderColor("");
             mHosLevelMain.setBorderWidth(DimensionUtils.dpToPx(0.5f));
             holder.mHosLevel.setBackground(mHosLevelMain);
-            paramView.invalidate();
-            return paramView;
+            convertView.invalidate();
+            return convertView;
         }
 
     }
