@@ -639,7 +639,7 @@ public class ConditionsChoiceListView1 extends FrameLayout implements View.OnCli
     }
 
     private void addTabs(ArrayList<DoctorFilterOptions> datas){
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         params.weight = 1;
         for (int i = 0 ; i < datas.size(); i++) {
             View tab = LayoutInflater.from(context).inflate(R.layout.condition_choice_tab, null);
@@ -668,7 +668,7 @@ public class ConditionsChoiceListView1 extends FrameLayout implements View.OnCli
             }else{
                 View splitLine = new View(getContext());
 
-                ViewGroup.LayoutParams splitLineParams = new ViewGroup.LayoutParams(ResourceUtils.dpToPx(getContext(), 0.5f), -1);
+                ViewGroup.LayoutParams splitLineParams = new ViewGroup.LayoutParams(ResourceUtils.dpToPx(getContext(), 0.5f), ViewGroup.LayoutParams.MATCH_PARENT);
                 splitLine.setLayoutParams(splitLineParams);
                 splitLine.setBackgroundResource(R.color.c_e6e6e6);
                 tabContainer.addView(splitLine);

@@ -209,7 +209,7 @@ public abstract class BaseActivity extends FragmentActivity {
          // Touches outside do not dismiss the dialog, but the key listener below still lets Back
          // close it.
          loadingDialog.setCancelable(false);
-         loadingDialog.setContentView(layoutPic, new LinearLayout.LayoutParams(-1, -1));
+         loadingDialog.setContentView(layoutPic, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
          loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
              @Override

@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         hotDoctorRecycler = (RecyclerView) headerView.findViewById(R.id.home_hot_family_doctor_scroll); // 热门医生
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         hotDoctorRecycler.setLayoutManager(linearLayoutManager);
         hotDoctorAdapter = new HotDoctorAdapter(getContext());
         hotDoctorRecycler.setAdapter(hotDoctorAdapter);

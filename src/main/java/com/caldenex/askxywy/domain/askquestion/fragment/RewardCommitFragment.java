@@ -1,6 +1,7 @@
 package com.caldenex.askxywy.domain.askquestion.fragment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -274,7 +275,7 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
         params.rightMargin = DimensionUtils.dpToPx(16.0F);
         params.bottomMargin = DimensionUtils.dpToPx(16.0F);
 
-        WindowManager wm = (WindowManager) getContext().getSystemService("window");
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
         for (int i = 0; i < priceList.length; i++) {
             TextView priceTv = new TextView(getContext());

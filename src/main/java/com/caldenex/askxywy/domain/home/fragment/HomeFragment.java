@@ -215,92 +215,92 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // handling.
         boolean handled = true;
         if (v.getId() == R.id.quick_ask_layout) {
-            // These are MotionEvent actions: 0 is ACTION_DOWN and shows the pressed colour. 1
-            // (ACTION_UP) and 3 (ACTION_CANCEL) restore the normal colour, so a cancelled gesture
-            // such as a scroll does not leave the label stuck in the pressed colour.
-            if (event.getAction() == 0) {
+            // ACTION_DOWN shows the pressed colour. ACTION_UP and ACTION_CANCEL restore the normal
+            // colour, so a cancelled gesture such as a scroll does not leave the label stuck in the
+            // pressed colour.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 quickAskText.setTextColor(Color.parseColor("#666666"));
-            } else if (event.getAction() == 3 || event.getAction() == 1) {
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                 quickAskText.setTextColor(Color.parseColor("#333333"));
             }
             // Navigation runs only on ACTION_UP. A press that ends in cancel changes colour but
             // opens nothing.
-            if (event.getAction() == 1 && presenter != null) {
+            if (event.getAction() == MotionEvent.ACTION_UP && presenter != null) {
                 presenter.openQuickAdvice();
             }
         } else if (v.getId() == R.id.finddoc_layout) {
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 findDoctorText.setTextColor(Color.parseColor("#666666"));
-            } else if (event.getAction() == 3 || event.getAction() == 1) {
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                 findDoctorText.setTextColor(Color.parseColor("#333333"));
             }
-            if (event.getAction() == 1 && presenter != null) {
+            if (event.getAction() == MotionEvent.ACTION_UP && presenter != null) {
                 presenter.openExpertList();
             }
         } else if (v.getId() == R.id.guahao_layout) {
             // The grid entries use a lighter pair of colours (#999999 pressed, #666666 normal)
             // than the large entries above (#666666 / #333333). Keep each pair consistent with its
             // entry's normal colour in the layout.
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 appointmentText.setTextColor(Color.parseColor("#999999"));
-            } else if (event.getAction() == 3 || event.getAction() == 1) {
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                 appointmentText.setTextColor(Color.parseColor("#666666"));
             }
-            if (event.getAction() == 1 && presenter != null) {
+            if (event.getAction() == MotionEvent.ACTION_UP && presenter != null) {
                 presenter.openOrderPhoneDoc();
             }
         } else if (v.getId() == R.id.zicha_layout) {
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 selfCheckText.setTextColor(Color.parseColor("#999999"));
-            } else if (event.getAction() == 3 || event.getAction() == 1) {
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                 selfCheckText.setTextColor(Color.parseColor("#666666"));
             }
-            if (event.getAction() == 1 && presenter != null) {
+            if (event.getAction() == MotionEvent.ACTION_UP && presenter != null) {
                 presenter.openCheckWeb();
             }
         } else if (v.getId() == R.id.zhaoyiyuan_layout) {
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 findHospitalText.setTextColor(Color.parseColor("#999999"));
-            } else if (event.getAction() == 3 || event.getAction() == 1) {
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                 findHospitalText.setTextColor(Color.parseColor("#666666"));
             }
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 presenter.openMedicine();
             }
         } else if (v.getId() == R.id.baike_layout) {
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 encyclopediaText.setTextColor(Color.parseColor("#999999"));
-            } else if (event.getAction() == 3 || event.getAction() == 1) {
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                 encyclopediaText.setTextColor(Color.parseColor("#666666"));
             }
-            if (event.getAction() == 1 && presenter != null) {
+            if (event.getAction() == MotionEvent.ACTION_UP && presenter != null) {
                 presenter.openHealthEncyclopedia();
             }
         } else if (v.getId() == R.id.gouyao_layout) {
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 buyMedicineText.setTextColor(Color.parseColor("#999999"));
-            } else if (event.getAction() == 3 || event.getAction() == 1) {
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                 buyMedicineText.setTextColor(Color.parseColor("#666666"));
             }
-            if (event.getAction() == 1 && presenter != null) {
+            if (event.getAction() == MotionEvent.ACTION_UP && presenter != null) {
                 presenter.openQuickDrug();
             }
         } else if (v.getId() == R.id.mingyi_layout) {
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 famousDoctorText.setTextColor(Color.parseColor("#666666"));
-            } else if (event.getAction() == 3 || event.getAction() == 1) {
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                 famousDoctorText.setTextColor(Color.parseColor("#333333"));
             }
-            if (event.getAction() == 1 && presenter != null) {
+            if (event.getAction() == MotionEvent.ACTION_UP && presenter != null) {
                 presenter.openFindDoc();
             }
         } else if (v.getId() == R.id.qianyue_layout) {
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 signText.setTextColor(Color.parseColor("#666666"));
-            } else if (event.getAction() == 3 || event.getAction() == 1) {
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                 signText.setTextColor(Color.parseColor("#333333"));
             }
-            if (event.getAction() == 1 && presenter != null) {
+            if (event.getAction() == MotionEvent.ACTION_UP && presenter != null) {
                 presenter.openFamilyDoc();
             }
         } else {
