@@ -286,7 +286,7 @@ public class DoctorSearchActivity extends BaseActivity implements View.OnClickLi
 
 
         String provinceContent = CommonUtils.readAssetText("promotions_area.json", this);
-        PromotionsMenuEntity promotionsEntity = GsonHelper.getInstance().fromJson2(provinceContent, PromotionsMenuEntity.class);
+        PromotionsMenuEntity promotionsEntity = GsonHelper.getInstance().fromJson(provinceContent, PromotionsMenuEntity.class);
         DoctorFilterOptions areaFilterOpt = new DoctorFilterOptions();
         for (PromotionsMenuEntity.SubsEntity pro : promotionsEntity.getData()) {
             // Area ids are stored as strings. The area map holds only first-level entries.
@@ -297,7 +297,7 @@ public class DoctorSearchActivity extends BaseActivity implements View.OnClickLi
         areaFilterOpt.setExpanded(true);
         // 调用医生职称JSON文件
         String docTitleString = CommonUtils.readAssetText("doctor_search_filter_doc_title.json", this);
-        DoctorSearchFilterEntity docTitleEntity = GsonHelper.getInstance().fromJson2(docTitleString, DoctorSearchFilterEntity.class);
+        DoctorSearchFilterEntity docTitleEntity = GsonHelper.getInstance().fromJson(docTitleString, DoctorSearchFilterEntity.class);
         DoctorFilterOptions docTitleFilterOpt = new DoctorFilterOptions();
         for (CommonStringEntry docTitle : docTitleEntity.getData()) {
             doctorTitleMap.put(docTitle, null);
@@ -307,7 +307,7 @@ public class DoctorSearchActivity extends BaseActivity implements View.OnClickLi
 
         // 调用医院等级json 文件
         String hosLevelString = CommonUtils.readAssetText("doctor_search_filter_hospital_level.json", this);
-        DoctorSearchFilterEntity hosLevelEntity = GsonHelper.getInstance().fromJson2(hosLevelString, DoctorSearchFilterEntity.class);
+        DoctorSearchFilterEntity hosLevelEntity = GsonHelper.getInstance().fromJson(hosLevelString, DoctorSearchFilterEntity.class);
 
         LinkedHashMap<CommonStringEntry, ArrayList<CommonStringEntry>> hosLevelMap = new
                 LinkedHashMap<CommonStringEntry, ArrayList<CommonStringEntry>>();

@@ -416,7 +416,7 @@ public class FamilyDoctorListActivity extends BaseActivity {
     private void loadConditionData() {
         String json = CommonUtils.readAssetText("promotions_department.json",
                 this);
-        PromotionsMenuEntity departmentEntity = GsonHelper.getInstance().fromJson2(json,
+        PromotionsMenuEntity departmentEntity = GsonHelper.getInstance().fromJson(json,
                 PromotionsMenuEntity.class);
         DoctorFilterOptions departmentTab = new DoctorFilterOptions();
         ArrayList<PromotionsMenuEntity.SubsEntity> departmentGroups = new ArrayList<>();
@@ -429,7 +429,7 @@ public class FamilyDoctorListActivity extends BaseActivity {
         departmentTab.setFilterMap(departmentMap);
 
         json = CommonUtils.readAssetText("promotions_area.json", this);
-        PromotionsMenuEntity areaEntity = GsonHelper.getInstance().fromJson2(json,
+        PromotionsMenuEntity areaEntity = GsonHelper.getInstance().fromJson(json,
                 PromotionsMenuEntity.class);
         DoctorFilterOptions areaTab = new DoctorFilterOptions();
         ArrayList<PromotionsMenuEntity.SubsEntity> areaGroups = new ArrayList<>();

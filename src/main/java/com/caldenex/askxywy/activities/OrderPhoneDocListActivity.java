@@ -367,7 +367,7 @@ public class OrderPhoneDocListActivity extends BaseActivity {
     private void loadFilterData() {
         String departments = CommonUtils.readAssetText("zhuanjiawang_department.json", OrderPhoneDocListActivity.this);
         zhuanjiawangDepartmentEntity departmentEntity =
-                GsonHelper.getInstance().fromJson2(departments, zhuanjiawangDepartmentEntity.class);
+                GsonHelper.getInstance().fromJson(departments, zhuanjiawangDepartmentEntity.class);
         DoctorFilterOptions departmentFilter = new DoctorFilterOptions();
         ArrayList<zhuanjiawangDepartmentEntity.DataEntity> dataEntities = new ArrayList<>();
         dataEntities.addAll(departmentEntity.getData());
@@ -380,7 +380,7 @@ public class OrderPhoneDocListActivity extends BaseActivity {
 
         // 省份和医院树
         String hospitals = CommonUtils.readAssetText("zhuanjiawang_hospital.json", OrderPhoneDocListActivity.this);
-        HospitalEntity entities = GsonHelper.getInstance().fromJson2(hospitals, HospitalEntity.class);
+        HospitalEntity entities = GsonHelper.getInstance().fromJson(hospitals, HospitalEntity.class);
         DoctorFilterOptions hospitalFilter = new DoctorFilterOptions();
         ArrayList<HospitalEntity.DataEntity> hospitalDataEntities = new ArrayList<>();
         // Groups hospitals by province name in order of first appearance, and takes the province

@@ -389,7 +389,7 @@ public class OrderPhoneDocListActivityV1 extends BaseActivity {
      */
     private void loadFilterData() {
         String text = CommonUtils.readAssetText("zhuanjiawang_department.json", this);
-        zhuanjiawangDepartmentEntity data = GsonHelper.getInstance().fromJson2(text, zhuanjiawangDepartmentEntity.class);
+        zhuanjiawangDepartmentEntity data = GsonHelper.getInstance().fromJson(text, zhuanjiawangDepartmentEntity.class);
         DoctorFilterOptions obj = new DoctorFilterOptions();
         ArrayList<zhuanjiawangDepartmentEntity.DataEntity> dataList = new ArrayList<zhuanjiawangDepartmentEntity.DataEntity>();
         dataList.addAll(data.getData());
@@ -399,7 +399,7 @@ public class OrderPhoneDocListActivityV1 extends BaseActivity {
         obj.setFilterMap(this.departmentMap);
 
         text = CommonUtils.readAssetText("zhuanjiawang_hospital.json", this);
-        HospitalEntity hospitalEntity = GsonHelper.getInstance().fromJson2(text, HospitalEntity.class);
+        HospitalEntity hospitalEntity = GsonHelper.getInstance().fromJson(text, HospitalEntity.class);
         DoctorFilterOptions rightObj = new DoctorFilterOptions();
         ArrayList<HospitalEntity.DataEntity> datas = new ArrayList<HospitalEntity.DataEntity>();
         LinkedHashMap<String, ArrayList<CommonStringEntry>> map = new LinkedHashMap<String, ArrayList<CommonStringEntry>>();

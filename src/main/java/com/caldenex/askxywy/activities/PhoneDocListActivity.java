@@ -373,7 +373,7 @@ public class PhoneDocListActivity extends BaseActivity {
     private void loadFilterData() {
         //科室
         String string = CommonUtils.readAssetText("zhuanjiawang_department.json", this);
-        zhuanjiawangDepartmentEntity departments = GsonHelper.getInstance().fromJson2(string, zhuanjiawangDepartmentEntity.class);
+        zhuanjiawangDepartmentEntity departments = GsonHelper.getInstance().fromJson(string, zhuanjiawangDepartmentEntity.class);
         DoctorFilterOptions info = new DoctorFilterOptions();
         ArrayList<zhuanjiawangDepartmentEntity.DataEntity> dataEntities = new ArrayList<>();
         dataEntities.addAll(departments.getData());
@@ -387,7 +387,7 @@ public class PhoneDocListActivity extends BaseActivity {
         HospitalEntity hospitals = XywyApp.hospitalCache.getHospital();
         if (hospitals == null) {
             String string2 = CommonUtils.readAssetText("zhuanjiawang_hospital.json", this);
-            hospitals = GsonHelper.getInstance().fromJson2(string2, HospitalEntity.class);
+            hospitals = GsonHelper.getInstance().fromJson(string2, HospitalEntity.class);
         }
         DoctorFilterOptions hospitalInfo = new DoctorFilterOptions();
         ArrayList<HospitalEntity.DataEntity> hospitalEntities = new ArrayList<>();

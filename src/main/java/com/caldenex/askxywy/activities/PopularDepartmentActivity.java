@@ -152,7 +152,7 @@ public class PopularDepartmentActivity extends BaseActivity {
     private void loadDepartmentData() {
         String strJson = CommonUtil.readAssetFile("popular_department.json",
                 this);
-        PopularDepartmentEntity entity = GsonHelper.getInstance().fromJson2(strJson,
+        PopularDepartmentEntity entity = GsonHelper.getInstance().fromJson(strJson,
                 PopularDepartmentEntity.class);
         ChoiceCondition condition;
         condition = new ChoiceCondition();

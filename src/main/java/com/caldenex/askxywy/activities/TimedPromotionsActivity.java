@@ -142,10 +142,10 @@ public class TimedPromotionsActivity extends BaseActivity
 
         // 解析菜单数据
         String deptsJson = CommonUtils.readAssetText("promotions_department.json", this);
-        depts = GsonHelper.getInstance().fromJson2(deptsJson, PromotionsMenuEntity.class);
+        depts = GsonHelper.getInstance().fromJson(deptsJson, PromotionsMenuEntity.class);
 
         String areaJson = CommonUtils.readAssetText("promotions_area.json", this);
-        areas = GsonHelper.getInstance().fromJson2(areaJson, PromotionsMenuEntity.class);
+        areas = GsonHelper.getInstance().fromJson(areaJson, PromotionsMenuEntity.class);
 
         // 初始化区域菜单
         View areaMenu = inflater.inflate(R.layout.menu_drop_down, null);

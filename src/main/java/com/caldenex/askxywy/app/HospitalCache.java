@@ -27,7 +27,7 @@ public class HospitalCache {
                 "zhuanjiawang_hospital.json",
                 context
         );
-        HospitalEntity hospitalEntity = GsonHelper.getInstance().fromJson2(hospitalJson, HospitalEntity.class);
+        HospitalEntity hospitalEntity = GsonHelper.getInstance().fromJson(hospitalJson, HospitalEntity.class);
         if (hospitalEntity != null) {
             OnlineConsultationCache.put(
                     XywyApp.getAppContext(),

@@ -167,7 +167,7 @@ public class OnlineConsultationFragment extends BaseFragment implements View.OnC
         if (model == null) {
             String jsonString = CommonUtils.readAssetText("onlineConsultation.json",
                     context.getApplicationContext());
-            model = GsonHelper.getInstance().fromJson2(jsonString,
+            model = GsonHelper.getInstance().fromJson(jsonString,
                     OnlineConsultationResultModel.class);
             OnlineConsultationCache.cacheModel(model);
             LogUtil2.log("cachegotoFile:from asses");

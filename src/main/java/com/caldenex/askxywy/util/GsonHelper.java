@@ -10,8 +10,8 @@ import java.util.Map;
  * Gson工具(支持Map)。
  * 常用API：
  * {@link #getInstance()}：单例获取
- * {@link #fromJson2(String, Class)}：json转为对象
- * {@link #toJson2(Object)}：对象转为json
+ * {@link #fromJson(String, Class)}：json转为对象
+ * {@link #toJson(Object)}：对象转为json
  * {@link #toJsonMap(Map)}：Map转为json
  * {@link #fromJsonMap(String)}：json转为Map
  * 
@@ -44,7 +44,7 @@ public final class GsonHelper {
 	 *            需要解析到的实体类
 	 * @return 返回类型的对象
 	 */
-	public <T> T fromJson2(String json,Class<T> cls){
+	public <T> T fromJson(String json,Class<T> cls){
 		// One Gson is shared by all callers; a Gson instance can be used from several threads.
 		return gson.fromJson(json, cls);
 	}
@@ -56,7 +56,7 @@ public final class GsonHelper {
 	 *            需要被转换的实体类对象
 	 * @return 对象的Json串
 	 */
-	public String toJson2(Object obj){
+	public String toJson(Object obj){
 		return gson.toJson(obj);
 	}
 

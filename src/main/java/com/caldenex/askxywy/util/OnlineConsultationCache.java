@@ -17,12 +17,12 @@ public class OnlineConsultationCache {
 
     public static void put(Context context, String key, Object value) {
         context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit()
-                .putString(key, GsonHelper.getInstance().toJson2(value)).apply();
+                .putString(key, GsonHelper.getInstance().toJson(value)).apply();
     }
 
     public static <T> T get(Context context, String key, Class<T> type) {
         String json = context.getSharedPreferences(FILE, Context.MODE_PRIVATE).getString(key, null);
-        return TextUtils.isEmpty(json) ? null : GsonHelper.getInstance().fromJson2(json, type);
+        return TextUtils.isEmpty(json) ? null : GsonHelper.getInstance().fromJson(json, type);
     }
 
     public static void cacheModel(OnlineConsultationResultModel model) {

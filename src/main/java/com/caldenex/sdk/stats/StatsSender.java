@@ -38,7 +38,7 @@ final class StatsSender {
 	/**
 	 * Form-encoded POST with 5 second connect and read timeouts.
 	 */
-	private static HttpURLConnection openConnection2(String url) throws IOException {
+	private static HttpURLConnection openConnection(String url) throws IOException {
 		URL urll = new URL(url);
 		HttpURLConnection conn = (HttpURLConnection) urll.openConnection();
 		conn.setDoOutput(true);
@@ -60,7 +60,7 @@ final class StatsSender {
 		OutputStreamWriter out = null;
 		HttpURLConnection httpUrlConnection = null;
 		try {
-			httpUrlConnection = openConnection2(url);
+			httpUrlConnection = openConnection(url);
 		} catch (IOException e) {
 			Log.i("NM", "httpUrlConnection IOException e==="+e);
 		}
@@ -106,7 +106,7 @@ final class StatsSender {
 		OutputStreamWriter out = null;
 		HttpURLConnection httpUrlConnection = null;
 		try {
-			httpUrlConnection = openConnection2(url);
+			httpUrlConnection = openConnection(url);
 
 		} catch (IOException e) {
 

@@ -50,19 +50,19 @@ public class BundledFilterDataTest {
         String[] files = {"search_hospital_grade.json", "search_hospital_type.json", "search_hospital_isyibao"};
         String[] names = {"等级", "类型", "医保"};
         for (int i = 0; i < files.length; i++) {
-            SearchHospitalEntity entity = GsonHelper.getInstance().fromJson2(
+            SearchHospitalEntity entity = GsonHelper.getInstance().fromJson(
                     ResourceUtils.readAssetText(files[i], context), SearchHospitalEntity.class);
             assertEquals(names[i], entity.getName());
             assertFalse(files[i], entity.getSubs().isEmpty());
         }
         // the area menu: every province has a sub-list (TimedPromotionsActivity shows get(0)'s at once)
-        PromotionsMenuEntity areas = GsonHelper.getInstance().fromJson2(
+        PromotionsMenuEntity areas = GsonHelper.getInstance().fromJson(
                 ResourceUtils.readAssetText("promotions_area.json", context), PromotionsMenuEntity.class);
         for (PromotionsMenuEntity.SubsEntity province : areas.getData()) {
             assertFalse(province.getName(), province.getSubs().isEmpty());
         }
         // the phone-doctor lists fall back to "北京市" when the current city matches no province
-        HospitalEntity hospitals = GsonHelper.getInstance().fromJson2(
+        HospitalEntity hospitals = GsonHelper.getInstance().fromJson(
                 ResourceUtils.readAssetText("zhuanjiawang_hospital.json", context), HospitalEntity.class);
         boolean beijing = false;
         for (HospitalEntity.DataEntity hospital : hospitals.getData()) {

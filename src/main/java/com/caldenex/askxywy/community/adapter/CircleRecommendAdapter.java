@@ -66,7 +66,7 @@ public class CircleRecommendAdapter extends BaseListAdapter<CircleTabModel.DataE
                     int pos = ((Integer) v.getTag()).intValue();
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("圈名称", items.get(pos).getCircle_name());
-                    listener.onItemClick2(items.get(pos),pos);
+                    listener.onFollowClick(items.get(pos),pos);
                 }
             });
             convertView.setTag(holder);
@@ -103,6 +103,6 @@ public class CircleRecommendAdapter extends BaseListAdapter<CircleTabModel.DataE
          * Called with the recommended circle entity and a row position when its follow button is
          * pressed.
          */
-        public void onItemClick2(CircleTabModel.DataEntity.RecdEntity t,int position);
+        public void onFollowClick(CircleTabModel.DataEntity.RecdEntity t,int position);
     }
 }

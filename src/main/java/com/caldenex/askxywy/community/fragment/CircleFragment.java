@@ -189,7 +189,7 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
     }
 
     @Override
-    public void onItemClick2(final CircleTabModel.DataEntity.RecdEntity m, final int position) {
+    public void onFollowClick(final CircleTabModel.DataEntity.RecdEntity m, final int position) {
 
         if (isLoggedIn()) {
             if (WebCookieUtil.isNetworkConnected(getActivity())) {

@@ -326,7 +326,7 @@ public class OrderPhoneDocListActivityV2 extends BaseActivity implements View.On
     private void loadConditionData() {
         //科室初始化
         String jsonDepartments = CommonUtils.readAssetText("zhuanjiawang_department.json", this);
-        zhuanjiawangDepartmentEntity data = GsonHelper.getInstance().fromJson2(jsonDepartments, zhuanjiawangDepartmentEntity.class);
+        zhuanjiawangDepartmentEntity data = GsonHelper.getInstance().fromJson(jsonDepartments, zhuanjiawangDepartmentEntity.class);
         DoctorFilterOptions depts = new DoctorFilterOptions();
         ArrayList<zhuanjiawangDepartmentEntity.DataEntity> departmentsEntity = new ArrayList<>();
         departmentsEntity.addAll(data.getData());
@@ -337,7 +337,7 @@ public class OrderPhoneDocListActivityV2 extends BaseActivity implements View.On
         depts.setFilterMap(departmentMap);
         //医院
         String jsonHospitals = CommonUtils.readAssetText("zhuanjiawang_hospital.json", this);
-        HospitalEntity dataH = GsonHelper.getInstance().fromJson2(jsonHospitals, HospitalEntity.class);
+        HospitalEntity dataH = GsonHelper.getInstance().fromJson(jsonHospitals, HospitalEntity.class);
         DoctorFilterOptions hos = new DoctorFilterOptions();
 
         ArrayList<HospitalEntity.DataEntity> hospitalsEntity = new ArrayList<>();

@@ -194,7 +194,7 @@ public class SearchHospitalActivity extends BaseActivity {
      */
     private void loadConditionData() {
         String jsonStr = CommonUtils.readAssetText("promotions_area.json", this);
-        PromotionsMenuEntity entity = GsonHelper.getInstance().fromJson2(jsonStr, PromotionsMenuEntity.class);
+        PromotionsMenuEntity entity = GsonHelper.getInstance().fromJson(jsonStr, PromotionsMenuEntity.class);
 
         DoctorFilterOptions areaOption = new DoctorFilterOptions();
         ArrayList<PromotionsMenuEntity.SubsEntity> provinces = new ArrayList<>();
@@ -213,7 +213,7 @@ public class SearchHospitalActivity extends BaseActivity {
         ArrayList<SearchHospitalEntity.SubsEntity> subsEntities = new ArrayList<>();
         LinkedHashMap<CommonStringEntry, ArrayList<CommonStringEntry>> subChoiceGroups = new LinkedHashMap<>();
         String hospitalJsonStr = CommonUtils.readAssetText("search_hospital_type.json", this);
-        SearchHospitalEntity searchHospitalEntity = GsonHelper.getInstance().fromJson2(hospitalJsonStr, SearchHospitalEntity.class);
+        SearchHospitalEntity searchHospitalEntity = GsonHelper.getInstance().fromJson(hospitalJsonStr, SearchHospitalEntity.class);
         ArrayList<CommonStringEntry> subEntries = new ArrayList<>();
         // subsEntities is reused as scratch space, so it is cleared before each asset is read.
         subsEntities.clear();
@@ -228,7 +228,7 @@ public class SearchHospitalActivity extends BaseActivity {
         }
 
         hospitalJsonStr = CommonUtils.readAssetText("search_hospital_grade.json", this);
-        searchHospitalEntity = GsonHelper.getInstance().fromJson2(hospitalJsonStr, SearchHospitalEntity.class);
+        searchHospitalEntity = GsonHelper.getInstance().fromJson(hospitalJsonStr, SearchHospitalEntity.class);
         subEntries = new ArrayList<>();
         subsEntities.clear();
         subsEntities.addAll(searchHospitalEntity.getSubs());
@@ -239,7 +239,7 @@ public class SearchHospitalActivity extends BaseActivity {
         }
 
         hospitalJsonStr = CommonUtils.readAssetText("search_hospital_isyibao", this);
-        searchHospitalEntity = GsonHelper.getInstance().fromJson2(hospitalJsonStr, SearchHospitalEntity.class);
+        searchHospitalEntity = GsonHelper.getInstance().fromJson(hospitalJsonStr, SearchHospitalEntity.class);
         subEntries = new ArrayList<>();
         subsEntities.clear();
         subsEntities.addAll(searchHospitalEntity.getSubs());
