@@ -419,34 +419,34 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
                     }
                 }
             });
-            final PostBean post0 = postList.get(1);
-            if (post0.getSubject() != null && post0.getSubject().length() > 0) {
-                ((TextView) headView.findViewById(R.id.hot_post_title_2)).setText(post0.getSubject());
+            final PostBean secondPost = postList.get(1);
+            if (secondPost.getSubject() != null && secondPost.getSubject().length() > 0) {
+                ((TextView) headView.findViewById(R.id.hot_post_title_2)).setText(secondPost.getSubject());
             }
-            if (post0.getContent() != null && post0.getContent().length() > 0) {
-                ((TextView) headView.findViewById(R.id.hot_post_content_2)).setText(post0.getContent());
+            if (secondPost.getContent() != null && secondPost.getContent().length() > 0) {
+                ((TextView) headView.findViewById(R.id.hot_post_content_2)).setText(secondPost.getContent());
             }
-            if (post0.getCircle_name() != null && post0.getCircle_name().length() > 0) {
-                ((TextView) headView.findViewById(R.id.hot_post_circle_2)).setText(post0.getCircle_name());
+            if (secondPost.getCircle_name() != null && secondPost.getCircle_name().length() > 0) {
+                ((TextView) headView.findViewById(R.id.hot_post_circle_2)).setText(secondPost.getCircle_name());
                 ((TextView) headView.findViewById(R.id.hot_post_circle_2)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (post0.getCircle_url() != null && post0.getCircle_url().length() > 0) {
-                            WebActivity.startActivity(getActivity(), post0.getCircle_url());
+                        if (secondPost.getCircle_url() != null && secondPost.getCircle_url().length() > 0) {
+                            WebActivity.startActivity(getActivity(), secondPost.getCircle_url());
                         }
                     }
                 });
             }
-            if (post0.getComments() >= 0) {
-                ((TextView) headView.findViewById(R.id.hot_post_comment_2)).setText(String.valueOf(post0.getComments()) + " 评论");
+            if (secondPost.getComments() >= 0) {
+                ((TextView) headView.findViewById(R.id.hot_post_comment_2)).setText(String.valueOf(secondPost.getComments()) + " 评论");
             } else {
                 ((TextView) headView.findViewById(R.id.hot_post_comment_2)).setText("");
             }
             ((LinearLayout) headView.findViewById(R.id.hot_post_layout_2)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (post0.getUrl() != null && post0.getUrl().length() > 0) {
-                        WebActivity.startActivity(getActivity(), post0.getUrl());
+                    if (secondPost.getUrl() != null && secondPost.getUrl().length() > 0) {
+                        WebActivity.startActivity(getActivity(), secondPost.getUrl());
                     }
                 }
             });
