@@ -3,6 +3,7 @@ package com.caldenex.oauth.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -120,13 +121,12 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Codes 10000 and 20000 are the ones passed from onClick. A value of 0 is
-        // PERMISSION_GRANTED, and only the first result is checked because one permission is
-        // requested each time.
-        if (requestCode == 10000 && grantResults.length > 0 && grantResults[0] == 0) {
+        // Codes 10000 and 20000 are the ones passed from onClick. Only the first result is
+        // checked because one permission is requested each time.
+        if (requestCode == 10000 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openCamera();
         }
-        if (requestCode == 20000 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 20000 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openGallery();
         }
     }

@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void onNormal() {
-                setTab(0);
+                setTab(QUERY);
             }
 
             @Override
@@ -509,19 +509,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
             case R.id.tabQuery:
                 AnalyticsTracker.trackEvent(this, "b_dd_sy_dj");
-                setTab(0);
+                setTab(QUERY);
                 break;
             case R.id.tabDoctor:
                 AnalyticsTracker.trackEvent(this, "b_dd_xy_dj");
-                setTab(1);
+                setTab(DOCTOR);
                 break;
             case R.id.tabDrug:
                 AnalyticsTracker.trackEvent(this, "b_dd_wy_dj");
-                setTab(3);
+                setTab(DRUG);
                 break;
             case R.id.tabNews:
                 AnalyticsTracker.trackEvent(this, "b_dd_dsgan_dj");
-                setTab(5);
+                setTab(NEWS);
                 break;
 
             case R.id.tabMine:
@@ -531,7 +531,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     AppConfig.defaultValue = "1";
                     return;
                 }
-                setTab(4);
+                setTab(MINE);
                 break;
         }
     }
@@ -554,21 +554,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
         switch (currentTabIndex) {
 
-            case 0: {
+            case QUERY: {
                 currentTab = homeTab;
                 homeTab.setOnClickListener(null);
                 homeTab.setIconStatus(0);
                 break;
             }
 
-            case 1: {
+            case DOCTOR: {
                 currentTab = docTab;
                 docTab.setOnClickListener(null);
                 docTab.setIconStatus(0);
                 break;
             }
 
-            case 3: {
+            case DRUG: {
                 currentTab = medicineTab;
                 medicineTab.setOnClickListener(null);
                 medicineTab.setIconStatus(0);
@@ -576,7 +576,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             }
 
 
-            case 4: {
+            case MINE: {
 
                 currentTab = mineTab;
                 mineTab.setOnClickListener(null);
@@ -585,7 +585,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 break;
             }
 
-            case 5: {
+            case NEWS: {
                 currentTab = newsTab;
                 newsTab.setOnClickListener(null);
                 newsTab.setIconStatus(0);
@@ -608,13 +608,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
         switch (tabIndex) {
 
-            case 0: {//主页
+            case QUERY: {//主页
 
                 if (homeFragment == null) {
 
                     homeFragment = new HomeFragment();
                     fragmentTransaction.add(R.id.flFragmentContainer, homeFragment, HomeFragment.class.getSimpleName());
-                    args.putInt("TAB", 0);
+                    args.putInt("TAB", QUERY);
                     homeFragment.setArguments(args);
                 } else {
                     homeFragment.onClick(tabIndex);
@@ -627,13 +627,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 break;
             }
 
-            case 3: {
+            case DRUG: {
 
                 if (drugFragment == null) {
 
                     drugFragment = new DrugFragment();
                     fragmentTransaction.add(R.id.flFragmentContainer, drugFragment, DrugFragment.class.getSimpleName());
-                    args.putInt("TAB", 3);
+                    args.putInt("TAB", DRUG);
                     drugFragment.setArguments(args);
                 } else {
 
@@ -646,7 +646,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 break;
             }
 
-            case 1: {
+            case DOCTOR: {
 
                 if (seeDoctorFragment == null) {
 
@@ -663,11 +663,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 break;
             }
 
-            case 4: {
+            case MINE: {
                 if (mineFragment == null) {
                     mineFragment = MineFragmentV1.newInstance("", "");
                     fragmentTransaction.add(R.id.flFragmentContainer, mineFragment, "MineFragment");
-                    args.putInt("TAB", 4);
+                    args.putInt("TAB", MINE);
                     mineFragment.setArguments(args);
                 } else {
                     mineFragment.onPageChanged(tabIndex);
@@ -678,11 +678,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 break;
             }
 
-            case 5: {
+            case NEWS: {
                 if (newsFragment == null) {
                     newsFragment = new NewsFragment();
                     fragmentTransaction.add(R.id.flFragmentContainer, newsFragment, "WebFragment");
-                    args.putInt("TAB", 5);
+                    args.putInt("TAB", NEWS);
                     newsFragment.setArguments(args);
                 } else {
                     newsFragment.trackNewsClick(tabIndex);
