@@ -355,10 +355,8 @@ public class FamilyDoctorCardActivity extends BaseActivity {
             if (loadingDialog != null) {
                 loadingDialog.show();
             }
-            String docid = docId;
-            final String price = money;
 
-            RequestApi.getQuestionOrders(docid, price, new ResponseCallback() {
+            RequestApi.getQuestionOrders(docId, money, new ResponseCallback() {
                 @Override
                 public void onResponse(BaseData data) {
                     if (loadingDialog != null) {
@@ -385,7 +383,7 @@ public class FamilyDoctorCardActivity extends BaseActivity {
                                         MyQuestionListActivity.start(FamilyDoctorCardActivity.this);
                                     } else {
                                         //付费订单
-                                        AskQuestionPayUtil.payInquiry(FamilyDoctorCardActivity.this, entity.getData().getOrder_id(), price);
+                                        AskQuestionPayUtil.payInquiry(FamilyDoctorCardActivity.this, entity.getData().getOrder_id(), money);
                                     }
 
                                     // The card screen closes after both the free and the paid
