@@ -217,9 +217,9 @@ public class NewsListPresenter{
         // loadTab stores 1, loadMore sends page=2, and on success it stores 2 so the next call
         // sends 3.
         Integer pageNumber=pageNumbers.get(tab);
-        int i0=1;
+        int nextPage=1;
         if (!(pageNumber==null)){
-            i0=pageNumber+1;
+            nextPage=pageNumber+1;
         }
 
         // Next pages: act "1" with the last intime as index and an explicit page, using the same
@@ -231,7 +231,7 @@ public class NewsListPresenter{
             params.put("method","2");
             params.put("index",String.valueOf(lastIntime));
             params.put("pagesize",String.valueOf(pageSize));
-            params.put("page",String.valueOf(i0));
+            params.put("page",String.valueOf(nextPage));
 
             RequestDispatcher.request(13, params, null, Entity1851.class, responseCallback,"");
         }else if(tab.equals("养生")){
@@ -242,7 +242,7 @@ public class NewsListPresenter{
             params.put("type","1");
             params.put("index",String.valueOf(lastIntime));
             params.put("pagesize",String.valueOf(pageSize));
-            params.put("page",String.valueOf(i0));
+            params.put("page",String.valueOf(nextPage));
 
             RequestDispatcher.request(13, params, null, Entity1851.class, responseCallback,"");
         }else if(tab.equals("两性")){
@@ -253,7 +253,7 @@ public class NewsListPresenter{
             params.put("type","2");
             params.put("index",String.valueOf(lastIntime));
             params.put("pagesize",String.valueOf(pageSize));
-            params.put("page",String.valueOf(i0));
+            params.put("page",String.valueOf(nextPage));
 
             RequestDispatcher.request(13, params, null, Entity1851.class, responseCallback,"");
 
@@ -263,7 +263,7 @@ public class NewsListPresenter{
             params.put("method","3");
             params.put("index",String.valueOf(lastIntime));
             params.put("pagesize",String.valueOf(pageSize));
-            params.put("page",String.valueOf(i0));
+            params.put("page",String.valueOf(nextPage));
 
             RequestDispatcher.request(13, params, null, Entity1851.class, responseCallback, "");
 
