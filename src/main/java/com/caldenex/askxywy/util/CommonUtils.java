@@ -136,8 +136,7 @@ public final class CommonUtils {
                 e.printStackTrace();
             }
         }
-        line = sb.toString();
-        return line;
+        return sb.toString();
     }
 
     public static boolean isSimReady() {
