@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity
         PreferenceUtil.put(ContinuedReceiver.LAST_START_TIME_KEY, System.currentTimeMillis());
 
 
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN );
@@ -578,7 +578,7 @@ public class MainActivity extends BaseActivity
         llTabPanel.setVisibility(View.VISIBLE);
         tabNews.setVisibility(View.VISIBLE);
         // API >= 17就用API17的方法，否则用addRule(ALIGN_PARENT_BOTTOM, 0)
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             params.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM );
         } else {
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);

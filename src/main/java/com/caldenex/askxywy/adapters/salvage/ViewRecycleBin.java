@@ -132,7 +132,7 @@ public class ViewRecycleBin {
 			scrapHeaps[viewType].put(position, scrap);
 		}
 
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			scrap.setAccessibilityDelegate(null);
 		}
 	}
@@ -166,7 +166,7 @@ public class ViewRecycleBin {
 			}
 			scrapViews.put(i, view);
 
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				view.setAccessibilityDelegate(null);
 			}
 		}

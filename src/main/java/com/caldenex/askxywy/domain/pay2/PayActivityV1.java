@@ -62,7 +62,7 @@ public class PayActivityV1 extends BaseActivity implements View.OnClickListener 
         setContentView(R.layout.layout_activity_pay_v1);
         // The status bar colour and the light-icon flag need API 23. Below that, the system
         // default bar is kept.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
             getWindow().getDecorView().
                     setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

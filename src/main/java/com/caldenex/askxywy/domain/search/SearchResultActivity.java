@@ -55,7 +55,7 @@ public class SearchResultActivity extends BaseActivity implements
         setContentView(R.layout.layout_activity_search_result);
         // Only on API 23 and above is the status bar coloured and the layout drawn under it; older
         // devices keep their default bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(Color.parseColor("#00c8aa"));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }

@@ -54,7 +54,7 @@ public class DocQuestionDetailIMActivity extends BaseActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_activity_doc_ques_detail_im);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
             // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so it stays inside the
             // version check.

@@ -913,7 +913,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         llTabPanel.setVisibility(View.VISIBLE);
         newsTab.setVisibility(View.VISIBLE);
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
             lp.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         } else {

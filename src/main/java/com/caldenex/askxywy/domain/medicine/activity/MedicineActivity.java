@@ -43,7 +43,7 @@ public class MedicineActivity extends BaseActivity implements View.OnClickListen
 		setContentView(R.layout.layout_activity_medicine);
 		// SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23. Without dark icons, the white
 		// status bar would hide them.
-		if (android.os.Build.VERSION.SDK_INT >= 23) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 			getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
 			getWindow().getDecorView().setSystemUiVisibility(
 					View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

@@ -74,7 +74,7 @@ public class MedicineClassesListNextLevelActivity extends BaseActivity implement
 
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23. Below that the status bar keeps the
         // theme's colour.
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

@@ -93,7 +93,7 @@ public class MedicineInfoActivity extends BaseActivity implements View.OnClickLi
 
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23 on and gives the white bar dark
         // icons. Older devices keep the theme's status bar.
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

@@ -48,7 +48,7 @@ public class NewsCollectActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.layout_activity_news_collect);
         // The light status bar flag needs API 23. It gives dark icons on the white bar, and
         // LAYOUT_FULLSCREEN lets content draw beneath it.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
             //设置状态栏中字体的颜色为黑色
             getWindow().getDecorView().setSystemUiVisibility(
