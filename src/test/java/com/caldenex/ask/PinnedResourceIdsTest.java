@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** The older screens use resource ids as numbers; aapt must give the named resources those numbers. */
+/** The older screens wrote resource ids as numbers; aapt must give the named resources those numbers. */
 public class PinnedResourceIdsTest {
 
     @Test

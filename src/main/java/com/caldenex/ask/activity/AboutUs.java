@@ -43,20 +43,20 @@ public class AboutUs extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903040);
+		setContentView(R.layout.ask_about_us);
 		new TitleBar(this, R.string.about_us_title);
-		new BackButtonBinder(this, 2131427350);
-		new ImageLoader(this, 2131428245);
-		((ImageView) findViewById(2131428245)).setImageResource(2130837584);
-		findViewById(2131427334).setOnClickListener(new UserAgreementClickListener(this));
+		new BackButtonBinder(this, R.id.back_button);
+		new ImageLoader(this, R.id.image_view_2);
+		((ImageView) findViewById(R.id.image_view_2)).setImageResource(R.drawable.title_logo);
+		findViewById(R.id.title_text).setOnClickListener(new UserAgreementClickListener(this));
 		// If the lookup failed, the label shows with no version after it.
 		String versionText = getString(R.string.about_version_label) + getVersionName(this);
-		((TextView) findViewById(2131427328)).setText(versionText);
+		((TextView) findViewById(R.id.about_us_0000)).setText(versionText);
 		
-		findViewById(2131427329).setOnClickListener(new CallUsClickListener(this));
-		findViewById(2131427331).setOnClickListener(new QqGroupClickListener(this));
+		findViewById(R.id.call_us).setOnClickListener(new CallUsClickListener(this));
+		findViewById(R.id.qq_group).setOnClickListener(new QqGroupClickListener(this));
 		
-		stateView = (TextView) findViewById(2131427330);
+		stateView = (TextView) findViewById(R.id.state_view);
 		// The tag is set before binding, so it is already present when the account helper binds
 		// the view.
 		stateView.setTag(Integer.valueOf(1));

@@ -1,6 +1,7 @@
 package com.caldenex.ask.activity;
 
 import android.view.View;
+import com.caldenex.ask.R;
 
 /** Switches "ask anonymously" on or off; the box shows the state. */
 final class AnonymityClickListener implements View.OnClickListener {
@@ -15,7 +16,7 @@ final class AnonymityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.sAskAnonymityChecked = !activity.sAskAnonymityChecked;
         // the same two pictures that onCreate shows for the restored state
-        activity.anonymityImage.setImageResource(activity.sAskAnonymityChecked ? 2130837522 : 2130837521);
+        activity.anonymityImage.setImageResource(activity.sAskAnonymityChecked ? R.drawable.anonymity_checked : R.drawable.anonymity_unchecked);
         activity.statParams += "&点击=匿名";
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.caldenex.ask.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -38,29 +39,29 @@ public class AskDoctorDetailActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903201);
+		setContentView(R.layout.ask_doctor_detail);
 		displayOptions = new Builder()
-		.showImageOnLoading(2130837733)
-		.showImageForEmptyUri(2130837733)
-		.showImageOnFail(2130837733).cacheInMemory(true).cacheOnDisc().build();
+		.showImageOnLoading(R.drawable.image_loading_default)
+		.showImageForEmptyUri(R.drawable.image_loading_default)
+		.showImageOnFail(R.drawable.image_loading_default).cacheInMemory(true).cacheOnDisc().build();
 		
 		Intent intent = getIntent();
 		// If the extras are missing, the id and name are null and passed on as they are.
 		questionDocId = intent.getStringExtra("questionDocID");
 		questionDocName = intent.getStringExtra("questionDocName");
 		
-		avatarView = (ImageView) findViewById(2131428207);
-		nameView = (TextView) findViewById(2131428208);
-		titleView = (TextView) findViewById(2131428209);
-		priceView = (TextView) findViewById(2131428213);
-		introView = (TextView) findViewById(2131428214);
-		hospitalView = (TextView) findViewById(2131428210);
-		departmentView = (TextView) findViewById(2131428211);
-		contentLayout = findViewById(2131428215);
-		askButton = findViewById(2131428212);
+		avatarView = (ImageView) findViewById(R.id.avatar_view);
+		nameView = (TextView) findViewById(R.id.name_view);
+		titleView = (TextView) findViewById(R.id.title_view_7);
+		priceView = (TextView) findViewById(R.id.price_view);
+		introView = (TextView) findViewById(R.id.intro_view);
+		hospitalView = (TextView) findViewById(R.id.hospital_view);
+		departmentView = (TextView) findViewById(R.id.department_view);
+		contentLayout = findViewById(R.id.content_layout_3);
+		askButton = findViewById(R.id.ask_button_2);
 		
-		loadingView = findViewById(2131427459);
-		retryView = findViewById(2131427433);
+		loadingView = findViewById(R.id.bottom_bar);
+		retryView = findViewById(R.id.reload_view);
 		errorView = new ViewServerError(this);
 		// The error view calls retry() through this callback.
 		errorView.setCallback(this);
@@ -68,8 +69,8 @@ public class AskDoctorDetailActivity extends BaseActivity implements View.OnClic
 		retryView.setOnClickListener(this);
 
 		
-		new TitleBar(this, 2131427334, questionDocName );
-		new BackButtonBinder(this, 2131427350);
+		new TitleBar(this, R.id.title_text, questionDocName );
+		new BackButtonBinder(this, R.id.back_button);
 		// The loader is created before the first task starts.
 		dataLoader = new DoctorDetailLoader(this,questionDocId);
 		
@@ -98,7 +99,7 @@ public class AskDoctorDetailActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131427433:
+		case R.id.reload_view:
 			// Shows the content area and hides the retry and loading views before reloading.
 			contentLayout.setVisibility(View.VISIBLE);
 			retryView.setVisibility(View.GONE);
@@ -106,7 +107,7 @@ public class AskDoctorDetailActivity extends BaseActivity implements View.OnClic
 			
 			new DoctorDetailTask(this).execute("");
 			break;
-		case 2131428212:
+		case R.id.ask_button_2:
 			// The analytics event is recorded before the ask screen opens.
 			StatService.onEvent(this, "QuestionDetial", "医生资料页免费提问");
 			Intent intent = new Intent();

@@ -360,12 +360,12 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
 
 		searchEditArea = findViewById(R.id.ask_question_search_edit);
 		searchEditArea.setOnClickListener(this);
-		inflatedLayout = View.inflate(this, 2130903240, null);
+		inflatedLayout = View.inflate(this, R.layout.ask_question_patient_info, null);
 		ageEdit = (EditText) findViewById(R.id.ask_question_age_edit_view);
 
-		anonymityLayout = findViewById(2131427372);
+		anonymityLayout = findViewById(R.id.anonymity_layout);
 		anonymityLayout.setOnClickListener(new AnonymityClickListener(this));
-		anonymityImage = (ImageView) findViewById(2131427373);
+		anonymityImage = (ImageView) findViewById(R.id.anonymity_image);
 
 		UserSession.getInstance();
 		// Same condition that onStop uses to save, so only users whose draft was saved get it
@@ -397,10 +397,10 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
 			// 获取草稿箱中关于匿名的复选框是否之前被选中
 			if (mRestoreInfoPreferences.getInt("checkbox", 0) == 1) {
 				sAskAnonymityChecked = true;
-				anonymityImage.setImageResource(2130837522);
+				anonymityImage.setImageResource(R.drawable.anonymity_checked);
 			} else {
 				sAskAnonymityChecked = false;
-				anonymityImage.setImageResource(2130837521);
+				anonymityImage.setImageResource(R.drawable.anonymity_unchecked);
 			}
 			if (tempQuestionDetailsString != null)
 				tempQuestionDetailsString = tempQuestionDetailsString.trim();

@@ -3,6 +3,7 @@ package com.caldenex.ask.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.caldenex.ask.R;
 import com.caldenex.ask.data.AskServer;
 import com.caldenex.ask.data.RemoteList;
 
@@ -30,7 +31,7 @@ final class CheckUsernameTask extends AsyncTask<String, Void, JSONObject> {
             return; // the name was changed meanwhile
         }
         activity.usernameAvailable = json != null && json.optInt("code", -1) == 0;
-        activity.statusIcon.setImageResource(activity.usernameAvailable ? 0x7f020039 : 0x7f02003e);
+        activity.statusIcon.setImageResource(activity.usernameAvailable ? R.drawable.register_status_ok : R.drawable.register_status_error);
         activity.statusIcon.setVisibility(View.VISIBLE);
         if (activity.hintText != null) {
             activity.hintText.setText(activity.usernameAvailable ? "" : json == null ? "网络连接失败，请稍后再试"

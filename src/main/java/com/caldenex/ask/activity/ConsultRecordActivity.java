@@ -73,7 +73,7 @@ public class ConsultRecordActivity extends BaseActivity implements View.OnClickL
         
         new TitleBar(this, R.id.textView_title, extras.getString("docName") + "咨询记录");
         
-        new BackButtonBinder(this, 2131428334);
+        new BackButtonBinder(this, R.id.back_button_2);
         
         retryLayout = (RelativeLayout) findViewById(R.id.retry_layout);
         retryLayout.setOnClickListener(this);

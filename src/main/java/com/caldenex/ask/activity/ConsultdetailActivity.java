@@ -84,7 +84,7 @@ public class ConsultdetailActivity extends BaseActivity implements View.OnClickL
         isConsult = extras.getBoolean("is_consult", false);
         isPlus = extras.getBoolean("is_plus", false);
         new TitleBar(this, R.id.textView_title, "咨询详情");
-        new BackButtonBinder(this, 2131428334);
+        new BackButtonBinder(this, R.id.back_button_2);
         
         retryButton = findViewById(R.id.reset_button);
         retryButton.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class ConsultdetailActivity extends BaseActivity implements View.OnClickL
         errorImage = (ImageView) findViewById(R.id.error_img);
         errorImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.cs_ic_server_reload));
         
-        loadingView = findViewById(2131427464);
+        loadingView = findViewById(R.id.loading_view);
         
         // 添加咨询和预约按钮
         actionLayout = (LinearLayout) findViewById(R.id.doc_ic_question);

@@ -146,7 +146,7 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 		int viewId = clickView.getId();
 		// This id is the one bound to expertButton in onCreate. The button label names the list
 		// the next click will show.
-		if(viewId == 2131428336) {
+		if(viewId == R.id.expert_button) {
 			/*
 			 * 专家/问题 switch button
 			 */
@@ -187,7 +187,7 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 		/*
 		 * Retry listener 
 		 */
-		} else if(viewId == 2131427433) {
+		} else if(viewId == R.id.reload_view) {
 			// This id is errorView's own, so tapping the error screen reloads the list for the
 			// current listMode.
 			if(!new NetworkChecker(this).isNetworkAvailable()) {
@@ -213,12 +213,12 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 		/*
 		 * Back listener 
 		 */
-		} else if(viewId == 2131428334) {
+		} else if(viewId == R.id.back_button_2) {
 			finish();
 		/*
 		 * More button listener(Load more questions or experts) 
 		 */
-		} else if(viewId == 2131428437) {
+		} else if(viewId == R.id.department_ill_activity_0455) {
 			// Loads the next page into the current adapter. These tasks are not stored in
 			// loadTask, so cancelLoad does not stop them.
 			if(listMode == 1) {
@@ -239,29 +239,29 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903057);
+        setContentView(R.layout.ask_department_ill);
         
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Grid columns take 30% of the screen width; for example, 1080 px gives 324 px.
         columnWidth = (int)(metrics.widthPixels * 0.3);
         
-        titleText = (TextView)this.findViewById(2131428335);
-        listView = (ListView)this.findViewById(2131427472);
-        contentLayout = (LinearLayout)this.findViewById(2131427471);
-        gridContainer = (LinearLayout)this.findViewById(2131427470);
+        titleText = (TextView)this.findViewById(R.id.title_text_2);
+        listView = (ListView)this.findViewById(R.id.list_view_3);
+        contentLayout = (LinearLayout)this.findViewById(R.id.content_layout);
+        gridContainer = (LinearLayout)this.findViewById(R.id.grid_container);
         
         // Location is read once here, so later changes to LocationToken are not seen by this
         // screen.
         this.provinceCode = LocationToken.address;
         this.locationCode = LocationToken.city;
         
-        loadingView = this.findViewById(2131427473);
+        loadingView = this.findViewById(R.id.loading_view_2);
         loadingView.setVisibility(View.GONE);
-        emptyView = this.findViewById(2131427352);
-        headerText = (TextView)this.findViewById(2131428254);
+        emptyView = this.findViewById(R.id.empty_view_2);
+        headerText = (TextView)this.findViewById(R.id.header_text);
         
-        errorView = this.findViewById(2131427433);
+        errorView = this.findViewById(R.id.reload_view);
         errorView.setOnClickListener(this);
         
         // getExtras() returns null when the intent has no extras, so this activity must be started
@@ -308,18 +308,18 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 
         titleText.setText(illName);
         
-        expertButton = (Button)this.findViewById(2131428336);
+        expertButton = (Button)this.findViewById(R.id.expert_button);
         expertButton.setVisibility(View.VISIBLE);
         expertButton.setText("专家");
         expertButton.setOnClickListener(this);
         
         
-        this.findViewById(2131428334).setOnClickListener(this);
+        this.findViewById(R.id.back_button_2).setOnClickListener(this);
         
         // The footer must exist before the loads below, because loadQuestions toggles its progress
         // bar, more button and text.
         if(listView.getFooterViewsCount() == 0) {
-            footerView = getLayoutInflater().inflate(2130903291, null);
+            footerView = getLayoutInflater().inflate(R.layout.ask_department_ill_footer, null);
             moreButton = (Button)footerView.findViewById(R.id.load_more);
             progressBar = (ProgressBar)footerView.findViewById(R.id.progress_more);
             footerText = (TextView)footerView.findViewById(R.id.text_more);

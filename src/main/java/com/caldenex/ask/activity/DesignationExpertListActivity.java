@@ -126,7 +126,7 @@ public class DesignationExpertListActivity extends BaseActivity implements OnCli
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903058);
+		setContentView(R.layout.ask_designation_expert_list);
 		
 		listView = (CustomListView)this.findViewById(com.caldenex.ask.R.id.expert_listview_id);
 		loadingView = this.findViewById(com.caldenex.ask.R.id.loading);

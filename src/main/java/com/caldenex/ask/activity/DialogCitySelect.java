@@ -50,8 +50,8 @@ public class DialogCitySelect implements OnClickListener, OnChildClickListener, 
 	
 	public DialogCitySelect(Activity activity) {
 		owner = activity;
-		View v = LayoutInflater.from(owner).inflate(2130903241, null);
-		dialog = new Dialog(owner, 2131361803);
+		View v = LayoutInflater.from(owner).inflate(R.layout.ask_subject_select_dialog, null);
+		dialog = new Dialog(owner, R.style.city_select_dialog);
 		dialog.setContentView(v);
 		listView = (ExpandableListView)v.findViewById(R.id.subject_listview_id);
 		listView.setGroupIndicator(null);

@@ -26,7 +26,7 @@ public class DialogSubjectSelect extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(2130903241);
+		this.setContentView(R.layout.ask_subject_select_dialog);
 		this.setTitle(R.string.select_subject_title);
 		listView = (ExpandableListView)this.findViewById(R.id.subject_listview_id);
 		DisplayMetrics metrics = new DisplayMetrics();

@@ -92,13 +92,13 @@ public class DiseaseInspectionActivity extends BaseActivity implements OnClickLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903059);
+		setContentView(R.layout.ask_disease_inspection);
 		
 		new TitleBar(this, R.id.title_bar, "症状自查");
 		new BackButtonBinder(this, R.id.back_btn);
 		ImageView homeImg=(ImageView)findViewById(R.id.right_btn_img_id);
 		homeImg.setVisibility(View.VISIBLE);
-		homeImg.setImageResource(2130837584);
+		homeImg.setImageResource(R.drawable.title_logo);
 		new ImageLoader(this, R.id.right_btn_img_id);
 		
 		frontButton = this.findViewById(R.id.gender_select_btn);

@@ -94,7 +94,7 @@ public class IllnessActivity extends Activity {
 			loadIllness.execute("");
 		}else{
 			loadingView.setVisibility(View.GONE);
-			loadingView = findViewById(2131427653);
+			loadingView = findViewById(R.id.loading_view_3);
 			loadingView.setVisibility(View.GONE);
 			illnessContainer.setVisibility(View.VISIBLE);
 		}

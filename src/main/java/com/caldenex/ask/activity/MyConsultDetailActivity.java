@@ -67,7 +67,7 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
     private static final int REQUSET_CODE_ALBUM = 1020;
     public static String imageTime;
     protected ImageLoader imageLoader = ImageLoader.getInstance();
-    DisplayImageOptions displayOptions = new Builder().showImageOnLoading(2130837733).showImageForEmptyUri(2130837733).showImageOnFail(2130837733).cacheInMemory(true).cacheOnDisc().build();
+    DisplayImageOptions displayOptions = new Builder().showImageOnLoading(R.drawable.image_loading_default).showImageForEmptyUri(R.drawable.image_loading_default).showImageOnFail(R.drawable.image_loading_default).cacheInMemory(true).cacheOnDisc().build();
     File appendDir = new File("/sdcard/Ask/ConsultAppendImage/");
     int count;
     View headerView;
@@ -423,13 +423,13 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
         switch (id) {
             default:
                 return;
-            case 2131427365:
+            case R.id.my_consult_detail_activity_0025:
                 uploadHelper.show();
                 break;
-            case 2131427433:
+            case R.id.reload_view:
                 new RefreshTask(this, (byte) 0).execute(new String[]{""});
                 break;
-            case 2131427752:
+            case R.id.ask_button:
                 // Without a connection a centred toast is shown and the question screen is not
                 // opened; gravity 17 is Gravity.CENTER.
                 if (!new NetworkChecker(this).isConnected()) {
@@ -443,7 +443,7 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
                     startActivity(intent);
                 }
                 break;
-            case 2131427827:
+            case R.id.send_button:
                 // Whitespace-only input does not send; it shows a prompt toast.
                 if (inputEdit.getText().toString().trim().length() > 0) {
                     // The send button stays disabled until something re-enables it after this
@@ -484,12 +484,12 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
                     toast.show();
                 }
                 break;
-            case 2131428334:
+            case R.id.back_button_2:
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(inputEdit.getWindowToken(), 2);
                 finish();
                 break;
-            case 2131428337:
+            case R.id.refresh_button:
                 // The refresh button is disabled and the spinner shown; this prevents a second
                 // refresh from starting while one is running.
                 refreshButton.setEnabled(false);
@@ -497,7 +497,7 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
                 loadingView.setVisibility(View.VISIBLE);
                 new RefreshTask(this, (byte) 0).execute(new String[]{""});
                 break;
-            case 2131428539:
+            case R.id.emoji_button:
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(inputEdit.getWindowToken(), 2);
                 if (!emojiPanel.isShown())
@@ -505,10 +505,10 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
                 else
                     emojiPanel.setVisibility(8);
                 break;
-            case 2131428540:
+            case R.id.input_edit:
                 emojiPanel.setVisibility(8);
                 break;
-            case 2131428542:
+            case R.id.album_button:
                 if (!appendDir.exists()) {
                     appendDir.mkdirs();
                 }
@@ -522,7 +522,7 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
                             Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 2131428544:
+            case R.id.camera_button:
                 // "mounted" is Environment.MEDIA_MOUNTED. Capture is offered only when external
                 // storage is writable.
                 if (Environment.getExternalStorageState().equals("mounted")) {
@@ -556,22 +556,22 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903093);
+        setContentView(R.layout.ask_my_consult_detail);
 
         MyApplication.getInstance();
-        titleText = (TextView) findViewById(2131428335);
+        titleText = (TextView) findViewById(R.id.title_text_2);
         titleText.setText(R.string.consult_detail_title_text);
-        View backButton = findViewById(2131428334);
+        View backButton = findViewById(R.id.back_button_2);
         backButton.setOnClickListener(this);
-        refreshButton = findViewById(2131428337);
+        refreshButton = findViewById(R.id.refresh_button);
         refreshButton.setVisibility(View.VISIBLE);
         refreshButton.setOnClickListener(this);
-        refreshIcon = (ImageView) findViewById(2131428338);
-        refreshIcon.setBackgroundResource(2130838117);
-        loadingView = findViewById(2131428248);
+        refreshIcon = (ImageView) findViewById(R.id.refresh_icon);
+        refreshIcon.setBackgroundResource(R.drawable.refresh_icon);
+        loadingView = findViewById(R.id.loading_view_4);
         loadingView.setVisibility(View.VISIBLE);
         dataCache = new DataCache(MyApplication.getContext());
-        listView = (ListView) findViewById(2131427379);
+        listView = (ListView) findViewById(R.id.list_view);
 
         // When the activity is opened with a data URI, the first "/"-separated piece of its string
         // form becomes consultId. Otherwise the "consultID" extra is read, which needs non-null
@@ -597,44 +597,44 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
         // The store is keyed by consultId, so it must be resolved before this point.
         dataSource = new MessageStore(MyApplication.getContext(), consultId);
         chatAdapter.setMessageStore(dataSource);
-        inputLayout = (RelativeLayout) findViewById(2131427826);
+        inputLayout = (RelativeLayout) findViewById(R.id.input_layout);
         inputLayout.setVisibility(View.VISIBLE);
-        inputEdit = (EditText) findViewById(2131428540);
+        inputEdit = (EditText) findViewById(R.id.input_edit);
         inputEdit.setOnClickListener(this);
-        askButton = findViewById(2131427752);
+        askButton = findViewById(R.id.ask_button);
         askButton.setOnClickListener(this);
-        sendButton = (Button) findViewById(2131427827);
+        sendButton = (Button) findViewById(R.id.send_button);
         sendButton.setOnClickListener(this);
-        inputBar = (LinearLayout) findViewById(2131427750);
-        inputEdit = (EditText) findViewById(2131428540);
-        emojiPanel = (LinearLayout) findViewById(2131428541);
+        inputBar = (LinearLayout) findViewById(R.id.input_bar);
+        inputEdit = (EditText) findViewById(R.id.input_edit);
+        emojiPanel = (LinearLayout) findViewById(R.id.emoji_panel);
         emojiPanel.setVisibility(8);
-        cameraIcon = (ImageView) findViewById(2131428545);
-        albumIcon = (ImageView) findViewById(2131428543);
+        cameraIcon = (ImageView) findViewById(R.id.camera_icon);
+        albumIcon = (ImageView) findViewById(R.id.album_icon);
 
         inputEdit.setOnClickListener(this);
-        contentLayout = (LinearLayout) findViewById(2131427754);
-        listLayout = (LinearLayout) findViewById(2131427458);
-        this.bottomBar = (LinearLayout) findViewById(2131427459);
-        reloadView = findViewById(2131427433);
-        emptyView = findViewById(2131427342);
+        contentLayout = (LinearLayout) findViewById(R.id.content_layout_2);
+        listLayout = (LinearLayout) findViewById(R.id.list_layout);
+        this.bottomBar = (LinearLayout) findViewById(R.id.bottom_bar);
+        reloadView = findViewById(R.id.reload_view);
+        emptyView = findViewById(R.id.empty_view);
         reloadView.setOnClickListener(this);
-        headerView = findViewById(2131427749);
-        avatarView = (CircleImageView) findViewById(2131428401);
-        nameView = (TextView) findViewById(2131428402);
-        titleView = (TextView) findViewById(2131428403);
-        moreButton = (Button) findViewById(2131428404);
+        headerView = findViewById(R.id.header_view);
+        avatarView = (CircleImageView) findViewById(R.id.avatar_view_2);
+        nameView = (TextView) findViewById(R.id.name_view_2);
+        titleView = (TextView) findViewById(R.id.title_view_8);
+        moreButton = (Button) findViewById(R.id.more_button);
         moreButton.setVisibility(View.GONE);
         inputEdit.setOnFocusChangeListener(new InputFocusListener(this));
-        emojiButton = (Button) findViewById(2131428539);
-        findViewById(2131427365).setOnClickListener(this);
+        emojiButton = (Button) findViewById(R.id.emoji_button);
+        findViewById(R.id.my_consult_detail_activity_0025).setOnClickListener(this);
         uploadHelper = new ImagePicker(this);
         uploadHelper.setListener(this);
         emojiButton.setOnClickListener(this);
-        albumButton = (LinearLayout) findViewById(2131428542);
-        cameraButton = (LinearLayout) findViewById(2131428544);
-        toolItemOne = (LinearLayout) findViewById(2131428546);
-        toolItemTwo = (LinearLayout) findViewById(2131428548);
+        albumButton = (LinearLayout) findViewById(R.id.album_button);
+        cameraButton = (LinearLayout) findViewById(R.id.camera_button);
+        toolItemOne = (LinearLayout) findViewById(R.id.tool_item_one);
+        toolItemTwo = (LinearLayout) findViewById(R.id.tool_item_two);
 
         albumButton.setOnClickListener(this);
         cameraButton.setOnClickListener(this);
@@ -723,20 +723,20 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
     public boolean onTouch(View view, MotionEvent event) {
         int id = view.getId();
         switch (id) {
-            case 2131428542:
+            case R.id.album_button:
                 switch (event.getAction()) {
                     // Action 1 is MotionEvent.ACTION_UP, which restores the icon. Returning false
                     // lets the click listener still fire.
                     case 1:
-                        albumIcon.setImageResource(2130838099);
+                        albumIcon.setImageResource(R.drawable.album_icon_pressed);
                         return false;
                     default:
                         return false;
                 }
-            case 2131428544:
+            case R.id.camera_button:
                 switch (event.getAction()) {
                     case 1:
-                        cameraIcon.setImageResource(2130838095);
+                        cameraIcon.setImageResource(R.drawable.camera_icon_pressed);
                         return false;
                     default:
                         return false;
@@ -765,11 +765,11 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
         contentLayout.setVisibility(View.VISIBLE);
         listLayout.setVisibility(View.GONE);
         LinearLayout actionView;
-        actionView = (LinearLayout) findViewById(2131427755);
+        actionView = (LinearLayout) findViewById(R.id.action_view);
         actionView.setOnClickListener(new ReloadClickListener(this));
-        actionView = (LinearLayout) findViewById(2131427756);
+        actionView = (LinearLayout) findViewById(R.id.action_view_2);
         actionView.setOnClickListener(new ImagePreviewClickListener(this));
-        ImageView previewView = (ImageView) findViewById(2131427357);
+        ImageView previewView = (ImageView) findViewById(R.id.preview_view);
         try {
             File file = new File("/sdcard/Ask/ConsultAppendImage/ConsultAppendImage.jpg");
             // decodeFile returns null for a missing or unreadable file, which leaves the preview

@@ -108,7 +108,7 @@ public class MyFavoritesActivity extends Activity implements OnClickListener {
 			loadingView = findViewById(R.id.loading_remind);
 			loadingView.setVisibility(View.GONE);
 			if (favoritesStore.getCount() != 0) {
-				loadingView = findViewById(2131427653);
+				loadingView = findViewById(R.id.loading_view_3);
 				loadingView.setVisibility(View.GONE);
 			}
 			LoadFavoritesTask loadRefresh = new LoadFavoritesTask(this);
@@ -165,7 +165,7 @@ public class MyFavoritesActivity extends Activity implements OnClickListener {
 		new DialogHelper(this, R.string.myfrank_favorites);
 
 		actionButton = (Button) findViewById(R.id.ill_myquestion_button);
-		actionButton.setText(2131296294);
+		actionButton.setText(R.string.favorites_edit_action);
 		actionButton.setOnClickListener(this);
 		((Button) findViewById(R.id.logon_or_close_button))
 				.setOnClickListener(new EditClickListener(this));
@@ -187,7 +187,7 @@ public class MyFavoritesActivity extends Activity implements OnClickListener {
 		favoritesStore.loadLocal();
 
 		if (favoritesStore.getCount() != 0) {
-			loadingView = findViewById(2131427653);
+			loadingView = findViewById(R.id.loading_view_3);
 			loadingView.setVisibility(View.GONE);
 		}
 

@@ -97,7 +97,7 @@ public class MyPlusActivity extends Activity {
 		plusStore.loadLocal();
 		
 		if(plusStore.getCount()!=0){
-			loadingView = findViewById(2131427653);
+			loadingView = findViewById(R.id.loading_view_3);
 			loadingView.setVisibility(View.GONE);
 		}
 		

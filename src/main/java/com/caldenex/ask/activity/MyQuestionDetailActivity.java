@@ -160,8 +160,8 @@ public class MyQuestionDetailActivity extends BaseActivity
 
   Button emojiButton;
   protected ImageLoader imageLoader = ImageLoader.getInstance();
-  DisplayImageOptions displayOptions = new Builder().showImageOnLoading(2130837733)
-      .showImageForEmptyUri(2130837733).showImageOnFail(2130837733).cacheInMemory(true).cacheOnDisc().build();
+  DisplayImageOptions displayOptions = new Builder().showImageOnLoading(R.drawable.image_loading_default)
+      .showImageForEmptyUri(R.drawable.image_loading_default).showImageOnFail(R.drawable.image_loading_default).cacheInMemory(true).cacheOnDisc().build();
   Button commentButton;
   LinearLayout evaluateLayout;
   boolean isFollowUpDone = false;
@@ -558,7 +558,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
         this.commentButton.setEnabled(false);
         this.commentButton.setText("已评价");
         this.commentButton.setTextColor(Color.parseColor("#b4b4b4"));
-        this.commentButton.setBackgroundResource(2130838237);
+        this.commentButton.setBackgroundResource(R.drawable.comment_button_disabled);
         break;
       default:
         break;
@@ -832,7 +832,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      setContentView(2130903100);
+      setContentView(R.layout.ask_my_question_detail);
       MyApplication.getInstance();
       this.listView = ((ListView)findViewById(R.id.ques_detail_list));
       if (getIntent().getData() != null)
@@ -1024,7 +1024,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch(event.getAction()){
 		// 用户松开按键时
 		case MotionEvent.ACTION_UP:
-			cameraImage.setImageResource(2130838095);
+			cameraImage.setImageResource(R.drawable.camera_icon_pressed);
 			break;
 		case MotionEvent.ACTION_DOWN:
 			break;
@@ -1034,7 +1034,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch(event.getAction()){
 		// 用户松开按键时
 		case MotionEvent.ACTION_UP:
-			photoImage.setImageResource(2130838099);
+			photoImage.setImageResource(R.drawable.album_icon_pressed);
 			break;
 		case MotionEvent.ACTION_DOWN:
 			break;

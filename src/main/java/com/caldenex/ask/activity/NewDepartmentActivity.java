@@ -47,10 +47,10 @@ public class NewDepartmentActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ask_new_department);
-		ImageView imageView = (ImageView)findViewById(2131428245);
+		ImageView imageView = (ImageView)findViewById(R.id.image_view_2);
 		imageView.setVisibility(View.GONE);
-		new TitleBar(this, 2131427334, "常见科室");
-		new BackButtonBinder(this, 2131427350);
+		new TitleBar(this, R.id.title_text, "常见科室");
+		new BackButtonBinder(this, R.id.back_button);
 		cacheHelper = new CacheHelper(this);
 		// Entries come from cached data, so they are available without waiting on a load.
 		departmentData = new IllNameSource(this, cacheHelper.getData(0));
@@ -62,20 +62,20 @@ public class NewDepartmentActivity extends BaseActivity {
 			hotItems.add(item);
 		}
 		
-		categoryListView = (ListView)findViewById(2131427823);
-		departmentListView = (ListView)findViewById(2131427824);
+		categoryListView = (ListView)findViewById(R.id.category_list_view);
+		departmentListView = (ListView)findViewById(R.id.department_list_view);
 		// icons in the same order as categoryNames
 		this.categoryIcons = new int[]{
-				2130837912,
-				2130837914,
-				2130837915,
-				2130837916,
-				2130837917,
-				2130837918,
-				2130837919,
-				2130837920,
-				2130837921,
-				2130837913
+				R.drawable.department_category_icon_1,
+				R.drawable.department_category_icon_3,
+				R.drawable.department_category_icon_4,
+				R.drawable.department_category_icon_5,
+				R.drawable.department_category_icon_6,
+				R.drawable.department_category_icon_7,
+				R.drawable.department_category_icon_8,
+				R.drawable.department_category_icon_9,
+				R.drawable.department_category_icon_10,
+				R.drawable.department_category_icon_2
 		
 		};
 		

@@ -73,52 +73,52 @@ public class NewDiseaseDetailActivity extends Activity implements View.OnClickLi
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
-		setContentView(2130903103);
+		setContentView(R.layout.ask_new_disease_detail);
 		Bundle extras = getIntent().getExtras();
 		// Both extras must be present: diseaseName is dereferenced just below.
 		diseaseId = extras.getString("id");
 		diseaseName = extras.getString("name");
-		ImageView imageView = (ImageView)findViewById(2131428245);
-		imageView.setImageResource(2130837584);
-		new ImageLoader(this, 2131428245);
+		ImageView imageView = (ImageView)findViewById(R.id.image_view_2);
+		imageView.setImageResource(R.drawable.title_logo);
+		new ImageLoader(this, R.id.image_view_2);
 		// Names longer than nine characters are cut. A 12-character name shows its first 9
 		// characters plus "...".
 		if (diseaseName.length() > 9)
 		{
-			new TitleBar(this, 2131427334, diseaseName.substring(0, 9)+"...");
+			new TitleBar(this, R.id.title_text, diseaseName.substring(0, 9)+"...");
 		}
 		else
-			new TitleBar(this, 2131427334, diseaseName);
-		new BackButtonBinder(this, 2131427350);
+			new TitleBar(this, R.id.title_text, diseaseName);
+		new BackButtonBinder(this, R.id.back_button);
 
 		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
-		scrollView = (ScrollView)findViewById(2131427424);
+		scrollView = (ScrollView)findViewById(R.id.scroll_view);
 		dataHelper = new DiseaseDataHelper(this);
-		expandButton = (TextView)findViewById(2131427807);
-		titleView = (TextView)findViewById(2131427426);
-		headerImage = (ImageView)findViewById(2131427425);
-		causeView = (TextView)findViewById(2131427809);
-		treatmentView = (TextView)findViewById(2131427810);
-		symptomList = (NoScrollListview)findViewById(2131427804);
-		causeList = (NoScrollListview)findViewById(2131427432);
-		treatmentList = (NoScrollListview)findViewById(2131427812);
-		divider1 = (View)findViewById(2131427434);
-		divider2 = (View)findViewById(2131427433);
-		expandArrow = (ImageView)findViewById(2131427806);
-		layoutCheck = (LinearLayout)findViewById(2131427803);
-		layoutSymptom = (LinearLayout)findViewById(2131427808);
-		layoutDrug = (LinearLayout)findViewById(2131427431);
-		layoutTreatment = (LinearLayout)findViewById(2131427811);
-		layoutCause = (LinearLayout)findViewById(2131427805);
+		expandButton = (TextView)findViewById(R.id.disease_expand);
+		titleView = (TextView)findViewById(R.id.disease_title);
+		headerImage = (ImageView)findViewById(R.id.header_image);
+		causeView = (TextView)findViewById(R.id.cause_view);
+		treatmentView = (TextView)findViewById(R.id.treatment_view_2);
+		symptomList = (NoScrollListview)findViewById(R.id.symptom_list);
+		causeList = (NoScrollListview)findViewById(R.id.cause_list);
+		treatmentList = (NoScrollListview)findViewById(R.id.treatment_list);
+		divider1 = (View)findViewById(R.id.divider1);
+		divider2 = (View)findViewById(R.id.reload_view);
+		expandArrow = (ImageView)findViewById(R.id.summary_arrow);
+		layoutCheck = (LinearLayout)findViewById(R.id.layout_check);
+		layoutSymptom = (LinearLayout)findViewById(R.id.layout_symptom);
+		layoutDrug = (LinearLayout)findViewById(R.id.icon_view);
+		layoutTreatment = (LinearLayout)findViewById(R.id.layout_treatment);
+		layoutCause = (LinearLayout)findViewById(R.id.layout_cause);
 
 		divider1.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		divider2.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		
 		// same placeholder image while loading, for empty URIs and on failure
 		displayOptions = new Builder()
-		.showImageOnLoading(2130837733)
-		.showImageForEmptyUri(2130837733)
-		.showImageOnFail(2130837733)
+		.showImageOnLoading(R.drawable.image_loading_default)
+		.showImageForEmptyUri(R.drawable.image_loading_default)
+		.showImageOnFail(R.drawable.image_loading_default)
 		.cacheInMemory(true)
 		.cacheOnDisc()
 		.build();
@@ -165,7 +165,7 @@ public class NewDiseaseDetailActivity extends Activity implements View.OnClickLi
 				// Setting the adapter again makes the list rebuild with the new visibleCount.
 				symptomList.setAdapter(itemAdapter);
 				expandButton.setText("收起");
-				expandArrow.setBackgroundResource(2130838088);
+				expandArrow.setBackgroundResource(R.drawable.disease_collapse_arrow);
 			}
 			else
 			{
@@ -176,7 +176,7 @@ public class NewDiseaseDetailActivity extends Activity implements View.OnClickLi
 					visibleCount = 3;
 				symptomList.setAdapter(itemAdapter);
 				expandButton.setText("展开");
-				expandArrow.setBackgroundResource(2130838090);
+				expandArrow.setBackgroundResource(R.drawable.disease_expand_arrow);
 			}
 			break;
 		}

@@ -50,43 +50,43 @@ public class NewDiseaseDetailItemActivity extends Activity{
 		{
 			treatment = "";
 		}
-		ImageView imageView = (ImageView)findViewById(2131428245);
-		imageView.setImageResource(2130837584);
+		ImageView imageView = (ImageView)findViewById(R.id.image_view_2);
+		imageView.setImageResource(R.drawable.title_logo);
 		
 		// "title" is required. Titles over nine characters are cut to nine plus "...".
 		if (title.length() > 9)
 		{
-			new TitleBar(this, 2131427334, title.substring(0, 9)+"...");
+			new TitleBar(this, R.id.title_text, title.substring(0, 9)+"...");
 		}
 		else
-			new TitleBar(this, 2131427334, title);
+			new TitleBar(this, R.id.title_text, title);
 		
-		new ImageLoader(this, 2131428245);
-		new BackButtonBinder(this, 2131427350);
+		new ImageLoader(this, R.id.image_view_2);
+		new BackButtonBinder(this, R.id.back_button);
 
-		summaryView = (TextView)findViewById(2131427415);
-		symptomView = (TextView)findViewById(2131427416);
-		treatmentView = (TextView)findViewById(2131427417);
-		summaryToggle = (TextView)findViewById(2131427815);
-		titleView = (TextView)findViewById(2131427807);
-		reasonToggle = (TextView)findViewById(2131427822);
-		summaryArrow = (ImageView)findViewById(2131427806);
-		symptomArrow = (ImageView)findViewById(2131427818);
-		treatmentArrow = (ImageView)findViewById(2131427821);
+		summaryView = (TextView)findViewById(R.id.summary_view);
+		symptomView = (TextView)findViewById(R.id.symptom_view);
+		treatmentView = (TextView)findViewById(R.id.treatment_view);
+		summaryToggle = (TextView)findViewById(R.id.summary_toggle);
+		titleView = (TextView)findViewById(R.id.disease_expand);
+		reasonToggle = (TextView)findViewById(R.id.reason_toggle);
+		summaryArrow = (ImageView)findViewById(R.id.summary_arrow);
+		symptomArrow = (ImageView)findViewById(R.id.symptom_arrow);
+		treatmentArrow = (ImageView)findViewById(R.id.treatment_arrow);
 		
 		// hide a section when it has no text
 		if (summary == null || summary.equals(""))
-			findViewById(2131427813).setVisibility(View.GONE);
+			findViewById(R.id.new_disease_detail_item_activity_01e5).setVisibility(View.GONE);
 		else
 			summaryView.setText(summary.trim());
 		
 		if (symptom == null || symptom.equals(""))
-			findViewById(2131427816).setVisibility(View.GONE);
+			findViewById(R.id.new_disease_detail_item_activity_01e8).setVisibility(View.GONE);
 		else
 			symptomView.setText(symptom.trim());
 		
 		if (treatment == null || treatment.equals(""))
-			findViewById(2131427819).setVisibility(View.GONE);
+			findViewById(R.id.new_disease_detail_item_activity_01eb).setVisibility(View.GONE);
 		else
 			treatmentView.setText(treatment.trim());
 		
@@ -131,7 +131,7 @@ public class NewDiseaseDetailItemActivity extends Activity{
         if (lines <= 6)
         {
         	summaryView.setMaxLines(6);
-        	findViewById(2131427814).setVisibility(View.GONE);
+        	findViewById(R.id.new_disease_detail_item_activity_01e6).setVisibility(View.GONE);
         }
         
         int lines2 = symptomView.getLineCount();
@@ -139,7 +139,7 @@ public class NewDiseaseDetailItemActivity extends Activity{
         if (lines2 <= 6)
         {
         	symptomView.setMaxLines(6);
-        	findViewById(2131427817).setVisibility(View.GONE);
+        	findViewById(R.id.new_disease_detail_item_activity_01e9).setVisibility(View.GONE);
         }
         
         int lines3 = treatmentView.getLineCount();
@@ -147,7 +147,7 @@ public class NewDiseaseDetailItemActivity extends Activity{
         if (lines3 <= 6)
         {
         	treatmentView.setMaxLines(6);
-        	findViewById(2131427820).setVisibility(View.GONE);
+        	findViewById(R.id.new_disease_detail_item_activity_01ec).setVisibility(View.GONE);
         }
     }
     

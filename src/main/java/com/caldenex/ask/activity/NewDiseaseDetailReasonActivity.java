@@ -29,16 +29,16 @@ public class NewDiseaseDetailReasonActivity extends Activity{
 
 		if (title.length() > 9)
 		{
-			new TitleBar(this, 2131427334, title.substring(0, 9)+"...");
+			new TitleBar(this, R.id.title_text, title.substring(0, 9)+"...");
 		}
 		else
-			new TitleBar(this, 2131427334, title);
-		ImageView imageView = (ImageView)findViewById(2131428245);
-		imageView.setImageResource(2130837584);
-		new ImageLoader(this, 2131428245);
-		new BackButtonBinder(this, 2131427350);
+			new TitleBar(this, R.id.title_text, title);
+		ImageView imageView = (ImageView)findViewById(R.id.image_view_2);
+		imageView.setImageResource(R.drawable.title_logo);
+		new ImageLoader(this, R.id.image_view_2);
+		new BackButtonBinder(this, R.id.back_button);
 
-		TextView textView = (TextView)findViewById(2131427426);
+		TextView textView = (TextView)findViewById(R.id.disease_title);
 		// collapse blank lines, then turn line breaks into HTML breaks
 		content = content.replaceAll("\r\n\r\n", "\r\n");
 		// This runs after the blank-line collapse, otherwise each blank line would become

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
+import com.caldenex.ask.R;
 import com.caldenex.ask.app.MyApplication;
 import com.caldenex.ask.util.BitmapUtil;
 import com.caldenex.ask.util.DateUtil;
@@ -39,11 +40,11 @@ public class NewestClinicActivity extends YiZhenDetailActivity implements Clinic
     final void initViews()
     {
     	previousButton.setOnClickListener(new PreviousClickListener(this));
-    	actionButton = (Button)findViewById(2131428030);
+    	actionButton = (Button)findViewById(R.id.action_button);
     	actionButton.setOnClickListener(new ActionClickListener(this));
     	setCallback(this);
     	
-    	countdownLayout = findViewById(2131428273);
+    	countdownLayout = findViewById(R.id.countdown_layout);
     	countdownLayout.setVisibility(View.GONE);
     }
     
@@ -52,10 +53,10 @@ public class NewestClinicActivity extends YiZhenDetailActivity implements Clinic
   //设置倒计时
 	@Override
 	public final void onTimeLoaded(String startTime, String endTime) {
-		dayView = (TextView)findViewById(2131428274);
-        hourView = (TextView)findViewById(2131428275);
-        minuteView = (TextView)findViewById(2131428276);
-        secondView = (TextView)findViewById(2131428277);
+		dayView = (TextView)findViewById(R.id.day_view);
+        hourView = (TextView)findViewById(R.id.hour_view);
+        minuteView = (TextView)findViewById(R.id.minute_view);
+        secondView = (TextView)findViewById(R.id.second_view);
 		
 		if (startTime == null || endTime == null || startTime.equals("") || endTime.equals(""))
 		{
@@ -100,15 +101,15 @@ public class NewestClinicActivity extends YiZhenDetailActivity implements Clinic
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        setContentView(2130903146);
-        promptView = (ImageView)findViewById(2131427355);
+        setContentView(R.layout.ask_newest_clinic);
+        promptView = (ImageView)findViewById(R.id.prompt_view);
         SharedPreferences sp = getSharedPreferences("NewestClinicActivityprompt", 0) ; 
         // the prompt image is shown only on the first launch
         if (sp.getBoolean("prompt", true))
         {
         	promptView.setVisibility(View.VISIBLE);
         	sp.edit().putBoolean("prompt", false).commit();
-        	countdownBitmap = BitmapUtil.loadBitmap(this, 2130838019);
+        	countdownBitmap = BitmapUtil.loadBitmap(this, R.drawable.clinic_countdown);
         	promptView.setBackgroundDrawable(new BitmapDrawable(countdownBitmap));
         }
         else

@@ -42,10 +42,10 @@ public class NewsActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
-	    setContentView(2130903108);
+	    setContentView(R.layout.ask_news);
 	    badgePrefs = getSharedPreferences("homeBadgeinfo", 0) ;
 	    new TitleBar(this, R.string.news_title);
-		findViewById(2131427350).setVisibility(View.INVISIBLE);
+		findViewById(R.id.back_button).setVisibility(View.INVISIBLE);
 		
 		newsData = new NewsCategories(this);
 		exitHelper = new ExitHelper(this);	

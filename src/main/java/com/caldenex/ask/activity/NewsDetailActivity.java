@@ -144,15 +144,15 @@ public class NewsDetailActivity extends Activity implements com.weibo.sdk.androi
      * 显示微博分享编辑对话框
      */
     static void showWeiboShareDialog(NewsDetailActivity activity) {
-    	View layout = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2130903356, null);
-    	Button closeButton = (Button) layout.findViewById(2131428646);
-    	Button sendButton = (Button) layout.findViewById(2131428647);
-    	EditText shareText = (EditText) layout.findViewById(2131428648);
+    	View layout = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ask_news_detail_share_popup, null);
+    	Button closeButton = (Button) layout.findViewById(R.id.close_button);
+    	Button sendButton = (Button) layout.findViewById(R.id.send_button_2);
+    	EditText shareText = (EditText) layout.findViewById(R.id.share_text);
     	if (activity.news.getTitle() != null) {
     		shareText.setText(activity.news.getTitle());
     		shareText.setSelection(activity.news.getTitle().length());
     	}
-    	TextView remainView = (TextView) layout.findViewById(2131428649);
+    	TextView remainView = (TextView) layout.findViewById(R.id.remain_view);
     	// 剩余可输入字数
     	int titleLength = activity.news.getTitle() == null ? 0 : activity.news.getTitle().length();
     	int urlLength = activity.news.getUrl() == null ? 0 : activity.news.getUrl().length();

@@ -75,7 +75,7 @@ public class RegisterActivity extends Activity
         // The size comes from a string resource, so it must hold a plain integer or parseInt
         // throws. The value is in pixels, and flag 18 is SPAN_EXCLUSIVE_INCLUSIVE over the whole
         // text.
-        spannablestring.setSpan(new AbsoluteSizeSpan(Integer.parseInt(getString(0x7f0900a3))), 0,
+        spannablestring.setSpan(new AbsoluteSizeSpan(Integer.parseInt(getString(R.string.register_hint_text_size))), 0,
                 text.length(), 18);
         return spannablestring;
     }
@@ -104,18 +104,18 @@ public class RegisterActivity extends Activity
         // The code needs at least 6 characters. Empty and too-short input get different messages.
         if (activity.smsCodeInput.length() == 0)
         {
-            Toast toast = Toast.makeText(activity.getApplicationContext(), 0x7f0900a5, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(activity.getApplicationContext(), R.string.register_code_empty, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else if (activity.smsCodeInput.length() > 0 && activity.smsCodeInput.length() < 6)
         {
-            Toast toast = Toast.makeText(activity.getApplicationContext(), 0x7f0900a6, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(activity.getApplicationContext(), R.string.register_code_too_short, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else
         {
-            activity.progressDialog = ProgressDialog.show(activity, activity.getString(0x7f090132),
-                    activity.getString(0x7f090134), true, true);
+            activity.progressDialog = ProgressDialog.show(activity, activity.getString(R.string.register_sending_title),
+                    activity.getString(R.string.register_sending_message), true, true);
             // The typed code itself is the SMS body sent to registerPhone.
             activity.verifyCode = activity.smsCodeInput.getText().toString();
             SmsManager smsManager = SmsManager.getDefault();
@@ -161,32 +161,32 @@ public class RegisterActivity extends Activity
                     // task is not started.
                     if (activity.usernameAvailable)
                     {
-                        activity.statusIcon.setImageResource(0x7f020039);
+                        activity.statusIcon.setImageResource(R.drawable.register_status_ok);
                         activity.statusIcon.setVisibility(View.VISIBLE);
                         new RegisterTask(activity, (byte) 0).execute(new String[] {""});
                     } else
                     {
-                        Toast toast = Toast.makeText(activity.getApplicationContext(), 0x7f0900b0, Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(activity.getApplicationContext(), R.string.register_username_taken, Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
                 } else
                 {
-                    Toast toast = Toast.makeText(activity.getApplicationContext(), 0x7f0900ae, Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(activity.getApplicationContext(), R.string.register_username_length_error, Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
-                    activity.statusIcon.setImageResource(0x7f02003e);
+                    activity.statusIcon.setImageResource(R.drawable.register_status_error);
                     activity.statusIcon.setVisibility(View.VISIBLE);
                 }
             } else
             {
-                Toast toast = Toast.makeText(activity.getApplicationContext(), 0x7f0900ac, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(activity.getApplicationContext(), R.string.register_password_length_error, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
         } else
         {
-            Toast toast = Toast.makeText(activity.getApplicationContext(), 0x7f0900b3, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(activity.getApplicationContext(), R.string.register_input_empty, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
@@ -204,10 +204,10 @@ public class RegisterActivity extends Activity
             new CheckUsernameTask(activity, (byte) 0).execute(new String[] {""});
         } else
         {
-            Toast toast = Toast.makeText(activity.getApplicationContext(), 0x7f0900ae, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(activity.getApplicationContext(), R.string.register_username_length_error, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
-            activity.statusIcon.setImageResource(0x7f02003e);
+            activity.statusIcon.setImageResource(R.drawable.register_status_error);
             activity.statusIcon.setVisibility(View.VISIBLE);
         }
     }
@@ -218,13 +218,13 @@ public class RegisterActivity extends Activity
     static void showRegisterSuccessDialog(RegisterActivity activity)
     {
         View view = ((LayoutInflater)activity.getSystemService("layout_inflater"))
-                .inflate(0x7f03003a, (ViewGroup)activity.findViewById(0x7f0b012f));
-        ((TextView)view.findViewById(0x7f0b011e)).setText(0x7f0900b4);
-        ((TextView)view.findViewById(0x7f0b011d)).setText(activity.getString(0x7f090022) + activity.username);
-        ((TextView)view.findViewById(0x7f0b011f)).setText(activity.getString(0x7f0900b5) + activity.password);
+                .inflate(R.layout.ask_register_success_dialog, (ViewGroup)activity.findViewById(R.id.register_success_root));
+        ((TextView)view.findViewById(R.id.register_success_title_text)).setText(R.string.register_success_title);
+        ((TextView)view.findViewById(R.id.reg_tv_tab_username)).setText(activity.getString(R.string.register_username_label) + activity.username);
+        ((TextView)view.findViewById(R.id.register_success_password_text)).setText(activity.getString(R.string.register_password_label) + activity.password);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(view);
-        builder.setPositiveButton(0x7f0900b6, new RegisterSuccessConfirmListener(activity))
+        builder.setPositiveButton(R.string.register_success_ok, new RegisterSuccessConfirmListener(activity))
                 .setOnCancelListener(new RegisterSuccessCancelListener(activity));
         builder.show();
     }
@@ -232,22 +232,22 @@ public class RegisterActivity extends Activity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(0x7f030036);
+        setContentView(R.layout.ask_register);
 
         nextButton = (Button)findViewById(R.id.btn_next);
-        secondTab = (TextView)findViewById(0x7f0b011d);
+        secondTab = (TextView)findViewById(R.id.reg_tv_tab_username);
 
         firstTab = (TextView)findViewById(R.id.reg_tv_tab_sms);
 
         phoneHint = (TextView)findViewById(R.id.register_send_sms_hint);
         // The helper is constructed without keeping a reference.
-        new DialogHelper(this, 0x7f090011);
+        new DialogHelper(this, R.string.register_title);
 
         submitButton = (Button)findViewById(R.id.btn_submit);
-        ((Button)findViewById(0x7f0b0149)).setVisibility(View.INVISIBLE);
+        ((Button)findViewById(R.id.btn_title_right)).setVisibility(View.INVISIBLE);
 
-        firstTab.setBackgroundResource(0x7f070000);
-        firstTab.setTextColor(getResources().getColor(0x7f070026));
+        firstTab.setBackgroundResource(R.color.register_tab_selected_bg);
+        firstTab.setTextColor(getResources().getColor(R.color.register_tab_selected_text));
         // The number falls back to the built-in default when no "registerphone" value is stored.
         registerPhone = getSharedPreferences("xywyClient", MODE_PRIVATE).getString(
                 "registerphone", "106901955968");
@@ -257,7 +257,7 @@ public class RegisterActivity extends Activity
         {
             registerPhone = "106901955968";
         }
-        phoneHint.setText((new StringBuilder(String.valueOf(getString(0x7f0900a0)))).append(
+        phoneHint.setText((new StringBuilder(String.valueOf(getString(R.string.register_sms_hint)))).append(
                 registerPhone).append("。").toString());
 
         View simRegTab = findViewById(R.id.likesimreg);
@@ -279,10 +279,10 @@ public class RegisterActivity extends Activity
         default:
             simPanel.setVisibility(View.GONE);
             noSimPanel.setVisibility(View.VISIBLE);
-            secondTab.setBackgroundResource(0x7f070000);
-            secondTab.setTextColor(getResources().getColor(0x7f070026));
-            firstTab.setBackgroundResource(0x7f02006b);
-            firstTab.setTextColor(getResources().getColor(0x7f070003));
+            secondTab.setBackgroundResource(R.color.register_tab_selected_bg);
+            secondTab.setTextColor(getResources().getColor(R.color.register_tab_selected_text));
+            firstTab.setBackgroundResource(R.drawable.register_tab_unselected_bg);
+            firstTab.setTextColor(getResources().getColor(R.color.register_tab_unselected_text));
             break;
 
         case 5:
@@ -292,11 +292,11 @@ public class RegisterActivity extends Activity
         smsCodeInput = (EditText)findViewById(R.id.veryfycode);
         passwordInput = (EditText)findViewById(R.id.password);
 
-        passwordInput.setHint(createHintSpan(getString(0x7f0900ab)));
+        passwordInput.setHint(createHintSpan(getString(R.string.register_password_hint)));
 
         fromActivity = getIntent().getStringExtra("front");
 
-        ((TextView)findViewById(R.id.sec3title)).setText(0x7f0900a4);
+        ((TextView)findViewById(R.id.sec3title)).setText(R.string.register_account_title);
 
         submitButton.setOnClickListener(new RegisterSubmitClickListener(this));
 
@@ -310,12 +310,12 @@ public class RegisterActivity extends Activity
 
         // A view holds one click listener, so this replaces the one set on submitButton above.
         submitButton.setOnClickListener(new RegisterSubmitConfirmListener(this));
-        ((Button)findViewById(0x7f0b00c8)).setOnClickListener(new RegisterButtonClickListener(this));
+        ((Button)findViewById(R.id.btn_register_back)).setOnClickListener(new RegisterButtonClickListener(this));
 
         statusIcon = (ImageView)findViewById(R.id.status);
         hintText = (TextView)findViewById(R.id.passwordhint);
         usernameInput = (EditText)findViewById(R.id.username);
-        usernameInput.setHint(createHintSpan(getString(0x7f0900ad)));
+        usernameInput.setHint(createHintSpan(getString(R.string.register_username_hint)));
         usernameInput.setOnFocusChangeListener(new UsernameFocusListener(this));
         usernameInput.addTextChangedListener(new UsernameTextWatcher(this));
 

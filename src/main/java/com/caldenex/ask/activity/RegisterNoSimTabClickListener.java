@@ -1,6 +1,7 @@
 package com.caldenex.ask.activity;
 
 import android.view.View;
+import com.caldenex.ask.R;
 
 /** The user-name tab shows the no-SIM panel and marks its tab as selected. */
 final class RegisterNoSimTabClickListener implements View.OnClickListener {
@@ -15,9 +16,9 @@ final class RegisterNoSimTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.simPanel.setVisibility(View.GONE);
         activity.noSimPanel.setVisibility(View.VISIBLE);
-        activity.secondTab.setBackgroundResource(0x7f070000);
-        activity.secondTab.setTextColor(activity.getResources().getColor(0x7f070026));
-        activity.firstTab.setBackgroundResource(0x7f02006b);
-        activity.firstTab.setTextColor(activity.getResources().getColor(0x7f070003));
+        activity.secondTab.setBackgroundResource(R.color.register_tab_selected_bg);
+        activity.secondTab.setTextColor(activity.getResources().getColor(R.color.register_tab_selected_text));
+        activity.firstTab.setBackgroundResource(R.drawable.register_tab_unselected_bg);
+        activity.firstTab.setTextColor(activity.getResources().getColor(R.color.register_tab_unselected_text));
     }
 }

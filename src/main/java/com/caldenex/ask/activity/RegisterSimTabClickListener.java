@@ -1,6 +1,7 @@
 package com.caldenex.ask.activity;
 
 import android.view.View;
+import com.caldenex.ask.R;
 
 /** The SMS tab shows the SIM panel and marks its tab as selected. */
 final class RegisterSimTabClickListener implements View.OnClickListener {
@@ -15,9 +16,9 @@ final class RegisterSimTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.simPanel.setVisibility(View.VISIBLE);
         activity.noSimPanel.setVisibility(View.GONE);
-        activity.firstTab.setBackgroundResource(0x7f070000);
-        activity.firstTab.setTextColor(activity.getResources().getColor(0x7f070026));
-        activity.secondTab.setBackgroundResource(0x7f02006b);
-        activity.secondTab.setTextColor(activity.getResources().getColor(0x7f070003));
+        activity.firstTab.setBackgroundResource(R.color.register_tab_selected_bg);
+        activity.firstTab.setTextColor(activity.getResources().getColor(R.color.register_tab_selected_text));
+        activity.secondTab.setBackgroundResource(R.drawable.register_tab_unselected_bg);
+        activity.secondTab.setTextColor(activity.getResources().getColor(R.color.register_tab_unselected_text));
     }
 }

@@ -113,7 +113,7 @@ public class ScalingActicity extends Activity implements android.view.View.OnTou
         // Feature 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN.
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
-        setContentView(0x7f030040);
+        setContentView(R.layout.ask_scaling);
         //垂直滚动条 ScrollView
         verticalScroll = (ScrollView)findViewById(R.id.scroll);
         //水平滚动条HorizontalScrollView
@@ -155,7 +155,7 @@ public class ScalingActicity extends Activity implements android.view.View.OnTou
         case 1:
             progressdialog = new ProgressDialog(this);
             progressdialog.setOnKeyListener(new ScalingDialogKeyListener(this));
-            progressdialog.setMessage(getString(0x7f09011d));
+            progressdialog.setMessage(getString(R.string.scaling_loading));
             progressdialog.setIndeterminate(true);
             progressdialog.setCancelable(true);
             break;

@@ -148,7 +148,7 @@ public class SearchActivity extends ListActivity
     final void startSearch()
     {
         Map<String,String> map = new HashMap<String,String>();
-        map.put(getString(0x7f090097), searchInput.getText().toString());
+        map.put(getString(R.string.search_event_key_text), searchInput.getText().toString());
         MobclickAgent.onEvent(this, "searchText", map);
         // Blocks clearing history, loading more, and list taps while the search task runs.
         clearHistoryButton.setClickable(false);
@@ -206,10 +206,10 @@ public class SearchActivity extends ListActivity
 
         case R.id.confirmtext: //2131427647
             (new AlertDialog.Builder(this))
-            .setTitle(0x7f090120)
-            .setMessage(0x7f090096)
-            .setPositiveButton(0x7f09011e, new ClearHistoryListener(this))
-            .setNegativeButton(0x7f09011f, null).show();
+            .setTitle(R.string.search_clear_history_title)
+            .setMessage(R.string.search_clear_history_message)
+            .setPositiveButton(R.string.search_clear_history_ok, new ClearHistoryListener(this))
+            .setNegativeButton(R.string.search_clear_history_cancel, null).show();
             break;
 
         case R.id.suggestionPanel: //2131427424
@@ -223,7 +223,7 @@ public class SearchActivity extends ListActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(0x7f030041);
+        setContentView(R.layout.ask_search);
         historyPanel = (LinearLayout)findViewById(R.id.historyPanel);
         suggestionPanel = (LinearLayout)findViewById(R.id.suggestionPanel);
         suggestionPanel.setOnClickListener(this);
@@ -240,7 +240,7 @@ public class SearchActivity extends ListActivity
         {
             clearHistoryButton.setOnClickListener(this);
         }
-        footerView = getLayoutInflater().inflate(0x7f030023, null);
+        footerView = getLayoutInflater().inflate(R.layout.ask_search_footer, null);
         moreButton = (Button)footerView.findViewById(R.id.changelist);
         loadingBar = (ProgressBar)footerView.findViewById(R.id.loadbar);
         moreText = (TextView)footerView.findViewById(R.id.loadtext);
@@ -269,7 +269,7 @@ public class SearchActivity extends ListActivity
         displayedHistory = new ArrayList();
         historyPrefs = getSharedPreferences("searchHistory", 0);
         // Binds the live displayedHistory list, so refreshHistory only needs notifyDataSetChanged.
-        historyAdapter = new ArrayAdapter(this, 0x7f030043, R.id.searchinput, displayedHistory);
+        historyAdapter = new ArrayAdapter(this, R.layout.ask_search_history_item, R.id.searchinput, displayedHistory);
         refreshHistory();
         setListAdapter(historyAdapter);
         dataObserver = new SearchDataObserver(this, this, (byte)0);

@@ -89,7 +89,7 @@ public class UpdateCheck extends Activity implements UpdateCallback {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.update_check);
-		new DialogHelper(this, 2131296393);
+		new DialogHelper(this, R.string.update_check_title);
 		new InputHelper(this);
 		new StatisticsHelper(this);
 		

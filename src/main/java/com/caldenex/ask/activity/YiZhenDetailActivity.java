@@ -65,7 +65,7 @@ public class YiZhenDetailActivity extends Activity implements ViewServerError.St
             }
         }
 
-        findViewById(2131428334).setOnClickListener(new YiZhenDetailBackClickListener(this));
+        findViewById(R.id.back_button_2).setOnClickListener(new YiZhenDetailBackClickListener(this));
         listView = (MyListViewForScroll) this.findViewById(R.id.list_yizhen);
 
         nameView = (TextView) findViewById(R.id.yizhen_detail_name);

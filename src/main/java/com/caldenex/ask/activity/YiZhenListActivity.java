@@ -104,7 +104,7 @@ public class YiZhenListActivity extends Activity implements ViewServerError.Star
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.yizhen_list_info_page);
-        new BackButtonBinder(this, 2131427350);
+        new BackButtonBinder(this, R.id.back_button);
         new TitleBar(this, R.id.TopLinearLayout, "往期义诊");
         yiZhenId = getIntent().getStringExtra("YiZhenId");
         dataSource = new YiZhenListData(this, "35");
@@ -112,7 +112,7 @@ public class YiZhenListActivity extends Activity implements ViewServerError.Star
         adapter.setDataSource(dataSource);
 
         listView = (CustomListView) this.findViewById(R.id.pull_refresh_list);
-        backView = findViewById(2131427463);
+        backView = findViewById(R.id.back_view);
         loadingView = findViewById(R.id.bcp_loading_layout);
         backView.setOnClickListener(new YiZhenListBackClickListener(this));
 

@@ -32,9 +32,9 @@ public class MyPlusAdapter$PlusView extends LinearLayout {
 		View layout = inflater.inflate(R.layout.plus_cell, (ViewGroup) this.getRootView(), true);
 		// These numeric ids must resolve to TextViews inside plus_cell; otherwise findViewById
 		// returns null and setText throws.
-		titleView = (TextView) layout.findViewById(2131427395);
+		titleView = (TextView) layout.findViewById(R.id.title_view);
 		titleView.setText(title);
-		subtitleView = (TextView) layout.findViewById(2131427442);
+		subtitleView = (TextView) layout.findViewById(R.id.subtitle_view_2);
 		subtitleView.setText(subtitle);
 		detailView = (TextView) layout.findViewById(R.id.tv_detail);
 		detailView.setText(detail);

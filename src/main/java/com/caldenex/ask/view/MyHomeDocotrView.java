@@ -106,7 +106,7 @@ public class MyHomeDocotrView implements ViewServerError.StartAsyTask{
 		adapter.setData(familyDoctorData);
 
 		LayoutInflater inflater = LayoutInflater.from(activity);
-		rootView = inflater.inflate(2130903297, null);
+		rootView = inflater.inflate(R.layout.ask_my_home_doctor, null);
 		listView = (CustomListView) rootView.findViewById(R.id.order_list);
 		errorView = new ViewServerError(activity, rootView);
 		errorView.setCallback(this);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.caldenex.ask.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -52,28 +53,28 @@ public class SearchDrugView implements View.OnClickListener {
 		this.activity = activity;
 		this.session = session;
 		userData = session.getResultData();
-		rootView = LayoutInflater.from(activity).inflate(2130903336, null);
+		rootView = LayoutInflater.from(activity).inflate(R.layout.ask_search_drug, null);
 
 		imageOptions = new Builder()
-				.showImageOnLoading(2130837733)
-				.showImageForEmptyUri(2130837733)
-				.showImageOnFail(2130837733).cacheInMemory(true).cacheOnDisc().build();
+				.showImageOnLoading(R.drawable.image_loading_default)
+				.showImageForEmptyUri(R.drawable.image_loading_default)
+				.showImageOnFail(R.drawable.image_loading_default).cacheInMemory(true).cacheOnDisc().build();
 
-		ImageView imageView = (ImageView) rootView.findViewById(2131428076);
-		TextView nameText = (TextView) rootView.findViewById(2131428575);
-		TextView diseaseText = (TextView) rootView.findViewById(2131427409);
-		TextView priceText = (TextView) rootView.findViewById(2131428177);
-		TextView priceText2 = (TextView) rootView.findViewById(2131427572);
-		TextView factoryText = (TextView) rootView.findViewById(2131427993);
-		TextView relatedTitleText  = (TextView) rootView.findViewById(2131428587);
-		LinearLayout drugInfo = (LinearLayout) rootView.findViewById(2131428591);
-		moreButton = (TextView) rootView.findViewById(2131428589);
-		askButton = (TextView) rootView.findViewById(2131428590);
-		drugDetailLayout = (RelativeLayout) rootView.findViewById(2131428592);
-		nearbyLayout = (RelativeLayout) rootView.findViewById(2131428593);
-		NoScrollListview relatedDisease = (NoScrollListview) rootView.findViewById(2131428580);
-		listView = (NoScrollListview) rootView.findViewById(2131427812);
-		moreLayout = (LinearLayout)rootView.findViewById(2131428588);
+		ImageView imageView = (ImageView) rootView.findViewById(R.id.image_view);
+		TextView nameText = (TextView) rootView.findViewById(R.id.title_text_3);
+		TextView diseaseText = (TextView) rootView.findViewById(R.id.disease_text);
+		TextView priceText = (TextView) rootView.findViewById(R.id.price_text);
+		TextView priceText2 = (TextView) rootView.findViewById(R.id.price_text2);
+		TextView factoryText = (TextView) rootView.findViewById(R.id.factory_text);
+		TextView relatedTitleText  = (TextView) rootView.findViewById(R.id.related_title_text);
+		LinearLayout drugInfo = (LinearLayout) rootView.findViewById(R.id.drug_info);
+		moreButton = (TextView) rootView.findViewById(R.id.more_button_2);
+		askButton = (TextView) rootView.findViewById(R.id.ask_button_3);
+		drugDetailLayout = (RelativeLayout) rootView.findViewById(R.id.drug_detail_layout);
+		nearbyLayout = (RelativeLayout) rootView.findViewById(R.id.nearby_layout);
+		NoScrollListview relatedDisease = (NoScrollListview) rootView.findViewById(R.id.disease_list);
+		listView = (NoScrollListview) rootView.findViewById(R.id.treatment_list);
+		moreLayout = (LinearLayout)rootView.findViewById(R.id.more_layout);
 		moreButton.setOnClickListener(this);
 		askButton.setOnClickListener(this);
 		drugDetailLayout.setOnClickListener(this);
@@ -118,10 +119,10 @@ public class SearchDrugView implements View.OnClickListener {
 
 		// Whole sections are hidden when their list is empty, not just the inner views.
 		if(userData.getDrugs() == null || userData.getDrugs().size() <= 0){
-			rootView.findViewById(2131428594).setVisibility(View.GONE);
+			rootView.findViewById(R.id.search_drug_view_04f2).setVisibility(View.GONE);
 		}
 		if(userData.getQuestions() == null || userData.getQuestions().size() <= 0){
-			rootView.findViewById(2131428586).setVisibility(View.GONE);
+			rootView.findViewById(R.id.search_symptom_view_04ea).setVisibility(View.GONE);
 		}
 	}
 
@@ -137,7 +138,7 @@ public class SearchDrugView implements View.OnClickListener {
 		switch (v.getId()) {
 		// With 25 questions, clicks go 10 -> 20 -> 25, and the last one hides "more". Setting the
 		// same adapter again makes the list rebuild its rows for the new count.
-		case 2131428589:
+		case R.id.more_button_2:
 			if(shownCount >= userData.getQuestions().size()){
 				moreLayout.setVisibility(View.GONE);
 			}else{
@@ -152,7 +153,7 @@ public class SearchDrugView implements View.OnClickListener {
 			break;
 		// The ask screen receives the search keyword as searchStr, plus the name of the screen it
 		// came from.
-		case 2131428590:
+		case R.id.ask_button_3:
 
 			Intent intent = new Intent(activity,
 					AskQuestionActivity.class);
@@ -161,13 +162,13 @@ public class SearchDrugView implements View.OnClickListener {
 			activity.startActivity(intent);
 			break;
 		// The detail screen opens for drug 0, the only drug displayed.
-		case 2131428592:
+		case R.id.drug_detail_layout:
 
 			Intent i = new Intent(activity, DrugDetailActivity.class);
 			i.putExtra("id", ((SearchItem) userData.getDrugs().get(0)).getId());
 			activity.startActivity(i);
 			break;
-		case 2131428593:
+		case R.id.nearby_layout:
 			Intent nearByIntent = new Intent(activity,
 					NearByHospitalAndDrugstoreActivity.class);
 			nearByIntent.putExtra("type", "yao");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.caldenex.ask.R;
 import com.caldenex.ask.data.SearchDataHolder;
 
 import java.util.List;
@@ -27,9 +28,9 @@ public class SearchHospitalView {
 		this.activity = activity;
 		this.session = session;
 		items = session.getResultData().getHospitals();
-		rootView = LayoutInflater.from(activity).inflate(2130903337, null);
+		rootView = LayoutInflater.from(activity).inflate(R.layout.ask_search_hospital, null);
 
-		listView = (NoScrollListview) rootView.findViewById(2131427430);
+		listView = (NoScrollListview) rootView.findViewById(R.id.list_view_2);
 		listView.setAdapter(new SearchHospitalAdapter(this, (byte) 0));
 		listView.setOnItemClickListener(new SearchHospitalItemClickListener(this, activity, session));
 	}

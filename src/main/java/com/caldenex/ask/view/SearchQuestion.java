@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.caldenex.ask.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.caldenex.ask.activity.AskQuestionActivity;
@@ -42,18 +43,18 @@ public class SearchQuestion implements View.OnClickListener{
 		userData = session.getResultData();
 		
 		imageOptions = new Builder()
-				.showImageOnLoading(2130837733)
-				.showImageForEmptyUri(2130837733)
-				.showImageOnFail(2130837733).cacheInMemory(true).cacheOnDisc().build();
+				.showImageOnLoading(R.drawable.image_loading_default)
+				.showImageForEmptyUri(R.drawable.image_loading_default)
+				.showImageOnFail(R.drawable.image_loading_default).cacheInMemory(true).cacheOnDisc().build();
 
-		rootView = LayoutInflater.from(activity).inflate(2130903338,
+		rootView = LayoutInflater.from(activity).inflate(R.layout.ask_search_question,
 				null);
 		
-		titleView = (TextView)rootView.findViewById(2131428587);
-		moreButton = (TextView) rootView.findViewById(2131428589);
-		askButton = (TextView) rootView.findViewById(2131428590);
-		questionList = (NoScrollListview) rootView.findViewById(2131427812);
-		moreLayout = (LinearLayout)rootView.findViewById(2131428588);
+		titleView = (TextView)rootView.findViewById(R.id.related_title_text);
+		moreButton = (TextView) rootView.findViewById(R.id.more_button_2);
+		askButton = (TextView) rootView.findViewById(R.id.ask_button_3);
+		questionList = (NoScrollListview) rootView.findViewById(R.id.treatment_list);
+		moreLayout = (LinearLayout)rootView.findViewById(R.id.more_layout);
 		askButton.setOnClickListener(this);
 		moreButton.setOnClickListener(this);
 		// For example, 25 questions start at 10 with "more" visible. 10 or fewer show all and hide
@@ -83,7 +84,7 @@ public class SearchQuestion implements View.OnClickListener{
 		switch (v.getId()) {
 		// Paging runs 10 -> 20 -> 25 for 25 questions, and "more" is hidden on the step that
 		// reaches the total. Resetting the adapter rebuilds the rows.
-		case 2131428589:
+		case R.id.more_button_2:
 			if(shownCount >= userData.getQuestions().size()){
 				moreLayout.setVisibility(View.GONE);
 			}else{
@@ -96,7 +97,7 @@ public class SearchQuestion implements View.OnClickListener{
 			}
 			questionList.setAdapter(questionAdapter);
 			break;
-		case 2131428590:
+		case R.id.ask_button_3:
 
 			Intent intent = new Intent(activity,
 					AskQuestionActivity.class);

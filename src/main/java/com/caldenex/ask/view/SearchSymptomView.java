@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.caldenex.ask.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.caldenex.ask.activity.AskQuestionActivity;
@@ -49,24 +50,24 @@ public class SearchSymptomView implements View.OnClickListener{
 		this.session = session;
 		userData = session.getResultData();
 		
-		rootView = LayoutInflater.from(activity).inflate(2130903340,
+		rootView = LayoutInflater.from(activity).inflate(R.layout.ask_search_symptom,
 				null);
 		imageOptions = new Builder()
-				.showImageOnLoading(2130837733)
-				.showImageForEmptyUri(2130837733)
-				.showImageOnFail(2130837733).cacheInMemory(true).cacheOnDisc().build();
+				.showImageOnLoading(R.drawable.image_loading_default)
+				.showImageForEmptyUri(R.drawable.image_loading_default)
+				.showImageOnFail(R.drawable.image_loading_default).cacheInMemory(true).cacheOnDisc().build();
 
 		searchActivity = (CommonSearchListActivity) activity;
-		LinearLayout symptomLayout = (LinearLayout) rootView.findViewById(2131428595);
-		TextView titleText = (TextView) rootView.findViewById(2131428575);
-		TextView disease = (TextView) rootView.findViewById(2131428578);
-		TextView relatedTitleText  = (TextView) rootView.findViewById(2131428587);
-		moreButton = (TextView) rootView.findViewById(2131428589);
-		askButton = (TextView) rootView.findViewById(2131428590);
-		NoScrollListview diseaseList = (NoScrollListview) rootView.findViewById(2131428580);
-		NoScrollListview hospitals = (NoScrollListview) rootView.findViewById(2131427804);
-		questionList = (NoScrollListview) rootView.findViewById(2131427812);
-		moreLayout = (LinearLayout)rootView.findViewById(2131428588);
+		LinearLayout symptomLayout = (LinearLayout) rootView.findViewById(R.id.symptom_layout);
+		TextView titleText = (TextView) rootView.findViewById(R.id.title_text_3);
+		TextView disease = (TextView) rootView.findViewById(R.id.disease);
+		TextView relatedTitleText  = (TextView) rootView.findViewById(R.id.related_title_text);
+		moreButton = (TextView) rootView.findViewById(R.id.more_button_2);
+		askButton = (TextView) rootView.findViewById(R.id.ask_button_3);
+		NoScrollListview diseaseList = (NoScrollListview) rootView.findViewById(R.id.disease_list);
+		NoScrollListview hospitals = (NoScrollListview) rootView.findViewById(R.id.symptom_list);
+		questionList = (NoScrollListview) rootView.findViewById(R.id.treatment_list);
+		moreLayout = (LinearLayout)rootView.findViewById(R.id.more_layout);
 		moreButton.setOnClickListener(this);
 		askButton.setOnClickListener(this);
 		disease.setOnClickListener(this);
@@ -103,18 +104,18 @@ public class SearchSymptomView implements View.OnClickListener{
 		// onResultFound fires when drugs exist and again when questions exist, so it can be called
 		// twice. The symptom alone never triggers it.
 		if(userData.getDrugs().size() <= 0){
-			rootView.findViewById(2131428579).setVisibility(View.GONE);
+			rootView.findViewById(R.id.search_symptom_view_04e3).setVisibility(View.GONE);
 		}else{
 			searchActivity.onResultFound();
 		}
 
 		// This checks the first symptom, which is the placeholder when there was no real result.
 		if(((SymptomInfo) userData.getSymptoms().get(0)).getRelatedList().size() <= 0){
-			rootView.findViewById(2131428596).setVisibility(View.GONE);
+			rootView.findViewById(R.id.search_symptom_view_04f4).setVisibility(View.GONE);
 		}
 
 		if(userData.getQuestions().size() <= 0){
-			rootView.findViewById(2131428586).setVisibility(View.GONE);
+			rootView.findViewById(R.id.search_symptom_view_04ea).setVisibility(View.GONE);
 		}else{
 			searchActivity.onResultFound();
 		}
@@ -132,7 +133,7 @@ public class SearchSymptomView implements View.OnClickListener{
 		switch (v.getId()) {
 		// Paging runs 10 -> 20 -> 25 for 25 questions, and "more" is hidden on reaching the total.
 		// Resetting the adapter rebuilds the rows.
-		case 2131428589:
+		case R.id.more_button_2:
 			if(shownCount >= userData.getQuestions().size()){
 				moreLayout.setVisibility(View.GONE);
 			}else{
@@ -145,7 +146,7 @@ public class SearchSymptomView implements View.OnClickListener{
 			}
 			questionList.setAdapter(symptomAdapter);
 			break;
-		case 2131428590:
+		case R.id.ask_button_3:
 			Intent intent = new Intent(activity,
 					AskQuestionActivity.class);
 			intent.putExtra("from", "CommonSearchListActivity");
@@ -153,7 +154,7 @@ public class SearchSymptomView implements View.OnClickListener{
 			activity.startActivity(intent);
 			break;
 		// The cause label opens the full cause text, titled with the symptom name.
-		case 2131428578:
+		case R.id.disease:
 			Intent i = new Intent(activity, CommonSearchContentActivity.class);
 			i.putExtra("title", ((SymptomInfo) userData.getSymptoms().get(0)).getName() + "-病因");
 			i.putExtra("content", ((SymptomInfo) userData.getSymptoms().get(0)).getCause());

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import com.caldenex.ask.R;
 
 /**
  * 选择城市弹框
@@ -33,14 +34,14 @@ public class SelectCityPopupWindow extends PopupWindow {
 
 		contentView = ((LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
-				2130903323, null);
-		provinceList = (ListView) contentView.findViewById(2131428405);
+				R.layout.ask_select_city_popup, null);
+		provinceList = (ListView) contentView.findViewById(R.id.province_list);
 		provinceList.setVisibility(View.GONE);
-		cityList = (ListView) contentView.findViewById(2131428406);
+		cityList = (ListView) contentView.findViewById(R.id.city_list);
 		areaAdapter = new CityListAdapter(this,context,selectedCity);
 
 		cityList.setAdapter(areaAdapter);
-		contentView.findViewById(2131428535).setOnClickListener(
+		contentView.findViewById(R.id.city_cancel).setOnClickListener(
 				new CityCancelClickListener(this));
 		cityList.setOnItemClickListener(new CityItemClickListener(this));
 
@@ -48,7 +49,7 @@ public class SelectCityPopupWindow extends PopupWindow {
 		setWidth(android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 		setHeight(android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 		setFocusable(true);
-		setAnimationStyle(2131361811);
+		setAnimationStyle(R.style.popup_window_animation);
 		// The alpha 0x50 is 80/255, about 31% black over the screen behind the popup.
 		ColorDrawable dw = new ColorDrawable(0x50000000);
 		setBackgroundDrawable(dw);

@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.caldenex.ask.R;
 import com.caldenex.doc.data.DepartmentLoader;
 
 /**
@@ -44,13 +45,13 @@ public class SelectDeparmentPopupWindow extends PopupWindow {
 
 		contentView = ((LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
-				2130903324, null);
-		loadingView = contentView.findViewById(2131428394);
-		emptyView = contentView.findViewById(2131427342);
-		primaryList = (ListView) contentView.findViewById(2131428395);
+				R.layout.ask_select_department_popup, null);
+		loadingView = contentView.findViewById(R.id.loading_view_5);
+		emptyView = contentView.findViewById(R.id.empty_view);
+		primaryList = (ListView) contentView.findViewById(R.id.primary_list);
 		secondaryList = (ListView) contentView
-				.findViewById(2131428396);
-		contentView.findViewById(2131428535).setOnClickListener(
+				.findViewById(R.id.select_family_doctor_deparment_popup_window_042c);
+		contentView.findViewById(R.id.city_cancel).setOnClickListener(
 				new DepartmentCancelClickListener(this));
 		departmentLoader = new DepartmentLoader(context);
 		primaryAdapter = new PrimaryDepartmentAdapter(this, context);
@@ -70,7 +71,7 @@ public class SelectDeparmentPopupWindow extends PopupWindow {
 		setWidth(android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 		setHeight(android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 		setFocusable(true);
-		setAnimationStyle(2131361811);
+		setAnimationStyle(R.style.popup_window_animation);
 		// The alpha 0x50 is 80/255, about 31% black behind the popup.
 		ColorDrawable dw = new ColorDrawable(0x50000000);
 		setBackgroundDrawable(dw);

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.caldenex.ask.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,20 +37,20 @@ public class SelectExpertDataPopupWindow extends PopupWindow {
 		this.selectedIndex = index;
 		contentView = ((LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
-				2130903346, null);
-		ListView list = (ListView)contentView.findViewById(2131428606);
+				R.layout.ask_select_expert_date_popup, null);
+		ListView list = (ListView)contentView.findViewById(R.id.list);
 		// The divider is removed so rows draw without separators.
 		list.setDivider(null);
 		list.setAdapter(new ExpertDataAdapter(this));
 		list.setSelection(index);
 		list.setOnItemClickListener(new ExpertDataItemClickListener(this));
-		confirmButton = (Button)contentView.findViewById(2131428605);
+		confirmButton = (Button)contentView.findViewById(R.id.confirm_button);
 		confirmButton.setOnClickListener(new ExpertDataCancelClickListener(this));
 		setContentView(contentView);
 		setWidth(android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 		setHeight(android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 		setFocusable(true);
-		setAnimationStyle(2131361811);
+		setAnimationStyle(R.style.popup_window_animation);
 		// The alpha 0xB0 is 176/255, about 69% black, darker than the department popups.
 		ColorDrawable dw = new ColorDrawable(0xB0000000);
 		setBackgroundDrawable(dw);

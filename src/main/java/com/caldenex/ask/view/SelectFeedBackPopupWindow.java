@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;
+import com.caldenex.ask.R;
 
 /**
  * 选择投诉类型弹框
@@ -30,27 +31,27 @@ public class SelectFeedBackPopupWindow extends PopupWindow {
 		this.context = context;
 		contentView = ((LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
-				2130903347, null);
-		button1 = (Button) contentView.findViewById(2131428607);
+				R.layout.ask_select_feedback_popup, null);
+		button1 = (Button) contentView.findViewById(R.id.button1);
 		button1.setOnClickListener(new FeedBackFirstTypeClickListener(this));
-		button2 = (Button) contentView.findViewById(2131428608);
+		button2 = (Button) contentView.findViewById(R.id.button2);
 		button2.setOnClickListener(new FeedBackSecondTypeClickListener(this));
-		button3 = (Button) contentView.findViewById(2131428609);
+		button3 = (Button) contentView.findViewById(R.id.button3);
 		button3.setOnClickListener(new FeedBackThirdTypeClickListener(this));
-		button4 = (Button) contentView.findViewById(2131428610);
+		button4 = (Button) contentView.findViewById(R.id.button4);
 		button4.setOnClickListener(new FeedBackFourthTypeClickListener(this));
-		button5 = (Button) contentView.findViewById(2131428611);
+		button5 = (Button) contentView.findViewById(R.id.button5);
 		button5.setOnClickListener(new FeedBackFifthTypeClickListener(this));
-		button6 = (Button) contentView.findViewById(2131428612);
+		button6 = (Button) contentView.findViewById(R.id.button6);
 		button6.setOnClickListener(new FeedBackSixthTypeClickListener(this));
-		cancelButton = (Button) contentView.findViewById(2131428605);
+		cancelButton = (Button) contentView.findViewById(R.id.confirm_button);
 		cancelButton.setOnClickListener(new FeedBackCancelClickListener(this));
 
 		setContentView(contentView);
 		setWidth(android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 		setHeight(android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 		setFocusable(true);
-		setAnimationStyle(2131361811);
+		setAnimationStyle(R.style.popup_window_animation);
 		// The alpha 0xB0 is 176/255, about 69% black behind the popup.
 		ColorDrawable dw = new ColorDrawable(0xB0000000);
 		setBackgroundDrawable(dw);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import com.caldenex.ask.R;
 
 /**
  * Full-screen popup listing sort options. It fills the window, so the translucent background dims
@@ -36,13 +37,13 @@ public class SelectSortingPopupWindow extends PopupWindow {
 		LayoutInflater layoutInflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Lists with fewer than seven items use one layout and longer lists use the other.
 		if(this.sortItems.length < 7) {
-			contentView = layoutInflater.inflate(2130903351, null);
+			contentView = layoutInflater.inflate(R.layout.ask_select_sorting_popup, null);
 		} else {
-		    contentView = layoutInflater.inflate(2130903352, null);
+		    contentView = layoutInflater.inflate(R.layout.ask_select_sorting_popup_long, null);
 		}
-		contentView.findViewById(2131428627).setOnClickListener(new SelectSortingPopupWindow$SortingDismissListener(this));
+		contentView.findViewById(R.id.select_sorting_popup_window_0513).setOnClickListener(new SelectSortingPopupWindow$SortingDismissListener(this));
 		
-		ListView listView = (ListView) contentView.findViewById(2131428626);
+		ListView listView = (ListView) contentView.findViewById(R.id.list_view_4);
 		listView.setAdapter(new SelectSortingPopupWindow$SortingAdapter(this));
 		listView.setOnItemClickListener(new SelectSortingPopupWindow$SortingItemClickListener(this));
 
@@ -55,7 +56,7 @@ public class SelectSortingPopupWindow extends PopupWindow {
 		// the popup on the back key.
 		this.setFocusable(true);
 		
-		this.setAnimationStyle(2131361811);
+		this.setAnimationStyle(R.style.popup_window_animation);
 		// Alpha 0x50 is 80 of 255, so black at about 31% opacity dims the screen behind the list.
 		this.setBackgroundDrawable(new ColorDrawable(0x50000000));
 		

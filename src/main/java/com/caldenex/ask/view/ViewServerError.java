@@ -2,6 +2,7 @@ package com.caldenex.ask.view;
 
 import android.app.Activity;
 import android.view.View;
+import com.caldenex.ask.R;
 
 /**
  * Wraps one error view, looked up by the same id in the activity or under a given root.
@@ -21,14 +22,14 @@ public class ViewServerError {
 	public ViewServerError(Activity context) {
 		this.activity = context;
 		// The activity's layout must contain this view, or the listener call throws.
-		errorView = context.findViewById(2131427345);
+		errorView = context.findViewById(R.id.error_view);
 		errorView.setOnClickListener(new ViewServerError$RetryClickListener(
 				this));
 	}
 
 	public ViewServerError(Activity context,View root) {
 		this.activity = context;
-		errorView = root.findViewById(2131427345);
+		errorView = root.findViewById(R.id.error_view);
 		errorView.setOnClickListener(new ViewServerError$RetryViewClickListener(
 				this));
 	}

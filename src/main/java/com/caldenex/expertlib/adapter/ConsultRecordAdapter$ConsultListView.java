@@ -25,7 +25,7 @@ public class ConsultRecordAdapter$ConsultListView extends LinearLayout {
 		// LinearLayout, and view refers to it.
 		View view = li.inflate(R.layout.a_topic_record_list_item, (ViewGroup) getRootView(), true);
 
-		titleView = (TextView) view.findViewById(2131428115);
+		titleView = (TextView) view.findViewById(R.id.title_view_6);
 		titleView.setText(title);
 
 		contentView = (TextView) view.findViewById(R.id.a_research_record_list_item_content);

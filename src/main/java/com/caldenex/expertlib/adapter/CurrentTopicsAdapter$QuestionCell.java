@@ -22,7 +22,7 @@ public class CurrentTopicsAdapter$QuestionCell extends LinearLayout {
 		// itself.
 		View view = li.inflate(R.layout.a_current_topic_item, (ViewGroup) getRootView(), true);
 		titleView = (TextView) view.findViewById(R.id.a_research_topic_item_title);
-		contentView = (TextView) view.findViewById(2131428116);
+		contentView = (TextView) view.findViewById(R.id.content_view);
 	}
 
 	/**

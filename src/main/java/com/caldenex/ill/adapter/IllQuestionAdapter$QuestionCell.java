@@ -33,10 +33,10 @@ public class IllQuestionAdapter$QuestionCell extends LinearLayout {
 		// The badge is hidden at construction and never shown again by this class.
 		badgeView.setVisibility(View.GONE);
 		titleView = (TextView) view
-				.findViewById(2131428115);
+				.findViewById(R.id.title_view_6);
 		titleView.setText(title);
 		contentView = (TextView) view
-				.findViewById(2131428116);
+				.findViewById(R.id.content_view);
 		contentView.setText(content);
 		avatarView = (ImageView)view.findViewById(R.id.doctor_question_item_header_iv);
 		iconView =  (ImageView)view.findViewById(R.id.doctor_question_item_pic);

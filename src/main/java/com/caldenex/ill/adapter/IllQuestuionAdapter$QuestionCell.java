@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.caldenex.ask.R;
 
 /**
  * One list row that inflates its layout into itself and keeps the text and icon views so the row
@@ -26,12 +27,12 @@ public class IllQuestuionAdapter$QuestionCell
     this.adapter = adapter;
     // Attach is true, and an unattached view is its own root, so the layout is added into this
     // cell and the returned view is the cell.
-    View view = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(2130903082, (ViewGroup)this.getRootView(), true);
-    this.titleView = ((TextView)view.findViewById(2131427420));
+    View view = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.ill_question_cell, (ViewGroup)this.getRootView(), true);
+    this.titleView = ((TextView)view.findViewById(R.id.title_view_2));
     this.titleView.setText(title);
-    this.subtitleView = ((TextView)view.findViewById(2131427421));
+    this.subtitleView = ((TextView)view.findViewById(R.id.subtitle_view));
     this.subtitleView.setText(subtitle);
-    this.iconView = ((ImageView)view.findViewById(2131427431));
+    this.iconView = ((ImageView)view.findViewById(R.id.icon_view));
   }
 
   public final void setSubtitle(String subtitle)

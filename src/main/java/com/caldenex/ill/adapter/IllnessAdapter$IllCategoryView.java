@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.caldenex.ask.R;
 
 /**
  * Group header row that shows a category title, with an icon and background that follow the
@@ -24,11 +25,11 @@ public class IllnessAdapter$IllCategoryView
   {
     super(context);
     this.adapter = adapter;
-    View view = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(2130903069, (ViewGroup)this.getRootView(), true);
-    this.titleView = ((TextView)view.findViewById(2131427504));
+    View view = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.ill_category_item, (ViewGroup)this.getRootView(), true);
+    this.titleView = ((TextView)view.findViewById(R.id.title_view_4));
     this.titleView.setText(title);
-    this.iconView = ((ImageView)view.findViewById(2131427505));
-    this.headerBackground = view.findViewById(2131427503);
+    this.iconView = ((ImageView)view.findViewById(R.id.icon_view_2));
+    this.headerBackground = view.findViewById(R.id.header_background);
     // Applied at construction so a new header matches its group's state before it is first drawn.
     setExpanded(isExpanded);
   }
@@ -39,12 +40,12 @@ public class IllnessAdapter$IllCategoryView
     // its other state.
     if (isExpanded)
     {
-      this.iconView.setImageResource(2130837587);
-      this.headerBackground.setBackgroundResource(2131165227);
+      this.iconView.setImageResource(R.drawable.ill_category_expanded);
+      this.headerBackground.setBackgroundResource(R.color.ill_category_expanded_bg);
       return;
     }
-    this.iconView.setImageResource(2130837586);
-    this.headerBackground.setBackgroundResource(2131165184);
+    this.iconView.setImageResource(R.drawable.ill_category_collapsed);
+    this.headerBackground.setBackgroundResource(R.color.register_tab_selected_bg);
   }
 
   public final void setTitle(String title)

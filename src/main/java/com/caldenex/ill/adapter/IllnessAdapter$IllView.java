@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.caldenex.ask.R;
 
 /**
  * Child row that shows one illness name; setName lets a recycled row show a different name.
@@ -20,7 +21,7 @@ public class IllnessAdapter$IllView
     super(context);
     this.adapter = adapter;
     // Inflates into this view itself, because an unattached view is its own root.
-    this.nameView = ((TextView)((LayoutInflater)context.getSystemService("layout_inflater")).inflate(2130903070, (ViewGroup)this.getRootView(), true).findViewById(2131427506));
+    this.nameView = ((TextView)((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.ill_item, (ViewGroup)this.getRootView(), true).findViewById(R.id.illness_adapter_00b2));
     this.nameView.setText(name);
   }
 
