@@ -291,7 +291,7 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
 		}
 		activity.detailsEdit.setText("");
 		SharedPreferences.Editor editor = activity.getSharedPreferences(
-				activity.mDatabaseName, 0).edit();
+				activity.mDatabaseName, Context.MODE_PRIVATE).edit();
 		editor.putString("details", "");
 		// commit writes synchronously, so the empty draft is stored before this method returns.
 		editor.commit();
@@ -374,7 +374,7 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
 				|| UserSession.isVisitor()) {
 			// 获取就得草稿
 			SharedPreferences mRestoreInfoPreferences = getSharedPreferences(
-					mDatabaseName, 0);
+					mDatabaseName, Context.MODE_PRIVATE);
 			String tempQuestionDetailsString = mRestoreInfoPreferences
 					.getString("details", null);
 
@@ -466,7 +466,7 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back key. Returning true keeps the screen open while the cancel dialog shows. With no
 		// content, default handling closes it.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			StatService.onEvent(AskQuestionActivity.this,
 					"AskquestionClick", "标题返回键");
 
@@ -543,7 +543,7 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
 			}
 			// 初始化草稿箱用的sharedPreferences
 			SharedPreferences mSharedPreferences = getSharedPreferences(
-					mDatabaseName, 0);
+					mDatabaseName, Context.MODE_PRIVATE);
 			SharedPreferences.Editor mEditor = mSharedPreferences.edit();
 			String tempQuestionDetailsString = detailsEdit.getText().toString();
 

@@ -1,6 +1,7 @@
 package com.caldenex.ask.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -64,7 +65,7 @@ public class BuyFamilyDoctorSuccessActivity extends Activity implements View.OnC
 
 		// Sets the order-refresh flag as soon as this screen opens. The telephone success screen
 		// writes the same file and key.
-		getSharedPreferences("com.caldenex.order.Refresh", 0).edit().putBoolean("com.caldenex.order.Refresh", true).commit();
+		getSharedPreferences("com.caldenex.order.Refresh", Context.MODE_PRIVATE).edit().putBoolean("com.caldenex.order.Refresh", true).commit();
 
 		setContentView(R.layout.buy_family_doctor_success_layout);
 

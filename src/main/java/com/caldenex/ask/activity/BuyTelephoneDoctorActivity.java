@@ -1,6 +1,7 @@
 package com.caldenex.ask.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -188,7 +189,7 @@ public class BuyTelephoneDoctorActivity extends Activity implements
 			// The checkbox is checked first, then the phone field. Only its length is tested, so
 			// any 11 characters pass. Either failure returns before the loading view appears.
 			if (!payAgreeBox.isChecked()) {
-				Toast.makeText(getApplicationContext(), "请选择支付方式", 0).show();
+				Toast.makeText(getApplicationContext(), "请选择支付方式", Toast.LENGTH_SHORT).show();
 
 				return;
 			}
@@ -280,7 +281,7 @@ public class BuyTelephoneDoctorActivity extends Activity implements
 	@Override
 	public final void onPayResult(int resultCode, String resultInfo) {
 
-		Toast.makeText(getApplicationContext(), resultInfo, 0).show();
+		Toast.makeText(getApplicationContext(), resultInfo, Toast.LENGTH_SHORT).show();
 
 		// 4369 leads to the success screen and 209715 to the order tab. Any other code only shows
 		// the toast.
@@ -301,10 +302,10 @@ public class BuyTelephoneDoctorActivity extends Activity implements
 
 			// Both preference files are committed synchronously before HomeTabActivity starts, so
 			// the tab index and "MyOrder" are stored before it opens.
-			SharedPreferences settings = getSharedPreferences("TabActivity", 0);
+			SharedPreferences settings = getSharedPreferences("TabActivity", Context.MODE_PRIVATE);
 			settings.edit().putInt("index", 3).commit();
 
-			settings = getSharedPreferences("PersonalCenterActivity", 0);
+			settings = getSharedPreferences("PersonalCenterActivity", Context.MODE_PRIVATE);
 			settings.edit().putString("activity", "MyOrder").putInt("index", 3)
 					.commit();
 

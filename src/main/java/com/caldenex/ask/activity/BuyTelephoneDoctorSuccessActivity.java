@@ -1,6 +1,7 @@
 package com.caldenex.ask.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ public class BuyTelephoneDoctorSuccessActivity extends Activity {
         
         // Same refresh flag and key as the family doctor success screen, written as this screen
         // opens.
-        getSharedPreferences("com.caldenex.order.Refresh", 0).edit().putBoolean("com.caldenex.order.Refresh", true).commit();
+        getSharedPreferences("com.caldenex.order.Refresh", Context.MODE_PRIVATE).edit().putBoolean("com.caldenex.order.Refresh", true).commit();
 
         homeButton = (Button) findViewById(R.id.button_my_doctor);
         messageView = (TextView) findViewById(R.id.buy_success_message);

@@ -133,9 +133,9 @@ public class ConsultAskActivity extends BaseActivity
         currentTime.setToNow();
         // docID and comefrom come from the "consult" preferences, not from intent extras;
         // ConsultdetailActivity writes both there before starting this screen.
-        docId = getSharedPreferences("consult", 0).getLong("docID", 0);
-        comeFrom = getSharedPreferences("consult", 0).getString("comefrom", "");
-        yizhenPrefs = getSharedPreferences("yizhenInfo", 0);
+        docId = getSharedPreferences("consult", Context.MODE_PRIVATE).getLong("docID", 0);
+        comeFrom = getSharedPreferences("consult", Context.MODE_PRIVATE).getString("comefrom", "");
+        yizhenPrefs = getSharedPreferences("yizhenInfo", Context.MODE_PRIVATE);
         yizhenId = yizhenPrefs.getString("YiZhenId", "");
         illName = yizhenPrefs.getString("illname", "");
         yizhenState = yizhenPrefs.getInt("yizhenState", 0);
@@ -145,7 +145,7 @@ public class ConsultAskActivity extends BaseActivity
         {
             yizhenId = "";
         }
-        draftPrefs = getSharedPreferences(databaseName, 0);
+        draftPrefs = getSharedPreferences(databaseName, Context.MODE_PRIVATE);
         
         new TitleBar(this, R.string.consultask);
         

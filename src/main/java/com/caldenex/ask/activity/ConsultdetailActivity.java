@@ -1,5 +1,6 @@
 package com.caldenex.ask.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -137,7 +138,7 @@ public class ConsultdetailActivity extends BaseActivity implements View.OnClickL
         retryLayout = (RelativeLayout) findViewById(R.id.retry_layout);
         retryLayout.setOnClickListener(this);
         // 设置背景
-        SharedPreferences backgroundImage = getSharedPreferences("askbackgroundimage", 0);
+        SharedPreferences backgroundImage = getSharedPreferences("askbackgroundimage", Context.MODE_PRIVATE);
         String background_imagePath = backgroundImage.getString("background_imagePath", null);
         // The background comes from a stored path. A missing file leaves the default background,
         // and errors while loading it are only logged.
@@ -215,8 +216,8 @@ public class ConsultdetailActivity extends BaseActivity implements View.OnClickL
             intent.setClass(this, ConsultAskActivity.class);
             // ConsultAskActivity reads comefrom and docID from these preferences instead of the
             // intent. commit writes them synchronously before the new activity starts.
-            getSharedPreferences("consult", 0).edit().putString("comefrom", "ConsultdetailActivity").commit();
-            getSharedPreferences("consult", 0).edit().putLong("docID", docId).commit();
+            getSharedPreferences("consult", Context.MODE_PRIVATE).edit().putString("comefrom", "ConsultdetailActivity").commit();
+            getSharedPreferences("consult", Context.MODE_PRIVATE).edit().putLong("docID", docId).commit();
             startActivity(intent);
         }
     }

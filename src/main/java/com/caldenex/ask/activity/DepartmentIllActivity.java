@@ -101,10 +101,10 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 	final void loadQuestions() {
 		listView.setOnItemClickListener(new IllQuestionItemClickListener(this));
 		
-		contentLayout.setVisibility(0);
-		errorView.setVisibility(8);
-		loadingView.setVisibility(8);
-		emptyView.setVisibility(8);
+		contentLayout.setVisibility(View.VISIBLE);
+		errorView.setVisibility(View.GONE);
+		loadingView.setVisibility(View.GONE);
+		emptyView.setVisibility(View.GONE);
 		listMode = 1;
 		questionSource = new IllQuestionSource(this, currentIllId);
 		questionAdapter = new IllQuestionAdapter(this);
@@ -112,10 +112,10 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 		listView.setAdapter(questionAdapter);
 		
 		cancelLoad();
-		loadingView.setVisibility(0);
-		progressBar.setVisibility(8);
-		moreButton.setVisibility(8);
-		footerText.setVisibility(8);
+		loadingView.setVisibility(View.VISIBLE);
+		progressBar.setVisibility(View.GONE);
+		moreButton.setVisibility(View.GONE);
+		footerText.setVisibility(View.GONE);
 		// The empty argument is the initial load; the more button sends "more" instead.
 		loadTask = new IllQuestionLoadTask(this, (byte)0).execute(new String[]{""});
 	}
@@ -127,16 +127,16 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 	final void loadDoctors() {
 		listView.setOnItemClickListener(new IllDoctorItemClickListener(this));
 		
-		contentLayout.setVisibility(0);
-		errorView.setVisibility(8);
-		loadingView.setVisibility(8);
+		contentLayout.setVisibility(View.VISIBLE);
+		errorView.setVisibility(View.GONE);
+		loadingView.setVisibility(View.GONE);
 		listMode = 2;
 		cancelLoad();
 		doctorSource = new DoctorSource(this);
 		doctorAdapter = new DoctorListAdapter(this);
 		doctorAdapter.setDataSource(doctorSource);
 		listView.setAdapter(doctorAdapter);
-		loadingView.setVisibility(0);
+		loadingView.setVisibility(View.VISIBLE);
 		loadTask = new IllDoctorLoadTask(this, (byte)0).execute(new String[]{""});
 	}
 	
@@ -150,18 +150,18 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 			/*
 			 * 专家/问题 switch button
 			 */
-			progressBar.setVisibility(8);
-			moreButton.setVisibility(8);
-			footerText.setVisibility(8);
-			// When offline, the toast is centred (gravity 17) and the error view is shown.
+			progressBar.setVisibility(View.GONE);
+			moreButton.setVisibility(View.GONE);
+			footerText.setVisibility(View.GONE);
+			// When offline, the toast is centred and the error view is shown.
 			// contentLayout is left visible here, unlike the other offline branches.
 			if(!new NetworkChecker(this).isNetworkAvailable()) {
-				toast = Toast.makeText(this.getApplicationContext(), getString(R.string.network_unavailable), 0);
-				toast.setGravity(17, 0, 0);
+				toast = Toast.makeText(this.getApplicationContext(), getString(R.string.network_unavailable), Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
-				loadingView.setVisibility(8);
-				errorView.setVisibility(0);
-				emptyView.setVisibility(8);
+				loadingView.setVisibility(View.GONE);
+				errorView.setVisibility(View.VISIBLE);
+				emptyView.setVisibility(View.GONE);
 			} else {
 				// onCreate sets illSelected to true once it starts a load while online; until then
 				// this click only asks the user to pick an ill.
@@ -169,7 +169,7 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 					if(listMode == 2) {
 						expertButton.setText("专家");
 						StatService.onEvent(this, "illClick", "推荐问题按钮");
-						loadingView.setVisibility(8);
+						loadingView.setVisibility(View.GONE);
 						pendingSwitch = true;
 						loadQuestions();
 					} else {
@@ -179,7 +179,7 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 					}
 				} else {
 					toast = Toast.makeText(getApplicationContext(), "请选择疾病", Toast.LENGTH_SHORT);
-					toast.setGravity(80, 0, 0);
+					toast.setGravity(Gravity.BOTTOM, 0, 0);
 					toast.show();
 				}
 			}
@@ -191,22 +191,22 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 			// This id is errorView's own, so tapping the error screen reloads the list for the
 			// current listMode.
 			if(!new NetworkChecker(this).isNetworkAvailable()) {
-				toast = Toast.makeText(getApplicationContext(), getString(R.string.network_unavailable), 0);
-				toast.setGravity(80, 0, 0);
+				toast = Toast.makeText(getApplicationContext(), getString(R.string.network_unavailable), Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.BOTTOM, 0, 0);
 				toast.show();
-				loadingView.setVisibility(8);
-				errorView.setVisibility(0);
-				emptyView.setVisibility(8);
-				contentLayout.setVisibility(8);
+				loadingView.setVisibility(View.GONE);
+				errorView.setVisibility(View.VISIBLE);
+				emptyView.setVisibility(View.GONE);
+				contentLayout.setVisibility(View.GONE);
 			} else {
 				if(listMode == 1) {
-					loadingView.setVisibility(0);
-					progressBar.setVisibility(8);
-					moreButton.setVisibility(8);
-					footerText.setVisibility(8);
+					loadingView.setVisibility(View.VISIBLE);
+					progressBar.setVisibility(View.GONE);
+					moreButton.setVisibility(View.GONE);
+					footerText.setVisibility(View.GONE);
 					loadQuestions();
 				} if(listMode == 2) {
-					loadingView.setVisibility(0);
+					loadingView.setVisibility(View.VISIBLE);
 					loadDoctors();
 				}
 			}
@@ -222,14 +222,14 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 			// Loads the next page into the current adapter. These tasks are not stored in
 			// loadTask, so cancelLoad does not stop them.
 			if(listMode == 1) {
-				moreButton.setVisibility(8);
-				progressBar.setVisibility(0);
-				footerText.setVisibility(0);
+				moreButton.setVisibility(View.GONE);
+				progressBar.setVisibility(View.VISIBLE);
+				footerText.setVisibility(View.VISIBLE);
 				new IllQuestionLoadTask(this, (byte)0).execute(new String[]{"more"});
 			} else {
-				moreButton.setVisibility(8);
-				progressBar.setVisibility(0);
-				footerText.setVisibility(0);
+				moreButton.setVisibility(View.GONE);
+				progressBar.setVisibility(View.VISIBLE);
+				footerText.setVisibility(View.VISIBLE);
 				new IllDoctorLoadTask(this, (byte)0).execute(new String[]{"more"});
 			}
 		}
@@ -344,13 +344,13 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
         // grid entry. parseLong throws if illId is not numeric.
         if(status==2){
         	if(!new NetworkChecker(this).isNetworkAvailable()) {
-				toast = Toast.makeText(getApplicationContext(), getString(R.string.network_unavailable), 0);
+				toast = Toast.makeText(getApplicationContext(), getString(R.string.network_unavailable), Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
-				loadingView.setVisibility(8);
-				errorView.setVisibility(0);
-				emptyView.setVisibility(8);
-				contentLayout.setVisibility(8);
+				loadingView.setVisibility(View.GONE);
+				errorView.setVisibility(View.VISIBLE);
+				emptyView.setVisibility(View.GONE);
+				contentLayout.setVisibility(View.GONE);
 			} else {
 				currentIllId=Long.parseLong(illId);
 		        questionSource = new IllQuestionSource(this,currentIllId);
@@ -363,13 +363,13 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
         
 	        // Any other status starts from defaultIllId, the first grid entry.
 	        if(!new NetworkChecker(this).isNetworkAvailable()) {
-				toast = Toast.makeText(getApplicationContext(), getString(R.string.network_unavailable), 0);
+				toast = Toast.makeText(getApplicationContext(), getString(R.string.network_unavailable), Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.BOTTOM, 0, 0);
 				toast.show();
-				loadingView.setVisibility(8);
-				errorView.setVisibility(0);
-				emptyView.setVisibility(8);
-				contentLayout.setVisibility(8);
+				loadingView.setVisibility(View.GONE);
+				errorView.setVisibility(View.VISIBLE);
+				emptyView.setVisibility(View.GONE);
+				contentLayout.setVisibility(View.GONE);
 			} else {
 		        questionSource = new IllQuestionSource(this, currentIllId);
 		        loadQuestions();

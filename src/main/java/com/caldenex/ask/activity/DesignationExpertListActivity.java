@@ -1,5 +1,6 @@
 package com.caldenex.ask.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -108,7 +109,7 @@ public class DesignationExpertListActivity extends BaseActivity implements OnCli
 				// For any type other than "hos", tab index 0 is stored for HomeTabActivity before
 				// it opens, and this screen closes.
 				SharedPreferences agreePref = getSharedPreferences("TabActivity",
-						0);
+						Context.MODE_PRIVATE);
 				agreePref.edit().putInt("index", 0).commit();
 				Intent intent = new Intent(getApplicationContext(),
 						HomeTabActivity.class);

@@ -1,5 +1,6 @@
 package com.caldenex.ask.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -224,9 +225,9 @@ public class ExpertDetailActivity extends FragmentActivity implements
 			consultIntent.setClass(this, ConsultAskActivity.class);
 			// The consult screen gets docID and comefrom through the "consult" preferences, not
 			// intent extras. Each value is committed on its own.
-			getSharedPreferences("consult", 0).edit()
+			getSharedPreferences("consult", Context.MODE_PRIVATE).edit()
 					.putLong("docID", doctorDetailModel.doctor.getDocId()).commit();
-			getSharedPreferences("consult", 0).edit()
+			getSharedPreferences("consult", Context.MODE_PRIVATE).edit()
 					.putString("comefrom", comefrom).commit();
 			startActivity(consultIntent);
 			break;
@@ -295,7 +296,7 @@ public class ExpertDetailActivity extends FragmentActivity implements
 			recordIntent.putExtra("is_plus", is_plus);
 
 			// The doctor name is also kept in the "plus" preferences.
-			SharedPreferences sharedPreferences = getSharedPreferences("plus", 0);
+			SharedPreferences sharedPreferences = getSharedPreferences("plus", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			editor.putString("docName", doctorDetailModel.doctor.getName());
 			editor.commit();

@@ -1,5 +1,6 @@
 package com.caldenex.ask.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
@@ -30,7 +31,7 @@ final class FeedBackSendClickListener implements View.OnClickListener {
             return;
         }
         v.setEnabled(false);
-        final String deviceId = activity.getSharedPreferences("ExpertPlus", 0).getString("deviceid", "");
+        final String deviceId = activity.getSharedPreferences("ExpertPlus", Context.MODE_PRIVATE).getString("deviceid", "");
         final String type = activity.typeText.getText().toString();
         final String contact = activity.contactEdit.getText().toString().trim();
         final String contactType = activity.qqText.getText().toString();

@@ -23,7 +23,7 @@ final class FeedbackBadgeTask extends AsyncTask<String, Void, Boolean> {
     @Override
     protected Boolean doInBackground(String... args) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("deviceid", activity.getSharedPreferences("ExpertPlus", 0).getString("deviceid", ""));
+        params.put("deviceid", activity.getSharedPreferences("ExpertPlus", Context.MODE_PRIVATE).getString("deviceid", ""));
         JSONObject json = AskServer.get(AskServer.apiHost, "feedback/hasnew", params);
         return json != null && json.optInt("code", -1) == 0 && json.optInt("hasnew", 0) == 1;
     }

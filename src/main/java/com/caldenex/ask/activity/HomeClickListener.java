@@ -1,5 +1,6 @@
 package com.caldenex.ask.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,8 +15,8 @@ final class HomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.getSharedPreferences("TabActivity", 0).edit().putInt("index", 3).commit();
-        activity.getSharedPreferences("PersonalCenterActivity", 0).edit().putString("activity", "MyOrder")
+        activity.getSharedPreferences("TabActivity", Context.MODE_PRIVATE).edit().putInt("index", 3).commit();
+        activity.getSharedPreferences("PersonalCenterActivity", Context.MODE_PRIVATE).edit().putString("activity", "MyOrder")
                 .putInt("index", 3).commit();
         if (PhoneDoctorDetailsActivity.current != null) PhoneDoctorDetailsActivity.current.finish();
         activity.startActivity(new Intent(activity, HomeTabActivity.class));

@@ -1,6 +1,7 @@
 package com.caldenex.ask.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -342,7 +343,7 @@ public class HospitalOverallInformationActivity extends Activity implements
 
 		// Intialize parameters
 		prefs = this.getSharedPreferences(getResources().getString(
-				R.string.shared_preference_name), 0);
+				R.string.shared_preference_name), Context.MODE_PRIVATE);
 		userCache = new UserCache(getApplicationContext());
 		favoriteStore = new FavoriteStore(getApplicationContext());
 		displayOptions = new Builder()

@@ -1,5 +1,6 @@
 package com.caldenex.ask.activity;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -39,6 +40,6 @@ final class LoadAnswersTask extends AsyncTask<String, Void, Boolean> {
         activity.answerAdapter.setDetailData(data);
         activity.answerListView.setAdapter(activity.answerAdapter);
         activity.emptyView.setVisibility(data.getAnswerCount() == 0 ? View.VISIBLE : View.GONE);
-        activity.getSharedPreferences("ques_detail", 0).edit().putBoolean(activity.questionId + "isend", true).commit();
+        activity.getSharedPreferences("ques_detail", Context.MODE_PRIVATE).edit().putBoolean(activity.questionId + "isend", true).commit();
     }
 }

@@ -1,5 +1,6 @@
 package com.caldenex.ask.activity;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -47,7 +48,7 @@ final class LoadDetailTask extends AsyncTask<String, Void, Boolean> {
             question.adapter.setItemCount(question.dataSource.getRecordCount());
             if (question.listView.getAdapter() == null) question.listView.setAdapter(question.adapter);
             question.adapter.notifyDataSetChanged();
-            question.getSharedPreferences("ques_detail", 0).edit().putBoolean(question.questionId + "isend", true).commit();
+            question.getSharedPreferences("ques_detail", Context.MODE_PRIVATE).edit().putBoolean(question.questionId + "isend", true).commit();
             return;
         }
         if (phone != null) {

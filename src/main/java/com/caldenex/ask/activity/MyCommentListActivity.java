@@ -141,7 +141,7 @@ public class MyCommentListActivity extends BaseActivity implements View.OnClickL
     // Resets the unread comment counter shown on the home badge
     static void clearCommentBadge(MyCommentListActivity activity) {
         // Mode 0 is MODE_PRIVATE, and commit() writes synchronously.
-        activity.getSharedPreferences("homeBadgeinfo", 0).edit().putInt("comment_num", 0).commit();
+        activity.getSharedPreferences("homeBadgeinfo", Context.MODE_PRIVATE).edit().putInt("comment_num", 0).commit();
     }
 
     static LoadCommentsTask clearLoadTask(MyCommentListActivity activity) {

@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -275,7 +276,7 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent intent) {
         // -1 is Activity.RESULT_OK. A cancelled pick or capture skips all handling below.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUSET_CODE_CAMERA:
                     File file;
@@ -431,11 +432,11 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.ask_button:
                 // Without a connection a centred toast is shown and the question screen is not
-                // opened; gravity 17 is Gravity.CENTER.
+                // opened.
                 if (!new NetworkChecker(this).isConnected()) {
                     Toast toast = Toast.makeText(getApplicationContext(),
                             R.string.no_network_short, Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else {
                     Intent intent = new Intent();
@@ -501,12 +502,12 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(inputEdit.getWindowToken(), 2);
                 if (!emojiPanel.isShown())
-                    emojiPanel.setVisibility(0);
+                    emojiPanel.setVisibility(View.VISIBLE);
                 else
-                    emojiPanel.setVisibility(8);
+                    emojiPanel.setVisibility(View.GONE);
                 break;
             case R.id.input_edit:
-                emojiPanel.setVisibility(8);
+                emojiPanel.setVisibility(View.GONE);
                 break;
             case R.id.album_button:
                 if (!appendDir.exists()) {
@@ -608,7 +609,7 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
         inputBar = (LinearLayout) findViewById(R.id.input_bar);
         inputEdit = (EditText) findViewById(R.id.input_edit);
         emojiPanel = (LinearLayout) findViewById(R.id.emoji_panel);
-        emojiPanel.setVisibility(8);
+        emojiPanel.setVisibility(View.GONE);
         cameraIcon = (ImageView) findViewById(R.id.camera_icon);
         albumIcon = (ImageView) findViewById(R.id.album_icon);
 
@@ -694,11 +695,11 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
         boolean handled = true;
         // Key code 4 is KEYCODE_BACK. Back first closes the emoji panel, then leaves the image
         // preview for the list, and only after that falls through to the default handling.
-        if ((keyCode == 4) && (emojiPanel.isShown()))
-            emojiPanel.setVisibility(8);
-        else if ((keyCode == 4) && (contentLayout.isShown())) {
-            listLayout.setVisibility(0);
-            contentLayout.setVisibility(8);
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (emojiPanel.isShown()))
+            emojiPanel.setVisibility(View.GONE);
+        else if ((keyCode == KeyEvent.KEYCODE_BACK) && (contentLayout.isShown())) {
+            listLayout.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.GONE);
         } else {
             handled = super.onKeyDown(keyCode, event);
         }
@@ -725,9 +726,8 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
         switch (id) {
             case R.id.album_button:
                 switch (event.getAction()) {
-                    // Action 1 is MotionEvent.ACTION_UP, which restores the icon. Returning false
-                    // lets the click listener still fire.
-                    case 1:
+                    // ACTION_UP restores the icon. Returning false lets the click listener still fire.
+                    case MotionEvent.ACTION_UP:
                         albumIcon.setImageResource(R.drawable.album_icon_pressed);
                         return false;
                     default:
@@ -735,7 +735,7 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
                 }
             case R.id.camera_button:
                 switch (event.getAction()) {
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         cameraIcon.setImageResource(R.drawable.camera_icon_pressed);
                         return false;
                     default:

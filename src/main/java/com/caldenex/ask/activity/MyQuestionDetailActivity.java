@@ -1,6 +1,7 @@
 package com.caldenex.ask.activity;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -392,11 +393,11 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 	boolean handled=true;
 	// Key code 4 is BACK. Back first closes the emoji panel, then the image preview, and only when
 	// neither is showing uses the default handling. True marks the first two as consumed.
-	if (((keyCode == 4)) && (emojiPanel.isShown())) {
+	if (((keyCode == KeyEvent.KEYCODE_BACK)) && (emojiPanel.isShown())) {
 		emojiPanel.setVisibility(View.GONE);
        // 进行的 关闭操作执行后
 
-  } else	if ((keyCode == 4) && (resultLayout.isShown())) {
+  } else	if ((keyCode == KeyEvent.KEYCODE_BACK) && (resultLayout.isShown())) {
 	  inputLayout.setVisibility(View.VISIBLE);
 	  resultLayout.setVisibility(View.GONE);
   } else {
@@ -428,15 +429,15 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
             int degree = 0;
             // EXIF orientation values 6, 3 and 8 mean rotations of 90, 180 and 270 degrees. Any
             // other value, including the -1 default, leaves the bitmap as is.
-            if (orientation == 6)
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90)
             {
               degree = 90;
             }
-            else if (orientation == 3)
+            else if (orientation == ExifInterface.ORIENTATION_ROTATE_180)
             {
               degree = 180;
             }
-            else if (orientation == 8)
+            else if (orientation == ExifInterface.ORIENTATION_ROTATE_270)
             {
               degree = 270;
             }
@@ -472,7 +473,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
         }catch(Exception e){
           // Any failure, including a null bitmap from loadScaledBitmap, ends in this toast instead
           // of a preview.
-          Toast.makeText(this, R.string.detail_load_failed, 0).show();
+          Toast.makeText(this, R.string.detail_load_failed, Toast.LENGTH_SHORT).show();
           e.printStackTrace();
         }
         break;
@@ -503,7 +504,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
             }
             if ((hasImage) && (this.bitmap == null)){
               hasImage = false;
-              Toast.makeText(this, R.string.detail_load_failed, 0).show();
+              Toast.makeText(this, R.string.detail_load_failed, Toast.LENGTH_SHORT).show();
             }
             if (hasImage){
               FileOutputStream out = null;
@@ -587,7 +588,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
         Intent launcher = new Intent("android.intent.action.MAIN");
         launcher.addCategory("android.intent.category.LAUNCHER");
         launcher.setComponent(splash);
-        launcher.addFlags(268435456);
+        launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(launcher);
         finish();
         return;
@@ -635,7 +636,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1020);
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(this, getString(R.string.no_picture_picker), 0).show();
+				Toast.makeText(this, getString(R.string.no_picture_picker), Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.questionDetail_add_pic_camera:
@@ -660,22 +661,22 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 				startActivityForResult(intent, 1010);
 				return;
 			}
-			Toast.makeText(this, getString(R.string.camera_needs_sd_card), 0).show();
+			Toast.makeText(this, getString(R.string.camera_needs_sd_card), Toast.LENGTH_SHORT).show();
 			return;
 		case R.id.complaints_bottom:
 			// Complaint and praise are both refused, with the same centred toast, once either the
 			// comment or the review state is non-zero.
 			if (adapter.getCommentState() != 0) {
 				Toast localToast = Toast.makeText(this,
-						getString(R.string.detail_no_network), 0);
-				localToast.setGravity(17, 0, 0);
+						getString(R.string.detail_no_network), Toast.LENGTH_SHORT);
+				localToast.setGravity(Gravity.CENTER, 0, 0);
 				localToast.show();
 				return;
 			}
       else if (adapter.getReviewState() != 0){
 				Toast localToast = Toast.makeText(this, getString(R.string.detail_no_network),
-						0);
-				localToast.setGravity(17, 0, 0);
+						Toast.LENGTH_SHORT);
+				localToast.setGravity(Gravity.CENTER, 0, 0);
 				localToast.show();
 				return;
 			}
@@ -798,25 +799,25 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 				}
 				followUpInput.setText("");
 			} else {
-				Toast.makeText(this, "请输入内容", 0).show();
+				Toast.makeText(this, "请输入内容", Toast.LENGTH_SHORT).show();
 			}
 			break;
         case R.id.retry:
           retryView.setEnabled(false);
           // Clears the per-question preference keyed questionId + "isend" before reloading.
-          getSharedPreferences("ques_detail", 0).edit().putBoolean(questionId + "isend", false).commit();
+          getSharedPreferences("ques_detail", Context.MODE_PRIVATE).edit().putBoolean(questionId + "isend", false).commit();
           canSend = false;
           new LoadDetailTask(this, (byte)0).execute(new String[] { "" });
           return;
       case R.id.praiseLayout:
         if (adapter.getCommentState() != 0){
-          Toast localToast = Toast.makeText(this, getString(R.string.detail_no_network), 0);
-          localToast.setGravity(17, 0, 0);
+          Toast localToast = Toast.makeText(this, getString(R.string.detail_no_network), Toast.LENGTH_SHORT);
+          localToast.setGravity(Gravity.CENTER, 0, 0);
           localToast.show();
           return;
         }else if (adapter.getReviewState() != 0){
-          Toast localToast = Toast.makeText(this, getString(R.string.detail_no_network), 0);
-          localToast.setGravity(17, 0, 0);
+          Toast localToast = Toast.makeText(this, getString(R.string.detail_no_network), Toast.LENGTH_SHORT);
+          localToast.setGravity(Gravity.CENTER, 0, 0);
           localToast.show();
           return;
         }else{

@@ -1,5 +1,6 @@
 package com.caldenex.ask.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -103,7 +104,7 @@ public class NewestClinicActivity extends YiZhenDetailActivity implements Clinic
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.ask_newest_clinic);
         promptView = (ImageView)findViewById(R.id.prompt_view);
-        SharedPreferences sp = getSharedPreferences("NewestClinicActivityprompt", 0) ; 
+        SharedPreferences sp = getSharedPreferences("NewestClinicActivityprompt", Context.MODE_PRIVATE) ; 
         // the prompt image is shown only on the first launch
         if (sp.getBoolean("prompt", true))
         {

@@ -43,7 +43,7 @@ public class NewsActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.ask_news);
-	    badgePrefs = getSharedPreferences("homeBadgeinfo", 0) ;
+	    badgePrefs = getSharedPreferences("homeBadgeinfo", Context.MODE_PRIVATE) ;
 	    new TitleBar(this, R.string.news_title);
 		findViewById(R.id.back_button).setVisibility(View.INVISIBLE);
 		

@@ -1,5 +1,6 @@
 package com.caldenex.ask.activity;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import com.caldenex.ask.data.AskServer;
@@ -20,7 +21,7 @@ final class NewsBadgeTask extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... args) {
         AskServer.post(AskServer.apiHost, "news/seen", RemoteList.params("deviceid",
-                activity.getSharedPreferences("ExpertPlus", 0).getString("deviceid", "")));
+                activity.getSharedPreferences("ExpertPlus", Context.MODE_PRIVATE).getString("deviceid", "")));
         return null;
     }
 

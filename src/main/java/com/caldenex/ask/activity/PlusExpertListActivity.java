@@ -61,8 +61,8 @@ public class PlusExpertListActivity extends com.caldenex.ask.activity.BaseActivi
         // become INVISIBLE (4), which keeps their layout space.
         if (!"".equals(this.hotKeyword)) {
             ((android.widget.TextView) findViewById(R.id.expert_list_title_search_txt)).setText(this.hotKeyword);
-            searchButton.setVisibility(4);
-            this.consultButton.setVisibility(4);
+            searchButton.setVisibility(View.INVISIBLE);
+            this.consultButton.setVisibility(View.INVISIBLE);
         }
         findViewById(R.id.expert_list_title_search_txt).setOnClickListener(new com.caldenex.ask.activity.SearchClickListener(this));
         searchButton.setOnClickListener(this);
@@ -77,10 +77,10 @@ public class PlusExpertListActivity extends com.caldenex.ask.activity.BaseActivi
         this.guideImage = (android.widget.ImageView) findViewById(R.id.guideImage);
         ((android.widget.TextView) findViewById(R.id.expert_list_tips)).setText("没有找到符合条件的医生，请更换条件筛选");
         this.guideImage.setOnClickListener(new com.caldenex.ask.activity.EmptyClickListener(this));
-        // Build.VERSION.SDK is a string and is parsed here. Over-scroll mode 2 (OVER_SCROLL_NEVER)
+        // Build.VERSION.SDK is a string and is parsed here. OVER_SCROLL_NEVER
         // is set only on level 10 and above.
         if (java.lang.Integer.parseInt(android.os.Build.VERSION.SDK) >= 10) {
-            this.expertListView.setOverScrollMode(2);
+            this.expertListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         // Pull-to-refresh and the load-more footer both start switched off.
         this.expertListView.setRefreshEnabled(false);
@@ -118,18 +118,18 @@ public class PlusExpertListActivity extends com.caldenex.ask.activity.BaseActivi
             com.caldenex.ask.util.PrefUtil.setNotFirstTime(this, "plus_expert_key");
             this.guideBitmap = com.caldenex.ask.util.BitmapUtil.readBitmap(this, R.drawable.expert_list_guide);
             this.guideImage.setBackgroundDrawable(new android.graphics.drawable.BitmapDrawable(this.guideBitmap));
-            this.guideImage.setVisibility(0);
+            this.guideImage.setVisibility(View.VISIBLE);
             return;
         }
         // The loading view is made visible before the task starts. retry and the refresh view
         // repeat the same two steps.
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         new com.caldenex.ask.activity.LoadExpertsTask(this).execute("");
     }
 
     @Override // com.caldenex.ask.view.ViewServerError.StartAsyTask
     public final void retry() {
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         new com.caldenex.ask.activity.LoadExpertsTask(this).execute("");
     }
 
@@ -168,24 +168,24 @@ public class PlusExpertListActivity extends com.caldenex.ask.activity.BaseActivi
                 selectSortingPopupWindow.showAsDropDown(this.sortButton);
                 return;
             case R.id.refresh_view /* 2131427353 */:
-                this.loadingView.setVisibility(0);
+                this.loadingView.setVisibility(View.VISIBLE);
                 new com.caldenex.ask.activity.LoadExpertsTask(this).execute("");
                 return;
             case R.id.expert_list_consult_btn /* 2131427354 */:
                 // All three preference writes use commit, which is synchronous, so
                 // ConsultAskActivity sees them at start. yizhenInfo is emptied and docID is reset
                 // to 0.
-                getSharedPreferences("yizhenInfo", 0).edit().clear().commit();
-                getSharedPreferences("consult", 0).edit().putLong("docID", 0L).commit();
+                getSharedPreferences("yizhenInfo", android.content.Context.MODE_PRIVATE).edit().clear().commit();
+                getSharedPreferences("consult", android.content.Context.MODE_PRIVATE).edit().putLong("docID", 0L).commit();
                 com.baidu.mobstat.StatService.onEvent(this, "popviewConsultAsk", "专家列表点击咨询专家小popwindow的次数");
-                getSharedPreferences("consult", 0).edit().putString("comefrom", "AskExpertListActivity").commit();
+                getSharedPreferences("consult", android.content.Context.MODE_PRIVATE).edit().putString("comefrom", "AskExpertListActivity").commit();
                 startActivity(new android.content.Intent(this, ConsultAskActivity.class));
                 return;
             case R.id.expert_list_search_btn /* 2131427348 */:
                 com.baidu.mobstat.StatService.onEvent(this, "askexpertlist", "点击搜索");
                 // The "open" flag in the search preferences chooses between the two search
                 // screens. When it is absent, FindExpertFromExpertActivity is used.
-                if (getSharedPreferences("search", 0).getBoolean("open", false)) {
+                if (getSharedPreferences("search", android.content.Context.MODE_PRIVATE).getBoolean("open", false)) {
                     android.content.Intent intent = new android.content.Intent(this, FindExpertActivity.class);
                     startActivity(intent);
                     return;

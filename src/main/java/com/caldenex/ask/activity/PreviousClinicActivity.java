@@ -26,9 +26,9 @@ public class PreviousClinicActivity extends com.caldenex.ask.activity.YiZhenDeta
             activity.loadingMore = false;
             activity.topicsListView.setEnabled(true);
         } else {
-            activity.loadMoreView.setVisibility(8);
-            activity.footerProgress.setVisibility(0);
-            activity.footerText.setVisibility(0);
+            activity.loadMoreView.setVisibility(android.view.View.GONE);
+            activity.footerProgress.setVisibility(android.view.View.VISIBLE);
+            activity.footerText.setVisibility(android.view.View.VISIBLE);
             new com.caldenex.ask.activity.LoadTopicsTask(activity).execute("more");
         }
     }
@@ -43,15 +43,15 @@ public class PreviousClinicActivity extends com.caldenex.ask.activity.YiZhenDeta
         this.yiZhenId = intent.getExtras().getString("YiZhenId");
         this.currentIdName = intent.getExtras().getString("yCurrentIdName");
         this.topicsListView = (com.caldenex.ask.view.MyListViewForScroll) findViewById(R.id.topics_list_view);
-        // The footer is inflated without a parent. All three of its parts stay GONE (8) until a
+        // The footer is inflated without a parent. All three of its parts stay GONE until a
         // load needs them.
         this.footerView = getLayoutInflater().inflate(R.layout.topic_loading_item, (android.view.ViewGroup) null);
         this.loadMoreView = this.footerView.findViewById(R.id.loading_topics);
         this.footerProgress = (android.widget.ProgressBar) this.footerView.findViewById(R.id.progress_topics);
         this.footerText = (android.widget.TextView) this.footerView.findViewById(R.id.loading_topics_txt);
-        this.footerProgress.setVisibility(8);
-        this.loadMoreView.setVisibility(8);
-        this.footerText.setVisibility(8);
+        this.footerProgress.setVisibility(android.view.View.GONE);
+        this.loadMoreView.setVisibility(android.view.View.GONE);
+        this.footerText.setVisibility(android.view.View.GONE);
         this.loadMoreView.setOnClickListener(new com.caldenex.ask.activity.FooterClickListener(this));
         // The footer is added before setAdapter, which older ListView versions require for footers
         // to show.
@@ -61,7 +61,7 @@ public class PreviousClinicActivity extends com.caldenex.ask.activity.YiZhenDeta
         this.topicsListView.setAdapter((android.widget.ListAdapter) this.topicsAdapter);
         this.topicsListView.setOnItemClickListener(new com.caldenex.ask.activity.TopicItemClickListener(this));
         ((com.caldenex.ask.view.BottomScrollView) findViewById(R.id.topics_container)).setOnScrollToBottomListener(new com.caldenex.ask.activity.TopicScrollListener(this));
-        findViewById(R.id.previous_clinic_title_bar).setVisibility(0);
+        findViewById(R.id.previous_clinic_title_bar).setVisibility(android.view.View.VISIBLE);
         android.widget.ImageView imageView = (android.widget.ImageView) findViewById(R.id.previous_clinic_left_btn1);
         imageView.setImageResource(R.drawable.back_selector);
         imageView.setOnClickListener(new com.caldenex.ask.activity.BackClickListener3(this));

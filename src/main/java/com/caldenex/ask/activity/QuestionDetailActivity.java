@@ -74,7 +74,7 @@ public class QuestionDetailActivity extends com.caldenex.ask.activity.BaseActivi
         this.askButton = (android.widget.Button) findViewById(R.id.all_answer_btn);
         this.askButton.setText("免费咨询");
         this.favoriteIcon = (android.widget.ImageView) findViewById(R.id.user_other_ico);
-        this.favoriteIcon.setVisibility(0);
+        this.favoriteIcon.setVisibility(android.view.View.VISIBLE);
         this.askButton.setOnClickListener(this);
         this.favoriteIcon.setOnClickListener(this);
         this.detailContainer = (android.widget.LinearLayout) findViewById(R.id.detail_container);
@@ -82,7 +82,7 @@ public class QuestionDetailActivity extends com.caldenex.ask.activity.BaseActivi
         this.refreshLayout.setOnClickListener(this);
         // A custom background image is used only when its path is stored and the file exists.
         // Decode errors are caught, and the layout's own background stays.
-        java.lang.String backgroundPath = getSharedPreferences("askbackgroundimage", 0).getString("background_imagePath", null);
+        java.lang.String backgroundPath = getSharedPreferences("askbackgroundimage", android.content.Context.MODE_PRIVATE).getString("background_imagePath", null);
         if (backgroundPath != null) {
             try {
                 if (new java.io.File(backgroundPath).exists()) {
@@ -103,15 +103,15 @@ public class QuestionDetailActivity extends com.caldenex.ask.activity.BaseActivi
         } else {
             this.favoriteIcon.setImageResource(R.drawable.favorite_normal);
         }
-        this.rightButton.setVisibility(4);
+        this.rightButton.setVisibility(android.view.View.INVISIBLE);
         this.serverErrorView = new com.caldenex.ask.view.ViewServerError(this);
         this.serverErrorView.setCallback(this);
         new com.caldenex.ask.activity.LoadAnswersTask(this, (byte) 0).execute("");
     }
 
     private void showToast(java.lang.String str) {
-        android.widget.Toast makeText = android.widget.Toast.makeText(getApplicationContext(), str, 0);
-        makeText.setGravity(17, 0, 0);
+        android.widget.Toast makeText = android.widget.Toast.makeText(getApplicationContext(), str, android.widget.Toast.LENGTH_SHORT);
+        makeText.setGravity(android.view.Gravity.CENTER, 0, 0);
         makeText.show();
     }
 
@@ -119,7 +119,7 @@ public class QuestionDetailActivity extends com.caldenex.ask.activity.BaseActivi
     public final void retry() {
         // The "<questionId>isend" flag is reset to false before every reload. The refresh view
         // does the same.
-        getSharedPreferences("ques_detail", 0).edit().putBoolean(this.questionId + "isend", false).commit();
+        getSharedPreferences("ques_detail", android.content.Context.MODE_PRIVATE).edit().putBoolean(this.questionId + "isend", false).commit();
         new com.caldenex.ask.activity.LoadAnswersTask(this, (byte) 0).execute("");
     }
 
@@ -132,14 +132,13 @@ public class QuestionDetailActivity extends com.caldenex.ask.activity.BaseActivi
             // The refresh view is disabled before its reload starts, and this method does not
             // re-enable it.
             this.refreshLayout.setEnabled(false);
-            getSharedPreferences("ques_detail", 0).edit().putBoolean(this.questionId + "isend", false).commit();
+            getSharedPreferences("ques_detail", android.content.Context.MODE_PRIVATE).edit().putBoolean(this.questionId + "isend", false).commit();
             new com.caldenex.ask.activity.LoadAnswersTask(this, (byte) 0).execute("");
         } else if (id == R.id.all_answer_btn) {
-            // Without a network connection the tap only shows a centred short toast (gravity 17,
-            // length 0).
+            // Without a network connection the tap only shows a centred short toast.
             if (!new com.caldenex.common.util.NetworkChecker(this).isConnected()) {
-                android.widget.Toast makeText = android.widget.Toast.makeText(getApplicationContext(), (int) R.string.network_error, 0);
-                makeText.setGravity(17, 0, 0);
+                android.widget.Toast makeText = android.widget.Toast.makeText(getApplicationContext(), (int) R.string.network_error, android.widget.Toast.LENGTH_SHORT);
+                makeText.setGravity(android.view.Gravity.CENTER, 0, 0);
                 makeText.show();
             } else {
                 // These checks are independent ifs. Each source screen logs its own event before

@@ -37,7 +37,7 @@ public class QuickAskCommentActivity extends android.app.Activity implements and
         android.widget.Button leftButton = (android.widget.Button) findViewById(R.id.title_left_button);
         android.widget.Button submitButton = (android.widget.Button) findViewById(R.id.title_right_button);
         submitButton.setTextColor(getResources().getColor(R.color.white));
-        submitButton.setVisibility(0);
+        submitButton.setVisibility(android.view.View.VISIBLE);
         submitButton.setText("提交");
         this.commentData = new com.caldenex.ask.model.CommentDataStore(this);
         this.ratingText = (android.widget.TextView) findViewById(R.id.rating_text);
@@ -87,22 +87,22 @@ public class QuickAskCommentActivity extends android.app.Activity implements and
             this.reasonText = this.reasonEdit.getText().toString();
             // The score is checked first, then the reason for low scores, then the network.
             if (this.score.equals("0")) {
-                android.widget.Toast makeText = android.widget.Toast.makeText(getApplicationContext(), "请为医生打分", 0);
-                makeText.setGravity(17, 0, 0);
+                android.widget.Toast makeText = android.widget.Toast.makeText(getApplicationContext(), "请为医生打分", android.widget.Toast.LENGTH_SHORT);
+                makeText.setGravity(android.view.Gravity.CENTER, 0, 0);
                 makeText.show();
             } else if (this.score.equals("1") || this.score.equals("2")) {
                 // Low scores must come with a reason
                 if (this.reasonText.equals("")) {
-                    android.widget.Toast.makeText(this, "请您填写不满意理由，帮助我们改进", 0).show();
+                    android.widget.Toast.makeText(this, "请您填写不满意理由，帮助我们改进", android.widget.Toast.LENGTH_SHORT).show();
                 } else if (com.caldenex.ask.util.AppState.isNetworkAvailable(this)) {
                     new com.caldenex.ask.activity.SubmitCommentTask2(this, (byte) 0).execute("");
                 } else {
-                    android.widget.Toast.makeText(this, "网络异常", 0).show();
+                    android.widget.Toast.makeText(this, "网络异常", android.widget.Toast.LENGTH_SHORT).show();
                 }
             } else if (com.caldenex.ask.util.AppState.isNetworkAvailable(this)) {
                 new com.caldenex.ask.activity.SubmitCommentTask2(this, (byte) 0).execute("");
             } else {
-                android.widget.Toast.makeText(this, "网络异常", 0).show();
+                android.widget.Toast.makeText(this, "网络异常", android.widget.Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.title_left_button) {
             finish();

@@ -47,8 +47,8 @@ public class RecommendExpertListActivity extends Activity implements
 		case R.id.retyBtn:
 			// 8 is View.GONE and 0 is View.VISIBLE. The retry button hides itself and the spinner
 			// shows while the load task runs again.
-			retryView.setVisibility(8);
-			loadingView.setVisibility(0);
+			retryView.setVisibility(View.GONE);
+			loadingView.setVisibility(View.VISIBLE);
 			new ExpertLoadTask3(this).execute("");
 			break;
 

@@ -266,15 +266,15 @@ public class RegisterActivity extends Activity
         noSimPanel = (LinearLayout)findViewById(R.id.nosim_layout);
         TelephonyManager telephonymanager = (TelephonyManager)getSystemService("phone");
 
-        // Only SIM_STATE_READY (5) keeps the SIM panel. States 0, 1 and 4 fall through into
-        // default, as does every other state, and switch to the no-SIM panel and tab styling.
+        // Only SIM_STATE_READY keeps the SIM panel. UNKNOWN, ABSENT and NETWORK_LOCKED fall through
+        // into default, as does every other state, and switch to the no-SIM panel and tab styling.
         switch (telephonymanager.getSimState())
         {
-        case 0:
+        case TelephonyManager.SIM_STATE_UNKNOWN:
 
-        case 1:
+        case TelephonyManager.SIM_STATE_ABSENT:
 
-        case 4:
+        case TelephonyManager.SIM_STATE_NETWORK_LOCKED:
 
         default:
             simPanel.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class RegisterActivity extends Activity
             firstTab.setTextColor(getResources().getColor(R.color.register_tab_unselected_text));
             break;
 
-        case 5:
+        case TelephonyManager.SIM_STATE_READY:
             break;
         }
 

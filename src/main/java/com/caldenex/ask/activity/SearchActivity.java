@@ -3,6 +3,7 @@ package com.caldenex.ask.activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ListActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -267,7 +268,7 @@ public class SearchActivity extends ListActivity
         searchInput.setAdapter(adapter);
         historyItems = new ArrayList();
         displayedHistory = new ArrayList();
-        historyPrefs = getSharedPreferences("searchHistory", 0);
+        historyPrefs = getSharedPreferences("searchHistory", Context.MODE_PRIVATE);
         // Binds the live displayedHistory list, so refreshHistory only needs notifyDataSetChanged.
         historyAdapter = new ArrayAdapter(this, R.layout.ask_search_history_item, R.id.searchinput, displayedHistory);
         refreshHistory();

@@ -148,7 +148,7 @@ public class MyApplication extends Application {
                 // then 14 digits.
                 int rd = (int) (Math.random() * 999);
                 String StrName = rd + sdf.format(date);
-                SharedPreferences sp = context.getSharedPreferences("ExpertPlus", 0);
+                SharedPreferences sp = context.getSharedPreferences("ExpertPlus", Context.MODE_PRIVATE);
                 String deviceid = sp.getString("deviceid", "");
                 // Written only when nothing is stored, so the id stays the same across launches.
                 if (deviceid.equals("")) {

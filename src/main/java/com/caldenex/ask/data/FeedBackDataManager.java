@@ -12,7 +12,7 @@ public class FeedBackDataManager extends RemoteList {
     }
 
     public boolean load() {
-        return fetch(AskServer.apiHost, "feedback/list", params("deviceid", context.getSharedPreferences("ExpertPlus", 0).getString("deviceid", "")));
+        return fetch(AskServer.apiHost, "feedback/list", params("deviceid", context.getSharedPreferences("ExpertPlus", Context.MODE_PRIVATE).getString("deviceid", "")));
     }
 
     public String getContent(int i) {

@@ -44,7 +44,7 @@ public class MyNoPayOrderView implements PayResultListener, ViewServerError.Star
 	
 	@Override
 	public final void showError(int iCode, String message) {
-		Toast.makeText(activity, message, 0).show();
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 		AppConfig appConfig = this.appConfig;
 	}
 	
@@ -71,7 +71,7 @@ public class MyNoPayOrderView implements PayResultListener, ViewServerError.Star
 		NetworkChecker nc = new NetworkChecker(activity);
 		if (!nc.isNetworkAvailable()) {
 			listView.onLoadMoreComplete();
-			Toast toast = Toast.makeText(activity, R.string.network_error, 0);
+			Toast toast = Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		}

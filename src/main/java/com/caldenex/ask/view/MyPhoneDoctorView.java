@@ -56,7 +56,7 @@ public class MyPhoneDoctorView implements ViewServerError.StartAsyTask{
 		// Without a network the load-more footer is closed at once instead of waiting on a task.
 		if(!nc.isNetworkAvailable()){
 			listView.onLoadMoreComplete();
-			Toast toast = Toast.makeText(activity, R.string.network_error, 0);
+			Toast toast = Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		}

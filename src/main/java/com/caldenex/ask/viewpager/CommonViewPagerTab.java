@@ -29,10 +29,10 @@ public class CommonViewPagerTab extends HorizontalScrollView {
 		container = new LinearLayout(context);
 		// Wrap-content width with match-parent height lets the row grow past the screen and
 		// scroll.
-		container.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+		container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
 		container.setGravity(Gravity.CENTER_HORIZONTAL);
-		// 0 is horizontal orientation.
-		container.setOrientation(0);
+		container.setOrientation(LinearLayout.HORIZONTAL);
 		addView(container);
 	}
 	

@@ -21,13 +21,13 @@ public class SampleEventProcessor extends BroadcastReceiver implements IWXAPIEve
 	public final void onResp(BaseResp req) {
 		// Any code other than -4, -2 and 0 shows the unknown-error message.
 		switch (req.errCode) {
-		case -4:
+		case BaseResp.ErrCode.ERR_AUTH_DENIED:
 			Toast.makeText(context, R.string.errcode_deny, Toast.LENGTH_LONG).show();
 			break;
-		case -2:
+		case BaseResp.ErrCode.ERR_USER_CANCEL:
 			Toast.makeText(context, R.string.errcode_cancel, Toast.LENGTH_LONG).show();
 			break;
-		case 0:
+		case BaseResp.ErrCode.ERR_OK:
 			Toast.makeText(context, R.string.errcode_success, Toast.LENGTH_LONG).show();
 			break;
 		default:
@@ -38,7 +38,7 @@ public class SampleEventProcessor extends BroadcastReceiver implements IWXAPIEve
 
 	@Override
 	public final void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
-		Toast.makeText(context, "efewf", 1).show();
+		Toast.makeText(context, "efewf", Toast.LENGTH_LONG).show();
 
 	}
 

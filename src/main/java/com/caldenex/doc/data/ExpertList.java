@@ -1,5 +1,6 @@
 package com.caldenex.doc.data;
 
+import android.content.Context;
 import com.caldenex.ask.app.MyApplication;
 import com.caldenex.ask.data.AskServer;
 import com.caldenex.ask.data.RemoteList;
@@ -19,7 +20,7 @@ public class ExpertList extends RemoteList {
     /** Shows the cached first page of the illness; false when there is none. */
     public boolean loadCached(long illnessId) {
         this.illnessId = illnessId;
-        String s = MyApplication.getContext().getSharedPreferences("expert_cache", 0).getString(String.valueOf(illnessId), null);
+        String s = MyApplication.getContext().getSharedPreferences("expert_cache", Context.MODE_PRIVATE).getString(String.valueOf(illnessId), null);
         if (s == null) return false;
         try {
             return take(new JSONObject(s));
@@ -33,7 +34,7 @@ public class ExpertList extends RemoteList {
         JSONObject json = AskServer.get(AskServer.dataHost, "expert/byillness", params("id", String.valueOf(illnessId),
                 "page", String.valueOf(page)));
         if (page == 1 && json != null && json.optInt("code", -1) == 0) {
-            MyApplication.getContext().getSharedPreferences("expert_cache", 0).edit().putString(String.valueOf(illnessId), json.toString()).commit();
+            MyApplication.getContext().getSharedPreferences("expert_cache", Context.MODE_PRIVATE).edit().putString(String.valueOf(illnessId), json.toString()).commit();
         }
         if (page == 1) return take(json);
         java.util.List<JSONObject> before = new java.util.ArrayList<JSONObject>(entries);
