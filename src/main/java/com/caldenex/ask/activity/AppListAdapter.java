@@ -10,7 +10,7 @@ final class AppListAdapter extends BaseAdapter {
 
     private final MoreAppActivity activity;
 
-    AppListAdapter(MoreAppActivity activity, byte unused) {
+    AppListAdapter(MoreAppActivity activity) {
         this.activity = activity;
     }
 

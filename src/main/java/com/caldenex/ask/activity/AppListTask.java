@@ -8,7 +8,7 @@ final class AppListTask extends AsyncTask<String, Void, Boolean> {
 
     private final MoreAppActivity activity;
 
-    AppListTask(MoreAppActivity activity, byte unused) {
+    AppListTask(MoreAppActivity activity) {
         this.activity = activity;
     }
 

@@ -13,6 +13,6 @@ final class AppReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new AppListTask(activity, (byte) 0).execute("");
+        new AppListTask(activity).execute("");
     }
 }

@@ -191,7 +191,7 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
 						// 后台开始提问
 						submitQuestion();
 						// Runs alongside the main AskQuestionTask started by submitQuestion.
-						new AskQuestionExtraTask(this, (byte) 0).execute("");
+						new AskQuestionExtraTask(this).execute("");
 						StatService.onEvent(AskQuestionActivity.this,
 								"AskquestionClick", "提交次数");
 
@@ -675,7 +675,7 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
 		// this class enables it again.
 		submitButton.setEnabled(false);
 
-		askTask = new AskQuestionTask(this, (byte) 0);
+		askTask = new AskQuestionTask(this);
 		askTask.execute(new String[] { "" });
 	}
 }

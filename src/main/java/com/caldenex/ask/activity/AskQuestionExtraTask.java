@@ -11,7 +11,7 @@ final class AskQuestionExtraTask extends AsyncTask<String, Void, Boolean> {
     private final AskQuestionActivity activity;
     private final BadgeRepository badges;
 
-    AskQuestionExtraTask(AskQuestionActivity activity, byte unused) {
+    AskQuestionExtraTask(AskQuestionActivity activity) {
         this.activity = activity;
         this.badges = new BadgeRepository(activity.getApplicationContext());
     }

@@ -29,7 +29,7 @@ final class AskQuestionTask extends AsyncTask<String, Void, JSONObject> {
 
     private final AskQuestionActivity activity;
 
-    AskQuestionTask(AskQuestionActivity activity, byte unused) {
+    AskQuestionTask(AskQuestionActivity activity) {
         this.activity = activity;
     }
 

@@ -45,7 +45,7 @@ public class BannerDetailActivity extends Activity implements ProgressListener, 
         new TitleBar(this, R.id.title_bar, title);
 
         WebView webView = (WebView) findViewById(R.id.info_web_view);
-        webView.setDownloadListener(new BannerDownloadListener(this, (byte) 0));
+        webView.setDownloadListener(new BannerDownloadListener(this));
         BrowserHelper browserHelper = new BrowserHelper(this, webView);
         browserHelper.init();
         browserHelper.setOnPageListener(this);

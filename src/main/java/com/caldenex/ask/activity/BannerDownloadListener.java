@@ -3,7 +3,7 @@ package com.caldenex.ask.activity;
 /** A download link in the banner page opens in the browser, which does the download. */
 final class BannerDownloadListener extends WebDownloadListener {
 
-    BannerDownloadListener(BannerDetailActivity activity, byte unused) {
+    BannerDownloadListener(BannerDetailActivity activity) {
         super(activity);
     }
 }

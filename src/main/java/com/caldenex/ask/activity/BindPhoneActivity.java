@@ -83,8 +83,7 @@ public class BindPhoneActivity extends Activity implements View.OnClickListener 
 			if (!phoneNumber.equals("")) {
 				if (phoneNumber.length() == 11) {
 
-					GetVerifyCodeTask getCodeTask = new GetVerifyCodeTask(
-							this, (byte) 0);
+					GetVerifyCodeTask getCodeTask = new GetVerifyCodeTask(this);
 
 					getCodeTask.execute("");
 				} else {
@@ -112,8 +111,7 @@ public class BindPhoneActivity extends Activity implements View.OnClickListener 
 			// runs first, so a bad number hides any code error.
 			if (phoneNumber.length() == 11) {
 				if (verifyCode.length() == 6) {
-					BindPhoneTask bindPhoneTask = new BindPhoneTask(
-							this, (byte) 0);
+					BindPhoneTask bindPhoneTask = new BindPhoneTask(this);
 					bindPhoneTask.execute("");
 				} else {
 					Toast tempToast = Toast

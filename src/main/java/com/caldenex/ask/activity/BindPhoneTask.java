@@ -10,7 +10,7 @@ final class BindPhoneTask extends AsyncTask<String, Void, Boolean> {
     private final String phone;
     private final String code;
 
-    BindPhoneTask(BindPhoneActivity activity, byte unused) {
+    BindPhoneTask(BindPhoneActivity activity) {
         this.activity = activity;
         this.phone = activity.phoneNumber;
         this.code = activity.verifyCode;

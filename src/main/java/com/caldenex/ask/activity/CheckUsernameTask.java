@@ -15,7 +15,7 @@ final class CheckUsernameTask extends AsyncTask<String, Void, JSONObject> {
     private final RegisterActivity activity;
     private final String username;
 
-    CheckUsernameTask(RegisterActivity activity, byte unused) {
+    CheckUsernameTask(RegisterActivity activity) {
         this.activity = activity;
         this.username = activity.username;
     }

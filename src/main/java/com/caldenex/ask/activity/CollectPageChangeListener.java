@@ -7,7 +7,7 @@ final class CollectPageChangeListener implements ViewPager.OnPageChangeListener 
 
     private final MyCollectActivity activity;
 
-    CollectPageChangeListener(MyCollectActivity activity, byte unused) {
+    CollectPageChangeListener(MyCollectActivity activity) {
         this.activity = activity;
     }
 

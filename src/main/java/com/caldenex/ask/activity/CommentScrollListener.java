@@ -14,7 +14,7 @@ final class CommentScrollListener implements CustomListView$OnLoadMoreListener {
     @Override
     public void onLoadMore() {
         if (activity.loadTask == null) {
-            new LoadCommentsTask(activity, (byte) 0).execute("");
+            new LoadCommentsTask(activity).execute("");
         } else {
             activity.listView.onLoadMoreComplete();
         }

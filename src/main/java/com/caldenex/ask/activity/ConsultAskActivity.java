@@ -466,7 +466,7 @@ public class ConsultAskActivity extends BaseActivity
                             // The button colour is reset to normal blue before the submit task
                             // starts.
                             submitButton.setTextColor(getResources().getColor(R.color.normal_blue));
-                            new SubmitTask(this, (byte)0).execute("");
+                            new SubmitTask(this).execute("");
                         }
                     }
                 }

@@ -106,7 +106,7 @@ public class ConsultRecordActivity extends BaseActivity implements View.OnClickL
         recordList.setOnItemClickListener(new RecordItemClickListener(this));
         serverErrorView = new ViewServerError(this);
         serverErrorView.setCallback(this);
-        new LoadRecordTask(this, (byte)0).execute("");
+        new LoadRecordTask(this).execute("");
         
     }
     
@@ -118,7 +118,7 @@ public class ConsultRecordActivity extends BaseActivity implements View.OnClickL
         // so that a second tap cannot start a duplicate load.
         if (v.getId() == R.id.button_load_more)
         {
-            new LoadRecordTask(this, (byte)0).execute("more");
+            new LoadRecordTask(this).execute("more");
             loadMoreButton.setEnabled(false);
             loadMoreButton.setVisibility(View.GONE);
             loadMoreProgress.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class ConsultRecordActivity extends BaseActivity implements View.OnClickL
         {
             loadingLayout.setVisibility(View.VISIBLE);
             retryLayout.setVisibility(View.GONE);
-            new LoadRecordTask(this, (byte)0).execute("");
+            new LoadRecordTask(this).execute("");
         }
     }
     
@@ -155,7 +155,7 @@ public class ConsultRecordActivity extends BaseActivity implements View.OnClickL
     public final void retry()
     {
         loadingLayout.setVisibility(View.VISIBLE);
-        new LoadRecordTask(this, (byte)0).execute("");
+        new LoadRecordTask(this).execute("");
     }
     
 }

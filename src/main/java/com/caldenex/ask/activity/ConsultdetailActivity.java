@@ -161,7 +161,7 @@ public class ConsultdetailActivity extends BaseActivity implements View.OnClickL
         }
         serverErrorView = new ViewServerError(this);
         serverErrorView.setCallback(this);
-        new LoadDetailTask(this, (byte)0).execute("");
+        new LoadDetailTask(this).execute("");
     }
     
     @Override
@@ -189,11 +189,11 @@ public class ConsultdetailActivity extends BaseActivity implements View.OnClickL
             retryButton.setEnabled(false);
             errorImage.setVisibility(View.GONE);
             loadingView.setVisibility(View.VISIBLE);
-            new LoadDetailTask(this, (byte)0).execute("");
+            new LoadDetailTask(this).execute("");
         }
         else if (v.getId() == R.id.retry_layout)
         {
-            new LoadDetailTask(this, (byte)0).execute("");
+            new LoadDetailTask(this).execute("");
         }
         else if (v.getId() == R.id.textView_order)
         {
@@ -226,6 +226,6 @@ public class ConsultdetailActivity extends BaseActivity implements View.OnClickL
     public final void retry()
     {
         loadingView.setVisibility(View.VISIBLE);
-        new LoadDetailTask(this, (byte)0).execute("");
+        new LoadDetailTask(this).execute("");
     }
 }

@@ -117,7 +117,7 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 		moreButton.setVisibility(View.GONE);
 		footerText.setVisibility(View.GONE);
 		// The empty argument is the initial load; the more button sends "more" instead.
-		loadTask = new IllQuestionLoadTask(this, (byte)0).execute(new String[]{""});
+		loadTask = new IllQuestionLoadTask(this).execute(new String[]{""});
 	}
 	
 	/**
@@ -137,7 +137,7 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 		doctorAdapter.setDataSource(doctorSource);
 		listView.setAdapter(doctorAdapter);
 		loadingView.setVisibility(View.VISIBLE);
-		loadTask = new IllDoctorLoadTask(this, (byte)0).execute(new String[]{""});
+		loadTask = new IllDoctorLoadTask(this).execute(new String[]{""});
 	}
 	
 	@Override
@@ -225,12 +225,12 @@ public class DepartmentIllActivity extends Activity implements OnClickListener {
 				moreButton.setVisibility(View.GONE);
 				progressBar.setVisibility(View.VISIBLE);
 				footerText.setVisibility(View.VISIBLE);
-				new IllQuestionLoadTask(this, (byte)0).execute(new String[]{"more"});
+				new IllQuestionLoadTask(this).execute(new String[]{"more"});
 			} else {
 				moreButton.setVisibility(View.GONE);
 				progressBar.setVisibility(View.VISIBLE);
 				footerText.setVisibility(View.VISIBLE);
-				new IllDoctorLoadTask(this, (byte)0).execute(new String[]{"more"});
+				new IllDoctorLoadTask(this).execute(new String[]{"more"});
 			}
 		}
 		 

@@ -12,7 +12,7 @@ final class DetailListAdapter extends BaseAdapter {
 
     private final SymptomViewActivity activity;
 
-    DetailListAdapter(SymptomViewActivity activity, byte unused) {
+    DetailListAdapter(SymptomViewActivity activity) {
         this.activity = activity;
     }
 

@@ -8,7 +8,7 @@ final class DoctorListTask extends AsyncTask<String, Void, Boolean> {
 
     private final FamilyDoctorActivtiy activity;
 
-    DoctorListTask(FamilyDoctorActivtiy activity, byte unused) {
+    DoctorListTask(FamilyDoctorActivtiy activity) {
         this.activity = activity;
     }
 

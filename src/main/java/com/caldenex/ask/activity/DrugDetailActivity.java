@@ -91,10 +91,10 @@ public class DrugDetailActivity extends Activity implements View.OnClickListener
         serverErrorView = new ViewServerError(this);
         serverErrorView.setCallback(this);
 
-        loadTask = new DrugLoadTask(this, (byte) 0);
+        loadTask = new DrugLoadTask(this);
         loadTask.execute("");
         // Created but not started, so onDestroy can query its status without a null check.
-        relatedTask = new RelatedLoadTask(this, (byte) 0);
+        relatedTask = new RelatedLoadTask(this);
     }
 
     protected View loadMoreLayout = null;
@@ -115,7 +115,7 @@ public class DrugDetailActivity extends Activity implements View.OnClickListener
     public void onClick(View v) {
         if (v.getId() == R.id.refresh) {
             loadingView.setVisibility(View.VISIBLE);
-            loadTask = new DrugLoadTask(this, (byte) 0);
+            loadTask = new DrugLoadTask(this);
             loadTask.execute(drugId);
         } else if (v.getId() == R.id.back) {
             finish();
@@ -301,7 +301,7 @@ public class DrugDetailActivity extends Activity implements View.OnClickListener
     @Override
     public final void retry() {
         loadingView.setVisibility(View.VISIBLE);
-        loadTask = new DrugLoadTask(this, (byte) 0);
+        loadTask = new DrugLoadTask(this);
         loadTask.execute(drugId);
     }
 
@@ -310,7 +310,7 @@ public class DrugDetailActivity extends Activity implements View.OnClickListener
         activity.relatedHintView.setVisibility(View.GONE);
         activity.loadingProgress.setVisibility(View.VISIBLE);
         activity.loadMoreText.setVisibility(View.VISIBLE);
-        activity.relatedTask = new RelatedLoadTask(activity, (byte) 0);
+        activity.relatedTask = new RelatedLoadTask(activity);
         activity.relatedTask.execute(activity.drugModel.getName());
     }
 

@@ -8,7 +8,7 @@ final class DrugLoadTask extends AsyncTask<String, Void, Boolean> {
 
     private final DrugDetailActivity activity;
 
-    DrugLoadTask(DrugDetailActivity activity, byte unused) {
+    DrugLoadTask(DrugDetailActivity activity) {
         this.activity = activity;
     }
 

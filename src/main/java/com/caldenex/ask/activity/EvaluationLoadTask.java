@@ -8,7 +8,7 @@ final class EvaluationLoadTask extends AsyncTask<String, Void, Boolean> {
 
     private final FamilyDoctorEvaluationActivity activity;
 
-    EvaluationLoadTask(FamilyDoctorEvaluationActivity activity, byte unused) {
+    EvaluationLoadTask(FamilyDoctorEvaluationActivity activity) {
         this.activity = activity;
     }
 

@@ -13,6 +13,6 @@ final class EvaluationRefreshListener implements CustomListView$OnRefreshListene
 
     @Override
     public void onRefresh() {
-        new EvaluationLoadTask(activity, (byte) 0).execute("");
+        new EvaluationLoadTask(activity).execute("");
     }
 }

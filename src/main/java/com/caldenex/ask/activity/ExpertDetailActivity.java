@@ -218,7 +218,7 @@ public class ExpertDetailActivity extends FragmentActivity implements
 		switch (arg0.getId()) {
 		case R.id.btn_pay_retry:
 			loadingView.setVisibility(View.VISIBLE);
-			new ExpertDetailLoadTask(this, (byte) 0).execute("");
+			new ExpertDetailLoadTask(this).execute("");
 			break;
 		case R.id.btn_consult:
 			Intent consultIntent = new Intent();
@@ -493,7 +493,7 @@ public class ExpertDetailActivity extends FragmentActivity implements
 
 		doctorDetailModel = new DoctorDetailModel(this);
 		// Loading starts after every view is looked up, because access$2700 writes into them.
-		new ExpertDetailLoadTask(this, (byte) 0).execute("");
+		new ExpertDetailLoadTask(this).execute("");
 
 		// Kept so that the date_button click can restore the saved dialog state.
 		this.savedState = savedInstanceState;

@@ -8,7 +8,7 @@ final class ExpertDetailLoadTask extends AsyncTask<String, Void, Boolean> {
 
     private final ExpertDetailActivity activity;
 
-    ExpertDetailLoadTask(ExpertDetailActivity activity, byte unused) {
+    ExpertDetailLoadTask(ExpertDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -46,7 +46,7 @@ public class FamilyDoctorActivtiy extends BaseActivity implements View.OnClickLi
         // Must run before the task starts so hospitalFirst and customSort match the button text
         // the request is built from.
         updateSortMode();
-        new DoctorListTask(this, (byte) 0).execute("");
+        new DoctorListTask(this).execute("");
     }
 
     String selectedSort;
@@ -66,7 +66,7 @@ public class FamilyDoctorActivtiy extends BaseActivity implements View.OnClickLi
                 loadingView.setVisibility(View.VISIBLE);
 
                 updateSortMode();
-                new DoctorListTask(this, (byte) 0).execute("");
+                new DoctorListTask(this).execute("");
                 break;
             case R.id.DoctorSortButton:
                 statLog += "&点击=智能排序";
@@ -180,7 +180,7 @@ public class FamilyDoctorActivtiy extends BaseActivity implements View.OnClickLi
         serverError.setCallback(this);
         // The first load runs without updateSortMode, so hospitalFirst and customSort keep their
         // false defaults for this request.
-        new DoctorListTask(this, (byte) 0).execute("");
+        new DoctorListTask(this).execute("");
     }
 
 

@@ -39,7 +39,7 @@ public class FamilyDoctorEvaluationActivity extends Activity implements ViewServ
     public final void retry() {
         loadingView.setVisibility(View.VISIBLE);
         // Retry callback from ViewServerError: shows the loading view and reloads the evaluation.
-        new EvaluationLoadTask(this, (byte) 0).execute("");
+        new EvaluationLoadTask(this).execute("");
     }
 
     /**
@@ -135,7 +135,7 @@ public class FamilyDoctorEvaluationActivity extends Activity implements ViewServ
         commentAdapter = new CommentListAdapter(this, evaluationDataManager);
         serverError = new ViewServerError(this);
         serverError.setCallback(this);
-        new EvaluationLoadTask(this, (byte) 0).execute("");
+        new EvaluationLoadTask(this).execute("");
     }
 
     @Override

@@ -14,6 +14,6 @@ final class FamilyDoctorLoadMoreListener implements CustomListView$OnLoadMoreLis
     @Override
     public void onLoadMore() {
         activity.pageNumber++;
-        new DoctorListTask(activity, (byte) 0).execute("");
+        new DoctorListTask(activity).execute("");
     }
 }

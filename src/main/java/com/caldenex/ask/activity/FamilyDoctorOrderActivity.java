@@ -116,7 +116,7 @@ public class FamilyDoctorOrderActivity extends Activity implements View.OnClickL
         // The content stays hidden behind the loading view until OrderLoadTask has data to show.
         loadingView.setVisibility(View.VISIBLE);
         contentView.setVisibility(View.GONE);
-        new OrderLoadTask(this, (byte) 0).execute("");
+        new OrderLoadTask(this).execute("");
     }
 
 
@@ -128,7 +128,7 @@ public class FamilyDoctorOrderActivity extends Activity implements View.OnClickL
                 loadingView.setVisibility(View.VISIBLE);
                 retryButton.setVisibility(View.GONE);
                 contentView.setVisibility(View.GONE);
-                new OrderLoadTask(this, (byte) 0).execute("");
+                new OrderLoadTask(this).execute("");
                 break;
             case R.id.CommentLayout: // 服务评价
                 Intent intent = new Intent(this, CommentActivity.class);
@@ -175,7 +175,7 @@ public class FamilyDoctorOrderActivity extends Activity implements View.OnClickL
             loadingView.setVisibility(View.VISIBLE);
             retryButton.setVisibility(View.GONE);
             contentView.setVisibility(View.GONE);
-            new OrderLoadTask(this, (byte) 0).execute("");
+            new OrderLoadTask(this).execute("");
             AppState.needRefreshOrder = false;
         }
     }

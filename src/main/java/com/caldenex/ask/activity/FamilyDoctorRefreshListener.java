@@ -15,6 +15,6 @@ final class FamilyDoctorRefreshListener implements CustomListView$OnRefreshListe
     public void onRefresh() {
         activity.pageNumber = 0;
         activity.updateSortMode();
-        new DoctorListTask(activity, (byte) 0).execute("");
+        new DoctorListTask(activity).execute("");
     }
 }

@@ -47,7 +47,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener, 
     @Override
     public final void retry() {
         loadingView.setVisibility(View.VISIBLE);
-        new FeedBackLoadTask(this, (byte) 0).execute("");
+        new FeedBackLoadTask(this).execute("");
     }
 
     boolean isSending = false;
@@ -113,9 +113,9 @@ public class FeedBackActivity extends Activity implements View.OnClickListener, 
         // only hasNew differs between them.
         if (sendFlag != null && !sendFlag.equals("") && sendFlag.equals("1")) {
             hasNew = true;
-            new FeedBackLoadTask(this, (byte) 0).execute("");
+            new FeedBackLoadTask(this).execute("");
         } else {
-            new FeedBackLoadTask(this, (byte) 0).execute("");
+            new FeedBackLoadTask(this).execute("");
         }
     }
 

@@ -8,7 +8,7 @@ final class FeedBackLoadTask extends AsyncTask<String, Void, Boolean> {
 
     private final FeedBackActivity activity;
 
-    FeedBackLoadTask(FeedBackActivity activity, byte unused) {
+    FeedBackLoadTask(FeedBackActivity activity) {
         this.activity = activity;
     }
 

@@ -13,6 +13,6 @@ final class FeedBackRefreshListener implements CustomListView$OnRefreshListener 
 
     @Override
     public void onRefresh() {
-        new FeedBackLoadTask(activity, (byte) 0).execute("");
+        new FeedBackLoadTask(activity).execute("");
     }
 }

@@ -7,7 +7,7 @@ final class FollowUpRecordTask extends AsyncTask<String, Void, Void> {
 
     private final MyQuestionDetailActivity activity;
 
-    FollowUpRecordTask(MyQuestionDetailActivity activity, byte unused) {
+    FollowUpRecordTask(MyQuestionDetailActivity activity) {
         this.activity = activity;
         activity.sendFollowUpPending = true;
         activity.useQuestionContent = false;

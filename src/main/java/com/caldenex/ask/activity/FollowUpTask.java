@@ -8,7 +8,7 @@ final class FollowUpTask extends AsyncTask<String, Void, Boolean> {
     private final MyQuestionDetailActivity activity;
     private final String content;
 
-    FollowUpTask(MyQuestionDetailActivity activity, byte unused) {
+    FollowUpTask(MyQuestionDetailActivity activity) {
         this.activity = activity;
         this.content = activity.followUpContent;
     }

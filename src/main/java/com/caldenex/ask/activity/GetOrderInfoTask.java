@@ -11,7 +11,7 @@ final class GetOrderInfoTask extends AsyncTask<String, Void, Boolean> {
     private final PhoneDoctorOrderActivity activity;
     private final String orderId;
 
-    GetOrderInfoTask(PhoneDoctorOrderActivity activity, byte unused) {
+    GetOrderInfoTask(PhoneDoctorOrderActivity activity) {
         this.activity = activity;
         this.orderId = activity.getIntent().getStringExtra("orderId");
     }

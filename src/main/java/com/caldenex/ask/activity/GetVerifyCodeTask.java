@@ -9,7 +9,7 @@ final class GetVerifyCodeTask extends AsyncTask<String, Void, Boolean> {
     private final BindPhoneActivity activity;
     private final String phone;
 
-    GetVerifyCodeTask(BindPhoneActivity activity, byte unused) {
+    GetVerifyCodeTask(BindPhoneActivity activity) {
         this.activity = activity;
         this.phone = activity.phoneNumber;
     }

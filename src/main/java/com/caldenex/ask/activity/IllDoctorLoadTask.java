@@ -11,7 +11,7 @@ final class IllDoctorLoadTask extends AsyncTask<String, Void, Boolean> {
     private final com.caldenex.doc.data.DoctorSource source;
     private boolean more;
 
-    IllDoctorLoadTask(DepartmentIllActivity activity, byte unused) {
+    IllDoctorLoadTask(DepartmentIllActivity activity) {
         this.activity = activity;
         this.source = activity.doctorSource;
     }

@@ -14,7 +14,7 @@ final class IllQuestionLoadTask extends AsyncTask<String, Void, Boolean> {
     private boolean more;
     private int before;
 
-    IllQuestionLoadTask(DepartmentIllActivity activity, byte unused) {
+    IllQuestionLoadTask(DepartmentIllActivity activity) {
         this.activity = activity;
         this.source = activity.questionSource;
         this.before = source.getCount();

@@ -37,7 +37,7 @@ final class ImagePreviewClickListener implements View.OnClickListener {
         activity.chatAdapter.notifyDataSetChanged();
         activity.imagePath = PREVIEW;
         activity.sendButton.setEnabled(false);
-        activity.sendTask = new SendMessageTask(activity, (byte) 0);
+        activity.sendTask = new SendMessageTask(activity);
         activity.sendTask.execute("");
     }
 }

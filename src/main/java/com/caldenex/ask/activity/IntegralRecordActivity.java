@@ -46,7 +46,7 @@ public class IntegralRecordActivity extends Activity implements
 		new BackButtonBinder(this, R.id.back_btn);
 
 		// Initialize data
-		listHelper = new IntegralRecordListHelper(this, (byte) 0);
+		listHelper = new IntegralRecordListHelper(this);
 		recordStore = new RecordAdapterData(this);
 
 		// Initialize list view
@@ -69,7 +69,7 @@ public class IntegralRecordActivity extends Activity implements
 		loadingView.setVisibility(View.VISIBLE);
 		// The loading view is shown before the task starts; the retry path repeats the same pair
 		// of steps.
-		new IntegralRecordTask(this, (byte) 0).execute("");
+		new IntegralRecordTask(this).execute("");
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class IntegralRecordActivity extends Activity implements
 		case R.id.retry_view:
 			retryView.setVisibility(View.GONE);
 			loadingView.setVisibility(View.VISIBLE);
-			new IntegralRecordTask(this, (byte) 0).execute("");
+			new IntegralRecordTask(this).execute("");
 			break;
 
 		default:

@@ -11,7 +11,7 @@ final class IntegralRecordListHelper extends BaseAdapter {
 
     private final IntegralRecordActivity activity;
 
-    IntegralRecordListHelper(IntegralRecordActivity activity, byte unused) {
+    IntegralRecordListHelper(IntegralRecordActivity activity) {
         this.activity = activity;
     }
 

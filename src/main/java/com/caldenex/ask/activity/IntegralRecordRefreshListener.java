@@ -13,6 +13,6 @@ final class IntegralRecordRefreshListener implements CustomListView$OnRefreshLis
 
     @Override
     public void onRefresh() {
-        new IntegralRecordTask(activity, (byte) 0).execute("");
+        new IntegralRecordTask(activity).execute("");
     }
 }

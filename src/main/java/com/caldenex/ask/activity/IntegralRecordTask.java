@@ -8,7 +8,7 @@ final class IntegralRecordTask extends AsyncTask<String, Void, Boolean> {
 
     private final IntegralRecordActivity activity;
 
-    IntegralRecordTask(IntegralRecordActivity activity, byte unused) {
+    IntegralRecordTask(IntegralRecordActivity activity) {
         this.activity = activity;
     }
 

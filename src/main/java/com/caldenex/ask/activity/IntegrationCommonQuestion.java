@@ -31,7 +31,7 @@ public class IntegrationCommonQuestion extends Activity implements ProgressListe
 		new TitleBar(this,R.id.title_text,"常见问题");
 
 		WebView browser = (WebView) findViewById(R.id.content_view);
-		browser.setDownloadListener(new CommonQuestionDownloadListener(this,(byte) 0));
+		browser.setDownloadListener(new CommonQuestionDownloadListener(this));
 
 		BrowserHelper helper =new BrowserHelper(this,browser);
 		helper.setOnPageListener(this);

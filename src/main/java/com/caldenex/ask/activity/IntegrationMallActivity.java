@@ -42,7 +42,7 @@ public class IntegrationMallActivity extends Activity implements ProgressListene
         String point = getIntent().getStringExtra("point");
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
         webView = (WebView) findViewById(R.id.webview);
-        webView.setDownloadListener(new DownloadListener(this, (byte) 0));
+        webView.setDownloadListener(new DownloadListener(this));
 
 
         BrowserHelper browserHelper = new BrowserHelper(this, webView);

@@ -12,7 +12,7 @@ final class LoadAnswersTask extends AsyncTask<String, Void, Boolean> {
     private final QuestionDetailActivity activity;
     private final QuestionDetailData data = new QuestionDetailData();
 
-    LoadAnswersTask(QuestionDetailActivity activity, byte unused) {
+    LoadAnswersTask(QuestionDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -13,7 +13,7 @@ final class LoadCommentsTask extends AsyncTask<String, Void, Boolean> {
     private final MyCommentListActivity activity;
     private final boolean first;
 
-    LoadCommentsTask(MyCommentListActivity activity, byte unused) {
+    LoadCommentsTask(MyCommentListActivity activity) {
         this.activity = activity;
         this.first = activity.newsDataSource.getCount() == 0;
         activity.loadTask = this;

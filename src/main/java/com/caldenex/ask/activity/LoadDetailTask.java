@@ -21,12 +21,12 @@ final class LoadDetailTask extends AsyncTask<String, Void, Boolean> {
         this.phone = activity;
     }
 
-    LoadDetailTask(ConsultdetailActivity activity, byte unused) {
+    LoadDetailTask(ConsultdetailActivity activity) {
         this.consult = activity;
         if (activity.detailLoader == null) activity.detailLoader = new ConsultDetailData(activity);
     }
 
-    LoadDetailTask(MyQuestionDetailActivity activity, byte unused) {
+    LoadDetailTask(MyQuestionDetailActivity activity) {
         this.question = activity;
     }
 

@@ -16,7 +16,7 @@ final class LoadMoreListener2 implements CustomListView$OnLoadMoreListener {
     @Override
     public void onLoadMore() {
         if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) return;
-        activity.loadTask = new PlusListLoadTask(activity, (byte) 0);
+        activity.loadTask = new PlusListLoadTask(activity);
         activity.loadTask.execute("");
     }
 }

@@ -14,7 +14,7 @@ final class LoadRecordTask extends AsyncTask<String, Void, Boolean> {
     private final ConsultRecordActivity activity;
     private int page;
 
-    LoadRecordTask(ConsultRecordActivity activity, byte unused) {
+    LoadRecordTask(ConsultRecordActivity activity) {
         this.activity = activity;
     }
 

@@ -21,7 +21,7 @@ final class LoginCheckTask extends AsyncTask<String, Void, JSONObject> {
 
     private final PlusAskActivity activity;
 
-    LoginCheckTask(PlusAskActivity activity, byte unused) {
+    LoginCheckTask(PlusAskActivity activity) {
         this.activity = activity;
     }
 

@@ -35,7 +35,7 @@ public class MapHospitalOrDrugstoreActivity$MyLocationListenner implements BDLoc
                 activity.hospitalLoader = new HospitalLoader(activity.getApplicationContext(),
                         LocationToken.longitude, LocationToken.latitude, "5000");
                 if (activity.poiList.size() == 0) {
-                    PoiLoadTask task = new PoiLoadTask(activity, (byte) 0);
+                    PoiLoadTask task = new PoiLoadTask(activity);
                     task.execute("");
                 } else {
                     activity.hospitalLoader.setList(activity.poiList);
@@ -45,7 +45,7 @@ public class MapHospitalOrDrugstoreActivity$MyLocationListenner implements BDLoc
                 activity.drugstoreLoader = new DrugstoreLoader(activity.getApplicationContext(),
                         LocationToken.latitude, LocationToken.longitude, "0.05");
                 if (activity.poiList.size() == 0) {
-                    PoiLoadTask task = new PoiLoadTask(activity, (byte) 0);
+                    PoiLoadTask task = new PoiLoadTask(activity);
                     task.execute("");
                 } else {
                     activity.drugstoreLoader.setList(activity.poiList);

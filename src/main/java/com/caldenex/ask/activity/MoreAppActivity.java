@@ -56,7 +56,7 @@ public class MoreAppActivity extends Activity implements AdapterView.OnItemClick
 
         appLoader = new AppListLoader(this, getPackageName());
 
-        appAdapter = new AppListAdapter(this, (byte) 0);
+        appAdapter = new AppListAdapter(this);
 
 
         appList = (ListView) findViewById(R.id.app_list);
@@ -73,7 +73,7 @@ public class MoreAppActivity extends Activity implements AdapterView.OnItemClick
         errorView = new ViewServerError(this);
         errorView.setCallback(this);
 
-        new AppListTask(this, (byte) 0).execute("");
+        new AppListTask(this).execute("");
     }
 
     @Override
@@ -118,6 +118,6 @@ public class MoreAppActivity extends Activity implements AdapterView.OnItemClick
 
     @Override
     public final void retry() {
-        new AppListTask(this, (byte) 0).execute("");
+        new AppListTask(this).execute("");
     }
 }

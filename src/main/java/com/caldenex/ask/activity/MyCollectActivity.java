@@ -69,7 +69,7 @@ public class MyCollectActivity extends BaseActivity {
         new BackButtonBinder(this, R.id.title_bar_left_button);
         new ImageLoader(this, R.id.mycollect_right_icon);
 
-        viewPager.setOnPageChangeListener(new CollectPageChangeListener(this, (byte) 0));
+        viewPager.setOnPageChangeListener(new CollectPageChangeListener(this));
     }
 
     @Override

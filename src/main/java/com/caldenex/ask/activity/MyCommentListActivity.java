@@ -95,7 +95,7 @@ public class MyCommentListActivity extends BaseActivity implements View.OnClickL
 
         // The first load starts as soon as the views are wired, using the same empty argument as
         // the load-more button.
-        new LoadCommentsTask(this, (byte) 0).execute(new String[]{""});
+        new LoadCommentsTask(this).execute(new String[]{""});
     }
 
 
@@ -170,14 +170,14 @@ public class MyCommentListActivity extends BaseActivity implements View.OnClickL
                 String content = commentInput.getText().toString().trim();
                 // While a send is still running, further taps are dropped.
                 if (sendTask == null) {
-                    sendTask = new SendCommentTask(this, (byte) 0);
+                    sendTask = new SendCommentTask(this);
                     sendTask.execute(new String[]{content});
                 }
             }
         } else if (v.getId() == R.id.mycomment_listview_loadmore) {
             // The loading footer is shown before the extra load starts.
             this.loadingView.setVisibility(View.VISIBLE);
-            new LoadCommentsTask(this, (byte) 0).execute(new String[]{""});
+            new LoadCommentsTask(this).execute(new String[]{""});
         }
     }
 

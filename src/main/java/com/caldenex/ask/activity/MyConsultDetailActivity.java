@@ -428,7 +428,7 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
                 uploadHelper.show();
                 break;
             case R.id.reload_view:
-                new RefreshTask(this, (byte) 0).execute(new String[]{""});
+                new RefreshTask(this).execute(new String[]{""});
                 break;
             case R.id.ask_button:
                 // Without a connection a centred toast is shown and the question screen is not
@@ -470,7 +470,7 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
                     // picks one of them depending on useDraft.
                     inputText = inputEdit.getText().toString().trim();
                     draftText = inputEdit.getText().toString().trim();
-                    sendTask = new SendMessageTask(this, (byte) 0);
+                    sendTask = new SendMessageTask(this);
                     String[] params = new String[1];
                     params[0] = "";
                     sendTask.execute(params);
@@ -496,7 +496,7 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
                 refreshButton.setEnabled(false);
                 refreshIcon.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
-                new RefreshTask(this, (byte) 0).execute(new String[]{""});
+                new RefreshTask(this).execute(new String[]{""});
                 break;
             case R.id.emoji_button:
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
@@ -648,7 +648,7 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
         objects[0] = "";
         // The first load starts as soon as the views are bound; it is given a single empty
         // argument.
-        new RefreshTask(this, (byte) 0).execute(objects);
+        new RefreshTask(this).execute(objects);
         listView.setOnScrollListener(new ListScrollListener(this));
         chatAdapter.setLoadCallback(new LoadCallback(this));
     }

@@ -92,11 +92,11 @@ public class MyPlusDetailActivity extends BaseActivity {
 		
 		// Opened from a link, the state is unknown: always load
 		if (plusState == null || plusState.equals("待审核") || plusState.equals("等待就诊")) {
-			(new PlusLoadTask(this, (byte) 0)).execute(new String[] {""});
+			(new PlusLoadTask(this)).execute(new String[] {""});
 		} else {
 			// Other states fetch only when the model has nothing stored locally.
 			if (!plusModel.hasLocalData()) {
-				(new PlusLoadTask(this, (byte) 0)).execute(new String[] {""});
+				(new PlusLoadTask(this)).execute(new String[] {""});
 			}
 		}
 	}

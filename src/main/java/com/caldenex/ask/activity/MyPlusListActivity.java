@@ -60,7 +60,7 @@ public class MyPlusListActivity extends BaseActivity implements OnClickListener 
 		listModel = new PlusListModel(this.getApplicationContext());
 		
 		if (loadTask == null) {
-			loadTask = new PlusListLoadTask(this, (byte) 0);
+			loadTask = new PlusListLoadTask(this);
 		}
 		loadTask.execute(new String[] {""});
 	}
@@ -83,7 +83,7 @@ public class MyPlusListActivity extends BaseActivity implements OnClickListener 
 			if (changed == 1)
 			{
 				getSharedPreferences("ExpertPlusDataAbout", Context.MODE_PRIVATE).edit().putInt("plusDataSetChanged", 0).commit();
-				loadTask = new PlusListLoadTask(this, (byte) 0);
+				loadTask = new PlusListLoadTask(this);
 				loadTask.execute(new String[] {""});
 			}
 		}
@@ -121,7 +121,7 @@ public class MyPlusListActivity extends BaseActivity implements OnClickListener 
 		// creates it.
 		if (arg0.getId() == R.id.refresh_btn && loadTask.getStatus() != AsyncTask.Status.RUNNING)
 		{
-			loadTask = new PlusListLoadTask(this, (byte) 0);
+			loadTask = new PlusListLoadTask(this);
 			loadTask.execute(new String[] {""});
 			loadingView.setVisibility(View.VISIBLE);
 		}

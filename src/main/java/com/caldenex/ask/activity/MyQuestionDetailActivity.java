@@ -791,11 +791,11 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 				// With no reply yet, the text goes out through SupplementTask. Otherwise it goes
 				// through FollowUpTask, plus a separate task for its record.
 				if (dataSource.getReplyCount() == 0) {
-					new SupplementTask(this, (byte) 0).execute(new String[] {""});
+					new SupplementTask(this).execute(new String[] {""});
 				} else {
-					this.sendTask = new FollowUpTask(MyQuestionDetailActivity.this, (byte) 0);
+					this.sendTask = new FollowUpTask(MyQuestionDetailActivity.this);
 					this.sendTask.execute(new String[] { "" });
-					new FollowUpRecordTask(MyQuestionDetailActivity.this, (byte) 0).execute(new String[] { "" });
+					new FollowUpRecordTask(MyQuestionDetailActivity.this).execute(new String[] { "" });
 				}
 				followUpInput.setText("");
 			} else {
@@ -807,7 +807,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
           // Clears the per-question preference keyed questionId + "isend" before reloading.
           getSharedPreferences("ques_detail", Context.MODE_PRIVATE).edit().putBoolean(questionId + "isend", false).commit();
           canSend = false;
-          new LoadDetailTask(this, (byte)0).execute(new String[] { "" });
+          new LoadDetailTask(this).execute(new String[] { "" });
           return;
       case R.id.praiseLayout:
         if (adapter.getCommentState() != 0){
@@ -822,7 +822,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
           return;
         }else{
           StatService.onEvent(this, "QuestionDetial", "好评按钮");
-          new PraiseTask(this, (byte)0).execute(new String[] { "" });
+          new PraiseTask(this).execute(new String[] { "" });
           praiseLayout.setEnabled(false);
         }
 	    default:
@@ -1009,7 +1009,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    	// Loading and mark-read run once per shouldRefresh, not on every resume.
 	    	if(this.shouldRefresh){
 	    		this.shouldRefresh = false;
-	            new LoadDetailTask(this, (byte)0).execute(new String[] { "" });
+	            new LoadDetailTask(this).execute(new String[] { "" });
 	            QuestionStatusDb.markRead(this.userId, this.questionId);
 	    	}
 	    }

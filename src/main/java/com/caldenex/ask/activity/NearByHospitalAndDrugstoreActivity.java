@@ -65,7 +65,7 @@ public class NearByHospitalAndDrugstoreActivity extends Activity implements Loca
 			if (resultList.size() == 0)
 			{
 				listAdapter.setHospitalLoader(hospitalQuery);
-				new NearbyLoadTask(this, (byte) 0).execute(new String[] { "" });
+				new NearbyLoadTask(this).execute(new String[] { "" });
 			}
 			else
 			{
@@ -82,7 +82,7 @@ public class NearByHospitalAndDrugstoreActivity extends Activity implements Loca
 			if (resultList.size() == 0)
 			{
 				listAdapter.setDrugstoreLoader(drugstoreQuery);
-				new NearbyLoadTask(this, (byte) 0).execute(new String[] { "" });
+				new NearbyLoadTask(this).execute(new String[] { "" });
 			}
 			else
 			{

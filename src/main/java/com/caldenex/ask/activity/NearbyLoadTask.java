@@ -8,7 +8,7 @@ final class NearbyLoadTask extends AsyncTask<String, Void, Boolean> {
 
     private final NearByHospitalAndDrugstoreActivity activity;
 
-    NearbyLoadTask(NearByHospitalAndDrugstoreActivity activity, byte unused) {
+    NearbyLoadTask(NearByHospitalAndDrugstoreActivity activity) {
         this.activity = activity;
     }
 

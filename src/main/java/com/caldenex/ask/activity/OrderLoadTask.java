@@ -11,7 +11,7 @@ final class OrderLoadTask extends AsyncTask<String, Void, Boolean> {
 
     private final FamilyDoctorOrderActivity activity;
 
-    OrderLoadTask(FamilyDoctorOrderActivity activity, byte unused) {
+    OrderLoadTask(FamilyDoctorOrderActivity activity) {
         this.activity = activity;
     }
 

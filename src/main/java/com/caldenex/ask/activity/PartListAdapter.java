@@ -11,7 +11,7 @@ final class PartListAdapter extends BaseAdapter {
 
     private final SymptomViewActivity activity;
 
-    PartListAdapter(SymptomViewActivity activity, byte unused) {
+    PartListAdapter(SymptomViewActivity activity) {
         this.activity = activity;
     }
 

@@ -45,7 +45,7 @@ public class PhoneDoctorOrderActivity extends Activity implements View.OnClickLi
             loadingView.setVisibility(View.VISIBLE);
             retryButton.setVisibility(View.GONE);
             contentScroll.setVisibility(View.GONE);
-            new GetOrderInfoTask(this, (byte) 0).execute("");
+            new GetOrderInfoTask(this).execute("");
             break;
         case R.id.btnPay:
             shareHelper.startPay(this, model.getOrderId(), "", model.getTitle(), AppState.convertStatus(model.getStatus()));
@@ -109,7 +109,7 @@ public class PhoneDoctorOrderActivity extends Activity implements View.OnClickLi
 
         loadingView.setVisibility(View.VISIBLE);
         contentScroll.setVisibility(View.GONE);
-        new GetOrderInfoTask(this, (byte) 0).execute("");
+        new GetOrderInfoTask(this).execute("");
     }
 
     @Override

@@ -288,7 +288,7 @@ public class PlusAskActivity extends BaseActivity implements View.OnClickListene
 			// Disabled before the task starts so a second tap can't launch another one while it
 			// runs.
 			activity.sumbitBtn.setEnabled(false);
-			new LoginCheckTask(activity, (byte) 0).execute(new String[] { "" });
+			new LoginCheckTask(activity).execute(new String[] { "" });
 		}
 	}
 
@@ -387,7 +387,7 @@ public class PlusAskActivity extends BaseActivity implements View.OnClickListene
 			if (phoneNumEditText.getText() != null && !getYzmTextView.equals("") && phoneNumEditText.length() == 11) {
 				if (new NetworkChecker(this).isConnected()) {
 					getYzmTextView.setEnabled(false);
-					new SmsCodeTask(this, (byte) 0).execute(new String[] { phoneNumEditText.getText().toString() });
+					new SmsCodeTask(this).execute(new String[] { phoneNumEditText.getText().toString() });
 				} else {
 					Toast toast = Toast.makeText(getApplicationContext(), R.string.no_network_short, Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
@@ -657,7 +657,7 @@ public class PlusAskActivity extends BaseActivity implements View.OnClickListene
 		}
 		isLogin = false;
 		sumbitBtn.setEnabled(false);
-		new LoginCheckTask(this, (byte) 0).execute(new String[] { "" });
+		new LoginCheckTask(this).execute(new String[] { "" });
 	}
 
 	protected void onStop() {

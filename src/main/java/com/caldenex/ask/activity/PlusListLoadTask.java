@@ -8,7 +8,7 @@ final class PlusListLoadTask extends AsyncTask<String, Void, Boolean> {
 
     private final MyPlusListActivity activity;
 
-    PlusListLoadTask(MyPlusListActivity activity, byte unused) {
+    PlusListLoadTask(MyPlusListActivity activity) {
         this.activity = activity;
     }
 

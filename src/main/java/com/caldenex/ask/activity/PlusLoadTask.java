@@ -12,7 +12,7 @@ final class PlusLoadTask extends AsyncTask<String, Void, Boolean> {
 
     private final MyPlusDetailActivity activity;
 
-    PlusLoadTask(MyPlusDetailActivity activity, byte unused) {
+    PlusLoadTask(MyPlusDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -9,7 +9,7 @@ final class PoiLoadTask extends AsyncTask<String, Void, Boolean> {
 
     private final MapHospitalOrDrugstoreActivity activity;
 
-    PoiLoadTask(MapHospitalOrDrugstoreActivity activity, byte unused) {
+    PoiLoadTask(MapHospitalOrDrugstoreActivity activity) {
         this.activity = activity;
     }
 

@@ -9,7 +9,7 @@ final class PraiseTask extends AsyncTask<String, Void, Boolean> {
     private final MyQuestionDetailActivity activity;
     private final String replyId;
 
-    PraiseTask(MyQuestionDetailActivity activity, byte unused) {
+    PraiseTask(MyQuestionDetailActivity activity) {
         this.activity = activity;
         this.replyId = activity.adapter.getReplyId();
     }

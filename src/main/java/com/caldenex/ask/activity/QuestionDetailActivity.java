@@ -106,7 +106,7 @@ public class QuestionDetailActivity extends com.caldenex.ask.activity.BaseActivi
         this.rightButton.setVisibility(android.view.View.INVISIBLE);
         this.serverErrorView = new com.caldenex.ask.view.ViewServerError(this);
         this.serverErrorView.setCallback(this);
-        new com.caldenex.ask.activity.LoadAnswersTask(this, (byte) 0).execute("");
+        new com.caldenex.ask.activity.LoadAnswersTask(this).execute("");
     }
 
     private void showToast(java.lang.String str) {
@@ -120,7 +120,7 @@ public class QuestionDetailActivity extends com.caldenex.ask.activity.BaseActivi
         // The "<questionId>isend" flag is reset to false before every reload. The refresh view
         // does the same.
         getSharedPreferences("ques_detail", android.content.Context.MODE_PRIVATE).edit().putBoolean(this.questionId + "isend", false).commit();
-        new com.caldenex.ask.activity.LoadAnswersTask(this, (byte) 0).execute("");
+        new com.caldenex.ask.activity.LoadAnswersTask(this).execute("");
     }
 
     @Override // android.view.View.OnClickListener
@@ -133,7 +133,7 @@ public class QuestionDetailActivity extends com.caldenex.ask.activity.BaseActivi
             // re-enable it.
             this.refreshLayout.setEnabled(false);
             getSharedPreferences("ques_detail", android.content.Context.MODE_PRIVATE).edit().putBoolean(this.questionId + "isend", false).commit();
-            new com.caldenex.ask.activity.LoadAnswersTask(this, (byte) 0).execute("");
+            new com.caldenex.ask.activity.LoadAnswersTask(this).execute("");
         } else if (id == R.id.all_answer_btn) {
             // Without a network connection the tap only shows a centred short toast.
             if (!new com.caldenex.common.util.NetworkChecker(this).isConnected()) {

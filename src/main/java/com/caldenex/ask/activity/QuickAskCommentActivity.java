@@ -95,12 +95,12 @@ public class QuickAskCommentActivity extends android.app.Activity implements and
                 if (this.reasonText.equals("")) {
                     android.widget.Toast.makeText(this, "请您填写不满意理由，帮助我们改进", android.widget.Toast.LENGTH_SHORT).show();
                 } else if (com.caldenex.ask.util.AppState.isNetworkAvailable(this)) {
-                    new com.caldenex.ask.activity.SubmitCommentTask2(this, (byte) 0).execute("");
+                    new com.caldenex.ask.activity.SubmitCommentTask2(this).execute("");
                 } else {
                     android.widget.Toast.makeText(this, "网络异常", android.widget.Toast.LENGTH_SHORT).show();
                 }
             } else if (com.caldenex.ask.util.AppState.isNetworkAvailable(this)) {
-                new com.caldenex.ask.activity.SubmitCommentTask2(this, (byte) 0).execute("");
+                new com.caldenex.ask.activity.SubmitCommentTask2(this).execute("");
             } else {
                 android.widget.Toast.makeText(this, "网络异常", android.widget.Toast.LENGTH_SHORT).show();
             }

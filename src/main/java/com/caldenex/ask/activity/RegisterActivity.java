@@ -163,7 +163,7 @@ public class RegisterActivity extends Activity
                     {
                         activity.statusIcon.setImageResource(R.drawable.register_status_ok);
                         activity.statusIcon.setVisibility(View.VISIBLE);
-                        new RegisterTask(activity, (byte) 0).execute(new String[] {""});
+                        new RegisterTask(activity).execute(new String[] {""});
                     } else
                     {
                         Toast toast = Toast.makeText(activity.getApplicationContext(), R.string.register_username_taken, Toast.LENGTH_SHORT);
@@ -201,7 +201,7 @@ public class RegisterActivity extends Activity
         if (activity.usernameInput.length() >= 4 && activity.usernameInput.length() <= 16)
         {
             activity.username = activity.usernameInput.getText().toString();
-            new CheckUsernameTask(activity, (byte) 0).execute(new String[] {""});
+            new CheckUsernameTask(activity).execute(new String[] {""});
         } else
         {
             Toast toast = Toast.makeText(activity.getApplicationContext(), R.string.register_username_length_error, Toast.LENGTH_SHORT);

@@ -14,7 +14,7 @@ final class RegisterTask extends AsyncTask<String, Void, JSONObject> {
 
     private final RegisterActivity activity;
 
-    RegisterTask(RegisterActivity activity, byte unused) {
+    RegisterTask(RegisterActivity activity) {
         this.activity = activity;
     }
 

@@ -8,7 +8,7 @@ final class RelatedLoadTask extends AsyncTask<String, Void, Boolean> {
 
     private final DrugDetailActivity activity;
 
-    RelatedLoadTask(DrugDetailActivity activity, byte unused) {
+    RelatedLoadTask(DrugDetailActivity activity) {
         this.activity = activity;
     }
 

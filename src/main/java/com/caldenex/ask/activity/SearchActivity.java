@@ -273,7 +273,7 @@ public class SearchActivity extends ListActivity
         historyAdapter = new ArrayAdapter(this, R.layout.ask_search_history_item, R.id.searchinput, displayedHistory);
         refreshHistory();
         setListAdapter(historyAdapter);
-        dataObserver = new SearchDataObserver(this, this, (byte)0);
+        dataObserver = new SearchDataObserver(this, this);
         loadingPanel = (LinearLayout)findViewById(R.id.loadingpanel);
     }
 

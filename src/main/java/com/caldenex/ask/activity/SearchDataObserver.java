@@ -9,7 +9,7 @@ final class SearchDataObserver extends DataSetObserver {
 
     private final SearchActivity activity;
 
-    SearchDataObserver(SearchActivity activity, Context context, byte unused) {
+    SearchDataObserver(SearchActivity activity, Context context) {
         this.activity = activity;
     }
 

@@ -17,7 +17,7 @@ final class SendCommentTask extends AsyncTask<String, Void, JSONObject> {
     private final MyCommentListActivity activity;
     private final News news;
 
-    SendCommentTask(MyCommentListActivity activity, byte unused) {
+    SendCommentTask(MyCommentListActivity activity) {
         this.activity = activity;
         int i = activity.selectedIndex < 0 ? 0 : activity.selectedIndex;
         this.news = activity.newsDataSource.getItem(i).getNews();

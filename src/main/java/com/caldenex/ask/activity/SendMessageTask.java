@@ -25,7 +25,7 @@ final class SendMessageTask extends AsyncTask<String, Void, JSONObject> {
     private final String text;
     private final String image;
 
-    SendMessageTask(MyConsultDetailActivity activity, byte unused) {
+    SendMessageTask(MyConsultDetailActivity activity) {
         this.activity = activity;
         this.text = activity.inputText;
         this.image = activity.imagePath;

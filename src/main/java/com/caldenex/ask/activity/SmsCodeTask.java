@@ -11,7 +11,7 @@ final class SmsCodeTask extends AsyncTask<String, Void, Boolean> {
     private final PlusAskActivity activity;
     private final UserApi api;
 
-    SmsCodeTask(PlusAskActivity activity, byte unused) {
+    SmsCodeTask(PlusAskActivity activity) {
         this.activity = activity;
         this.api = new UserApi(activity.getApplicationContext());
     }

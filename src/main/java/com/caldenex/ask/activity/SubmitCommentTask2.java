@@ -11,7 +11,7 @@ final class SubmitCommentTask2 extends AsyncTask<String, Void, Boolean> {
 
     private final QuickAskCommentActivity activity;
 
-    SubmitCommentTask2(QuickAskCommentActivity activity, byte unused) {
+    SubmitCommentTask2(QuickAskCommentActivity activity) {
         this.activity = activity;
     }
 

@@ -21,7 +21,7 @@ final class SubmitTask extends AsyncTask<String, Void, JSONObject> {
 
     private final ConsultAskActivity activity;
 
-    SubmitTask(ConsultAskActivity activity, byte unused) {
+    SubmitTask(ConsultAskActivity activity) {
         this.activity = activity;
     }
 

@@ -8,7 +8,7 @@ final class SupplementTask extends AsyncTask<String, Void, Boolean> {
     private final MyQuestionDetailActivity activity;
     private final String content;
 
-    SupplementTask(MyQuestionDetailActivity activity, byte unused) {
+    SupplementTask(MyQuestionDetailActivity activity) {
         this.activity = activity;
         this.content = activity.questionContent;
     }

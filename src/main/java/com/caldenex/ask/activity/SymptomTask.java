@@ -48,6 +48,6 @@ class SymptomTask extends AsyncTask<String, Void, Boolean> {
             activity.symptomItems.add(item);
         }
         activity.detailList.setVisibility(View.VISIBLE);
-        activity.detailList.setAdapter(new DetailListAdapter(activity, (byte) 0));
+        activity.detailList.setAdapter(new DetailListAdapter(activity));
     }
 }

@@ -71,7 +71,7 @@ public class SymptomViewActivity extends Activity {
         symptomItems.add(item);
 
         detailList.setVisibility(View.VISIBLE);
-        DetailListAdapter listAdapter = new DetailListAdapter(this, (byte) 0);
+        DetailListAdapter listAdapter = new DetailListAdapter(this);
         detailList.setAdapter(listAdapter);
     }
 
@@ -153,7 +153,7 @@ public class SymptomViewActivity extends Activity {
         partList.setOnItemClickListener(new PartItemClickListener(this));
         detailList.setOnItemClickListener(new DetailItemClickListener(this));
 
-        partListAdapter = new PartListAdapter(this, (byte) 0);
+        partListAdapter = new PartListAdapter(this);
         partList.setAdapter(partListAdapter);
         partList.setSelection(selectedIndex);
 

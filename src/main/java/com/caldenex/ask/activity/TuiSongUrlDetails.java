@@ -79,7 +79,7 @@ public class TuiSongUrlDetails extends Activity implements ProgressListener, OnP
         new TitleBar(this, R.id.title_tv, title);
 
         WebView webView = (WebView) findViewById(R.id.webView);
-        webView.setDownloadListener(new WebDownloadListener(this, (byte) 0));
+        webView.setDownloadListener(new WebDownloadListener(this));
 
         BrowserHelper helper = new BrowserHelper(this, webView);
         helper.init();

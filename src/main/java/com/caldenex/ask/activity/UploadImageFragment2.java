@@ -67,7 +67,7 @@ public class UploadImageFragment2 extends Fragment {
 		Log.i("预览照片的路径", "imagePath:" + bundle.getString("picpath"));
 
 		PhotoViewAttacher attacher=new PhotoViewAttacher(imageView);
-		attacher.setOnPhotoTapListener(new UploadImageTapListener(this, (byte) 0));
+		attacher.setOnPhotoTapListener(new UploadImageTapListener(this));
 
 		return rootView;
 	}

@@ -10,7 +10,7 @@ final class UploadImageTapListener implements PhotoViewAttacher.OnPhotoTapListen
 
     private final UploadImageFragment2 fragment;
 
-    UploadImageTapListener(UploadImageFragment2 fragment, byte unused) {
+    UploadImageTapListener(UploadImageFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -9,11 +9,7 @@ class WebDownloadListener implements android.webkit.DownloadListener {
 
     private final android.app.Activity activity;
 
-    WebDownloadListener(TuiSongUrlDetails activity, byte unused) {
-        this.activity = activity;
-    }
-
-    /** The downloads of another page (the health record, the banner, the points pages), the same way. */
+    /** For the push-message page and the others (the health record, the banner, the points pages) alike. */
     WebDownloadListener(android.app.Activity activity) {
         this.activity = activity;
     }

@@ -40,7 +40,7 @@ public class YiZhenListActivity extends Activity implements ViewServerError.Star
     @Override
     public final void retry() {
         loadingView.setVisibility(View.VISIBLE);
-        new YiZhenListLoadTask(this, (byte) 0).execute("");
+        new YiZhenListLoadTask(this).execute("");
 
     }
 
@@ -78,7 +78,7 @@ public class YiZhenListActivity extends Activity implements ViewServerError.Star
             listView.setEnabled(false);
             listView.startRefreshing();
             refreshing = true;
-            new YiZhenListLoadTask(this, (byte) 0).execute("");
+            new YiZhenListLoadTask(this).execute("");
         }
 
 
@@ -95,7 +95,7 @@ public class YiZhenListActivity extends Activity implements ViewServerError.Star
         } else {
             listView.setEnabled(false);
             // "more" asks the task for the next page. An empty argument reloads from the start.
-            new YiZhenListLoadTask(this, (byte) 0).execute("more");
+            new YiZhenListLoadTask(this).execute("more");
         }
 
     }
@@ -142,7 +142,7 @@ public class YiZhenListActivity extends Activity implements ViewServerError.Star
         errorHandler.setCallback(YiZhenListActivity.this);
         // errorHandler is wired before the first load, so a server error in that load can call
         // retry().
-        new YiZhenListLoadTask(this, (byte) 0).execute("");
+        new YiZhenListLoadTask(this).execute("");
     }
 
 }

@@ -8,7 +8,7 @@ final class YiZhenListLoadTask extends AsyncTask<String, Void, Boolean> {
 
     private final YiZhenListActivity activity;
 
-    YiZhenListLoadTask(YiZhenListActivity activity, byte unused) {
+    YiZhenListLoadTask(YiZhenListActivity activity) {
         this.activity = activity;
     }
 

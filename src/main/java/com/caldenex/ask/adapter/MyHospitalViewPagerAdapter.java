@@ -46,7 +46,7 @@ public class MyHospitalViewPagerAdapter extends RecyclingPagerAdapter {
     public final View getView(int position, View view) {
         ViewHolder holder;
         if (view == null) {
-            holder = new ViewHolder((byte) 0);
+            holder = new ViewHolder();
             view = View.inflate(context, R.layout.advanced_pager_item, null);
             holder.imageView = (ImageView) view.findViewById(R.id.image);
             view.setTag(holder);

@@ -5,7 +5,4 @@ import android.widget.ImageView;
 /** The banner page's image, kept on the recycled page view. */
 final class ViewHolder {
     ImageView imageView;
-
-    ViewHolder(byte unused) {
-    }
 }

@@ -5,7 +5,7 @@ final class ArticleListAdapter extends TwoLineListAdapter {
 
 	private final SearchDiseaseView view;
 
-	ArticleListAdapter(SearchDiseaseView view, byte unused) {
+	ArticleListAdapter(SearchDiseaseView view) {
 		super("title", "summary");
 		this.view = view;
 	}

@@ -13,7 +13,7 @@ final class DoctorAdapter extends BaseAdapter {
 
 	private final SearchDiseaseView view;
 
-	DoctorAdapter(SearchDiseaseView view, byte unused) {
+	DoctorAdapter(SearchDiseaseView view) {
 		this.view = view;
 	}
 

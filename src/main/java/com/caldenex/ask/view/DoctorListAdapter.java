@@ -13,7 +13,7 @@ final class DoctorListAdapter extends BaseAdapter {
 
 	private final SearchDoctorView view;
 
-	DoctorListAdapter(SearchDoctorView view, byte unused) {
+	DoctorListAdapter(SearchDoctorView view) {
 		this.view = view;
 	}
 

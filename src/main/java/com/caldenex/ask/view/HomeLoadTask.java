@@ -8,7 +8,7 @@ final class HomeLoadTask extends AsyncTask<String, Void, Boolean> {
 
     private final MyHomeDocotrView view;
 
-    HomeLoadTask(MyHomeDocotrView view, byte unused) {
+    HomeLoadTask(MyHomeDocotrView view) {
         this.view = view;
     }
 

@@ -5,7 +5,7 @@ final class HospitalAdapter extends TwoLineListAdapter {
 
 	private final SearchDiseaseView view;
 
-	HospitalAdapter(SearchDiseaseView view, byte unused) {
+	HospitalAdapter(SearchDiseaseView view) {
 		super("name", "address");
 		this.view = view;
 	}

@@ -17,7 +17,7 @@ final class LoginHandlerCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what != THIRD_PARTY_AUTHORIZED) return false;
-        new ThirdPartyLoginTask(view, (byte) 0).execute("");
+        new ThirdPartyLoginTask(view).execute("");
         return true;
     }
 }

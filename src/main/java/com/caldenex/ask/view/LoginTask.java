@@ -19,7 +19,7 @@ final class LoginTask extends AsyncTask<String, Void, JSONObject> {
 
     private final LoginView view;
 
-    LoginTask(LoginView view, byte unused) {
+    LoginTask(LoginView view) {
         this.view = view;
     }
 

@@ -133,7 +133,7 @@ public class LoginView implements TextWatcher, View.OnClickListener
 	if (usernameInput.length() > 0 && passwordInput.length() > 0) {
 	    username = usernameInput.getText().toString();
 	    password = passwordInput.getText().toString();			
-		new LoginTask(this, (byte) 0).execute(new String[]{""});
+		new LoginTask(this).execute(new String[]{""});
 	} else {
 	    Toast toast = Toast.makeText(activity, R.string.input_username_and_password, Toast.LENGTH_SHORT);
 	    toast.setGravity(Gravity.CENTER, 0, 0);
@@ -237,7 +237,7 @@ public class LoginView implements TextWatcher, View.OnClickListener
 		    gender = preferences.getString("gender", "");
 		    platform = "sina";
 		    uid = preferences.getString("Uid", "");
-		    new ThirdPartyLoginTask(this, (byte) 0).execute(new String[]{""});
+		    new ThirdPartyLoginTask(this).execute(new String[]{""});
 		    break;
 		}		
 		if (!new NetworkChecker(activity).isAvailable())

@@ -46,7 +46,7 @@ public class MyHomeDocotrView implements ViewServerError.StartAsyTask{
 	public final void retry() {
 		// Retry skips the loadData guard and always starts a fresh task for the first page.
 		loadingView.setVisibility(View.VISIBLE);
-		new HomeLoadTask(this, (byte) 0).execute("5");
+		new HomeLoadTask(this).execute("5");
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class MyHomeDocotrView implements ViewServerError.StartAsyTask{
 
 			if (qid.equals("0")) {
 				loadingView.setVisibility(View.VISIBLE);
-				new HomeLoadTask(this, (byte) 0).execute("5");
+				new HomeLoadTask(this).execute("5");
 			} else {
 				FamilyDoctorData orderData = familyDoctorData;
 				// Positions outside the list are ignored, but the adapter is still notified.
@@ -88,7 +88,7 @@ public class MyHomeDocotrView implements ViewServerError.StartAsyTask{
 		else {
 			// The list is disabled while the next page loads.
 			listView.setEnabled(false);
-			new HomeLoadTask(this, (byte) 0).execute("more");
+			new HomeLoadTask(this).execute("more");
 		}
 	}
 	
@@ -139,7 +139,7 @@ public class MyHomeDocotrView implements ViewServerError.StartAsyTask{
 		// created.
 		if (!dataLoaded && loadTask == null) {
 			loadingView.setVisibility(View.VISIBLE);
-			loadTask = new HomeLoadTask(this, (byte) 0);
+			loadTask = new HomeLoadTask(this);
 			loadTask.execute("5");
 		}
 	}

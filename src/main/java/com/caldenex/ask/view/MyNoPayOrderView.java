@@ -39,7 +39,7 @@ public class MyNoPayOrderView implements PayResultListener, ViewServerError.Star
 	public final void retry() {
 		loadingView.setVisibility(View.VISIBLE);
 		// Retry skips the loadData guard and always requests the first page.
-		new NoPayLoadTask(this, (byte) 0).execute("");
+		new NoPayLoadTask(this).execute("");
 	}
 	
 	@Override
@@ -54,7 +54,7 @@ public class MyNoPayOrderView implements PayResultListener, ViewServerError.Star
 		if (!loading && loadTask == null) {
 			addButton.setVisibility(View.GONE);
 			loadingView.setVisibility(View.VISIBLE);
-			loadTask = new NoPayLoadTask(this, (byte) 0);
+			loadTask = new NoPayLoadTask(this);
 			loadTask.execute("");
 		}
 	}
@@ -77,7 +77,7 @@ public class MyNoPayOrderView implements PayResultListener, ViewServerError.Star
 		}
 		else {
 			listView.setEnabled(false);
-			new NoPayLoadTask(this, (byte) 0).execute("more");
+			new NoPayLoadTask(this).execute("more");
 		}
 	}
 
@@ -85,7 +85,7 @@ public class MyNoPayOrderView implements PayResultListener, ViewServerError.Star
 		this.activity = activity;
 		// appConfig is set by its field initializer, which runs before this constructor body.
 		appConfig.setPayResultHandler(new PayResultHandler(this));
-		adapter = new NoPayAdapter(this, (byte) 0);	
+		adapter = new NoPayAdapter(this);	
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		// The user id is read once here, so the request keeps the id current at construction.
 		request = new NoPayOrderRequest(activity, UserSession.getUserId() + "", "2");

@@ -25,7 +25,7 @@ public class MyPayOrderView implements ViewServerError.StartAsyTask{
 	public final void retry() {
 		loadingView.setVisibility(View.VISIBLE);
 		// Retry skips the loadData guard and always requests the first page.
-		new PayLoadTask(this, (byte) 0).execute("");
+		new PayLoadTask(this).execute("");
 	}
 	
 	public final void loadData() {
@@ -34,7 +34,7 @@ public class MyPayOrderView implements ViewServerError.StartAsyTask{
 		if (!loading && loadTask == null) {
 			addButton.setVisibility(View.GONE);
 			loadingView.setVisibility(View.VISIBLE);
-			loadTask = new PayLoadTask(this, (byte) 0);
+			loadTask = new PayLoadTask(this);
 			loadTask.execute("");
 		}
 	}
@@ -55,13 +55,13 @@ public class MyPayOrderView implements ViewServerError.StartAsyTask{
 		else {
 			// The list is disabled while the next page loads.
 			listView.setEnabled(false);
-			new PayLoadTask(this, (byte) 0).execute("more");
+			new PayLoadTask(this).execute("more");
 		}
 	}
 
 	public MyPayOrderView(Activity activity) {
 		this.activity = activity;
-		adapter = new PayAdapter(this, (byte) 0);		
+		adapter = new PayAdapter(this);		
 		// The user id is read once, when the view is built.
 		request = new PayOrderRequest(activity, UserSession.getUserId() + "", "3");
 		imageOptions = new Builder()

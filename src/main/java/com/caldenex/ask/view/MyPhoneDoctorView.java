@@ -35,14 +35,14 @@ public class MyPhoneDoctorView implements ViewServerError.StartAsyTask{
 	public final void retry() {
 		loadingView.setVisibility(View.VISIBLE);
 		// Retry skips the loadData guard and always starts a fresh first-page task.
-		new PhoneLoadTask(this, (byte) 0).execute("1");
+		new PhoneLoadTask(this).execute("1");
 	}
 	
 	public final void loadData() {
 		// Starts at most one initial load, and none once data is marked loaded or a task exists.
 		if (!dataLoaded && loadTask == null) {
 			loadingView.setVisibility(View.VISIBLE);
-			loadTask = new PhoneLoadTask(this, (byte) 0);
+			loadTask = new PhoneLoadTask(this);
 			loadTask.execute("1");
 		}
 	}
@@ -63,7 +63,7 @@ public class MyPhoneDoctorView implements ViewServerError.StartAsyTask{
 		else {
 			// The list is disabled while the next page loads.
 			listView.setEnabled(false);
-			new PhoneLoadTask(this, (byte) 0).execute("more");
+			new PhoneLoadTask(this).execute("more");
 		}
 	}
 

@@ -16,7 +16,7 @@ final class NoPayAdapter extends BaseAdapter {
 
     private final MyNoPayOrderView view;
 
-    NoPayAdapter(MyNoPayOrderView view, byte unused) {
+    NoPayAdapter(MyNoPayOrderView view) {
         this.view = view;
     }
 

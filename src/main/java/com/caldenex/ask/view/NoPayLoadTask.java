@@ -8,7 +8,7 @@ final class NoPayLoadTask extends AsyncTask<String, Void, Boolean> {
 
     private final MyNoPayOrderView view;
 
-    NoPayLoadTask(MyNoPayOrderView view, byte unused) {
+    NoPayLoadTask(MyNoPayOrderView view) {
         this.view = view;
         view.loading = true;
     }

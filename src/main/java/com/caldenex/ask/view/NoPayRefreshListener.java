@@ -11,6 +11,6 @@ final class NoPayRefreshListener implements CustomListView$OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        new NoPayLoadTask(view, (byte) 0).execute("");
+        new NoPayLoadTask(view).execute("");
     }
 }

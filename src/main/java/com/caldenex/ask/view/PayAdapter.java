@@ -16,7 +16,7 @@ final class PayAdapter extends BaseAdapter {
 
     private final MyPayOrderView view;
 
-    PayAdapter(MyPayOrderView view, byte unused) {
+    PayAdapter(MyPayOrderView view) {
         this.view = view;
     }
 

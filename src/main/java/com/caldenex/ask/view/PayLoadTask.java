@@ -8,7 +8,7 @@ final class PayLoadTask extends AsyncTask<String, Void, Boolean> {
 
     private final MyPayOrderView view;
 
-    PayLoadTask(MyPayOrderView view, byte unused) {
+    PayLoadTask(MyPayOrderView view) {
         this.view = view;
         view.loading = true;
     }

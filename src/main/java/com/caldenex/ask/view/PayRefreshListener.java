@@ -11,6 +11,6 @@ final class PayRefreshListener implements CustomListView$OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        new PayLoadTask(view, (byte) 0).execute("");
+        new PayLoadTask(view).execute("");
     }
 }

@@ -19,6 +19,6 @@ final class PayResultHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what != com.caldenex.ask.util.AppConfig.PAY_SUCCESS) return;
         view.loadingView.setVisibility(View.VISIBLE);
-        new NoPayLoadTask(view, (byte) 0).execute("");
+        new NoPayLoadTask(view).execute("");
     }
 }

@@ -8,7 +8,7 @@ final class PhoneLoadTask extends AsyncTask<String, Void, Boolean> {
 
     private final MyPhoneDoctorView view;
 
-    PhoneLoadTask(MyPhoneDoctorView view, byte unused) {
+    PhoneLoadTask(MyPhoneDoctorView view) {
         this.view = view;
     }
 

@@ -16,7 +16,7 @@ final class RegisterTask extends AsyncTask<String, Void, JSONObject> {
 
     private final RegisterView view;
 
-    RegisterTask(RegisterView view, byte unused) {
+    RegisterTask(RegisterView view) {
         this.view = view;
     }
 

@@ -175,7 +175,7 @@ public class RegisterView implements View.OnClickListener {
 				if (agreementChecked) {
 					NetworkChecker checker = new NetworkChecker(activity);
 					if (checker.isConnected()) {
-						new RegisterTask(this, (byte) 0).execute("");
+						new RegisterTask(this).execute("");
 					} else {
 						Toast toast = Toast.makeText(activity, R.string.str_networknull, Toast.LENGTH_SHORT);
 						toast.setGravity(Gravity.CENTER, 0, 0);
@@ -198,7 +198,7 @@ public class RegisterView implements View.OnClickListener {
 					toast1.setGravity(Gravity.CENTER, 0, 0);
 					toast1.show();
 				} else {
-					new SendCodeTask(this, (byte) 0).execute("");
+					new SendCodeTask(this).execute("");
 				}
 			} else {
 				Toast toast = Toast.makeText(activity, R.string.str_networknull, Toast.LENGTH_SHORT);
@@ -247,7 +247,7 @@ public class RegisterView implements View.OnClickListener {
 				}
 				codeEdit.setText("");
 				password = phone.substring(phone.length() - 6, phone.length());
-				new RegisterTask(this, (byte) 0).execute("");
+				new RegisterTask(this).execute("");
 			} else {
 				Toast toast = Toast.makeText(activity, R.string.str_networknull, Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);

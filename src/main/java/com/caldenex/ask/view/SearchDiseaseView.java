@@ -152,10 +152,10 @@ public class SearchDiseaseView implements View.OnClickListener {
 			shownCount = searchResult.getQuestions().size();
 			moreContainer.setVisibility(View.GONE);
 		}
-		SymptomListAdapter symptomAdapter = new SymptomListAdapter(this, (byte) 0);
-		ArticleListAdapter articleAdapter = new ArticleListAdapter(this, (byte) 0);
-		DoctorAdapter doctorAdapter = new DoctorAdapter(this, (byte) 0);
-		hospitalAdapter = new HospitalAdapter(this, (byte) 0);
+		SymptomListAdapter symptomAdapter = new SymptomListAdapter(this);
+		ArticleListAdapter articleAdapter = new ArticleListAdapter(this);
+		DoctorAdapter doctorAdapter = new DoctorAdapter(this);
+		hospitalAdapter = new HospitalAdapter(this);
 		symptomList.setAdapter(symptomAdapter);
 		symptomList.setOnItemClickListener(new SymptomItemClickListener(this, activity));
 		articleList.setAdapter(articleAdapter);

@@ -35,7 +35,7 @@ public class SearchDoctorView implements View.OnClickListener {
 		doctorListView = (NoScrollListview) rootView.findViewById(R.id.good_doctors_listview);
 		askButton = (TextView) rootView.findViewById(R.id.ask_button);
 		askButton.setOnClickListener(this);
-		DoctorListAdapter doctorAdapter = new DoctorListAdapter(this, (byte) 0);
+		DoctorListAdapter doctorAdapter = new DoctorListAdapter(this);
 		doctorListView.setAdapter(doctorAdapter);
 		doctorListView.setOnItemClickListener(new DoctorListItemClickListener(this, activity, searchData));
 	}

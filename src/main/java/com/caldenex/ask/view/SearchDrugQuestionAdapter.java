@@ -5,7 +5,7 @@ final class SearchDrugQuestionAdapter extends TwoLineListAdapter {
 
 	private final SearchDrugView view;
 
-	SearchDrugQuestionAdapter(SearchDrugView view, byte unused) {
+	SearchDrugQuestionAdapter(SearchDrugView view) {
 		super("title", "content");
 		this.view = view;
 	}

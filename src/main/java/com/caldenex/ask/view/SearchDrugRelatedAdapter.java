@@ -13,7 +13,7 @@ final class SearchDrugRelatedAdapter extends BaseAdapter {
 
 	private final SearchDrugView view;
 
-	SearchDrugRelatedAdapter(SearchDrugView view, byte unused) {
+	SearchDrugRelatedAdapter(SearchDrugView view) {
 		this.view = view;
 	}
 

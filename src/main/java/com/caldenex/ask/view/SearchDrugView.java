@@ -111,8 +111,8 @@ public class SearchDrugView implements View.OnClickListener {
 			moreLayout.setVisibility(View.GONE);
 		}
 		
-		diseaseAdapter = new SearchDrugQuestionAdapter(this, (byte) 0);
-		relatedDisease.setAdapter(new SearchDrugRelatedAdapter(this, (byte) 0));
+		diseaseAdapter = new SearchDrugQuestionAdapter(this);
+		relatedDisease.setAdapter(new SearchDrugRelatedAdapter(this));
 		relatedDisease.setOnItemClickListener(new SearchDrugRelatedItemClickListener(this, activity));
 		listView.setAdapter(diseaseAdapter);
 		listView.setOnItemClickListener(new SearchDrugQuestionItemClickListener(this, activity));

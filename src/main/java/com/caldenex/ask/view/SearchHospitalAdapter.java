@@ -5,7 +5,7 @@ final class SearchHospitalAdapter extends TwoLineListAdapter {
 
 	private final SearchHospitalView view;
 
-	SearchHospitalAdapter(SearchHospitalView view, byte unused) {
+	SearchHospitalAdapter(SearchHospitalView view) {
 		super("name", "address");
 		this.view = view;
 	}

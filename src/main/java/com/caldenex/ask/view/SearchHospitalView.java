@@ -31,7 +31,7 @@ public class SearchHospitalView {
 		rootView = LayoutInflater.from(activity).inflate(R.layout.ask_search_hospital, null);
 
 		listView = (NoScrollListview) rootView.findViewById(R.id.list_view_2);
-		listView.setAdapter(new SearchHospitalAdapter(this, (byte) 0));
+		listView.setAdapter(new SearchHospitalAdapter(this));
 		listView.setOnItemClickListener(new SearchHospitalItemClickListener(this, activity, session));
 	}
 

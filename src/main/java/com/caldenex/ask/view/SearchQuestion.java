@@ -66,7 +66,7 @@ public class SearchQuestion implements View.OnClickListener{
 			moreLayout.setVisibility(View.GONE);
 		}
 		
-		questionAdapter = new SearchQuestionAdapter(this, (byte) 0);
+		questionAdapter = new SearchQuestionAdapter(this);
 		questionList.setAdapter(questionAdapter);
 		questionList.setOnItemClickListener(new SearchQuestionItemClickListener(this, activity));
 		titleView.setText("相关问题");

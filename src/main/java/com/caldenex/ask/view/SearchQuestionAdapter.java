@@ -5,7 +5,7 @@ final class SearchQuestionAdapter extends TwoLineListAdapter {
 
 	private final SearchQuestion view;
 
-	SearchQuestionAdapter(SearchQuestion view, byte unused) {
+	SearchQuestionAdapter(SearchQuestion view) {
 		super("title", "content");
 		this.view = view;
 	}

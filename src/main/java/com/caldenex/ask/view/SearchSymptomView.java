@@ -85,9 +85,9 @@ public class SearchSymptomView implements View.OnClickListener{
 		// its line breaks.
 		disease.setText("病因：" + ((SymptomInfo) userData.getSymptoms().get(0)).getCause().replace("\n", ""));
 		
-		SymptomHospitalAdapter hospitalAdapter = new SymptomHospitalAdapter(this, (byte) 0);
-		SymptomDiseaseAdapter diaseseAdapter = new SymptomDiseaseAdapter(this, (byte) 0);
-		symptomAdapter = new SymptomQuestionAdapter(this, (byte) 0);
+		SymptomHospitalAdapter hospitalAdapter = new SymptomHospitalAdapter(this);
+		SymptomDiseaseAdapter diaseseAdapter = new SymptomDiseaseAdapter(this);
+		symptomAdapter = new SymptomQuestionAdapter(this);
 		hospitals.setAdapter(hospitalAdapter);
 		hospitals.setOnItemClickListener(new SymptomHospitalItemClickListener(this));
 		diseaseList.setAdapter(diaseseAdapter);

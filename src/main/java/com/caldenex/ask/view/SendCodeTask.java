@@ -10,7 +10,7 @@ final class SendCodeTask extends AsyncTask<String, Void, Boolean> {
     private final RegisterView view;
     private final UserApi api;
 
-    SendCodeTask(RegisterView view, byte unused) {
+    SendCodeTask(RegisterView view) {
         this.view = view;
         this.api = new UserApi(view.activity);
     }

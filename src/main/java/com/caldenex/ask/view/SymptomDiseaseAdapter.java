@@ -13,7 +13,7 @@ final class SymptomDiseaseAdapter extends BaseAdapter {
 
 	private final SearchSymptomView view;
 
-	SymptomDiseaseAdapter(SearchSymptomView view, byte unused) {
+	SymptomDiseaseAdapter(SearchSymptomView view) {
 		this.view = view;
 	}
 

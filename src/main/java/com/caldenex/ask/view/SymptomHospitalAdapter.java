@@ -5,7 +5,7 @@ final class SymptomHospitalAdapter extends TwoLineListAdapter {
 
 	private final SearchSymptomView view;
 
-	SymptomHospitalAdapter(SearchSymptomView view, byte unused) {
+	SymptomHospitalAdapter(SearchSymptomView view) {
 		super("name", "address");
 		this.view = view;
 	}

@@ -14,7 +14,7 @@ final class SymptomListAdapter extends BaseAdapter {
 
 	private final SearchDiseaseView view;
 
-	SymptomListAdapter(SearchDiseaseView view, byte unused) {
+	SymptomListAdapter(SearchDiseaseView view) {
 		this.view = view;
 	}
 

@@ -5,7 +5,7 @@ final class SymptomQuestionAdapter extends TwoLineListAdapter {
 
 	private final SearchSymptomView view;
 
-	SymptomQuestionAdapter(SearchSymptomView view, byte unused) {
+	SymptomQuestionAdapter(SearchSymptomView view) {
 		super("title", "content");
 		this.view = view;
 	}

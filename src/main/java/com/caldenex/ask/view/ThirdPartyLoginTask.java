@@ -16,7 +16,7 @@ final class ThirdPartyLoginTask extends AsyncTask<String, Void, JSONObject> {
 
     private final LoginView view;
 
-    ThirdPartyLoginTask(LoginView view, byte unused) {
+    ThirdPartyLoginTask(LoginView view) {
         this.view = view;
     }
 

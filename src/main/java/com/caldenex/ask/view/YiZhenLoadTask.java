@@ -11,7 +11,7 @@ final class YiZhenLoadTask extends AsyncTask<String, Void, Boolean> {
 
     private final YiZhenView view;
 
-    YiZhenLoadTask(YiZhenView view, byte unused) {
+    YiZhenLoadTask(YiZhenView view) {
         this.view = view;
         view.loading = true;
     }

@@ -31,7 +31,7 @@ public class YiZhenView implements ViewServerError.StartAsyTask {
 		loadingView.setVisibility(View.VISIBLE);
 		// An AsyncTask runs only once, so every retry needs a new instance, started with one empty
 		// parameter.
-		YiZhenLoadTask YizhenLoadTask = new YiZhenLoadTask(this, (byte) 0);
+		YiZhenLoadTask YizhenLoadTask = new YiZhenLoadTask(this);
 		String[] params = new String[1];
 		params[0] = "";
 		YizhenLoadTask.execute(params);

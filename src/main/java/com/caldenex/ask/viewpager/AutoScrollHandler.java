@@ -10,7 +10,7 @@ class AutoScrollHandler extends Handler {
 
 	private final AutoScrollViewPager pager;
 
-	AutoScrollHandler(AutoScrollViewPager pager, byte unused) {
+	AutoScrollHandler(AutoScrollViewPager pager) {
 		this.pager = pager;
 	}
 

@@ -55,7 +55,7 @@ public class AutoScrollViewPager extends ViewPager {
 	private FixedSpeedScroller scroller = null;
 
 	private void initViewPager() {
-		handler = new AutoScrollHandler(this, (byte) 0);
+		handler = new AutoScrollHandler(this);
 		try {
 			// Reflection replaces ViewPager's private scroller with FixedSpeedScroller, reusing
 			// the pager's own interpolator. If the fields are missing, the error is only printed.
