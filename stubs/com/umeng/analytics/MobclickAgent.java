@@ -1,5 +1,5 @@
 // Stand-in for Umeng analytics (com.umeng.analytics): records nothing and sends nothing.
-// The one-letter members are the names the callers use (page start/end, resume/pause, event, a setting).
+// a(boolean) keeps its one-letter name: the app only passes false at start, which does not show which setting it is.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -26,19 +26,10 @@ public class MobclickAgent {
     public static void onError(Context context) {
     }
 
-    public static void a(Context context, String eventId) {
+    public static void onPageStart(String pageName) {
     }
 
-    public static void a(String pageName) {
-    }
-
-    public static void b(String pageName) {
-    }
-
-    public static void b(Context context) {
-    }
-
-    public static void a(Context context) {
+    public static void onPageEnd(String pageName) {
     }
 
     public static void a(boolean enabled) {

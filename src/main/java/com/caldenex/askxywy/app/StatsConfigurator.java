@@ -15,15 +15,15 @@ public class StatsConfigurator {
             @Override
             public void startLogin(Context context, String accountId) {
                 // 友盟接口
-                MobclickAgent.a(context, accountId);
+                MobclickAgent.onEvent(context, accountId);
                 MobileAgent.onEvent2(context, accountId);
             }
 
             @Override
             public void bindAccount(Context context, String accountId) {
                 // 友盟接口
-                MobclickAgent.a(accountId);
-                MobclickAgent.b(context);
+                MobclickAgent.onPageStart(accountId);
+                MobclickAgent.onResume(context);
                 MobileAgent.onResume2(context.getApplicationContext(), accountId);
             }
 
@@ -35,8 +35,8 @@ public class StatsConfigurator {
             @Override
             public void unbindAccount(Context context, String accountId) {
                 // 友盟接口
-                MobclickAgent.b(accountId);
-                MobclickAgent.a(context);
+                MobclickAgent.onPageEnd(accountId);
+                MobclickAgent.onPause(context);
                 MobileAgent.onPause2(accountId);
             }
 

@@ -22,7 +22,7 @@ public final class AnalyticsTracker {
 		// check here.
 		XywyApp.getInstance().getTracker()
 				.send(new HitBuilders.EventBuilder().setCategory("Android_Action").setAction(eventId).build());
-		MobclickAgent.a(context, eventId);
+		MobclickAgent.onEvent(context, eventId);
 		MobileAgent.onEvent2(context, eventId);
 	}
 
@@ -33,8 +33,8 @@ public final class AnalyticsTracker {
 		// An empty page name skips all tracking. Pass onPause the same name so the paired calls
 		// match.
 		if (!TextUtils.isEmpty(pageName)) {
-			MobclickAgent.a(pageName);
-			MobclickAgent.b(activity);
+			MobclickAgent.onPageStart(pageName);
+			MobclickAgent.onResume(activity);
 
 			// Google Analytics
 			Tracker tracker = XywyApp.getInstance().getTracker();
@@ -52,8 +52,8 @@ public final class AnalyticsTracker {
 	 */
 	public static void onPause(Context activity, String pageName) {
 		if (!TextUtils.isEmpty(pageName)) {
-			MobclickAgent.b(pageName);
-			MobclickAgent.a(activity);
+			MobclickAgent.onPageEnd(pageName);
+			MobclickAgent.onPause(activity);
 			MobileAgent.onPause2(pageName);
 		}
 	}
@@ -71,7 +71,7 @@ public final class AnalyticsTracker {
 			tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 			// 友盟统计
-			MobclickAgent.a(pageName);
+			MobclickAgent.onPageStart(pageName);
 			MobileAgent.onPageStart2(pageName);
 		}
 	}
@@ -82,7 +82,7 @@ public final class AnalyticsTracker {
 	public static void onPageEnd(String pageName) {
 		// An empty name skips tracking, as in onPageStart.
 		if (!TextUtils.isEmpty(pageName)) {
-			MobclickAgent.b(pageName);
+			MobclickAgent.onPageEnd(pageName);
 			MobileAgent.onPageEnd2(pageName);
 		}
 	}
