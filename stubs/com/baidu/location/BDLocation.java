@@ -1,7 +1,7 @@
 // Stand-in for the Baidu location SDK (com.baidu.location): no fix is known until a caller or test sets one.
 package com.baidu.location;
 
-/** One fix. b(), c(), j() are the obfuscated latitude, longitude and city getters the callers use. */
+/** One fix. */
 public class BDLocation {
     private double latitude;
     private double longitude;
@@ -32,19 +32,11 @@ public class BDLocation {
         this.radius = radius;
     }
 
+    public String getCity() {
+        return city;
+    }
+
     public void setCity(String city) {
         this.city = city;
-    }
-
-    public double b() {
-        return latitude;
-    }
-
-    public double c() {
-        return longitude;
-    }
-
-    public String j() {
-        return city;
     }
 }

@@ -3,7 +3,7 @@ package com.baidu.location;
 
 /**
  * Location request settings. No locating engine stands behind this stand-in, so they change nothing;
- * the one-letter setters are the obfuscated names the callers use.
+ * the one-letter boolean setters are obfuscated names whose settings the callers do not show.
  */
 public class LocationClientOption {
 
@@ -16,13 +16,7 @@ public class LocationClientOption {
     public void setScanSpan(int scanSpanMillis) {
     }
 
-    public void a(LocationMode mode) {
-    }
-
-    public void a(String coorType) {
-    }
-
-    public void a(int scanSpanMillis) {
+    public void setLocationMode(LocationMode mode) {
     }
 
     public void a(boolean flag) {

@@ -133,10 +133,10 @@ public class OrderPhoneDocListActivity extends BaseActivity {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 try {
-                    if (bdLocation.j() != null && bdLocation.j().length() > 0) {
+                    if (bdLocation.getCity() != null && bdLocation.getCity().length() > 0) {
                         // Only a non-empty result replaces currentCity. Location stops after the
                         // first result, so there is one update per activity.
-                        currentCity = bdLocation.j();
+                        currentCity = bdLocation.getCity();
                         NearbyHospitalManager.getInstance().setFilter(currentCity);
                     }
 

@@ -117,8 +117,8 @@ public class OrderPhoneDocListActivityV1 extends BaseActivity {
                 // Anything thrown inside the callback is caught here, so a bad result is only
                 // logged.
                 try {
-                    if (bdLocation.j() != null && bdLocation.j().length() > 0) {
-                        currentCity = bdLocation.j();
+                    if (bdLocation.getCity() != null && bdLocation.getCity().length() > 0) {
+                        currentCity = bdLocation.getCity();
                         NearbyHospitalManager.getInstance().setFilter(currentCity);
                     }
                     locationHelper.stop();

@@ -46,10 +46,10 @@ public class LocationHelper {
      */
     private void setOptions() {
         LocationClientOption option = new LocationClientOption();
-        option.a(LocationClientOption.LocationMode.Hight_Accuracy);
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         // Coordinates are requested in the gcj02 system.
-        option.a("gcj02");
-        option.a(0);
+        option.setCoorType("gcj02");
+        option.setScanSpan(0);
         option.a(true);
         option.b(true);
         option.c(true);

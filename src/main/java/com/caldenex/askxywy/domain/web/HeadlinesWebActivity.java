@@ -484,7 +484,7 @@ public class HeadlinesWebActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
         if (bdLocation != null) {
-            currentUrl = "http://3g.pharmacy.health-portal.example/store/list.htm?" + String.format("&lon=%s&lat=%s", bdLocation.c(), bdLocation.b());
+            currentUrl = "http://3g.pharmacy.health-portal.example/store/list.htm?" + String.format("&lon=%s&lat=%s", bdLocation.getLongitude(), bdLocation.getLatitude());
         } else {
             currentUrl = "http://3g.pharmacy.health-portal.example/store/list.htm?" + String.format("&lon=%s&lat=%s", 0, 0);
         }

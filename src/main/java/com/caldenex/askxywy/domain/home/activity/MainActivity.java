@@ -185,10 +185,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     synchronized (this) {
                         this.wait(50);
                     }
-                    NearbyHospitalManager.getInstance().setUserLatitude(bdLocation.b());
-                    NearbyHospitalManager.getInstance().setUserLongitude(bdLocation.c());
-                    if (bdLocation.j() != null && bdLocation.j().length() > 0) {
-                        NearbyHospitalManager.getInstance().setFilter(bdLocation.j());
+                    NearbyHospitalManager.getInstance().setUserLatitude(bdLocation.getLatitude());
+                    NearbyHospitalManager.getInstance().setUserLongitude(bdLocation.getLongitude());
+                    if (bdLocation.getCity() != null && bdLocation.getCity().length() > 0) {
+                        NearbyHospitalManager.getInstance().setFilter(bdLocation.getCity());
                     }
                     locationHelper.stop();
                 } catch (Exception e) {

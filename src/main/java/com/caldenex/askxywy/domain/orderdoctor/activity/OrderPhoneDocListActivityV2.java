@@ -108,8 +108,8 @@ public class OrderPhoneDocListActivityV2 extends BaseActivity implements View.On
                 try {
                     // Only a non-empty city replaces the cached filter. Location stops after the
                     // first callback, so one fix is used.
-                    if (bdLocation.j() != null && bdLocation.j().length() > 0) {
-                        currentCity = bdLocation.j();
+                    if (bdLocation.getCity() != null && bdLocation.getCity().length() > 0) {
+                        currentCity = bdLocation.getCity();
                         NearbyHospitalManager.getInstance().setFilter(currentCity);
                     }
                     locationHelper.stop();
