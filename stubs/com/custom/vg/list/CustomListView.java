@@ -32,7 +32,7 @@ public class CustomListView extends ViewGroup {
     }
 
     /** Sets the adapter whose views are shown. */
-    public void a(Adapter newAdapter) {
+    public void setAdapter(Adapter newAdapter) {
         if (adapter != null) {
             adapter.unregisterDataSetObserver(observer);
         }
@@ -44,13 +44,13 @@ public class CustomListView extends ViewGroup {
     }
 
     /** Horizontal spacing between views. */
-    public void a(int spacing) {
+    public void setHorizontalSpacing(int spacing) {
         horizontalSpacing = spacing;
         requestLayout();
     }
 
     /** Vertical spacing between rows. */
-    public void b(int spacing) {
+    public void setVerticalSpacing(int spacing) {
         verticalSpacing = spacing;
         requestLayout();
     }

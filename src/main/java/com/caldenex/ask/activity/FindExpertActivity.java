@@ -315,9 +315,9 @@ public class FindExpertActivity extends BaseActivity implements TextWatcher, OnC
 
 		hotWordData = new HotWordData(this);
 		hotWordAdapter = new HotWordAdapter(this, hotWordData.hotWords, 1);
-		hotWordListView.a(hotWordAdapter);
-		hotWordListView.a(16);
-		hotWordListView.b(20);
+		hotWordListView.setAdapter(hotWordAdapter);
+		hotWordListView.setHorizontalSpacing(16);
+		hotWordListView.setVerticalSpacing(20);
 		hotWordAdapter.setOnHotWordClickListener((new HotWordClickListener(this)));
 		hotWordAdapter.setOnHotWordSelectListener(new HotWordSelectListener(this));
 

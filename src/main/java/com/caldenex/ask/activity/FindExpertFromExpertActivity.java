@@ -329,9 +329,9 @@ public class FindExpertFromExpertActivity extends BaseActivity implements TextWa
 
 		hotWordData = new HotWordData(this);
 		hotWordAdapter = new HotWordAdapter(this, hotWordData.hotWords, 1);
-		hotWordListView.a(hotWordAdapter);
-		hotWordListView.a(30);
-		hotWordListView.b(20);
+		hotWordListView.setAdapter(hotWordAdapter);
+		hotWordListView.setHorizontalSpacing(30);
+		hotWordListView.setVerticalSpacing(20);
 		hotWordAdapter.setOnHotWordClickListener((new HotWordClickFromExpertListener(this)));
 		hotWordAdapter.setOnHotWordSelectListener(new HotWordSelectFromExpertListener(this));
 
