@@ -16,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * One download running on its own thread; a() cancels it (no more callbacks after that). With
+ * One download running on its own thread; cancel() stops it (no more callbacks after that). With
  * autoResume an existing partial file is continued with a Range request; a server answering 416
  * (nothing left to send) is reported as a failure with that code.
  */
@@ -38,7 +38,7 @@ public class HttpHandler<T> implements Runnable {
     }
 
     /** Cancels the download. */
-    public void a() {
+    public void cancel() {
         cancelled = true;
     }
 

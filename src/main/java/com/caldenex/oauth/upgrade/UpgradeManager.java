@@ -207,7 +207,7 @@ public final class UpgradeManager implements ResponseCallback {
             @Override
             public void onSuccess(ResponseInfo<File> responseInfo) {
                 notificationManager.cancel(0);
-                downloadHandler.a();
+                downloadHandler.cancel();
                 verifyAndInstall();
             }
 
@@ -220,7 +220,7 @@ public final class UpgradeManager implements ResponseCallback {
                     verifyAndInstall();
                     return;
                 }
-                downloadHandler.a();
+                downloadHandler.cancel();
                 notificationView.setTextViewText(R.id.notificationTitle, context.getString(R.string.down_fail));
                 notification.contentView = notificationView;
                 notification.flags = Notification.FLAG_AUTO_CANCEL;
