@@ -112,7 +112,7 @@ public class OnlineConsultationFragment extends BaseFragment implements View.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The inflated view is kept across view recreation. It is bound again each time, because
-        // unbind in f() nulls every bound field.
+        // unbind in onDestroyView() nulls every bound field.
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_online_consultation, container, false);
         }
@@ -188,7 +188,7 @@ public class OnlineConsultationFragment extends BaseFragment implements View.OnC
         if (responseListener == null) {
             responseListener = new ConsultationResponseListener();
         }
-        // This request type is also the key that v() cancels with.
+        // This request type is also the key that onDestroy() cancels with.
         XywyApi.getOnlineConsultation(responseListener, DatabaseRequestType.OnlineConsultation);
     }
 
@@ -303,7 +303,7 @@ public class OnlineConsultationFragment extends BaseFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        // The page name must match the one in u() so start and end pair up.
+        // The page name must match the one in onPause() so start and end pair up.
         AnalyticsTracker.onPageStart("p_dd_dsgan");
     }
 

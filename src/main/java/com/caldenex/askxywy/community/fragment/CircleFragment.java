@@ -237,7 +237,7 @@ public class CircleFragment extends BaseFragment implements CircleRecommendAdapt
     @Override
     public void onHiddenChanged(boolean isVisibleToUser) {
         super.onHiddenChanged(isVisibleToUser);
-        // Passing false calls t(), which reloads the tabs.
+        // Passing false calls onResume(), which reloads the tabs.
         if (isVisibleToUser) {
             onPause();
         } else {

@@ -49,7 +49,7 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
-		// Hiding and showing the fragment also report page end and page start through u() and t().
+		// Hiding and showing the fragment also report page end and start via onPause() and onResume().
 		if (hidden) {
 			onPause();
 		} else {

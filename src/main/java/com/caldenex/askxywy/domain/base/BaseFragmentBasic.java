@@ -12,7 +12,7 @@ public abstract class BaseFragmentBasic extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The name is read once here. If it is empty or null, t() and u() skip tracking.
+		// The name is read once here. If it is empty or null, onResume() and onPause() skip tracking.
 		statistical = getStatisticalName();
 	}
 

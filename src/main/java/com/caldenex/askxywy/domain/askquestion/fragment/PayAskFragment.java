@@ -46,7 +46,7 @@ import java.util.List;
 public class PayAskFragment extends BaseFragmentV1 implements View.OnClickListener {
 
     /**
-     * Next page number to request, starting at 1. t() resets it to 1, onDataLoaded sets it to 2
+     * Next page number to request, starting at 1. onResume() resets it to 1, onDataLoaded sets it to 2
      * and onLoadMoreData adds 1 after each non-empty page.
      */
     private int page = 1;
@@ -58,7 +58,7 @@ public class PayAskFragment extends BaseFragmentV1 implements View.OnClickListen
     private ResponseCallback responseCallback;
     private PayAskAdapter adapter;
     /**
-     * Each request kind has its own tag object, so v() can cancel first-page, load-more and order
+     * Each request kind has its own tag object, so onDestroy() can cancel first-page, load-more and order
      * requests of this fragment separately.
      */
     private Object firstPageTag = new Object();
@@ -106,7 +106,7 @@ public class PayAskFragment extends BaseFragmentV1 implements View.OnClickListen
 
     @Override
     public Dialog createLoadingDialog() {
-        // The dialog is created hidden; t() and payQuestion show it when needed.
+        // The dialog is created hidden; onResume() and payQuestion show it when needed.
         return DialogUtils.createUnshownLoadingDialog(getContext());
     }
 

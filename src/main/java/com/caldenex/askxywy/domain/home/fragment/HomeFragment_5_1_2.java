@@ -260,7 +260,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
                 }
             };
         }
-        // The request is tagged "home" so that f() can cancel it.
+        // The request is tagged "home" so that onDestroyView() can cancel it.
         XywyApi.getHomeV1(lastNewsId, isRefreshing, 272, 0, 0, 0, 1, 1, 0, 1, homeCallback, "home");
     }
 
@@ -558,7 +558,7 @@ public class HomeFragment_5_1_2 extends BaseFragment implements View.OnClickList
                 }
             }
         };
-        // Same tag as loadHomeData, so f() cancels both.
+        // Same tag as loadHomeData, so onDestroyView() cancels both.
         XywyApi.getHomeV1(lastNewsId, isRefreshing, 272, 0, 0, 0, 1, 1, 0, 1, callback, "home");
     }
 

@@ -57,7 +57,7 @@ public abstract class NewsItemBaseFragment<T> extends Fragment implements NewsCa
     @Override
     public void hideLoading()
     {
-        // The null checks cover calls after f(), when unbind has cleared mPullToRefresh.
+        // The null checks cover calls after onDestroyView(), when unbind has cleared mPullToRefresh.
         if (mPullToRefresh != null && mPullToRefresh.isRefreshing())
         {
             mPullToRefresh.setRefreshing(false);

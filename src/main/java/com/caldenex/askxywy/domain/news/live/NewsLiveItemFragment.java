@@ -78,7 +78,7 @@ public class NewsLiveItemFragment extends NewsItemBaseFragment<NewsLiveCell> imp
         if (mRecyclerView == null) {
             return;
         }
-        // adapter is null on first load and after f(), so a re-created view gets fresh adapters
+        // adapter is null on first load and after onDestroyView(), so a re-created view gets fresh adapters
         // bound to its own RecyclerView.
         if (adapter == null) {
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
