@@ -272,21 +272,21 @@ public class MyHospitalActivity extends Activity implements
         scrollView.addContentView(headerView);
         scrollView.setOnRefreshListener(new RefreshListener(this));
 		
-        appointmentView = (View) headerView
+        appointmentView = headerView
                 .findViewById(R.id.appointment_doctor_button);
 
-        familyDoctorView = (View) headerView
+        familyDoctorView = headerView
                 .findViewById(R.id.family_doctor_button);
-        freeFamilyView = (View) headerView
+        freeFamilyView = headerView
                 .findViewById(R.id.home_doctor_image);
         
-        phoneDoctorEntry = (View) headerView
+        phoneDoctorEntry = headerView
                 .findViewById(R.id.phone_doctor_button);
         
-        expertClinicView = (View) headerView
+        expertClinicView = headerView
                 .findViewById(R.id.expert_clinic_button);
 
-        recommendExpertView = (View) headerView
+        recommendExpertView = headerView
                 .findViewById(R.id.expert_recommend_text);
         
         bannerContainer = (LinearLayout) headerView

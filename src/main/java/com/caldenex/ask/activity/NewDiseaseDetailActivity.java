@@ -102,8 +102,8 @@ public class NewDiseaseDetailActivity extends Activity implements View.OnClickLi
 		symptomList = (NoScrollListview)findViewById(R.id.symptom_list);
 		causeList = (NoScrollListview)findViewById(R.id.cause_list);
 		treatmentList = (NoScrollListview)findViewById(R.id.treatment_list);
-		divider1 = (View)findViewById(R.id.divider1);
-		divider2 = (View)findViewById(R.id.reload_view);
+		divider1 = findViewById(R.id.divider1);
+		divider2 = findViewById(R.id.reload_view);
 		expandArrow = (ImageView)findViewById(R.id.summary_arrow);
 		layoutCheck = (LinearLayout)findViewById(R.id.layout_check);
 		layoutSymptom = (LinearLayout)findViewById(R.id.layout_symptom);

@@ -137,7 +137,7 @@ public class QuestionDetailActivity extends com.caldenex.ask.activity.BaseActivi
         } else if (id == R.id.all_answer_btn) {
             // Without a network connection the tap only shows a centred short toast.
             if (!new com.caldenex.common.util.NetworkChecker(this).isConnected()) {
-                android.widget.Toast makeText = android.widget.Toast.makeText(getApplicationContext(), (int) R.string.network_error, android.widget.Toast.LENGTH_SHORT);
+                android.widget.Toast makeText = android.widget.Toast.makeText(getApplicationContext(), R.string.network_error, android.widget.Toast.LENGTH_SHORT);
                 makeText.setGravity(android.view.Gravity.CENTER, 0, 0);
                 makeText.show();
             } else {

@@ -179,7 +179,7 @@ public class LoginView implements TextWatcher, View.OnClickListener
 	initialUsername = username;
 	initialPassword = password;
 	usernameInput.setText(username);
-	((EditText) passwordInput).setText(password);
+	passwordInput.setText(password);
     }
 
     public void afterTextChanged(final Editable s) {
