@@ -41,7 +41,7 @@ public class MyApplication extends Application {
      * on it being set first.
      */
     public static Context context = null;
-    private static com.xiaomi.mipush.PushToastHandler pushClient=null;
+    private static com.xiaomi.mipush.PushToastHandler pushHandler=null;
     private static String pageName = "personalCenter";
     private static String currentTab = "personalCenter";
 
@@ -53,7 +53,7 @@ public class MyApplication extends Application {
     }
 
     public static com.xiaomi.mipush.PushToastHandler getPushClient(){
-        return pushClient;
+        return pushHandler;
     }
 
     public static void setCurrentTab(String tab){
@@ -227,8 +227,8 @@ public class MyApplication extends Application {
 
         com.xiaomi.mipush.sdk.Logger.setLogger(getApplicationContext(), listener);
         // Created at most once per process.
-        if(pushClient==null){
-            pushClient=new com.xiaomi.mipush.PushToastHandler(getApplicationContext());
+        if(pushHandler==null){
+            pushHandler=new com.xiaomi.mipush.PushToastHandler(getApplicationContext());
         }
 
     }
@@ -237,10 +237,10 @@ public class MyApplication extends Application {
 
     /** The push handler that DemoMessageReceiver hands the push service's messages to. */
     public static synchronized com.xiaomi.mipush.PushToastHandler getHandler() {
-        if (pushClient == null && context != null) {
-            pushClient = new com.xiaomi.mipush.PushToastHandler(context);
+        if (pushHandler == null && context != null) {
+            pushHandler = new com.xiaomi.mipush.PushToastHandler(context);
         }
-        return pushClient;
+        return pushHandler;
     }
 
     /** The page that opened the login screen, as set by setPageName. */
