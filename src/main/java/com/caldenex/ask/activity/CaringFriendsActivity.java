@@ -90,9 +90,9 @@ public class CaringFriendsActivity extends Activity implements View.OnClickListe
 
                 PackageManager pm = getPackageManager();
                 // A null launch intent means QQ is not installed, so the share is not attempted.
-                Intent intent = pm.getLaunchIntentForPackage("com.tencent.mobileqq");
+                Intent qqLaunchIntent = pm.getLaunchIntentForPackage("com.tencent.mobileqq");
 
-                if (intent != null) {
+                if (qqLaunchIntent != null) {
                     Bundle params = new Bundle();
                     params.putString("targetUrl", "http://app.anxin-health.example?fromurl=wys&android");
                     params.putString("title", "安心健康");
@@ -111,9 +111,9 @@ public class CaringFriendsActivity extends Activity implements View.OnClickListe
 
                 PackageManager pm2 = getPackageManager();
                 // WeChat is treated as installed only when it has a launch intent.
-                Intent intent2 = pm2.getLaunchIntentForPackage("com.tencent.mm");
+                Intent weChatLaunchIntent = pm2.getLaunchIntentForPackage("com.tencent.mm");
 
-                if (intent2 != null) {
+                if (weChatLaunchIntent != null) {
                     new WeChatShareTask(this).execute("");
                 } else {
                     Toast.makeText(this, "请下载微信客户端", Toast.LENGTH_SHORT).show();
@@ -129,10 +129,10 @@ public class CaringFriendsActivity extends Activity implements View.OnClickListe
 
 
                 if (!isSimCardReady()) {
-                    Toast toast2 = Toast.makeText(getApplicationContext(),
+                    Toast toast = Toast.makeText(getApplicationContext(),
                             "请确认sim卡是否插入或者sim卡暂时不可用!", Toast.LENGTH_SHORT);
-                    toast2.setGravity(Gravity.CENTER, 0, 0);
-                    toast2.show();
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 } else {
                     // The body text must match the text SmsObserver searches for, or the share is
                     // never detected.

@@ -132,20 +132,20 @@ public class FamilyDoctorOrderActivity extends Activity implements View.OnClickL
                 break;
             case R.id.CommentLayout: // 服务评价
                 Intent intent = new Intent(this, CommentActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("name", orderDataManager.getDoctorName());
-                bundle2.putString("docId", orderDataManager.getDoctorId());
-                bundle2.putString("orderId", orderDataManager.getOrderId());
-                intent.putExtras(bundle2);
+                Bundle extras = new Bundle();
+                extras.putString("name", orderDataManager.getDoctorName());
+                extras.putString("docId", orderDataManager.getDoctorId());
+                extras.putString("orderId", orderDataManager.getOrderId());
+                intent.putExtras(extras);
                 startActivity(intent);
                 break;
             case R.id.VisitDetailTextView: // 查看医生详情
                 intent = new Intent(this, FamilyDoctorDetailsActivity.class);
-                bundle2 = new Bundle();
+                extras = new Bundle();
                 // The doctor id must be a numeric string, or parseInt throws
                 // NumberFormatException.
-                bundle2.putInt("id", Integer.parseInt(orderDataManager.getDoctorId()));
-                intent.putExtras(bundle2);
+                extras.putInt("id", Integer.parseInt(orderDataManager.getDoctorId()));
+                intent.putExtras(extras);
                 startActivity(intent);
                 break;
             case R.id.PayTextView:  //付款

@@ -274,10 +274,10 @@ public class MyQuestionDetailActivity extends BaseActivity
   {
 	resultLayout.setVisibility(View.VISIBLE);
     inputLayout.setVisibility(View.GONE);
-    LinearLayout ll = (LinearLayout) findViewById(R.id.result_photoed_yes_send);
-    ll.setOnClickListener(new SendImageClickListener(this));
-    LinearLayout ll1 = (LinearLayout) findViewById(R.id.result_photoed_no_send);
-    ll1.setOnClickListener(new CancelImageClickListener(this));
+    LinearLayout sendLayout = (LinearLayout) findViewById(R.id.result_photoed_yes_send);
+    sendLayout.setOnClickListener(new SendImageClickListener(this));
+    LinearLayout cancelLayout = (LinearLayout) findViewById(R.id.result_photoed_no_send);
+    cancelLayout.setOnClickListener(new CancelImageClickListener(this));
     ImageView imgView = (ImageView) findViewById(R.id.result_photoed_iv);
     try
     {
@@ -667,17 +667,17 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 			// Complaint and praise are both refused, with the same centred toast, once either the
 			// comment or the review state is non-zero.
 			if (adapter.getCommentState() != 0) {
-				Toast localToast = Toast.makeText(this,
+				Toast toast = Toast.makeText(this,
 						getString(R.string.detail_no_network), Toast.LENGTH_SHORT);
-				localToast.setGravity(Gravity.CENTER, 0, 0);
-				localToast.show();
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
 				return;
 			}
       else if (adapter.getReviewState() != 0){
-				Toast localToast = Toast.makeText(this, getString(R.string.detail_no_network),
+				Toast toast = Toast.makeText(this, getString(R.string.detail_no_network),
 						Toast.LENGTH_SHORT);
-				localToast.setGravity(Gravity.CENTER, 0, 0);
-				localToast.show();
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
 				return;
 			}
       else{
@@ -811,14 +811,14 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
           return;
       case R.id.praiseLayout:
         if (adapter.getCommentState() != 0){
-          Toast localToast = Toast.makeText(this, getString(R.string.detail_no_network), Toast.LENGTH_SHORT);
-          localToast.setGravity(Gravity.CENTER, 0, 0);
-          localToast.show();
+          Toast toast = Toast.makeText(this, getString(R.string.detail_no_network), Toast.LENGTH_SHORT);
+          toast.setGravity(Gravity.CENTER, 0, 0);
+          toast.show();
           return;
         }else if (adapter.getReviewState() != 0){
-          Toast localToast = Toast.makeText(this, getString(R.string.detail_no_network), Toast.LENGTH_SHORT);
-          localToast.setGravity(Gravity.CENTER, 0, 0);
-          localToast.show();
+          Toast toast = Toast.makeText(this, getString(R.string.detail_no_network), Toast.LENGTH_SHORT);
+          toast.setGravity(Gravity.CENTER, 0, 0);
+          toast.show();
           return;
         }else{
           StatService.onEvent(this, "QuestionDetial", "好评按钮");
