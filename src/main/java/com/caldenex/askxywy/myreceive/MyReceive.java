@@ -50,17 +50,17 @@ public class MyReceive extends BroadcastReceiver {
 			break;
 		// 应用已在运行则移到前台，否则启动欢迎页
 		case 5:
-            String packageName1 = "com.caldenex.askxywy";
-            ActivityManager mAm1 = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+            String packageName = "com.caldenex.askxywy";
+            ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
             // Scans up to 30 running tasks. The first task whose top activity is in this package
             // is brought to the front.
-            List<ActivityManager.RunningTaskInfo> taskList = mAm1.getRunningTasks(30);
+            List<ActivityManager.RunningTaskInfo> taskList = activityManager.getRunningTasks(30);
             Iterator<ActivityManager.RunningTaskInfo> it = taskList.iterator();
             boolean findTask = false;
             while (it.hasNext()) {
                 ActivityManager.RunningTaskInfo rti = it.next();
-                if (rti.topActivity.getPackageName().equals(packageName1)) {
-                    mAm1.moveTaskToFront(rti.id, 0);
+                if (rti.topActivity.getPackageName().equals(packageName)) {
+                    activityManager.moveTaskToFront(rti.id, 0);
                     findTask = true;
                     break;
                 }

@@ -63,9 +63,9 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
                         if ("1".equals(type)) {
                             NotificationHelper.getInstance().showNotification(context, ticker, title, content);
 
-                            Intent intent1 = new Intent();
-                            intent1.setAction("GeiTui_Red_Point");
-                            context.sendBroadcast(intent1);
+                            Intent redPointIntent = new Intent();
+                            redPointIntent.setAction("GeiTui_Red_Point");
+                            context.sendBroadcast(redPointIntent);
                         }
                         //IM 接受 回复/未支付, 其余为页面跳转
                         else if ("2".equals(type)) {
@@ -76,12 +76,12 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
                                 RedPointLifecycle.onStop(context);
 
                                 if (!XywyApp.getInstance().isForeground()) {
-                                    Intent intent1 = new Intent();
-                                    intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    intent1.setClass(context, AskQuestionActivityNew.class);
-                                    intent1.putExtra("qid",bid);
-                                    NotificationHelper.getInstance().showNotificationWithIntent(context, ticker, title, content, intent1);
+                                    Intent notificationIntent = new Intent();
+                                    notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                    notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    notificationIntent.setClass(context, AskQuestionActivityNew.class);
+                                    notificationIntent.putExtra("qid",bid);
+                                    NotificationHelper.getInstance().showNotificationWithIntent(context, ticker, title, content, notificationIntent);
                                 }
 
                             } else if (act_code != null && act_code.equals("IM_ORDER_UNPAY")) {
@@ -91,12 +91,12 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
                                 RedPointLifecycle.onStop(context);
 
                                 if (!XywyApp.getInstance().isForeground()) {
-                                    Intent intent1 = new Intent();
-                                    intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    intent1.setClass(context, QuestionDetailForPayActivityNew.class);
-                                    intent1.putExtra("qid",bid);
-                                    NotificationHelper.getInstance().showNotificationWithIntent(context, ticker, title, content, intent1);
+                                    Intent notificationIntent = new Intent();
+                                    notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                    notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    notificationIntent.setClass(context, QuestionDetailForPayActivityNew.class);
+                                    notificationIntent.putExtra("qid",bid);
+                                    NotificationHelper.getInstance().showNotificationWithIntent(context, ticker, title, content, notificationIntent);
                                 }
                             } else {
                                 //3g域名的地址用WebActivity打开
@@ -108,19 +108,19 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
                                     if (url != null && url.length() > 0) {
                                         isZhuanjiaUrl = url.substring(0, url.indexOf(".")).contains("3g");
                                     }
-                                    Intent intent1 = new Intent();
-                                    intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    Intent notificationIntent = new Intent();
+                                    notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                    notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                                     if (isZhuanjiaUrl) {
-                                        intent1.setClass(context, WebActivity.class);
-                                        intent1.putExtra("activity_url", url);
+                                        notificationIntent.setClass(context, WebActivity.class);
+                                        notificationIntent.putExtra("activity_url", url);
                                     } else {
-                                        intent1.setClass(context, NewsDetailActivity.class);
-                                        intent1.putExtra(NewsDetailActivity.EXTRA_URL, url);
+                                        notificationIntent.setClass(context, NewsDetailActivity.class);
+                                        notificationIntent.putExtra(NewsDetailActivity.EXTRA_URL, url);
                                     }
 
-                                    NotificationHelper.getInstance().showNotificationWithIntent(context, ticker, title, content, intent1);
+                                    NotificationHelper.getInstance().showNotificationWithIntent(context, ticker, title, content, notificationIntent);
                                 }
                             }
                         } else if ("0".equals(type)) {

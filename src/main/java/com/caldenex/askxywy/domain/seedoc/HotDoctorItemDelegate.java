@@ -86,10 +86,8 @@ public class HotDoctorItemDelegate implements ItemViewDelegate<DoctorBean> {
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DoctorBean d = doctor;
-
-                if (d.getDoctor_id() != null) {
-                    int doctorID = Integer.parseInt(d.getDoctor_id());
+                if (doctor.getDoctor_id() != null) {
+                    int doctorID = Integer.parseInt(doctor.getDoctor_id());
 
                     PhoneDoctorCardActivity.start(context, doctorID);
                     AnalyticsTracker.trackEvent(context, "b_xy_RecommExpert");

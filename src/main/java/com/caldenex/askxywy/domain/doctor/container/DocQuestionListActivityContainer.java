@@ -112,29 +112,29 @@ public class DocQuestionListActivityContainer implements View.OnClickListener {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Page indices follow the tab order set above.
-                if (arg0 == 0) {
+                if (position == 0) {
                     AnalyticsTracker.trackEvent(context, "b_yscard_sgwtlist_ywbd_allclick");
-                } else if (arg0 == 1) {
+                } else if (position == 1) {
                     AnalyticsTracker.trackEvent(context, "b_yscard_sgwtlist_jswd_allclick");
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
 
-        RecyclerView p1 = new RecyclerView(context);
-        p1.setLayoutManager(new LinearLayoutManager(context));
-        mustAnswerAdapter = new LoadMoreAdapter<>(mustAnswerItems, p1);
+        RecyclerView mustAnswerList = new RecyclerView(context);
+        mustAnswerList.setLayoutManager(new LinearLayoutManager(context));
+        mustAnswerAdapter = new LoadMoreAdapter<>(mustAnswerItems, mustAnswerList);
         mustAnswerAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -144,12 +144,12 @@ public class DocQuestionListActivityContainer implements View.OnClickListener {
                 }
             }
         });
-        p1.setAdapter(mustAnswerAdapter);
-        pagerAdapter.addView(p1);
+        mustAnswerList.setAdapter(mustAnswerAdapter);
+        pagerAdapter.addView(mustAnswerList);
 
-        RecyclerView p2 = new RecyclerView(context);
-        p2.setLayoutManager(new LinearLayoutManager(context));
-        instantAdapter = new LoadMoreAdapter<>(instantItems, p2);
+        RecyclerView instantList = new RecyclerView(context);
+        instantList.setLayoutManager(new LinearLayoutManager(context));
+        instantAdapter = new LoadMoreAdapter<>(instantItems, instantList);
         instantAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -158,8 +158,8 @@ public class DocQuestionListActivityContainer implements View.OnClickListener {
                 }
             }
         });
-        p2.setAdapter(instantAdapter);
-        pagerAdapter.addView(p2);
+        instantList.setAdapter(instantAdapter);
+        pagerAdapter.addView(instantList);
         // Both pages are added before the pager is linked to the tab layout, so the pager already
         // holds both pages at that point.
         pagerAdapter.notifyDataSetChanged();

@@ -273,10 +273,10 @@ public class DoctorQuestionPresenter extends LoadingDialogHelper {
 
     public void openDepartment() {
         if (departmentId != null) {
-            Intent intent1 = new Intent();
-            intent1.putExtra("", departmentId);
-            intent1.setClass(activity, PopularDepartmentActivity.class);
-            activity.startActivity(intent1);
+            Intent intent = new Intent();
+            intent.putExtra("", departmentId);
+            intent.setClass(activity, PopularDepartmentActivity.class);
+            activity.startActivity(intent);
         }
     }
 

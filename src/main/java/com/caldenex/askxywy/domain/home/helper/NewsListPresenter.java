@@ -195,8 +195,8 @@ public class NewsListPresenter{
                     // The page count only advances when loadTab or reload has already set it.
                     // Without that entry, the next request asks for page 1 again.
                     if(!(pageNumbers.get(tab)==null)){
-                        int i1=pageNumbers.get(tab)+1;
-                        pageNumbers.put(tab,i1);
+                        int nextPage=pageNumbers.get(tab)+1;
+                        pageNumbers.put(tab,nextPage);
                     }
 
 
