@@ -112,7 +112,8 @@ public class HospitalTest {
         assertEquals(2, dots.getChildCount());
         List<String> asked = new ArrayList<String>();
         for (RecordedRequest r; (r = backend.server.takeRequest(300, TimeUnit.MILLISECONDS)) != null; ) {
-            asked.add(r.getPath());
+            // The application's start fetches the service phone on a thread of its own; it may reach this server too.
+            if (!r.getPath().startsWith("/config/servicephone")) asked.add(r.getPath());
         }
         assertEquals("[/home/banner]", asked.toString());
     }
