@@ -113,7 +113,8 @@ public class NewsTest {
         assertEquals("秋季进补", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         List<String> asked = new ArrayList<String>();
         for (RecordedRequest r; (r = backend.server.takeRequest(100, TimeUnit.MILLISECONDS)) != null; ) {
-            asked.add(r.getPath());
+            // The application's start fetches the service phone on a thread of its own; it may reach this server too.
+            if (!r.getPath().startsWith("/config/servicephone")) asked.add(r.getPath());
         }
         return asked.toString();
     }
