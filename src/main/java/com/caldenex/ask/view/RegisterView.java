@@ -19,6 +19,9 @@ import com.caldenex.ask.util.UiState;
 import com.caldenex.common.util.NetworkChecker;
 import com.caldenex.common.device.DeviceInfo;
 
+import java.security.SecureRandom;
+import java.util.Locale;
+
 /**
  * Builds the register/login screen and handles its clicks. Registration needs an 11-character
  * phone, a password of at least 6 characters, a 6-character code, agreementChecked set and a
@@ -234,8 +237,7 @@ public class RegisterView implements View.OnClickListener {
 			StatService.onEvent(activity, "LoginActivitySate", "注册-一键注册");
 			if (new NetworkChecker(activity).isConnected()) {
 				// One-key registration skips every form check. The code field is cleared, and the
-				// password is the last 6 characters of the number, so "12345678901" gives
-				// "678901".
+				// password is 8 random digits, which the login form is filled with on success.
 				DeviceInfo info = new DeviceInfo(activity);
 				phone = info.getPhoneNumber();
 				if (phone == null || phone.length() < 6) {
@@ -246,7 +248,7 @@ public class RegisterView implements View.OnClickListener {
 					phone = phone.substring(phone.length() - 11, phone.length());
 				}
 				codeEdit.setText("");
-				password = phone.substring(phone.length() - 6, phone.length());
+				password = String.format(Locale.US, "%08d", new SecureRandom().nextInt(100000000));
 				new RegisterTask(this).execute("");
 			} else {
 				Toast toast = Toast.makeText(activity, R.string.str_networknull, Toast.LENGTH_SHORT);

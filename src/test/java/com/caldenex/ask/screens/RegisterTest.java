@@ -113,4 +113,27 @@ public class RegisterTest {
         oneKey.performClick();
         assertEquals("手机号无效", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void oneKeyRegistrationGivesAPasswordNotTakenFromTheNumber() throws Exception {
+        backend.answer("user/register", "{\"code\":0}");
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.READ_PHONE_NUMBERS);
+        shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE))
+                .setLine1Number("13812345678");
+        final LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final EditText password = (EditText) screen.findViewById(R.id.UserPassword_Login);
+        password.setText("");
+        screen.findViewById(R.id.one_key_button).performClick();
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return password.getText().length() > 0;
+            }
+        });
+        String sent = backend.request("/user/register").getBody().readUtf8();
+        assertTrue(sent, sent.contains("password=" + password.getText()));
+        assertFalse("the password is not the number's last six digits", "345678".equals(password.getText().toString()));
+        assertEquals("13812345678", ((EditText) screen.findViewById(R.id.UserName_Login)).getText().toString());
+    }
 }
