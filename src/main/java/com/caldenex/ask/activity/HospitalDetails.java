@@ -1,6 +1,7 @@
 package com.caldenex.ask.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.caldenex.ask.R;
+import com.caldenex.ask.util.DistanceFormat;
 import com.caldenex.ask.util.ImageLoader;
 
 public class HospitalDetails extends BaseActivity implements View.OnClickListener {
@@ -31,6 +33,11 @@ public class HospitalDetails extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.back_button:
                 finish();
+                break;
+            case R.id.call_button:
+                // Dials the first of the numbers shown; without a number the dialer opens empty.
+                String tel = getIntent().getStringExtra("tel");
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + DistanceFormat.format(tel == null ? "" : tel.split("，")[0]))));
                 break;
         }
     }

@@ -137,4 +137,14 @@ public class HospitalTest {
         });
         return page;
     }
+
+    @Test
+    public void theIntroductionsCallButtonDialsTheFirstNumber() throws Exception {
+        HospitalDetails page = Robolectric.buildActivity(HospitalDetails.class,
+                new Intent().putExtra("tel", "010-1234，010-5678")).setup().get();
+        page.findViewById(R.id.call_button).performClick();
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-1234", dial.getDataString());
+    }
 }
