@@ -325,6 +325,12 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 		hasMore = true;
 	}
 
+	// 设置没有更多
+	public final void setNoMore() {
+		// Load-more stops and the footer shows the no-more text until resetLoadMore.
+		hasMore = false;
+		onLoadMoreComplete();
+	}
 
 	// 设置最后更新日期
 	public final void setAdapterAndUpdateTime(BaseAdapter adapter) {

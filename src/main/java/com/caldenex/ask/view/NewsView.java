@@ -158,6 +158,9 @@ public class NewsView {
 			} else {
 				page++;
 			}
+			if (result.getCount() == 0) {
+				listView.setNoMore();
+			}
 			for (int i = 0; i < result.getCount(); i++) {
 				newsList.add(result.get(i));
 			}

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.caldenex.ask.activity.MyCommentListActivity;
 import com.caldenex.ask.activity.NewsActivity;
 import com.caldenex.ask.activity.NewsDetailActivity;
 import com.caldenex.ask.app.MyApplication;
+import com.caldenex.ask.view.CustomListView;
 import com.caldenex.common.util.UserSession;
 import com.caldenex.newslib.model.News;
 
@@ -117,5 +119,28 @@ public class NewsTest {
             if (!r.getPath().startsWith("/config/servicephone")) asked.add(r.getPath());
         }
         return asked.toString();
+    }
+
+    @Test
+    public void anEmptyPageEndsTheLoadingOfMore() throws Exception {
+        backend.answer("news/categories", "{\"code\":0,\"data\":[{\"id\":\"9\",\"name\":\"要闻\"}]}")
+                .answer("news/list", "{\"code\":0,\"data\":[{\"id\":\"5\",\"title\":\"秋季进补\"}]}");
+        NewsActivity tab = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        final CustomListView list = (CustomListView) ((ViewPager) tab.findViewById(R.id.pager)).getChildAt(0);
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
+            }
+        });
+        final TextView footer = (TextView) list.findViewById(R.id.simple_pull_to_refresh_footer_text);
+        backend.answer("news/list", "{\"code\":0,\"data\":[]}");
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        OldBackend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !"加载中...".equals(footer.getText().toString());
+            }
+        });
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals("没有更多", footer.getText().toString());
     }
 }
