@@ -45,8 +45,9 @@ public class DialogSubjectSelect extends Dialog {
 		listView.setOnChildClickListener(adapter);
 	}
 	
-	protected DialogSubjectSelect() {
-		super (null);
+	protected DialogSubjectSelect(Context context) {
+		super (context);
+		this.context = context;
 	}
 	
 

@@ -223,4 +223,18 @@ public class FreeQuestionTest {
         assertEquals("多休息", ((RecordRow) messages.getAdapter().getView(0, null, messages).getTag())
                 .contentView.getText().toString());
     }
+
+    @Test
+    public void theSubjectDialogKeepsTheSubjectPicked() throws Exception {
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        screen.getSharedPreferences("doc_cache", android.content.Context.MODE_PRIVATE).edit().putString("department",
+                "{\"code\":0,\"data\":[{\"id\":3,\"name\":\"内科\",\"children\":[{\"id\":31,\"name\":\"呼吸内科\"}]}]}").commit();
+        DialogSubjectSelect dialog = new DialogSubjectSelect(screen);
+        dialog.show();
+        dialog.adapter.onChildClick(dialog.listView, null, 0, 0, 31);
+        assertEquals("内科", dialog.groupName);
+        assertEquals("呼吸内科", dialog.childName);
+        assertEquals(31L, dialog.childId);
+        assertFalse(dialog.isShowing());
+    }
 }
