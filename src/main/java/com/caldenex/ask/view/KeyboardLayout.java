@@ -22,6 +22,15 @@ public class KeyboardLayout extends RelativeLayout {
         super(context, attrs, defStyle);
     }
 
+    public void setOnSizeChangedListener(KeyboardLayout$onSizeChangedListener listener) {
+        sizeChangedListener = listener;
+    }
+
+    /** Whether the last reported size change was the keyboard opening (the layout got shorter). */
+    public boolean isKeyboardShown() {
+        return showKeyboard;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

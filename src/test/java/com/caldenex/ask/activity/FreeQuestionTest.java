@@ -237,4 +237,20 @@ public class FreeQuestionTest {
         assertEquals(31L, dialog.childId);
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void theKeyboardLayoutReportsTheKeyboardOpeningAndClosing() throws Exception {
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        final com.caldenex.ask.view.KeyboardLayout layout = new com.caldenex.ask.view.KeyboardLayout(screen, null);
+        final java.util.List<Boolean> reported = new java.util.ArrayList<Boolean>();
+        layout.setOnSizeChangedListener(new com.caldenex.ask.view.KeyboardLayout$onSizeChangedListener() {
+            public void onKeyboardStateChanged() {
+                reported.add(layout.isKeyboardShown());
+            }
+        });
+        layout.layout(0, 0, 480, 800);
+        layout.layout(0, 0, 480, 500);
+        layout.layout(0, 0, 480, 800);
+        assertEquals("[true, false]", reported.toString());
+    }
 }
