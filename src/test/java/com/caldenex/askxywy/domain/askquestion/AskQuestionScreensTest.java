@@ -502,4 +502,23 @@ public class AskQuestionScreensTest {
         });
         return order;
     }
+
+    @Test
+    public void rewardMoneyScreenWithNoPricesStaysOpen() {
+        backend.answer("imask/getFreenum", "{\"code\":10000,\"msg\":\"\",\"data\":\"2\"}");
+        backend.answer("club/reward/payMoney", "{\"code\":10000,\"msg\":\"\",\"data\":[]}");
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardSelectMoneyActivity.start(opener, "Back pain", "", new AskQuestionPatientBean());
+        final RewardSelectMoneyActivity reward = Robolectric.buildActivity(RewardSelectMoneyActivity.class,
+                next(opener)).setup().get();
+        backend.request("club/reward/payMoney");
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return reward.findViewById(R.id.btn_commit).hasOnClickListeners();
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!reward.isFinishing());
+    }
 }

@@ -251,7 +251,9 @@ public class RewardCommitFragment extends RewardBaseFragment implements View.OnC
 
         setAgreed(true);
         // 选中第一个
-        selectPrice((TextView) rewardAutoView.getChildAt(0));
+        if (rewardAutoView.getChildCount() > 0) {
+            selectPrice((TextView) rewardAutoView.getChildAt(0));
+        }
     }
 
     private void setAgreed(boolean agreed) {
