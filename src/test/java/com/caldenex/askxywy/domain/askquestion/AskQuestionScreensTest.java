@@ -504,6 +504,34 @@ public class AskQuestionScreensTest {
     }
 
     @Test
+    public void aChatLoadedAgainCountsItsRoundsAfresh() {
+        backend.answer("imask/getQues/userDetail", "{\"code\":10000,\"msg\":\"\",\"data\":{\"status\":\"2\",\"reply_accept\":1,"
+                + "\"remain_time\":48,\"type\":\"1\",\"amount\":\"0\",\"doctor\":{\"did\":\"9\",\"name\":\"Dr Li\"}}}");
+        backend.answer("imask/getQues/msg", "{\"code\":10000,\"msg\":\"\",\"data\":{\"list\":["
+                + "{\"q_a\":\"1\",\"content\":[{\"type\":\"0\",\"text\":\"Rest and drink water\"}]}]}}");
+        DoctorBean doctor = new DoctorBean();
+        doctor.setDoctor_id("9");
+        doctor.setName("Dr Li");
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        AskQuestionActivityV1.start(opener, "77", "o77", doctor, 1, "2", null);
+        AskQuestionActivityV1 chat = Robolectric.buildActivity(AskQuestionActivityV1.class, next(opener)).setup().get();
+        waitForRowText(chat, R.id.ask_question_recycle, "Rest and drink water");
+        TextView note = (TextView) chat.findViewById(R.id.ask_question_top_note_text);
+        assertEquals("4819轮次对话后关闭", note.getText().toString());
+
+        // back from paying: the question and its messages load again, now with a second round
+        backend.answer("imask/getQues/msg", "{\"code\":10000,\"msg\":\"\",\"data\":{\"list\":["
+                + "{\"q_a\":\"1\",\"content\":[{\"type\":\"0\",\"text\":\"Rest and drink water\"}]},"
+                + "{\"q_a\":\"2\",\"content\":[{\"type\":\"0\",\"text\":\"And at night?\"}]},"
+                + "{\"q_a\":\"1\",\"content\":[{\"type\":\"0\",\"text\":\"Also sleep well\"}]}]}}");
+        Intent pay = new Intent(chat, PayActivity.class);
+        chat.startActivityForResult(pay, 6);
+        shadowOf(chat).receiveResult(pay, Activity.RESULT_OK, new Intent());
+        waitForRowText(chat, R.id.ask_question_recycle, "Also sleep well");
+        assertEquals("4818轮次对话后关闭", note.getText().toString());
+    }
+
+    @Test
     public void rewardMoneyScreenWithNoPricesStaysOpen() {
         backend.answer("imask/getFreenum", "{\"code\":10000,\"msg\":\"\",\"data\":\"2\"}");
         backend.answer("club/reward/payMoney", "{\"code\":10000,\"msg\":\"\",\"data\":[]}");

@@ -1177,6 +1177,8 @@ public class AskQuestionActivityV1 extends BaseActivity implements
         List<AskQuestionBean> items = new ArrayList<AskQuestionBean>();
         List<GetMsg1722Entity.DataBean.ListBean> listBeen = data.getData()
                 .getList();
+        remainingRounds = 20;
+        remainingAsks = 4;
 
         if (listBeen != null) {
             boolean add = true;
