@@ -706,8 +706,12 @@ public class SpecialyDocChoiceDocActivity extends BaseActivity implements View.O
 
         groupIndex = (++groupIndex) % count;
 
-        //取消上一个选中
+        //取消上一个选中，回到免费问诊
         adapter.clearSelection();
+        mIvCheckAlipay.setImageDrawable(getResources().getDrawable(R.drawable.reward_select_checked));
+        RewardModel.getInstance().setRewardMoney("0");
+        RewardModel.getInstance().setDoctorId("");
+        RewardModel.getInstance().setQues_from("");
 
         doctors = doctorGroups.get(groupIndex);
         adapter.setDoctors(doctorGroups.get(groupIndex));
@@ -835,6 +839,7 @@ public class SpecialyDocChoiceDocActivity extends BaseActivity implements View.O
                 DoctorBean bean = doctorList.get(selectedIndex);
                 bean.setIsselected(false);
             }
+            selectedIndex = -1;
         }
 
         @Override
