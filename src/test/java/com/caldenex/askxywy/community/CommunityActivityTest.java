@@ -21,6 +21,7 @@ import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.app.XywyApp;
 import com.caldenex.askxywy.community.activity.CommunityActivity;
 import com.caldenex.askxywy.community.activity.ReplyDialog;
+import com.caldenex.askxywy.community.activity.TopicDetailActivty;
 import com.caldenex.askxywy.community.activity.TopicReplyDetailActivity;
 import com.caldenex.askxywy.request.XywyApi;
 import com.caldenex.askxywy.router.UrlRouter;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -233,5 +235,71 @@ public class CommunityActivityTest {
             }
         });
         assertTrue(paths.get(3), paths.get(3).matches(".*community/reply/detail.*[?&]page=1(&.*)?"));
+    }
+
+    @Test
+    public void aTopicShownAgainAfterLoadingMoreStartsFromTheFirstPage() {
+        final List<String> paths = new ArrayList<String>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().contains("community/reply/list")) {
+                    return new MockResponse().setResponseCode(500);
+                }
+                synchronized (paths) {
+                    paths.add(request.getPath());
+                }
+                String page = request.getRequestUrl().queryParameter("page");
+                StringBuilder replies = new StringBuilder();
+                for (int i = 1; i <= 10; i++) {
+                    replies.append(i > 1 ? "," : "").append("{\"id\":\"").append(page).append(i)
+                            .append("\",\"uid\":\"8\",\"username\":\"小李\",\"message\":\"回复\"}");
+                }
+                return new MockResponse().setBody("{\"code\":10000,\"msg\":\"\",\"data\":[" + replies + "]}");
+            }
+        });
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TopicDetailActivty.start(host, "7", "圈子", "", null, false);
+        ActivityController<TopicDetailActivty> controller =
+                Robolectric.buildActivity(TopicDetailActivty.class, shadowOf(host).getNextStartedActivity()).setup();
+        final TopicDetailActivty screen = controller.get();
+        final ListView list = (ListView) screen.findViewById(R.id.list_topicdetail);
+        final Callable<Integer> rows = new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+            }
+        };
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return rows.call() == 10;
+            }
+        });
+        screen.onLoadMore();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return rows.call() == 20;
+            }
+        });
+
+        // back from the reply detail or the photo picker
+        controller.pause().resume();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                synchronized (paths) {
+                    return paths.size() == 3;
+                }
+            }
+        });
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return rows.call() == 10;
+            }
+        });
+        assertTrue(paths.get(2), paths.get(2).matches(".*[?&]page=1(&.*)?"));
     }
 }

@@ -828,9 +828,11 @@ public class TopicDetailActivty extends BaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        // -1 keeps scrollToSelection from moving the list. Replies reload in ascending order on
-        // every resume, including returns from the photo picker and the reply detail screen.
+        // -1 keeps scrollToSelection from moving the list. Replies reload from the first page in
+        // ascending order on every resume, including returns from the photo picker and the reply
+        // detail screen.
         sortMode = -1;
+        page = 1;
         if (WebCookieUtil.isNetworkConnected(this)) {
             showDialog();
             loadOrderAsc();
