@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +21,13 @@ import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.app.XywyApp;
 import com.caldenex.askxywy.domain.home.activity.MainActivity;
+import com.caldenex.askxywy.domain.news.adapter.NewsItemListener;
+import com.caldenex.askxywy.domain.news.adapter.NewsMixedAdapter;
+import com.caldenex.askxywy.domain.news.model.NewsListBean;
 import com.caldenex.askxywy.domain.news.news.NewsTabItemFragmentNew;
 import com.caldenex.askxywy.request.XywyApi;
 import com.caldenex.askxywy.views.pulltorefresh.PullToRefreshView;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -263,5 +270,35 @@ public class NewsTabTest {
                 return !TestBackend.textsOf(failed).isEmpty();
             }
         });
+    }
+
+    @Test
+    public void tappingAChannelsArticleTellsTheChannel() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final int[] taps = {0};
+        NewsMixedAdapter adapter = new NewsMixedAdapter(host, new NewsItemListener() {
+            @Override
+            public void onNotInterest(String type, String id, String mediaId, int position) {
+            }
+
+            @Override
+            public void onRefresh() {
+            }
+
+            @Override
+            public void onItemClick() {
+                taps[0]++;
+            }
+        }, true);
+        NewsListBean article = new NewsListBean();
+        article.setId("88");
+        article.setTitle("春季养生");
+        adapter.setData(Collections.singletonList(article));
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.ll_root).performClick();
+        assertEquals(1, taps[0]);
     }
 }

@@ -16,9 +16,11 @@ public class NewsMixedAdapter extends BaseListAdapter<NewsListBean> {
 
     public NewsMixedAdapter(Context context, NewsItemListener listener, boolean showNotInterest) {
         super(context);
-        addItemViewDelegate(new NewsTextDelegate());
+        // These rows have no not-interested or refresh control, so only item clicks reach the
+        // listener and showNotInterest goes unused.
+        addItemViewDelegate(new NewsTextDelegate(listener));
         // SingleImageNewsDelegate matches only items carrying one or two photos.
-        addItemViewDelegate(new SingleImageNewsDelegate());
-        addItemViewDelegate(new NewsMultiImageDelegate());
+        addItemViewDelegate(new SingleImageNewsDelegate(listener));
+        addItemViewDelegate(new NewsMultiImageDelegate(listener));
     }
 }

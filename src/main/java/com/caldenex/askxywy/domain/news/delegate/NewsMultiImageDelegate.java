@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.domain.news.adapter.NewsItemListener;
 import com.caldenex.askxywy.domain.news.model.NewsListBean;
 import com.caldenex.askxywy.domain.news.news.NewsDetailActivity;
 import com.caldenex.askxywy.domain.orderdoctor.readrecord.NewsReadRecord;
@@ -18,6 +19,12 @@ import java.util.List;
 //多图
 public class NewsMultiImageDelegate implements ItemViewDelegate<NewsListBean>
 {
+    private NewsItemListener listener;
+
+    public NewsMultiImageDelegate(NewsItemListener listener)
+    {
+        this.listener = listener;
+    }
 
     @Override
     public int getItemViewLayoutId()
@@ -106,6 +113,10 @@ public class NewsMultiImageDelegate implements ItemViewDelegate<NewsListBean>
                     holder.setTextColor(R.id.tv_title, Color.parseColor("#333333"));
                 }
                 NewsDetailActivity.startWithBean(v.getContext(), item);
+                if (listener != null)
+                {
+                    listener.onItemClick();
+                }
             }
         });
     }

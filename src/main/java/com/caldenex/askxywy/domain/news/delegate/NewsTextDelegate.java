@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.domain.news.adapter.NewsItemListener;
 import com.caldenex.askxywy.domain.news.model.NewsListBean;
 import com.caldenex.askxywy.domain.news.news.NewsDetailActivity;
 import com.caldenex.askxywy.domain.orderdoctor.readrecord.NewsReadRecord;
@@ -13,6 +14,12 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 public class NewsTextDelegate implements ItemViewDelegate<NewsListBean>
 {
+    private NewsItemListener listener;
+
+    public NewsTextDelegate(NewsItemListener listener)
+    {
+        this.listener = listener;
+    }
 
     @Override
     public int getItemViewLayoutId()
@@ -96,6 +103,10 @@ public class NewsTextDelegate implements ItemViewDelegate<NewsListBean>
                     holder.setTextColor(R.id.title, Color.parseColor("#333333"));
                 }
                 NewsDetailActivity.startWithBean(v.getContext(), item);
+                if (listener != null)
+                {
+                    listener.onItemClick();
+                }
             }
         });
     }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.domain.news.adapter.NewsItemListener;
 import com.caldenex.askxywy.domain.news.model.NewsListBean;
 import com.caldenex.askxywy.domain.news.news.NewsDetailActivity;
 import com.caldenex.askxywy.domain.orderdoctor.readrecord.NewsReadRecord;
@@ -20,6 +21,12 @@ import java.util.List;
  */
 
 public class SingleImageNewsDelegate implements ItemViewDelegate<NewsListBean> {
+    private NewsItemListener listener;
+
+    public SingleImageNewsDelegate(NewsItemListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getItemViewLayoutId() {
         return R.layout.layout_view_delegate_news_image_text;
@@ -90,6 +97,9 @@ public class SingleImageNewsDelegate implements ItemViewDelegate<NewsListBean> {
                     holder.setTextColor(R.id.title, Color.parseColor("#333333"));
                 }
                 NewsDetailActivity.startWithBean(view.getContext(), newsItem);
+                if (listener != null) {
+                    listener.onItemClick();
+                }
             }
         });
     }

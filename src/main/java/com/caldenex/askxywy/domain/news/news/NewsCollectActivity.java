@@ -301,8 +301,8 @@ public class NewsCollectActivity extends BaseActivity implements View.OnClickLis
 
         public NewsCollectAdapter(Context context) {
             super(context);
-            addItemViewDelegate(new NewsTextDelegate());
-            addItemViewDelegate(new SingleImageNewsDelegate());
+            addItemViewDelegate(new NewsTextDelegate(null));
+            addItemViewDelegate(new SingleImageNewsDelegate(null));
         }
 
         public void replaceData(List<NewsListBean> list) {
