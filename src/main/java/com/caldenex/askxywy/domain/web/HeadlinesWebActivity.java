@@ -37,6 +37,7 @@ import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -470,6 +471,8 @@ public class HeadlinesWebActivity extends BaseActivity implements View.OnClickLi
             fragmentWebview.loadUrl(currentUrl);
         }
         if (fragmentWebview.canGoBack()) {
+            WebBackForwardList history = fragmentWebview.copyBackForwardList();
+            exposeBridgeTo(history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
             fragmentWebview.goBack();
         } else {
             //  主页退出时需要处理
@@ -520,6 +523,7 @@ public class HeadlinesWebActivity extends BaseActivity implements View.OnClickLi
                     result = true;
                 } else if (UrlValidator.isUrl(url)) {
                     LogUtil2.log("HeadlinesWebActivity-shouldOverrideUrlLoading",url);
+                    exposeBridgeTo(url);
                     result = super.shouldOverrideUrlLoading(view, url);
                 } else {
                     result = true;
@@ -739,6 +743,17 @@ public class HeadlinesWebActivity extends BaseActivity implements View.OnClickLi
         settings.setSupportZoom(true);
         settings.setLoadWithOverviewMode(true);
         fragmentWebview.addJavascriptInterface(new JsBridge(), "xywyapp");
+    }
+
+    /**
+     * 只给本应用的页面注入js接口: url为其他网站时移除
+     */
+    private void exposeBridgeTo(String url) {
+        if (isOwnPage(url, newsBean.getUrl())) {
+            fragmentWebview.addJavascriptInterface(new JsBridge(), "xywyapp");
+        } else {
+            fragmentWebview.removeJavascriptInterface("xywyapp");
+        }
     }
 
     @Override
@@ -983,6 +998,17 @@ public class HeadlinesWebActivity extends BaseActivity implements View.OnClickLi
             e.printStackTrace();
         }
         return encodedparam;
+    }
+
+    /**
+     * Whether url is on the app's own sites: the host of the page the screen was
+     * opened with (startUrl), or the domain of the app's API host and its subdomains.
+     */
+    static boolean isOwnPage(String url, String startUrl) {
+        String host = Uri.parse(url).getHost();
+        String apiHost = Uri.parse(XywyApi.apiEndpoint).getHost();
+        String appDomain = apiHost.substring(apiHost.indexOf('.') + 1);
+        return host != null && (host.equals(Uri.parse(startUrl).getHost()) || host.equals(appDomain) || host.endsWith("." + appDomain));
     }
 
     private void reloadPage() {

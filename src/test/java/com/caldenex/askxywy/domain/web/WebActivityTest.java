@@ -1,6 +1,7 @@
 package com.caldenex.askxywy.domain.web;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
+import com.caldenex.askxywy.domain.news.model.NewsListBean;
 import com.caldenex.askxywy.zbar.CaptureActivity;
 
 import org.junit.After;
@@ -16,10 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,5 +85,22 @@ public class WebActivityTest {
         shadowOf(web.getApplication()).checkActivities(true);
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:4008001234"));
         assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    @Test
+    public void anArticleLinkToAnotherSiteLeavesTheBridgeBehindAndBackRestoresIt() {
+        NewsListBean news = new NewsListBean();
+        news.setUrl(com.caldenex.askxywy.request.XywyApi.apiEndpoint + "a/1.html");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HeadlinesWebActivity.class).putExtra("entity", news);
+        HeadlinesWebActivity page = Robolectric.buildActivity(HeadlinesWebActivity.class, intent).setup().get();
+        WebView view = (WebView) page.findViewById(R.id.fragment_webview);
+        assertNotNull(shadowOf(view).getJavascriptInterface("xywyapp"));
+
+        shadowOf(view).pushEntryToHistory(news.getUrl());
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/page.html"));
+        shadowOf(view).pushEntryToHistory("http://other.example/page.html");
+        assertNull(shadowOf(view).getJavascriptInterface("xywyapp"));
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNotNull(shadowOf(view).getJavascriptInterface("xywyapp"));
     }
 }
