@@ -41,6 +41,7 @@ import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -260,6 +261,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, B
     @SuppressWarnings("deprecation")
     private boolean goBackOrExit() {
         if (fragmentWebview.canGoBack()) {
+            WebBackForwardList history = fragmentWebview.copyBackForwardList();
+            exposeBridgeTo(history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
             fragmentWebview.goBack();
         } else {
             if (BaseActivity.currentActivitySize() == 1) {
@@ -324,6 +327,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, B
                                                      }
                                                  } else if (UrlValidator.isUrl(url)) {
                                                      LogUtil2.log("WebActivity-shouldOverrideUrlLoading", url);
+                                                     exposeBridgeTo(url);
                                                      return super.shouldOverrideUrlLoading(view, url);
                                                  } else {
                                                      return true;
@@ -539,6 +543,17 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, B
         webSettings.setSupportZoom(true);
         webSettings.setLoadWithOverviewMode(true);
         fragmentWebview.addJavascriptInterface(new WebXywyApp(), "xywyapp");
+    }
+
+    /**
+     * 只给本应用的页面注入js接口: url为其他网站时移除
+     */
+    private void exposeBridgeTo(String url) {
+        if (HeadlinesWebActivity.isOwnPage(url, activityUrl)) {
+            fragmentWebview.addJavascriptInterface(new WebXywyApp(), "xywyapp");
+        } else {
+            fragmentWebview.removeJavascriptInterface("xywyapp");
+        }
     }
 
 

@@ -103,4 +103,17 @@ public class WebActivityTest {
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertNotNull(shadowOf(view).getJavascriptInterface("xywyapp"));
     }
+
+    @Test
+    public void aLinkToAnotherSiteLeavesTheBridgeBehindAndBackRestoresIt() {
+        String url = com.caldenex.askxywy.request.XywyApi.apiEndpoint + "page.html";
+        WebActivity web = open(url);
+        WebView view = (WebView) web.findViewById(R.id.fragment_webview);
+        shadowOf(view).pushEntryToHistory(url);
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/page.html"));
+        shadowOf(view).pushEntryToHistory("http://other.example/page.html");
+        assertNull(shadowOf(view).getJavascriptInterface("xywyapp"));
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNotNull(shadowOf(view).getJavascriptInterface("xywyapp"));
+    }
 }
