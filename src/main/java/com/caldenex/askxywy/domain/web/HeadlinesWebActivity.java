@@ -698,8 +698,8 @@ public class HeadlinesWebActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                // allow location
-                callback.invoke(origin, true, false);
+                // allow location to the app's own sites only, not remembered
+                callback.invoke(origin, isOwnPage(origin, newsBean.getUrl()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -1001,8 +1001,8 @@ public class HeadlinesWebActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Whether url is on the app's own sites: the host of the page the screen was
-     * opened with (startUrl), or the domain of the app's API host and its subdomains.
+     * Whether url (a page or a location origin) is on the app's own sites: the host of the page the screen
+     * was opened with (startUrl), or the domain of the app's API host and its subdomains.
      */
     static boolean isOwnPage(String url, String startUrl) {
         String host = Uri.parse(url).getHost();

@@ -3,6 +3,7 @@ package com.caldenex.askxywy.domain.web;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -115,5 +116,27 @@ public class WebActivityTest {
         assertNull(shadowOf(view).getJavascriptInterface("xywyapp"));
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertNotNull(shadowOf(view).getJavascriptInterface("xywyapp"));
+    }
+
+    @Test
+    public void anArticleGetsTheLocationForTheAppsOwnSitesOnly() {
+        NewsListBean news = new NewsListBean();
+        news.setUrl(com.caldenex.askxywy.request.XywyApi.apiEndpoint + "a/1.html");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HeadlinesWebActivity.class).putExtra("entity", news);
+        HeadlinesWebActivity page = Robolectric.buildActivity(HeadlinesWebActivity.class, intent).setup().get();
+        WebView view = (WebView) page.findViewById(R.id.fragment_webview);
+        assertEquals(Boolean.FALSE, locationAllowed(view, "http://other.example/"));
+        assertEquals(Boolean.TRUE, locationAllowed(view, news.getUrl()));
+    }
+
+    private static Boolean locationAllowed(WebView view, String origin) {
+        final Boolean[] allowed = new Boolean[1];
+        shadowOf(view).getWebChromeClient().onGeolocationPermissionsShowPrompt(origin, new GeolocationPermissions.Callback() {
+            @Override
+            public void invoke(String origin, boolean allow, boolean retain) {
+                allowed[0] = allow;
+            }
+        });
+        return allowed[0];
     }
 }
