@@ -499,7 +499,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, B
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                // 只允许本应用的页面定位, 不保存此授权
+                callback.invoke(origin, HeadlinesWebActivity.isOwnPage(origin, activityUrl), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });

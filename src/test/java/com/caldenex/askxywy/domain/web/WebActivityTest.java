@@ -139,4 +139,12 @@ public class WebActivityTest {
         });
         return allowed[0];
     }
+
+    @Test
+    public void aPageGetsTheLocationForTheAppsOwnSitesOnly() {
+        String url = com.caldenex.askxywy.request.XywyApi.apiEndpoint + "page.html";
+        WebView view = (WebView) open(url).findViewById(R.id.fragment_webview);
+        assertEquals(Boolean.FALSE, locationAllowed(view, "http://other.example/"));
+        assertEquals(Boolean.TRUE, locationAllowed(view, url));
+    }
 }
