@@ -276,6 +276,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, B
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
+        if (fragmentWebview != null) {
+            fragmentWebview.loadUrl(activityUrl);
+        }
         locationHelper.stop();
     }
 

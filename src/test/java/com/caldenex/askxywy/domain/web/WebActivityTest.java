@@ -1,12 +1,16 @@
 package com.caldenex.askxywy.domain.web;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
@@ -146,5 +150,16 @@ public class WebActivityTest {
         WebView view = (WebView) open(url).findViewById(R.id.fragment_webview);
         assertEquals(Boolean.FALSE, locationAllowed(view, "http://other.example/"));
         assertEquals(Boolean.TRUE, locationAllowed(view, url));
+    }
+
+    @Test
+    public void theStoreListLoadsOnceTheLocationIsKnown() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationClient.setFix(new BDLocation());
+        String url = "http://3g.yao.healthapp.example/store/list.htm?from=app";
+        WebView view = (WebView) open(url).findViewById(R.id.fragment_webview);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
     }
 }
