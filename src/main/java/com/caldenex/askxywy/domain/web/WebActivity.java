@@ -1001,6 +1001,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, B
         super.onNewIntent(intent);
         String url = intent.getStringExtra(INTENT_KEY_ACTIVITY_URL);
         LogUtil2.log("WebActivity-onNewIntent", url);
+        fragmentWebview.addJavascriptInterface(new WebXywyApp(), "xywyapp");// 应用打开的页面, 如同首个页面
         fragmentWebview.loadUrl(url);
 
         fragmentWebview.postDelayed(new Runnable() {

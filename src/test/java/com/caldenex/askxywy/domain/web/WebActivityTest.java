@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 
@@ -161,5 +162,18 @@ public class WebActivityTest {
         WebView view = (WebView) open(url).findViewById(R.id.fragment_webview);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPageTheAppOpensOverAnotherSiteGetsTheBridgeAgain() {
+        String url = com.caldenex.askxywy.request.XywyApi.apiEndpoint + "page.html";
+        CaptureActivity opener = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        WebActivity.startActivity(opener, url);
+        Intent intent = shadowOf(opener).getNextStartedActivity();
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, intent).setup();
+        WebView view = (WebView) controller.get().findViewById(R.id.fragment_webview);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/page.html");
+        controller.newIntent(intent);
+        assertNotNull(shadowOf(view).getJavascriptInterface("xywyapp"));
     }
 }
