@@ -569,7 +569,7 @@ public class PhoneDoctorCardActivity extends BaseActivity {
                         tvDoctorPrice1.setVisibility(View.GONE);
                     }
 
-                    ArrayList<PhoneDocEvaluateListBean> evaluate = null;
+                    ArrayList<PhoneDocEvaluateListBean> evaluate = doctorData.getEvaluate();
                     if (evaluate != null && !evaluate.isEmpty()) {
                         List<PhoneDocEvaluateListBean> items = new ArrayList<PhoneDocEvaluateListBean>();
                         for (int i = 0; i < evaluate.size() && i < 2; i++) {

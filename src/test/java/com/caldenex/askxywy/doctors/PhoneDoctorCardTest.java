@@ -3,11 +3,13 @@ package com.caldenex.askxywy.doctors;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.activities.PhoneDoctorCardActivity;
+import com.caldenex.askxywy.activities.PhoneDoctorEvalueteActivity;
 import com.caldenex.askxywy.activities.PhoneDoctorRecommendListActivity;
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.domain.web.WebActivity;
@@ -104,5 +106,20 @@ public class PhoneDoctorCardTest {
                 return "网络不给力,请稍后再试吧".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    @Test
+    public void theCardsReviewsAreShownAndOpenTheReviewList() {
+        backend.answer("zhuanjia/phone/doctorCard", card("1").replace("\"evaluation\"", "\"evaluate\":[{\"userid\":\"123456\","
+                + "\"username\":\"Li\",\"illname\":\"高血压\",\"effect\":\"5\",\"attitude\":\"4\",\"content\":\"Very kind\"}],\"evaluation\""));
+        PhoneDoctorCardActivity card = open();
+        awaitName(card);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.lv_evaluete).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.tv_none).getVisibility());
+        card.findViewById(R.id.doctor_evaluale).performClick();
+        // ButterKnife lets the next click through once the main looper has run
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PhoneDoctorEvalueteActivity.class.getName(),
+                shadowOf(card).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,5 +1,6 @@
 package com.caldenex.askxywy.model.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PhoneDoctorCardEntity {
@@ -14,6 +15,7 @@ public class PhoneDoctorCardEntity {
 
         private String answer_num;
         private String depart;
+        private ArrayList<PhoneDocEvaluateListBean> evaluate;
         private String evaluation;
         private String expert_id;
         private List<PhoneDoctorCardEntity.DataBean.FeeBean> fee;
@@ -39,6 +41,10 @@ public class PhoneDoctorCardEntity {
 
         public String getDepart() {
             return depart;
+        }
+
+        public ArrayList<PhoneDocEvaluateListBean> getEvaluate() {
+            return evaluate;
         }
 
         public String getEvaluation() {
