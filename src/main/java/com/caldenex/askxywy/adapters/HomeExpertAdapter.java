@@ -36,6 +36,11 @@ public class HomeExpertAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<PhoneDoctorCardEntity.DataBean> doctors;
 
+    public HomeExpertAdapter(Context context, List<PhoneDoctorCardEntity.DataBean> doctors) {
+        this.context = context;
+        this.doctors = doctors;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // There is only one view type, so every holder created here is an ExpertHolder.

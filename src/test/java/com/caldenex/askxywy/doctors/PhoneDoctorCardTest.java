@@ -3,6 +3,8 @@ package com.caldenex.askxywy.doctors;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,8 +13,11 @@ import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.activities.PhoneDoctorCardActivity;
 import com.caldenex.askxywy.activities.PhoneDoctorEvalueteActivity;
 import com.caldenex.askxywy.activities.PhoneDoctorRecommendListActivity;
+import com.caldenex.askxywy.adapters.HomeExpertAdapter;
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.domain.web.WebActivity;
+import com.caldenex.askxywy.model.entity.PhoneDoctorCardEntity;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -121,5 +127,21 @@ public class PhoneDoctorCardTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PhoneDoctorEvalueteActivity.class.getName(),
                 shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aHomeExpertRowShowsTheDoctorAndOpensTheCard() {
+        PhoneDoctorCardEntity.DataBean doctor = new Gson().fromJson("{\"id\":\"501\",\"name\":\"Dr Qian\","
+                + "\"title\":\"主任医师\",\"depart\":\"心内科\",\"help_num\":\"12\"}", PhoneDoctorCardEntity.DataBean.class);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(home);
+        list.setLayoutManager(new LinearLayoutManager(home));
+        list.setAdapter(new HomeExpertAdapter(home, Collections.singletonList(doctor)));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        assertTrue(TestBackend.textsOf(list.getChildAt(0)).contains("Dr Qian"));
+        list.getChildAt(0).findViewById(R.id.ll_root).performClick();
+        assertEquals(PhoneDoctorCardActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
