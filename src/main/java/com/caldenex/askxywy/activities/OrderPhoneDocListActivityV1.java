@@ -519,7 +519,6 @@ public class OrderPhoneDocListActivityV1 extends BaseActivity {
             // 未选中二级科室时不预选医院
             if (selectedDepartment == null) {
                 hos_level2 = null;
-                hos_level1 = null;
             }
             rightObj.setFirstItem(hos_level1);
             // Callers passing TAG_FROM_RECOMMEND_LIST get the province preselected but no

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.activities.OrderPhoneDocListActivityV1;
 import com.caldenex.askxywy.activities.PhoneDocListActivity;
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
@@ -81,5 +82,13 @@ public class PhoneDoctorListTest {
         });
         int first = list.getHeaderViewsCount();
         assertTrue(TestBackend.textsOf(list.getAdapter().getView(first, null, list)).contains("Dr Xu"));
+    }
+
+    @Test
+    public void aProvinceWithoutASecondLevelDepartmentIsStillPreselected() {
+        Activity recommend = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderPhoneDocListActivityV1.startWithFilter(recommend, "1", "", "上海", "", "TAG_FROM_RECOMMEND_LIST");
+        Robolectric.buildActivity(OrderPhoneDocListActivityV1.class, shadowOf(recommend).getNextStartedActivity()).setup();
+        assertEquals("2", backend.request("zhuanjia/plus/doctorList").getRequestUrl().queryParameter("province"));
     }
 }
