@@ -191,7 +191,7 @@ public class FamilyDoctorRecommendListActivity extends BaseActivityV1 implements
 
         // Only the second-level department id is sent with this request, together with the
         // callback that delivers the result.
-        RequestApi.getFamilyDoctorList(doctor.getDepartment_id_2(), "", "", "", 1, null, null, null, null, null, callback, DatabaseRequestType.TimedPromotions);
+        RequestApi.getFamilyDoctorList(doctor.getDepartment_id_2(), "", "", "", 1, null, null, null, null, null, callback, DatabaseRequestType.Family_Doctor_Recommend);
     }
 
     @Override

@@ -45,5 +45,6 @@ public enum DatabaseRequestType {
     UpdateUserinfo,//修改昵称，真实姓名等接口
     UploadAvatar,//头像上传
     CheckUserPwd,//验证用户密码是否正确
-    TimedPromotions //限时推广接口
+    TimedPromotions, //限时推广接口
+    Family_Doctor_Recommend // 推荐家庭医生列表
 }

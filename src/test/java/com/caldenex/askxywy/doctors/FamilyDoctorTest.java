@@ -11,9 +11,12 @@ import android.widget.EditText;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.activities.FamilyDoctorActivity;
 import com.caldenex.askxywy.activities.FamilyDoctorListActivity;
+import com.caldenex.askxywy.activities.FamilyDoctorRecommendListActivity;
+import com.caldenex.askxywy.activities.TimedPromotionsActivity;
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.domain.familydoc.activity.FamilyDocMainActivity;
 import com.caldenex.askxywy.domain.web.WebActivity;
+import com.caldenex.askxywy.model.entity.DoctorBean;
 import com.caldenex.askxywy.router.UrlRouter;
 import com.caldenex.askxywy.views.ConditionsChoiceListView;
 
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -156,5 +160,30 @@ public class FamilyDoctorTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theRecommendedListStillLoadsWhenAPromotionsScreenBehindItCloses() {
+        backend.answer("xywyapp/familyDoctor/list", "{\"code\":10000,\"msg\":\"\",\"data\":{\"list\":[{\"id\":\"5\","
+                + "\"realname\":\"Dr Zhou\",\"h_num\":\"3\"}]}}");
+        ActivityController<TimedPromotionsActivity> offers = Robolectric.buildActivity(TimedPromotionsActivity.class).setup();
+        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
+        DoctorBean doctor = new DoctorBean();
+        doctor.setDepartment_id_2("288");
+        FamilyDoctorRecommendListActivity.start(card, doctor);
+        FamilyDoctorRecommendListActivity recommended;
+        // the backend answers nothing while its request list is held, so the list's request is still running
+        synchronized (backend.requests) {
+            recommended = Robolectric.buildActivity(FamilyDoctorRecommendListActivity.class,
+                    shadowOf(card).getNextStartedActivity()).setup().get();
+            offers.pause().stop().destroy();
+        }
+        final RecyclerView list = (RecyclerView) recommended.findViewById(R.id.phone_doc_recommend_head_list);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 1;
+            }
+        });
     }
 }
