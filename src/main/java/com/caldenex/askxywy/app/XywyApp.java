@@ -74,6 +74,12 @@ public class XywyApp extends Application implements Application.ActivityLifecycl
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         if (!ProcessUtils.isMainProcess(this)) {
@@ -86,7 +92,6 @@ public class XywyApp extends Application implements Application.ActivityLifecycl
 
         hospitalCache.preload(this);
 
-        MultiDex.install(this);
         initComponents();
 
         registerActivityLifecycleCallbacks(this);
