@@ -138,7 +138,8 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                // 只允许本应用的页面定位, 不保存此授权
+                callback.invoke(origin, HeadlinesWebActivity.isOwnPage(origin, currentUrl), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 

@@ -2,7 +2,9 @@ package com.caldenex.askxywy.domain.web;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -175,5 +177,19 @@ public class WebActivityTest {
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/page.html");
         controller.newIntent(intent);
         assertNotNull(shadowOf(view).getJavascriptInterface("xywyapp"));
+    }
+
+    @Test
+    public void aTabPageGetsTheLocationForTheAppsOwnSitesOnly() {
+        Bundle tab = new Bundle();
+        tab.putInt("TAB", 5);
+        WebFragment fragment = new WebFragment();
+        fragment.setArguments(tab);
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.switchTab(5);
+        WebView view = (WebView) fragment.getView().findViewById(R.id.fragment_webview);
+        assertEquals(Boolean.FALSE, locationAllowed(view, "http://other.example/"));
+        assertEquals(Boolean.TRUE, locationAllowed(view, com.caldenex.askxywy.network.ServerUrls.wapAppBaseUrl));
     }
 }
