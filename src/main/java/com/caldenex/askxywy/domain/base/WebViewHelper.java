@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -76,6 +77,7 @@ public class WebViewHelper {
             viewClient = new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    exposeBridgeTo(url);
                     return listener != null && listener.shouldOverrideUrl(view, url);
                 }
 
@@ -161,13 +163,27 @@ public class WebViewHelper {
     }
 
     public void goBack() {
+        WebBackForwardList history = webView.copyBackForwardList();
+        exposeBridgeTo(history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
         webView.goBack();
     }
 
     public void reload() {
         if (url != null && url.length() > 0) {
             syncCookies(context, url);
+            exposeBridgeTo(url);
             webView.loadUrl(url);
+        }
+    }
+
+    /**
+     * 只给本应用的页面注入js接口: pageUrl为其他网站时移除
+     */
+    private void exposeBridgeTo(String pageUrl) {
+        if (HeadlinesWebActivity.isOwnPage(pageUrl, url)) {
+            webView.addJavascriptInterface(new WebXywyAppForMainHome(activity), "xywyapp");
+        } else {
+            webView.removeJavascriptInterface("xywyapp");
         }
     }
 

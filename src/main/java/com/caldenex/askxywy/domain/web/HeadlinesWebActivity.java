@@ -1004,7 +1004,7 @@ public class HeadlinesWebActivity extends BaseActivity implements View.OnClickLi
      * Whether url (a page or a location origin) is on the app's own sites: the host of the page the screen
      * was opened with (startUrl), or the domain of the app's API host and its subdomains.
      */
-    static boolean isOwnPage(String url, String startUrl) {
+    public static boolean isOwnPage(String url, String startUrl) {
         String host = Uri.parse(url).getHost();
         String apiHost = Uri.parse(XywyApi.apiEndpoint).getHost();
         String appDomain = apiHost.substring(apiHost.indexOf('.') + 1);

@@ -15,7 +15,9 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.TestBackend;
+import com.caldenex.askxywy.domain.base.BaseWebFragment;
 import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
+import com.caldenex.askxywy.domain.mine.activity.MineMedicineActivity;
 import com.caldenex.askxywy.domain.news.model.NewsListBean;
 import com.caldenex.askxywy.zbar.CaptureActivity;
 
@@ -191,5 +193,19 @@ public class WebActivityTest {
         WebView view = (WebView) fragment.getView().findViewById(R.id.fragment_webview);
         assertEquals(Boolean.FALSE, locationAllowed(view, "http://other.example/"));
         assertEquals(Boolean.TRUE, locationAllowed(view, com.caldenex.askxywy.network.ServerUrls.wapAppBaseUrl));
+    }
+
+    @Test
+    public void aLinkInTheMedicineCartToAnotherSiteLeavesTheBridgeBehindAndBackRestoresIt() {
+        MineMedicineActivity medicine = Robolectric.setupActivity(MineMedicineActivity.class);
+        BaseWebFragment cart = (BaseWebFragment) medicine.getSupportFragmentManager().getFragments().get(0);
+        WebView view = cart.getWebView();
+        assertNotNull(shadowOf(view).getJavascriptInterface("xywyapp"));
+        shadowOf(view).pushEntryToHistory(cart.getUrl());
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/page.html"));
+        shadowOf(view).pushEntryToHistory("http://other.example/page.html");
+        assertNull(shadowOf(view).getJavascriptInterface("xywyapp"));
+        medicine.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNotNull(shadowOf(view).getJavascriptInterface("xywyapp"));
     }
 }
