@@ -1,7 +1,6 @@
 package com.caldenex.ask.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -37,7 +36,7 @@ public class HospitalDetails extends BaseActivity implements View.OnClickListene
             case R.id.call_button:
                 // Dials the first of the numbers shown; without a number the dialer opens empty.
                 String tel = getIntent().getStringExtra("tel");
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + DistanceFormat.format(tel == null ? "" : tel.split("，")[0]))));
+                new DialPhoneListener(this, DistanceFormat.format(tel == null ? "" : tel.split("，")[0])).onClick(v);
                 break;
         }
     }
