@@ -838,14 +838,19 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, B
         }
 
         @JavascriptInterface
-        public void loadUrlAndClearHistory(String url) {
-            fragmentWebview.loadUrl(url);
-            fragmentWebview.postDelayed(new Runnable() {
+        public void loadUrlAndClearHistory(final String url) {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    fragmentWebview.clearHistory();
+                    fragmentWebview.loadUrl(url);
+                    fragmentWebview.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            fragmentWebview.clearHistory();
+                        }
+                    }, 1000);
                 }
-            }, 1000);
+            });
         }
 
 

@@ -181,6 +181,35 @@ public class WebActivityTest {
         assertNotNull(shadowOf(view).getJavascriptInterface("xywyapp"));
     }
 
+    private static void callFromTheBridgeThread(WebView view, String name, String url) throws Exception {
+        final Object bridge = shadowOf(view).getJavascriptInterface("xywyapp");
+        final Method method = bridge.getClass().getMethod(name, String.class);
+        method.setAccessible(true);
+        final String[] arg = {url};
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    method.invoke(bridge, arg[0]);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        thread.start();
+        thread.join();
+    }
+
+    @Test
+    public void aPageLoadsAndClearsHistoryThroughTheBridgeOnTheMainThread() throws Exception {
+        String url = com.caldenex.askxywy.request.XywyApi.apiEndpoint + "page.html";
+        WebView view = (WebView) open(url).findViewById(R.id.fragment_webview);
+        callFromTheBridgeThread(view, "loadUrlAndClearHistory", url + "?next");
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(url + "?next", shadowOf(view).getLastLoadedUrl());
+    }
+
     @Test
     public void aTabPageGetsTheLocationForTheAppsOwnSitesOnly() {
         Bundle tab = new Bundle();
