@@ -916,14 +916,19 @@ public class HeadlinesWebActivity extends BaseActivity implements View.OnClickLi
         }
 
         @JavascriptInterface
-        public void loadUrlAndClearHistory(String url) {
-            fragmentWebview.loadUrl(url);
-            fragmentWebview.postDelayed(new Runnable() {
+        public void loadUrlAndClearHistory(final String url) {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    fragmentWebview.clearHistory();
+                    fragmentWebview.loadUrl(url);
+                    fragmentWebview.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            fragmentWebview.clearHistory();
+                        }
+                    }, 1000);
                 }
-            }, 1000);
+            });
         }
     }
 

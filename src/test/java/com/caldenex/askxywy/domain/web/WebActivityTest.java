@@ -211,6 +211,19 @@ public class WebActivityTest {
     }
 
     @Test
+    public void anArticleLoadsAndClearsHistoryThroughTheBridgeOnTheMainThread() throws Exception {
+        NewsListBean news = new NewsListBean();
+        news.setUrl(com.caldenex.askxywy.request.XywyApi.apiEndpoint + "a/1.html");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HeadlinesWebActivity.class).putExtra("entity", news);
+        WebView view = (WebView) Robolectric.buildActivity(HeadlinesWebActivity.class, intent).setup().get()
+                .findViewById(R.id.fragment_webview);
+        callFromTheBridgeThread(view, "loadUrlAndClearHistory", news.getUrl() + "?next");
+        assertEquals(news.getUrl(), shadowOf(view).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(news.getUrl() + "?next", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
     public void aTabPageGetsTheLocationForTheAppsOwnSitesOnly() {
         Bundle tab = new Bundle();
         tab.putInt("TAB", 5);
