@@ -1127,8 +1127,12 @@ public class HeadlinesWebActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String url = intent.getStringExtra("entity");
+        newsBean = (NewsListBean) intent.getSerializableExtra("entity");
+        currentUrl = newsBean.getUrl();
+        pageTitle = newsBean.getTitle();
+        String url = currentUrl;
         LogUtil2.log("HeadlinesWebActivity-onNewIntent",url);
+        exposeBridgeTo(url);
         fragmentWebview.loadUrl(url);
         fragmentWebview.postDelayed(new Runnable() {
             @Override

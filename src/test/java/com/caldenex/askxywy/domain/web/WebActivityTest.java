@@ -224,6 +224,23 @@ public class WebActivityTest {
     }
 
     @Test
+    public void anArticleOpenedOverTheArticleScreenIsLoaded() {
+        NewsListBean news = new NewsListBean();
+        news.setUrl(com.caldenex.askxywy.request.XywyApi.apiEndpoint + "a/1.html");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HeadlinesWebActivity.class).putExtra("entity", news);
+        ActivityController<HeadlinesWebActivity> controller = Robolectric.buildActivity(HeadlinesWebActivity.class, intent).setup();
+        WebView view = (WebView) controller.get().findViewById(R.id.fragment_webview);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/page.html");
+
+        NewsListBean next = new NewsListBean();
+        next.setUrl(com.caldenex.askxywy.request.XywyApi.apiEndpoint + "a/2.html");
+        HeadlinesWebActivity.start(controller.get(), next);
+        controller.newIntent(shadowOf(controller.get()).getNextStartedActivity());
+        assertEquals(next.getUrl(), shadowOf(view).getLastLoadedUrl());
+        assertNotNull(shadowOf(view).getJavascriptInterface("xywyapp"));
+    }
+
+    @Test
     public void aTabPageGetsTheLocationForTheAppsOwnSitesOnly() {
         Bundle tab = new Bundle();
         tab.putInt("TAB", 5);
