@@ -113,7 +113,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         if (v.getId() == R.id.company_call_layout) {
             Intent intent = new Intent();
-            intent.setAction(Intent.ACTION_CALL);
+            intent.setAction(PermissionUtil.hasPermission(this, Manifest.permission.CALL_PHONE) ? Intent.ACTION_CALL : Intent.ACTION_DIAL);
 
             intent.setData(Uri.parse("tel:" + companyPhone));
             startActivity(intent);

@@ -149,6 +149,15 @@ public class MineTabTest {
     }
 
     @Test
+    public void companyCallWithoutThePhonePermissionOpensTheDialer() {
+        UserManager.getInstance().setLoginModel(new LoginModel(), true);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(settings.getApplication()).denyPermissions(android.Manifest.permission.CALL_PHONE);
+        settings.findViewById(R.id.company_call_layout).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(settings).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void logoutFromSettingsForgetsTheUserAndOpensLogin() {
         MainActivity main = openMine(true);
         main.findViewById(R.id.mine_my_setting).performClick();
