@@ -470,9 +470,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 String userId = UserManager.getInstance().getUserId();
                 if (!(Boolean) SharedPrefs.get(userId + "_complete_info", false)) {
                     SharedPrefs.put(userId + "_complete_info", true);
-                    CompleteInfoActivity.launch(this, "register", -1);
                 }
-                finish();
                 ApiParams params = new ApiParams();
                 params.with("uid", loginModel.getUserid())
                         .with("username", loginModel.getUsername())

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.oauth.R;
 import com.caldenex.oauth.account2.UserManager;
+import com.caldenex.oauth.model.LoginModel;
 import com.caldenex.oauth.widget.InputWidget;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -157,6 +160,28 @@ public class LoginActivityTest {
         }
         assertNotNull(complete);
         assertEquals(0, complete.getIntExtra("actionCode", -1));
+    }
+
+    @Test
+    public void returnFromRegistrationCompletesTheLoginAndAnswersTheCaller() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("needResult", true)).setup();
+        LoginModel model = new LoginModel();
+        model.setUserid("42");
+        model.setUsername("ann");
+        model.setToken("t42");
+        final LoginActivity screen = login.get();
+        screen.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("loginModel", model));
+        if (screen.isFinishing()) {
+            login.destroy();
+        }
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(screen).getResultCode() == Activity.RESULT_OK;
+            }
+        });
+        assertTrue(screen.isFinishing());
     }
 
     @Test
