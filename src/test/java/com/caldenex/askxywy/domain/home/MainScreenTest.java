@@ -21,10 +21,12 @@ import com.baidu.location.LocationClient;
 import com.caldenex.askxywy.R;
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
+import com.caldenex.askxywy.domain.estimate.dialog.EstimateDialog;
 import com.caldenex.askxywy.domain.home.activity.MainActivity;
 import com.caldenex.askxywy.domain.hotdoc.activity.HotDocListActivityV1;
 import com.caldenex.askxywy.domain.search.hospital.NearbyHospitalManager;
 import com.caldenex.askxywy.domain.web.HeadlinesWebActivity;
+import com.caldenex.askxywy.preference.PreferenceHelper;
 import com.caldenex.askxywy.zbar.CaptureActivity;
 
 import org.junit.After;
@@ -120,6 +122,21 @@ public class MainScreenTest {
             assertNotEquals(colours[0], colours[i]);
             assertEquals(colours[1], colours[i]);
         }
+    }
+
+    @Test
+    public void rateUsOnADeviceWithoutAnAppMarketClosesTheDialog() {
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString("KEY_CONTINUE_LAUNCH_TIMES", "3");
+        MainActivity main = openMain();
+        shadowOf(main.getApplication()).checkActivities(true);
+        Dialog rate = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof EstimateDialog) {
+                rate = shown;
+            }
+        }
+        rate.findViewById(R.id.estimate_dialog_btn2).performClick();
+        assertFalse(rate.isShowing());
     }
 
     @Test
