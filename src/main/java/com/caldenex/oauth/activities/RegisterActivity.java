@@ -24,7 +24,6 @@ import com.caldenex.oauth.util.NavigationUtil;
 import com.caldenex.oauth.util.NetworkUtils;
 import com.caldenex.oauth.util.RequestSigner;
 import com.caldenex.oauth.util.SmsCountDownTimer;
-import com.caldenex.oauth.util.UsernameValidator;
 import com.caldenex.oauth.util.ValidateUtil;
 import com.caldenex.oauth.util.VerifyDialog;
 import com.caldenex.oauth.widget.title.TitleViewWithBack;
@@ -148,7 +147,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         } else if (i == R.id.register_btn) {
             LoginDispatcher.startLogin(this, "b_login_reg_regbutton");
-            if (UsernameValidator.isValidUsername(passwordInput.getText().toString().trim())) {
+            if (ValidateUtil.isValidPassword(passwordInput.getText().toString().trim())) {
                 register();
             } else {
                 showToast(getResources().getString(R.string.password_style_f));
