@@ -338,7 +338,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.mine_sign_tv_layout:
                 StatisticsUtil.onEvent(getActivity(), "");
-                if (!NetworkUtil.isNetworkAvailable() && mTodaySignIn == 0) {
+                if (NetworkUtil.isNetworkAvailable() && mTodaySignIn == 0) {
                     ApiClient.requestSignIn(mSignInCallback, "userSignIn");
                 }
                 break;
