@@ -21,7 +21,6 @@ import com.caldenex.oauth.service.network.RequestHelper;
 import com.caldenex.oauth.util.NetworkUtils;
 import com.caldenex.oauth.util.RequestSigner;
 import com.caldenex.oauth.util.SmsCountDownTimer;
-import com.caldenex.oauth.util.UsernameValidator;
 import com.caldenex.oauth.util.ValidateUtil;
 import com.caldenex.oauth.util.VerifyDialog;
 import com.caldenex.oauth.widget.title.TitleViewWithBack;
@@ -141,9 +140,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         } else if (id == R.id.register_btn) { // 提交
             // Dispatched on every submit tap, before the password is checked.
             LoginDispatcher.startLogin(this, "b_login_forget");
-            // The password text must pass UsernameValidator before anything is sent; otherwise
+            // The password text must pass the password rule before anything is sent; otherwise
             // only the password_style_f message is shown.
-            if (UsernameValidator.isValidUsername(passwordEdit.getText().toString())) {
+            if (ValidateUtil.isValidPassword(passwordEdit.getText().toString())) {
                 submitChange();
             } else {
                 showToast(getResources().getString(R.string.password_style_f));
