@@ -586,6 +586,8 @@ public class SpecialyDocChoiceDocActivity extends BaseActivity implements View.O
                                         ToastUtils.showLong(XywyApp.getAppContext(),
                                                 "已存在该医生订单，请去我的问题列表查看");
                                     } else {
+                                        // 重置之前取出问题描述
+                                        String questionDescribe = RewardModel.getInstance().getQuestionDescribe();
 
                                         if (TextUtils.isEmpty(RewardModel.getInstance().getRewardMoney())
                                                 || RewardModel.getInstance().getRewardMoney().equals("0")) {
@@ -607,8 +609,7 @@ public class SpecialyDocChoiceDocActivity extends BaseActivity implements View.O
                                         //提交问题描述和图片
                                         AskQuestionManager.submitQuestionWithImages(
                                                 payId,
-                                                RewardModel.getInstance()
-                                                        .getQuestionDescribe(), 1,
+                                                questionDescribe, 1,
                                                 uploadedUrls, null);
 
                                     }
