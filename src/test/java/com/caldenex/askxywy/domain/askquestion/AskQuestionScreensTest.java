@@ -21,6 +21,7 @@ import com.caldenex.askxywy.domain.askquestion.activity.QuestionDetailForPayActi
 import com.caldenex.askxywy.domain.askquestion.activity.SpecialDocVisitActivity;
 import com.caldenex.askxywy.domain.askquestion.activity.SpecialyDocChoiceDocActivity;
 import com.caldenex.askxywy.domain.askquestion.control.AskQuestionPayUtil;
+import com.caldenex.askxywy.domain.askquestion.fragment.PayAskFragmentV1;
 import com.caldenex.askxywy.domain.askquestion.model.AskQuestionPatientBean;
 import com.caldenex.askxywy.domain.pay2.PayActivity;
 import com.caldenex.askxywy.domain.pay2.PaySuccessActivity;
@@ -233,6 +234,29 @@ public class AskQuestionScreensTest {
         AskQuestionActivityV1 open = Robolectric.buildActivity(AskQuestionActivityV1.class, chat).setup().get();
         assertEquals("77", backend.request("imask/getQues/msg").getRequestUrl().queryParameter("qid"));
         waitForRowText(open, R.id.ask_question_recycle, "Rest and drink water");
+    }
+
+    @Test
+    public void myQuestionsPastTheLastPageSaysThereAreNoMore() {
+        backend.answer("imask/getQues/list", "{\"code\":10000,\"msg\":\"\",\"data\":{\"new_ques\":{\"list\":[{"
+                + "\"qid\":\"77\",\"message\":\"My head hurts\",\"status\":\"0\",\"type\":\"1\"}]}}}");
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        MyQuestionListActivity.start(opener);
+        MyQuestionListActivity list = Robolectric.buildActivity(MyQuestionListActivity.class, next(opener))
+                .setup().get();
+        waitForRowText(list, R.id.mainLV, "My head hurts");
+
+        // the next page comes back without a list
+        backend.answer("imask/getQues/list", "{\"code\":10000,\"msg\":\"\",\"data\":{\"new_ques\":{}}}");
+        PayAskFragmentV1 page = (PayAskFragmentV1) list.getSupportFragmentManager().getFragments().get(0);
+        page.onLoadMoreRequested();
+        final TextView loading = (TextView) page.getLoadMoreController().getLoadingView().findViewById(R.id.loading_text);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "没有更多了".contentEquals(loading.getText());
+            }
+        });
     }
 
     @Test

@@ -201,7 +201,8 @@ public class PayAskFragmentV1 extends BaseFragmentV1 implements View.OnClickList
     public void onLoadMoreData(BaseData data)
     {
         Queslist1708EntityV1 questions = (Queslist1708EntityV1)data.getData();
-        if(questions.getData().getNew_ques().getList().size() > 0)
+        List<Queslist1708EntityV1.DataBean.NewQuesBean.ListBeanX> lists = questions.getData().getNew_ques().getList();
+        if(lists != null && lists.size() > 0)
         {
             adapter.appendData(toModels(questions));
             pageIndex++;
