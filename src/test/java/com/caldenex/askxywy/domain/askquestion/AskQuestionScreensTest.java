@@ -33,6 +33,7 @@ import com.caldenex.askxywy.domain.reward.activity.RewardQuestionActivity;
 import com.caldenex.askxywy.domain.websocket.WebSocketApi;
 import com.caldenex.askxywy.model.entity.DoctorBean;
 import com.caldenex.askxywy.wxapi.WXPayEntryActivity;
+import com.caldenex.component.uimodules.photoPicker.model.PhotoInfo;
 import com.caldenex.oauth.account2.UserManager;
 import com.caldenex.oauth.model.LoginModel;
 
@@ -45,6 +46,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -553,6 +557,58 @@ public class AskQuestionScreensTest {
         shadowOf(chat).receiveResult(pay, Activity.RESULT_OK, new Intent());
         waitForRowText(chat, R.id.ask_question_recycle, "Also sleep well");
         assertEquals("4818轮次对话后关闭", note.getText().toString());
+    }
+
+    @Test
+    public void resendingAPictureWhoseUploadFailedUploadsItsFileAgain() throws Exception {
+        backend.answer("imask/getQues/userDetail", "{\"code\":10000,\"msg\":\"\",\"data\":{\"status\":\"2\",\"reply_accept\":1,"
+                + "\"remain_time\":48,\"type\":\"1\",\"amount\":\"0\",\"doctor\":{\"did\":\"9\",\"name\":\"Dr Li\"}}}");
+        backend.answer("imask/getQues/msg", "{\"code\":10000,\"msg\":\"\",\"data\":{\"list\":["
+                + "{\"q_a\":\"1\",\"content\":[{\"type\":\"0\",\"text\":\"Rest and drink water\"}]}]}}");
+        DoctorBean doctor = new DoctorBean();
+        doctor.setDoctor_id("9");
+        doctor.setName("Dr Li");
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        AskQuestionActivityV1.start(opener, "77", "o77", doctor, 1, "2", null);
+        final AskQuestionActivityV1 chat = Robolectric.buildActivity(AskQuestionActivityV1.class, next(opener)).setup().get();
+        waitForRowText(chat, R.id.ask_question_recycle, "Rest and drink water");
+
+        // a picture from the album whose upload fails (the backend does not answer it)
+        File picture = File.createTempFile("rash", ".jpg");
+        picture.deleteOnExit();
+        Files.write(picture.toPath(), "rash-picture".getBytes("UTF-8"));
+        PhotoInfo photo = new PhotoInfo();
+        photo.setPhotoPath(picture.getPath());
+        ArrayList<PhotoInfo> photos = new ArrayList<PhotoInfo>();
+        photos.add(photo);
+        Intent album = new Intent(chat, Activity.class);
+        chat.startActivityForResult(album, 1);
+        shadowOf(chat).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("list", photos));
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View failed = chat.findViewById(R.id.im_pic_fail_img);
+                return failed != null && failed.getVisibility() == View.VISIBLE;
+            }
+        });
+
+        // resend: the picture's file is uploaded again
+        chat.findViewById(R.id.im_pic_fail_img).performClick();
+        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                int uploads = 0;
+                synchronized (backend.requests) {
+                    for (RecordedRequest r : backend.requests) {
+                        if (r.getPath().contains("upload/image") && r.getBody().clone().readUtf8().contains("rash-picture")) {
+                            uploads++;
+                        }
+                    }
+                }
+                return uploads == 2;
+            }
+        });
     }
 
     @Test

@@ -648,7 +648,8 @@ public class AskQuestionActivityV1 extends BaseActivity implements
         if (bean.getType() == 3 && bean.getPicture() != null) {
             ResponseCallback responseListener = new ImageUploadCallback();
             Map<String, File> params = new HashMap<String, File>();
-            File file = new File(bean.getPicture());
+            // 上传失败的图片带着 "file://" 前缀
+            File file = new File(bean.getPicture().replaceFirst("^file://", ""));
             params.put("mypic", file);
 
             XywyApi.uploadImage(params, responseListener, "");
