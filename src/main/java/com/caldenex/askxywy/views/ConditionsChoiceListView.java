@@ -101,18 +101,18 @@ public class ConditionsChoiceListView extends FrameLayout implements
 
 	public ConditionsChoiceListView(Context context) {
 		super(context);
+		initView(context);
 	}
 
 	public ConditionsChoiceListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Only this constructor calls initView, so bound views and adapters exist only when this
-		// one is used.
 		initView(context);
 	}
 
 	public ConditionsChoiceListView(Context context, AttributeSet attrs,
 			int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		initView(context);
 	}
 
 	public ConditionsChoiceListView(Context context, AttributeSet attrs,
@@ -120,6 +120,7 @@ public class ConditionsChoiceListView extends FrameLayout implements
 		super(context, attrs, defStyleAttr);
 		
 		this.titleStyle = titleStyle;
+		initView(context);
 	}
 
 	public void setChoiceLstViewOnItemClick(ChoiceListener listener) {

@@ -10,10 +10,14 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.model.DoctorFilterOptions;
+import com.caldenex.askxywy.model.entity.CommonStringEntry;
 import com.caldenex.oauth.widget.title.TitleBarListener;
 import com.caldenex.oauth.widget.title.TitleViewWithBack;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,5 +109,21 @@ public class ViewRulesTest {
         tab.setIconStatus(0);
         tab.setIconStatus(1);
         assertEquals(0xffff0000, ((TextView) tab.findViewById(R.id.tvTabText)).getCurrentTextColor());
+    }
+
+    private static ArrayList<DoctorFilterOptions> oneFilter() {
+        LinkedHashMap<CommonStringEntry, ArrayList<CommonStringEntry>> map = new LinkedHashMap<>();
+        map.put(new CommonStringEntry("北京", "1"), new ArrayList<>(Arrays.asList(new CommonStringEntry("朝阳", "2"))));
+        DoctorFilterOptions filter = new DoctorFilterOptions();
+        filter.setFilterMap(map);
+        return new ArrayList<>(Arrays.asList(filter));
+    }
+
+    @Test
+    public void aConditionsListBuiltInCodeShowsItsFilterTabs() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConditionsChoiceListView list = new ConditionsChoiceListView(activity);
+        list.setDataInMain(oneFilter());
+        assertEquals("朝阳", ((TextView) list.tabContainer.getChildAt(0).findViewById(R.id.TabTV)).getText().toString());
     }
 }
