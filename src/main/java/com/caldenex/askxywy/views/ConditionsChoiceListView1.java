@@ -337,14 +337,17 @@ public class ConditionsChoiceListView1 extends FrameLayout implements View.OnCli
         super(context, attrs, defStyleAttr);
 
         this.tabStyle = tabStyle;
+        init(context);
     }
 
     public ConditionsChoiceListView1(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     public ConditionsChoiceListView1(Context context) {
         super(context);
+        init(context);
     }
 
     public ConditionsChoiceListView1(Context context, AttributeSet attrs) {

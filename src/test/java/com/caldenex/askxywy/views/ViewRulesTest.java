@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules the list and detail screens rest on: the title bar's back action, paging by scrolling and the tab's
@@ -124,6 +127,15 @@ public class ViewRulesTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ConditionsChoiceListView list = new ConditionsChoiceListView(activity);
         list.setDataInMain(oneFilter());
+        assertEquals("朝阳", ((TextView) list.tabContainer.getChildAt(0).findViewById(R.id.TabTV)).getText().toString());
+    }
+
+    @Test
+    public void aPhoneDoctorConditionsListBuiltInCodeShowsItsFilterTabs() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConditionsChoiceListView1 list = new ConditionsChoiceListView1(activity);
+        list.setData(oneFilter());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("朝阳", ((TextView) list.tabContainer.getChildAt(0).findViewById(R.id.TabTV)).getText().toString());
     }
 }
