@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import com.caldenex.askxywy.model.DoctorFilterOptions;
 import com.caldenex.askxywy.model.entity.CommonStringEntry;
 import com.caldenex.oauth.widget.title.TitleBarListener;
 import com.caldenex.oauth.widget.title.TitleViewWithBack;
+import com.caldenex.uilibrary.fragment.pagerfragment.adapter.XywyFragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -137,5 +141,31 @@ public class ViewRulesTest {
         list.setData(oneFilter());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("朝阳", ((TextView) list.tabContainer.getChildAt(0).findViewById(R.id.TabTV)).getText().toString());
+    }
+
+    private static ViewPager pagerOf(FragmentActivity activity) {
+        ViewPager pager = new ViewPager(activity);
+        pager.setId(R.id.mainView);
+        activity.setContentView(pager);
+        return pager;
+    }
+
+    @Test
+    public void aSubclassOfTheBasePagerAdapterShowsItsFirstPage() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        final Fragment page = new Fragment();
+        pagerOf(activity).setAdapter(new XywyFragmentPagerAdapter<Fragment>(activity.getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return page;
+            }
+
+            @Override
+            public int getCount() {
+                return 1;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isAdded());
     }
 }

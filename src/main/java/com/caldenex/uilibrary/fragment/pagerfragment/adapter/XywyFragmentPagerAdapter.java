@@ -1,5 +1,6 @@
 package com.caldenex.uilibrary.fragment.pagerfragment.adapter;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 /**
@@ -8,9 +9,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 public abstract class XywyFragmentPagerAdapter<T> extends FragmentPagerAdapter {
 
     /**
-     * Passes no FragmentManager to the superclass.
+     * Passes the pager's FragmentManager to the superclass.
      */
-    protected XywyFragmentPagerAdapter() {
-        super(null);
+    protected XywyFragmentPagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 }
