@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.adapters.SeeDoctorPagerAdapter;
 import com.caldenex.askxywy.model.DoctorFilterOptions;
 import com.caldenex.askxywy.model.entity.CommonStringEntry;
 import com.caldenex.oauth.widget.title.TitleBarListener;
@@ -165,6 +166,16 @@ public class ViewRulesTest {
                 return 1;
             }
         });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isAdded());
+    }
+
+    @Test
+    public void theSeeDoctorPagerShowsItsFirstFragment() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        Fragment page = new Fragment();
+        pagerOf(activity).setAdapter(new SeeDoctorPagerAdapter(activity.getSupportFragmentManager(),
+                Arrays.asList(page, new Fragment())));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isAdded());
     }
