@@ -125,11 +125,11 @@ public class HospitalResultDetailActivity extends BaseActivity implements View.O
                     hospital_nature.setText(hospitalData.getNature());
                     Glide.with(HospitalResultDetailActivity.this).load(hospitalData.getPicture()).into(hospital_img);
                     dizhi_tv.setText(hospitalData.getAddress());
+                    introduce_tv.setText(hospitalData.getIntroduce());
+                    introduce_tv.setOnClickListener(HospitalResultDetailActivity.this);
                     if (!TextUtils.isEmpty(hospitalData.getTel())) {
 
                         dianhua_tv.setText("联系电话：" + hospitalData.getTel().split("，")[0]);
-                        introduce_tv.setText(hospitalData.getIntroduce());
-                        introduce_tv.setOnClickListener(HospitalResultDetailActivity.this);
                         setupPhoneDialog(hospitalData.getTel());
                     }
                     for (ServiceData service : hospitalData.getService()) {

@@ -137,4 +137,21 @@ public class SearchTest {
             }
         });
     }
+
+    @Test
+    public void aHospitalWithoutATelephoneStillShowsAndOpensItsIntroduction() {
+        backend.answer("so/hospital/detail", "{\"code\":10000,\"msg\":\"\",\"data\":{\"id\":\"7\","
+                + "\"name\":\"City Hospital\",\"introduce\":\"Founded 1901\",\"service\":[],\"statistics\":{},\"subject\":[]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HospitalResultDetailActivity.class).putExtra("id", "7");
+        HospitalResultDetailActivity hospital = Robolectric.buildActivity(HospitalResultDetailActivity.class, intent).setup().get();
+        final TextView introduce = (TextView) hospital.findViewById(R.id.introduce_tv);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Founded 1901".equals(introduce.getText().toString());
+            }
+        });
+        introduce.performClick();
+        assertEquals("Founded 1901", shadowOf(hospital).getNextStartedActivity().getStringExtra("introduce"));
+    }
 }
