@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -79,5 +80,37 @@ public class DoctorTabTest {
         Intent card = shadowOf(main).getNextStartedActivity();
         assertEquals(DocPageActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("612", card.getStringExtra("doc_uid"));
+    }
+
+    @Test
+    public void hotDoctorsArrivingOnTheExpertTabStayOffItsList() {
+        backend.answer("imask/doctor/hot", "{\"code\":10000,\"msg\":\"\",\"data\":{\"list\":[{\"did\":\"612\",\"realname\":\"Dr Hu\"}]}}");
+        backend.answer("index_home_3", "{\"code\":10000,\"msg\":\"\",\"data\":{\"sale_jtys_list\":{\"list\":[]},\"zhuanjia_doctor_list\":[]}}");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabDoctor).performClick();
+        final SeeDoctorFragment[] tab = new SeeDoctorFragment[1];
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof SeeDoctorFragment && fragment.getView() != null) {
+                        tab[0] = (SeeDoctorFragment) fragment;
+                    }
+                }
+                return tab[0] != null && !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        final RecyclerView list = (RecyclerView) tab[0].getView().findViewById(R.id.rv_home_new);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // the expert tab, whose list is empty, then a reload: its hot doctors answer while the expert tab shows
+        tab[0].getView().findViewById(R.id.see_doctor_list_tab_label2).performClick();
+        tab[0].reloadDoctorData(0);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

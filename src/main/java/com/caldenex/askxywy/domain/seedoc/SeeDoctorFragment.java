@@ -188,7 +188,7 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
                     if (doctorhot1765.getData().getList() == null || doctorhot1765.getData().getList().size() <= 0) {
                     } else {
                         hotDoctors = convertHotDoctors(doctorhot1765);
-                        if (hotDoctors != null && hotDoctors.size() > 0) {
+                        if (hotDoctors != null && hotDoctors.size() > 0 && doctorAdapter.getTabType() == 1) {
                             doctorAdapter.setData(hotDoctors);
                             headerAdapter.notifyDataSetChanged();
                         }
