@@ -38,6 +38,10 @@ public class HospitalDetails extends BaseActivity implements View.OnClickListene
                 String tel = getIntent().getStringExtra("tel");
                 new DialPhoneListener(this, DistanceFormat.format(tel == null ? "" : tel.split("，")[0])).onClick(v);
                 break;
+            case R.id.map_entry:
+                // The screens that open this one pass the hospital, with its place, as "resource".
+                startActivity(new Intent(this, HospitalMapActivity.class).putExtras(getIntent()));
+                break;
         }
     }
 

@@ -202,6 +202,7 @@ public class HospitalMapActivity extends BaseActivity implements View.OnClickLis
 			intent1.putExtra("hospitalname", hospitalName);
 			// hospitalId must be a numeric string, because it is sent as a long.
 			intent1.putExtra("hospitalID", Long.parseLong(hospitalId));
+			intent1.putExtra("resource", hospital);
 			intent1.setClass(this.getApplicationContext(), HospitalDetails.class);
 			startActivity(intent1);
 			break;

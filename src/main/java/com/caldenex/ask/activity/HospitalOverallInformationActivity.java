@@ -258,6 +258,7 @@ public class HospitalOverallInformationActivity extends Activity implements
 			intent.putExtra("detail", hospital.getDetail());
 			intent.putExtra("address", hospital.getAddress());
 			intent.putExtra("tel", hospital.getTel());
+			intent.putExtra("resource", hospital);
 			intent.setClass(getApplicationContext(), HospitalDetails.class);
 			startActivity(intent);
 			break;

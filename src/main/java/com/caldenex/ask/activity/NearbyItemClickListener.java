@@ -25,6 +25,7 @@ final class NearbyItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("tel", h.getTel());
         intent.putExtra("address", h.getAddress());
         intent.putExtra("detail", h.getDetail());
+        intent.putExtra("resource", h);
         activity.startActivity(intent);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.caldenex.ask.activity.HospitalDetails;
+import com.caldenex.doc.model.Hospital;
 
 import org.json.JSONObject;
 
@@ -29,6 +30,7 @@ final class SymptomHospitalItemClickListener implements AdapterView.OnItemClickL
 		intent.putExtra("tel", hospital.optString("tel", ""));
 		intent.putExtra("address", hospital.optString("address", ""));
 		intent.putExtra("detail", hospital.optString("detail", ""));
+		intent.putExtra("resource", new Hospital(hospital));
 		activity.startActivity(intent);
 	}
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.caldenex.ask.R;
 import com.caldenex.ask.activity.DesignationExpertListActivity;
 import com.caldenex.ask.activity.HospitalDetails;
+import com.caldenex.ask.activity.HospitalMapActivity;
 import com.caldenex.ask.activity.HospitalOverallInformationActivity;
 import com.caldenex.ask.activity.MyHospitalActivity;
 import com.caldenex.ask.app.MyApplication;
@@ -146,5 +147,16 @@ public class HospitalTest {
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-1234", dial.getDataString());
+    }
+
+    @Test
+    public void theIntroductionsMapEntryOpensTheHospitalsMap() throws Exception {
+        backend.answer("hospital/detail", "{\"code\":0,\"data\":{\"id\":\"12\",\"name\":\"市第一医院\",\"latitude\":39.9,\"longitude\":116.4}}");
+        HospitalOverallInformationActivity overview = openOverview();
+        overview.findViewById(R.id.intro_layout).performClick();
+        HospitalDetails page = Robolectric.buildActivity(HospitalDetails.class, shadowOf(overview).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.map_entry).performClick();
+        HospitalMapActivity map = Robolectric.buildActivity(HospitalMapActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals("市第一医院", ((TextView) map.findViewById(R.id.tv_hospital_name)).getText().toString());
     }
 }
