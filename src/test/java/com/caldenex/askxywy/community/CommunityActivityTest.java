@@ -25,6 +25,7 @@ import com.caldenex.askxywy.community.activity.TopicDetailActivty;
 import com.caldenex.askxywy.community.activity.TopicReplyDetailActivity;
 import com.caldenex.askxywy.request.XywyApi;
 import com.caldenex.askxywy.router.UrlRouter;
+import com.caldenex.askxywy.views.MyLoadMoreListView;
 import com.caldenex.oauth.account2.UserManager;
 import com.caldenex.oauth.model.LoginModel;
 
@@ -301,5 +302,58 @@ public class CommunityActivityTest {
             }
         });
         assertTrue(paths.get(2), paths.get(2).matches(".*[?&]page=1(&.*)?"));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsEachFurtherPageOnceUpToTheLast() {
+        final List<String> pages = new ArrayList<String>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().contains("community/reply/list")) {
+                    return new MockResponse().setResponseCode(500);
+                }
+                String page = request.getRequestUrl().queryParameter("page");
+                synchronized (pages) {
+                    pages.add(page);
+                }
+                StringBuilder replies = new StringBuilder();
+                for (int i = 1; i <= ("3".equals(page) ? 4 : 10); i++) {
+                    replies.append(i > 1 ? "," : "").append("{\"id\":\"").append(page).append(i)
+                            .append("\",\"uid\":\"8\",\"username\":\"小李\",\"message\":\"回复\"}");
+                }
+                return new MockResponse().setBody("{\"code\":10000,\"msg\":\"\",\"data\":[" + replies + "]}");
+            }
+        });
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TopicDetailActivty.start(host, "7", "圈子", "", null, false);
+        final TopicDetailActivty screen = Robolectric.buildActivity(TopicDetailActivty.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        final MyLoadMoreListView list = (MyLoadMoreListView) screen.findViewById(R.id.list_topicdetail);
+        // the last page is short: the end is shown and a further scroll asks for no page
+        for (final int rows : new int[] {10, 20, 24}) {
+            TestBackend.await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == rows;
+                }
+            });
+            int count = list.getAdapter().getCount();
+            list.onScroll(list, 0, count, count);
+        }
+        // a refresh starts again from the first page, and the end of that asks for the second
+        screen.onRefresh();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                int count = list.getAdapter().getCount();
+                if (pages.size() == 4 && count - list.getHeaderViewsCount() - list.getFooterViewsCount() == 10) {
+                    list.onScroll(list, 0, count, count);
+                }
+                synchronized (pages) {
+                    return pages.size() >= 5;
+                }
+            }
+        });
+        assertEquals("[1, 2, 3, 1, 2]", pages.toString());
     }
 }

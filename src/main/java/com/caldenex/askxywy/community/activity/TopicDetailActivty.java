@@ -182,18 +182,20 @@ public class TopicDetailActivty extends BaseActivity implements View.OnClickList
                             listTopicdetail.showFooter("已经到底了");
                         } else {
                             listTopicdetail.hideLoadingFooter();
+                            listTopicdetail.setLoading(false);
                         }
                         scrollToSelection();
                     }
                     break;
-                // Appends a further page. A short or missing page moves page back by one, so the
-                // next load-more asks for the same page again. For example, if page 3 returns 4
-                // replies, page drops to 2 and the next scroll requests 3 again.
+                // Appends a further page and lets the list ask for the next one. A short or missing
+                // page moves page back by one and shows the end footer, after which the list asks
+                // for no further page until a refresh or resume loads page 1 again.
                 case 200:
                     if (moreReplyListModel.getData() != null) {
                         replyListModel.getData().addAll(moreReplyListModel.getData());
                         adapter.setReplies(replyListModel.getData());
                         adapter.notifyDataSetChanged();
+                        listTopicdetail.setLoading(false);
                         if (moreReplyListModel.getData().size() < 10) {
                             // 已经没有更多数据
                             page--;
