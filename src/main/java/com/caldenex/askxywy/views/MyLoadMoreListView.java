@@ -143,7 +143,10 @@ public class MyLoadMoreListView extends ListView implements AbsListView.OnScroll
         showFooter(text);
     }
 
+    /** The load has ended: hide the footer and allow the next request. */
     public void hideLoadingFooter() {
+        loading = false;
+        noMore = false;
         footer.setVisibility(GONE);
     }
 

@@ -115,6 +115,32 @@ public class CommunityActivityTest {
     }
 
     @Test
+    public void scrollingTheSquareToTheEndLoadsEachFurtherPage() throws Exception {
+        final List<String> pages = new ArrayList<String>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String page = request.getRequestUrl().queryParameter("page");
+                if (!"1926".equals(request.getRequestUrl().queryParameter("api")) || page == null) {
+                    return new MockResponse().setResponseCode(500);
+                }
+                synchronized (pages) {
+                    pages.add(page);
+                }
+                return new MockResponse().setBody("{\"code\":10000,\"msg\":\"\",\"total\":3,\"data\":{\"top\":[],"
+                        + "\"list\":[{\"id\":\"" + page + "\",\"subject\":\"帖子" + page + "\",\"crnum\":\"0\",\"image\":[],\"username\":\"小王\"}]}}");
+            }
+        });
+        CommunityActivity activity = Robolectric.buildActivity(CommunityActivity.class, forumIntent()).setup().get();
+        for (int rows = 1; rows <= 3; rows++) {
+            MyLoadMoreListView list = (MyLoadMoreListView) awaitRows(activity, rows + 1);
+            int count = list.getAdapter().getCount();
+            list.onScroll(list, 0, count, count);
+        }
+        assertEquals("[1, 2, 3]", pages.toString());
+    }
+
+    @Test
     public void failedSquareAndCircleLoadsShowTheirFailureViews() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setResponseCode(500));

@@ -182,7 +182,6 @@ public class TopicDetailActivty extends BaseActivity implements View.OnClickList
                             listTopicdetail.showFooter("已经到底了");
                         } else {
                             listTopicdetail.hideLoadingFooter();
-                            listTopicdetail.setLoading(false);
                         }
                         scrollToSelection();
                     }
