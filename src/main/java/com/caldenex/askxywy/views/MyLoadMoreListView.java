@@ -145,9 +145,7 @@ public class MyLoadMoreListView extends ListView implements AbsListView.OnScroll
 
     /** The load has ended: hide the footer and allow the next request. */
     public void hideLoadingFooter() {
-        loading = false;
-        noMore = false;
-        footer.setVisibility(GONE);
+        loadComplete();
     }
 
     public void removeFooter() {

@@ -181,16 +181,15 @@ public class WebActivityTest {
         assertNotNull(shadowOf(view).getJavascriptInterface("xywyapp"));
     }
 
-    private static void callFromTheBridgeThread(WebView view, String name, String url) throws Exception {
+    private static void callFromTheBridgeThread(WebView view, String name, final String url) throws Exception {
         final Object bridge = shadowOf(view).getJavascriptInterface("xywyapp");
         final Method method = bridge.getClass().getMethod(name, String.class);
         method.setAccessible(true);
-        final String[] arg = {url};
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    method.invoke(bridge, arg[0]);
+                    method.invoke(bridge, url);
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
