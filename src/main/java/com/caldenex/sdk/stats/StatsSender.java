@@ -363,6 +363,12 @@ final class StatsSender {
 				if (null == historyJson) {
 					break;
 				}
+			} else {
+				String filename = StatsCache.findCacheFileName(context);
+				historyListJson = filename == null ? null : DeviceInfo.readFileContent(context, filename);
+				if (null == historyListJson) {
+					break;
+				}
 			}
 			if (context
 					.getPackageManager()

@@ -24,6 +24,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,25 @@ public class MobileAgentTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         String text = reportPageAndEvent(app);
         assertTrue(text, text.contains("eve=|b_dd_sy_dj#Home#"));
+    }
+
+    @Test
+    public void recordsLeftFromAnEarlierRunReachTheServerAtStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StatsCache.getPreferences(app).edit().putString("sessionid", "s1").commit();
+        StatsCache.cacheToHistoryFile(app, "~si=s1~ope=|1500#Home");
+        server.enqueue(new MockResponse().setBody("SUCCESS"));
+        server.start();
+        Field copy = StatsSender.class.getDeclaredField("serverUrl");
+        copy.setAccessible(true);
+        copy.set(null, server.url("/upload").toString());
+        MobileAgent.mSendDataThreadPool = null;
+
+        MobileAgent.initSdk("app", app);
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull(request);
+        assertEquals("~si=s1~ope=|1500#Home", decode(HttpUrl.get("http://localhost/?"
+                + request.getBody().readUtf8()).queryParameter("data")));
     }
 
     /** Reports a visit of "Home" with the event b_dd_sy_dj and returns the records the server received. */
