@@ -574,7 +574,7 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
         dataCache = new DataCache(MyApplication.getContext());
         listView = (ListView) findViewById(R.id.list_view);
 
-        // When the activity is opened with a data URI, the first "/"-separated piece of its string
+        // When the activity is opened with a data URI, the last "/"-separated piece of its string
         // form becomes consultId. Otherwise the "consultID" extra is read, which needs non-null
         // extras.
         if (getIntent().getData() != null) {
@@ -582,7 +582,7 @@ public class MyConsultDetailActivity extends BaseActivity implements View.OnClic
             String[] parts = uriText.split("/");
             String joined = Arrays.toString(parts);
             try {
-                if (parts.length > 0) consultId = parts[0];
+                if (parts.length > 0) consultId = parts[parts.length - 1];
             } catch (Exception e) {
 
             }

@@ -225,6 +225,20 @@ public class FreeQuestionTest {
     }
 
     @Test
+    public void aConsultationOpenedFromALinkShowsItsMessages() throws Exception {
+        answer("/consult/messages?id=c1", "{\"code\":0,\"data\":[{\"role\":\"doctor\",\"textmessage\":1,\"content\":\"多休息\"}]}");
+        MyConsultDetailActivity detail = Robolectric.buildActivity(MyConsultDetailActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("ask://consult/c1"))).setup().get();
+        ListView messages = (ListView) detail.findViewById(R.id.list_view);
+        for (int i = 0; i < 200 && messages.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("多休息", ((RecordRow) messages.getAdapter().getView(0, null, messages).getTag())
+                .contentView.getText().toString());
+    }
+
+    @Test
     public void theSubjectDialogKeepsTheSubjectPicked() throws Exception {
         android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         screen.getSharedPreferences("doc_cache", android.content.Context.MODE_PRIVATE).edit().putString("department",
