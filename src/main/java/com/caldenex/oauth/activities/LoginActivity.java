@@ -134,6 +134,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     public static void startForResultWithTarget(Activity activity, int requestCode, String action) {
         Intent intent = new Intent();
+        intent.putExtra("needResult", true);
         intent.setClass(activity, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("navigator_activity_booking", action);

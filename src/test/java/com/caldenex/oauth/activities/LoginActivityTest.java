@@ -185,6 +185,16 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void loginStartedForResultWithATargetAnswersTheCallerWithSuccess() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginActivity.startForResultWithTarget(caller, 1, "navigator_activity_finish");
+        activity = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        logInByPassword("0");
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
     public void interruptedPhotoPermissionRequestLeavesTheProfileScreenOpen() {
         CompleteInfoActivity info = Robolectric.buildActivity(CompleteInfoActivity.class,
                 new Intent().putExtra("action", "login").putExtra("actionCode", 2)).setup().get();
