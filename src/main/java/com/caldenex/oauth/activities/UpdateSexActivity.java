@@ -113,7 +113,6 @@ public class UpdateSexActivity extends BaseActivity implements View.OnClickListe
         if (baseData != null) {
             if (RequestHelper.handleResponse(UpdateSexActivity.this, baseData, false)) {
                 PointUtil.showPointToast((String) baseData.getData());
-                loadingDialog.dismiss();
                 if (sex.trim().equals("0")) {
                     maleIcon.setVisibility(View.VISIBLE);
                     femaleIcon.setVisibility(View.GONE);
@@ -127,6 +126,7 @@ public class UpdateSexActivity extends BaseActivity implements View.OnClickListe
             } else if (!baseData.isIntermediate()){
                 showToast("");
             }
+            loadingDialog.dismiss();
         }
 
     }

@@ -195,6 +195,22 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void refusedSexChangeTakesTheLoadingDialogAway() {
+        backend.answer("user/update", "{\"code\":10086,\"msg\":\"refused\"}");
+        UpdateSexActivity.start(activity, "0");
+        final UpdateSexActivity sex = Robolectric.buildActivity(UpdateSexActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        sex.findViewById(R.id.rl_famale).performClick();
+        backend.request("user/update");
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !sex.loadingDialog.isShowing();
+            }
+        });
+    }
+
+    @Test
     public void interruptedPhotoPermissionRequestLeavesTheProfileScreenOpen() {
         CompleteInfoActivity info = Robolectric.buildActivity(CompleteInfoActivity.class,
                 new Intent().putExtra("action", "login").putExtra("actionCode", 2)).setup().get();
