@@ -83,11 +83,11 @@ public class UpdateSexActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.rl_male) {
-            sex = "";
+            sex = "0";
 
             femaleLayout.setClickable(false);
         } else if (id == R.id.rl_famale) {
-            sex = "";
+            sex = "1";
 
             maleLayout.setClickable(false);
         }

@@ -211,6 +211,24 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void choosingFemaleOnTheSexScreenSendsAndKeepsFemale() {
+        backend.answer("user/update", "{\"code\":10000,\"msg\":\"\",\"data\":{\"point\":0}}");
+        UserManager.getInstance().setLoginModel(new LoginModel(), false);
+        UpdateSexActivity.start(activity, "0");
+        final UpdateSexActivity sex = Robolectric.buildActivity(UpdateSexActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        sex.findViewById(R.id.rl_famale).performClick();
+        assertTrue(backend.request("user/update").getBody().readUtf8().contains("sex=1"));
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return sex.isFinishing();
+            }
+        });
+        assertEquals("1", UserManager.getInstance().getLoginModel().getSex());
+    }
+
+    @Test
     public void interruptedPhotoPermissionRequestLeavesTheProfileScreenOpen() {
         CompleteInfoActivity info = Robolectric.buildActivity(CompleteInfoActivity.class,
                 new Intent().putExtra("action", "login").putExtra("actionCode", 2)).setup().get();
