@@ -17,10 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -112,5 +115,39 @@ public class DoctorTabTest {
             }
         });
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void closingTheScreenWhileTheDoctorsLoadDoesNotCrash() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = screen.get();
+        main.findViewById(R.id.tabDoctor).performClick();
+        final SeeDoctorFragment[] tab = new SeeDoctorFragment[1];
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof SeeDoctorFragment && fragment.getView() != null) {
+                        tab[0] = (SeeDoctorFragment) fragment;
+                    }
+                }
+                return tab[0] != null && !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        // a reload whose answers (refusals) come in after the screen has closed
+        tab[0].reloadDoctorData(0);
+        screen.pause().stop().destroy();
+        final long end = System.currentTimeMillis() + 2000;
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+        int loads = 0;
+        for (RecordedRequest request : backend.requests) {
+            loads += request.getPath().contains("index_home_3") ? 1 : 0;
+        }
+        assertEquals(2, loads);
     }
 }

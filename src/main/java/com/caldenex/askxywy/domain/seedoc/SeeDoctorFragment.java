@@ -129,6 +129,10 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
         ResultCallback<BaseData> personalDoctorCallback = new ResultCallback<BaseData>() {
             @Override
             public void onResult(BaseData baseData) {
+                // An answer that comes after the screen has closed finds no activity and is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Assumes the success payload is an IndexHome3InteractorEntity and that both
                 // converters below find non-null lists in it.
                 if (RequestHelper.checkResponse(getActivity(), baseData, true)) {    //拉取成功
@@ -176,6 +180,9 @@ public class SeeDoctorFragment extends BaseFragment implements View.OnClickListe
         XywyApi.getHotDoctors("", 1, 1000, null, new ResponseCallback() {
             @Override
             public void onResponse(BaseData receiveData) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Dismissed before the response is checked, so success, empty and failure all
                 // close the dialog.
                 hideLoadingDialog();
