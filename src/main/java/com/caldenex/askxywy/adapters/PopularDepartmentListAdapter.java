@@ -124,6 +124,8 @@ public class PopularDepartmentListAdapter extends BaseAdapter {
         if (doctor.getServiceNum() != null && doctor.getServiceNum().length() != 0) {
             String helpnum = doctor.getServiceNum() + "";
             viewHolder.mHelp.setText(helpnum);
+        } else {
+            viewHolder.mHelp.setText("");
         }
         if (doctor.isStar()) {
             viewHolder.mMingxing.setVisibility(View.VISIBLE);

@@ -1,11 +1,16 @@
 package com.caldenex.askxywy.doctors;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
+import com.caldenex.askxywy.adapters.PopularDepartmentListAdapter;
+import com.caldenex.askxywy.model.entity.DoctorBean;
 import com.caldenex.askxywy.domain.doctor.activity.DocPageActivity;
 import com.caldenex.askxywy.app.TestBackend;
 import com.caldenex.askxywy.domain.home.activity.MainActivity;
@@ -115,6 +120,18 @@ public class DoctorTabTest {
             }
         });
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReusedRowShowsNoHelpCountForADoctorWithoutOne() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DoctorBean helped = new DoctorBean();
+        helped.setServiceNum("88");
+        PopularDepartmentListAdapter adapter = new PopularDepartmentListAdapter(Arrays.asList(helped, new DoctorBean()), activity);
+        ListView list = new ListView(activity);
+        View row = adapter.getView(0, null, list);
+        adapter.getView(1, row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.signFamilyCount)).getText().toString());
     }
 
     @Test
