@@ -155,7 +155,12 @@ public class HotDocListActivityV3 extends BaseActivity implements ParamsListener
             @Override
             public void onResponse(BaseData responseInfo) {
                 if (RequestHelper.checkResponse(XywyApp.getAppContext(), responseInfo, true)) {
-                    initTabs();
+                    // The tabs are built once. A reload for a new area only refills the hospitals,
+                    // because applyTabSelection loads the doctors itself.
+                    boolean firstLoad = tabViews.isEmpty();
+                    if (firstLoad) {
+                        initTabs();
+                    }
                     HospitalListEntity hospitalListEntity = (HospitalListEntity) responseInfo.getData();
 
                     // Hospital rows are rebuilt as AreaEntity so the same list adapters can show
@@ -167,7 +172,9 @@ public class HotDocListActivityV3 extends BaseActivity implements ParamsListener
                         areaEntity.setName(tempList.getName());
                         hospitalList.add(areaEntity);
                     }
-                    loadDoctors();
+                    if (firstLoad) {
+                        loadDoctors();
+                    }
 
                 } else {
                     HotDocListActivityV3.this.dismissLoadingDialog();
@@ -372,9 +379,11 @@ public class HotDocListActivityV3 extends BaseActivity implements ParamsListener
                     tv.setText(areaName);
                     TextView tv1 = (TextView) tabViews.get(1).findViewById(R.id.TabTV);
                     tv1.setText("全部医院");
-                    // A new area resets the hospital tab and clears hospitalId, so the new area is
-                    // not searched together with the earlier hospital.
+                    // A new area resets the hospital tab, clears hospitalId and fetches the hospital
+                    // list again for that area, so the new area is not searched together with the
+                    // earlier hospital.
                     hospitalId = "";
+                    loadHospitals();
                 }
 
                 break;

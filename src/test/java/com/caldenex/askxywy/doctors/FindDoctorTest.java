@@ -3,6 +3,7 @@ package com.caldenex.askxywy.doctors;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.caldenex.askxywy.R;
@@ -67,6 +68,33 @@ public class FindDoctorTest {
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(DocPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("88", page.getStringExtra("doc_uid"));
+    }
+
+    @Test
+    public void theHospitalTabListsTheHospitalsOfTheChosenArea() {
+        backend.answer("cityid=101", "{\"code\":10000,\"msg\":\"\",\"data\":{\"list\":[{\"id\":\"h2\",\"name\":\"Peking Hospital\"}]}}");
+        backend.answer("zhuanjia/hospital/list", "{\"code\":10000,\"msg\":\"\",\"data\":{\"list\":[{\"id\":\"h1\",\"name\":\"Union Hospital\"}]}}");
+        final HotDocListActivityV3 screen = open();
+        final LinearLayout tabs = (LinearLayout) screen.findViewById(R.id.tabContainer);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tabs.getChildCount() == 6;
+            }
+        });
+        // 北京, then one of its districts
+        screen.onParamsReady(1, 0, "1", null);
+        screen.onParamsReady(2, 0, "101", "东城区");
+        backend.request("cityid=101");
+        tabs.getChildAt(3).performClick();
+        final ListView hospitals = (ListView) screen.findViewById(R.id.firstRightLV);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestBackend.textsOf(hospitals.getAdapter().getView(0, null, hospitals)).contains("Peking Hospital");
+            }
+        });
+        assertEquals(6, tabs.getChildCount());
     }
 
     @Test
