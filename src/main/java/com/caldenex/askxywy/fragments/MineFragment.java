@@ -567,7 +567,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             if (ResponseChecker.isSuccess(MineFragment.this.getActivity(), data, false) && data != null) {
                 showMineData(data.getData());
             } else {
-                onLoadError(data.getMsg());
+                onLoadError(data != null ? data.getMsg() : null);
                 ((MainActivity) MineFragment.this.getActivity()).setHaveMessageIconGone();
 
             }
@@ -591,7 +591,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 }
             } else {
                 // Code 50000: already signed in today
-                if (data.getCode() == 50000) {
+                if (data != null && data.getCode() == 50000) {
                     ToastUtil.show(MineFragment.this.getActivity(), "今天已经完成签到了哦");
                     mineSignTv.setText("");
                 } else {
