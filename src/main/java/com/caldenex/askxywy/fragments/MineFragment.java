@@ -412,7 +412,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             mMyQuz = list.getData().getMyQuz();
             mMyDhys = list.getData().getMydhys();
             mMyJtysl = list.getData().getMyjtysl();
-            RedPointManager.getInstance().setQuestionCount(mMyQuz.getTotal());
+            if (mMyQuz != null) {
+                RedPointManager.getInstance().setQuestionCount(mMyQuz.getTotal());
+            }
             if (mMyQues != null) {
                 questionAsk = Integer.valueOf(mMyQues.getTotal());
             } else {
