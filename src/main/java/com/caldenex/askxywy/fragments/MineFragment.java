@@ -445,9 +445,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 mLoginModel.setPoints(mMyUser.getData().getPoints());
                 mLoginModel.setToday_if_signin(mMyUser.getData().getToday_if_signin());
             }
-            healthMoneyTV.setText(mMyUser.getData().getJkb());
+            if (mMyUser != null) {
+                healthMoneyTV.setText(mMyUser.getData().getJkb());
 
-            mMineShowBenefitNumberLabel.setText(mMyUser.getData().getLive_income() + "");
+                mMineShowBenefitNumberLabel.setText(mMyUser.getData().getLive_income() + "");
+            }
 
             updateMessageIcon();
             updateQuestionRedIcon();
