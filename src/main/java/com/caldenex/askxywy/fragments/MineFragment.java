@@ -556,6 +556,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         ApiClient.cancelRequestByTag("userSignIn");
     }
 
+    @Override
+    public void onDestroy() {
+        mEventBus.unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe
     public void onEvent(RedPointEvent event) {
         myQuestionRedIcon.setVisibility(View.VISIBLE);
