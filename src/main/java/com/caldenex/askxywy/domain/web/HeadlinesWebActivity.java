@@ -468,6 +468,7 @@ public class HeadlinesWebActivity extends BaseActivity implements View.OnClickLi
 
     private boolean goBack() {
         if (commentListLoaded) {
+            commentListLoaded = false;
             fragmentWebview.loadUrl(currentUrl);
         }
         if (fragmentWebview.canGoBack()) {

@@ -240,6 +240,27 @@ public class WebActivityTest {
     }
 
     @Test
+    public void aPhotoArticleIsNotLoadedAgainOnEveryBackAfterItsCommentList() {
+        String base = com.caldenex.askxywy.request.XywyApi.apiEndpoint;
+        NewsListBean news = new com.google.gson.Gson().fromJson("{\"model\":2,\"url\":\"" + base + "a/1.html\","
+                + "\"commentList_url\":\"" + base + "c/1.html\"}", NewsListBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HeadlinesWebActivity.class).putExtra("entity", news);
+        HeadlinesWebActivity page = Robolectric.buildActivity(HeadlinesWebActivity.class, intent).setup().get();
+        WebView view = (WebView) page.findViewById(R.id.fragment_webview);
+        shadowOf(view).pushEntryToHistory(news.getUrl());
+        page.findViewById(R.id.commetBtn).performClick();
+        shadowOf(view).pushEntryToHistory(news.getCommentList_url());
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(news.getUrl(), view.getUrl());
+
+        shadowOf(view).pushEntryToHistory(base + "a/2.html");
+        view.loadUrl(base + "a/2.html");
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(news.getUrl(), view.getUrl());
+        assertEquals(base + "a/2.html", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
     public void aTabPageGetsTheLocationForTheAppsOwnSitesOnly() {
         Bundle tab = new Bundle();
         tab.putInt("TAB", 5);
