@@ -1,6 +1,7 @@
 package com.caldenex.askxywy.domain.askquestion;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldenex.askxywy.R;
@@ -205,6 +207,45 @@ public class AskQuestionScreensTest {
             }
         });
         assertEquals(null, shadowOf(form).getNextStartedActivity());
+    }
+
+    /** Returns to the form, which loads these patients again, and waits until the picker holds them. */
+    private void returnWithPatients(final SpecialDocVisitActivity form, String patients, final int count) {
+        backend.answer("zhuanjia/zhuanjiaPatientList", "{\"code\":10000,\"msg\":\"\",\"data\":[" + patients + "]}");
+        new Instrumentation().callActivityOnResume(form);
+        final ListView picker = (ListView) form.findViewById(R.id.patiantLv);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                form.findViewById(R.id.patientLayout).performClick();
+                return picker.getAdapter().getCount() == count;
+            }
+        });
+    }
+
+    @Test
+    public void aPatientTappedInThePickerAndCancelledIsNotTheOneTheQuestionIsFor() {
+        final SpecialDocVisitActivity form = openAskForm();
+        String patients = "{\"id\":\"5\",\"name\":\"Ann\",\"sex\":\"2\",\"birth\":\"1990-01-01\",\"phone\":\"13800001234\"},"
+                + "{\"id\":\"6\",\"name\":\"Bob\",\"sex\":\"1\",\"birth\":\"1980-01-01\",\"phone\":\"13800005678\"}";
+        returnWithPatients(form, patients, 2);
+        ((ListView) form.findViewById(R.id.patiantLv)).performItemClick(null, 1, 1);
+        form.findViewById(R.id.cancelChoiceBtn).performClick();
+        returnWithPatients(form, patients + ",{\"id\":\"7\",\"name\":\"Cy\",\"sex\":\"1\",\"birth\":\"\",\"phone\":\"\"}", 3);
+        form.findViewById(R.id.cancelChoiceBtn).performClick();
+
+        backend.answer("imask/ques/preAsk", "{\"code\":10000,\"msg\":\"\",\"data\":{\"sub_id\":\"101\",\"sub_id2\":\"7\"}}");
+        ((EditText) form.findViewById(R.id.et_question_describe)).setText("Headache for three days now");
+        form.findViewById(R.id.next_txt).performClick();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(form).peekNextStartedActivity() != null;
+            }
+        });
+        AskQuestionPatientBean patient = (AskQuestionPatientBean) next(form).getBundleExtra("data").getSerializable("key_patient");
+        assertTrue(((TextView) form.findViewById(R.id.patientDetail)).getText().toString().startsWith("Ann"));
+        assertEquals("Ann", patient.getName());
     }
 
     /** Status 0: the rows of statuses 1-15 set colours that the code leaves as "" (hidden), which no parser reads. */

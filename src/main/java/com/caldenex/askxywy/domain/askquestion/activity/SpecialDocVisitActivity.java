@@ -223,11 +223,10 @@ public class SpecialDocVisitActivity extends BaseActivity implements View.OnClic
                                     patientAdapter.setPatients(patientList);
                                     patientAdapter.selectPosition(0);
                                 }
-                                // A picker selection wins over the first patient in the list, so
-                                // selectedPatient matches what confirm last chose.
-                                if (null != patientAdapter && null != patientAdapter.getSelectedPatient()) {
-                                    selectedPatient = buildPatientBean(patientAdapter.getSelectedPatient());
-                                } else {
+                                // Once the picker exists, selectedPatient stays what confirm last
+                                // chose, as the header does; a row tapped in the picker and then
+                                // cancelled does not replace it.
+                                if (null == patientAdapter || null == selectedPatient) {
                                     selectedPatient = buildPatientBean(defaultPatient);
                                 }
                             } else {
