@@ -500,7 +500,9 @@ public class ConditionsChoiceListView1 extends FrameLayout implements View.OnCli
 
             @Override
             public void onFinish() {
-                tabViews.get(tabPos).performClick();
+                if (tabPos < tabViews.size()) {
+                    tabViews.get(tabPos).performClick();
+                }
             }
         }.start();
     }

@@ -24,6 +24,7 @@ import com.caldenex.uilibrary.fragment.pagerfragment.adapter.XywyFragmentPagerAd
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,6 +143,16 @@ public class ViewRulesTest {
         list.setData(oneFilter());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("朝阳", ((TextView) list.tabContainer.getChildAt(0).findViewById(R.id.TabTV)).getText().toString());
+    }
+
+    @Test
+    public void aPhoneDoctorHeaderTabTappedBeforeItsFiltersArriveKeepsTheScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConditionsChoiceListView1 list = new ConditionsChoiceListView1(activity);
+        list.setMainAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, Arrays.asList("a")));
+        list.mMainLV.getAdapter().getView(1, null, list.mMainLV).findViewById(R.id.hospital_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals(0, list.tabContainer.getChildCount());
     }
 
     private static ViewPager pagerOf(FragmentActivity activity) {
