@@ -382,4 +382,58 @@ public class CommunityActivityTest {
         });
         assertEquals("[1, 2, 3, 1, 2]", pages.toString());
     }
+
+    @Test
+    public void aFurtherPageOfRepliesThatFailedLoadsOnTheNextScroll() {
+        final List<String> pages = new ArrayList<String>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().contains("community/reply/list")) {
+                    return new MockResponse().setResponseCode(500);
+                }
+                String page = request.getRequestUrl().queryParameter("page");
+                synchronized (pages) {
+                    pages.add(page);
+                    if (pages.size() == 2) {
+                        return new MockResponse().setBody("{\"code\":30000,\"msg\":\"失败\",\"data\":\"\"}");
+                    }
+                }
+                StringBuilder replies = new StringBuilder();
+                for (int i = 1; i <= 10; i++) {
+                    replies.append(i > 1 ? "," : "").append("{\"id\":\"").append(page).append(i)
+                            .append("\",\"uid\":\"8\",\"username\":\"小李\",\"message\":\"回复\"}");
+                }
+                return new MockResponse().setBody("{\"code\":10000,\"msg\":\"\",\"data\":[" + replies + "]}");
+            }
+        });
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TopicDetailActivty.start(host, "7", "圈子", "", null, false);
+        final TopicDetailActivty screen = Robolectric.buildActivity(TopicDetailActivty.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        final MyLoadMoreListView list = (MyLoadMoreListView) screen.findViewById(R.id.list_topicdetail);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 10;
+            }
+        });
+        int count = list.getAdapter().getCount();
+        list.onScroll(list, 0, count, count);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                synchronized (pages) {
+                    return pages.size() == 2 && !list.isLoading();
+                }
+            }
+        });
+        list.onScroll(list, 0, count, count);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 20;
+            }
+        });
+        assertEquals("[1, 2, 2]", pages.toString());
+    }
 }

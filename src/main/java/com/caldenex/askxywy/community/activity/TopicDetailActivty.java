@@ -1064,7 +1064,8 @@ public class TopicDetailActivty extends BaseActivity implements View.OnClickList
             }
             if (!RequestHelper.checkResponse(TopicDetailActivty.this, data, false)) {
             // Code 30107 fails checkResponse, yet its payload is still parsed as a reply list, the
-            // same as a success. Other failures only stop the refresh spinner.
+            // same as a success. Other failures stop the refresh spinner, and a failed further page
+            // moves page back and ends the load, so the next scroll asks for that page again.
             if(data.getCode()==30107){
                 Gson gson = new Gson();
                 //调用分页的接口
@@ -1081,7 +1082,12 @@ public class TopicDetailActivty extends BaseActivity implements View.OnClickList
                     listTopicdetail.hideLoadingFooter();
                 }
             }else {
-                swipIndex.setRefreshing(false);}
+                swipIndex.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    listTopicdetail.hideLoadingFooter();
+                }
+            }
             } else {
                     Gson gson = new Gson();
                 // 调用分页的接口
