@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -435,5 +436,51 @@ public class CommunityActivityTest {
             }
         });
         assertEquals("[1, 2, 2]", pages.toString());
+    }
+
+    @Test
+    public void repliesSortedByPraiseKeepThatOrderWhenMoreLoad() {
+        final List<String> pages = new ArrayList<String>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().contains("community/reply/list")) {
+                    return new MockResponse().setResponseCode(500);
+                }
+                String page = request.getRequestUrl().queryParameter("page");
+                String type = request.getRequestUrl().queryParameter("type");
+                synchronized (pages) {
+                    pages.add(type + "/" + page);
+                }
+                StringBuilder replies = new StringBuilder();
+                // in time order the topic has 9 replies, by praise the pages are full
+                for (int i = 1; i <= ("0".equals(type) ? 9 : 10); i++) {
+                    replies.append(i > 1 ? "," : "").append("{\"id\":\"").append(page).append(i)
+                            .append("\",\"uid\":\"8\",\"username\":\"小李\",\"message\":\"回复\"}");
+                }
+                return new MockResponse().setBody("{\"code\":10000,\"msg\":\"\",\"data\":[" + replies + "]}");
+            }
+        });
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TopicDetailActivty.start(host, "7", "圈子", "", null, false);
+        final TopicDetailActivty screen = Robolectric.buildActivity(TopicDetailActivty.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        final MyLoadMoreListView list = (MyLoadMoreListView) screen.findViewById(R.id.list_topicdetail);
+        for (final int rows : new int[] {9, 10, 20}) {
+            TestBackend.await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == rows;
+                }
+            });
+            if (rows == 9) {
+                screen.findViewById(R.id.button_forward).performClick();
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                        .findViewById(R.id.btn_parise).performClick();
+            } else if (rows == 10) {
+                int count = list.getAdapter().getCount();
+                list.onScroll(list, 0, count, count);
+            }
+        }
+        assertEquals("[0/1, 2/1, 2/2]", pages.toString());
     }
 }

@@ -149,6 +149,8 @@ public class TopicDetailActivty extends BaseActivity implements View.OnClickList
     private boolean isSquare = false;
     // sort mode
     private int sortMode;
+    // List type of the last first-page request; load-more asks for further pages of the same type.
+    private String replyType = "0";
 
     //回复的列表
     TopicDetailReplyListModel replyListModel = new TopicDetailReplyListModel();
@@ -701,11 +703,11 @@ public class TopicDetailActivty extends BaseActivity implements View.OnClickList
             case R.id.btn_ower:
                 if (WebCookieUtil.isNetworkConnected(this)) {
                     // Type "1" requests only the topic owner's replies. sortMode is left
-                    // unchanged, and later load-more pages use the ascending or descending
-                    // requests.
+                    // unchanged, and later load-more pages also ask for the owner's replies.
                     page = 1;
                     // 只看楼主 参数的type 是 1
-                    XywyApi.getReplyList(topicId, "1", page + "", pageSize, replyListCallback ,null);
+                    replyType = "1";
+                    XywyApi.getReplyList(topicId, replyType, page + "", pageSize, replyListCallback ,null);
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                     }
@@ -776,21 +778,24 @@ public class TopicDetailActivty extends BaseActivity implements View.OnClickList
         // The second argument picks the list type: 0 ascending, 1 owner only, 2 by praise, 3
         // descending. When the callback sees page 1 it replaces the list; for later pages it
         // appends.
-        XywyApi.getReplyList(topicId, "0", page + "", pageSize, replyListCallback ,null);
+        replyType = "0";
+        XywyApi.getReplyList(topicId, replyType, page + "", pageSize, replyListCallback ,null);
     }
 
     /**
      * 按点赞数量排序
      */
     private void loadPraiseOrder() {
-        XywyApi.getReplyList(topicId, "2", page + "", pageSize, replyListCallback ,null);
+        replyType = "2";
+        XywyApi.getReplyList(topicId, replyType, page + "", pageSize, replyListCallback ,null);
     }
 
     /**
      * 按时间倒序排序
      */
     private void loadOrderDesc() {
-        XywyApi.getReplyList(topicId, "3", page + "", pageSize, replyListCallback ,null);
+        replyType = "3";
+        XywyApi.getReplyList(topicId, replyType, page + "", pageSize, replyListCallback ,null);
     }
 
     /**
@@ -891,13 +896,9 @@ public class TopicDetailActivty extends BaseActivity implements View.OnClickList
         sortMode = -1;
         if (WebCookieUtil.isNetworkConnected(this)) {
             page++;
-            // Follows the order button label. A missing button or the label "倒序查看" loads
-            // ascending; any other label loads descending.
-            if (orderButton!=null&&!"倒序查看".equals(orderButton.getText())) {
-                loadOrderDesc();
-            } else {
-                loadOrderAsc();
-            }
+            // Follows the list type that loaded the first page: ascending, owner only, by praise or
+            // descending.
+            XywyApi.getReplyList(topicId, replyType, page + "", pageSize, replyListCallback ,null);
         } else {
             showToast("亲，请检查您的手机是否联网");
             listTopicdetail.hideLoadingFooter();
