@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -482,5 +484,37 @@ public class CommunityActivityTest {
             }
         }
         assertEquals("[0/1, 2/1, 2/2]", pages.toString());
+    }
+
+    @Test
+    public void aTopicResumedAgainBeforeItsRepliesArriveLeavesNoLoadingDialog() {
+        final CountDownLatch resumed = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                resumed.await(10, TimeUnit.SECONDS);
+                if (!request.getPath().contains("community/reply/list")) {
+                    return new MockResponse().setResponseCode(500);
+                }
+                return new MockResponse().setBody("{\"code\":10000,\"msg\":\"\",\"data\":[]}");
+            }
+        });
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TopicDetailActivty.start(host, "7", "圈子", "", null, false);
+        ActivityController<TopicDetailActivty> controller =
+                Robolectric.buildActivity(TopicDetailActivty.class, shadowOf(host).getNextStartedActivity()).setup();
+        controller.pause().resume();
+        resumed.countDown();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (dialog.isShowing()) {
+                        return false;
+                    }
+                }
+                return server.getRequestCount() == 3;
+            }
+        });
     }
 }

@@ -850,7 +850,11 @@ public class TopicDetailActivty extends BaseActivity implements View.OnClickList
     @Override
     public void showDialog() {
 
-         // A new loading dialog on each call. The list and header callbacks dismiss it.
+         // A new loading dialog on each call, closing one still shown from an earlier call. The
+         // list and header callbacks dismiss it.
+         if (loadingDialog != null) {
+             loadingDialog.dismiss();
+         }
          loadingDialog = new Dialog(this, R.style.loading_dialog);
          LayoutInflater inflater = LayoutInflater.from(this);
          View v = inflater.inflate(R.layout.dialog_common_layout, null);
