@@ -196,6 +196,15 @@ public class CommunityActivityTest {
         return paths;
     }
 
+    private static MockResponse replyPage(String page, int count) {
+        StringBuilder replies = new StringBuilder();
+        for (int i = 1; i <= count; i++) {
+            replies.append(i > 1 ? "," : "").append("{\"id\":\"").append(page).append(i)
+                    .append("\",\"uid\":\"8\",\"username\":\"小李\",\"message\":\"回复\"}");
+        }
+        return new MockResponse().setBody("{\"code\":10000,\"msg\":\"\",\"data\":[" + replies + "]}");
+    }
+
     private TopicReplyDetailActivity openReplyDetail() {
         Activity host = Robolectric.setupActivity(Activity.class);
         TopicReplyDetailActivity.start(host, "宝宝发烧怎么办", "7", "11", null, false);
@@ -280,12 +289,7 @@ public class CommunityActivityTest {
                     paths.add(request.getPath());
                 }
                 String page = request.getRequestUrl().queryParameter("page");
-                StringBuilder replies = new StringBuilder();
-                for (int i = 1; i <= 10; i++) {
-                    replies.append(i > 1 ? "," : "").append("{\"id\":\"").append(page).append(i)
-                            .append("\",\"uid\":\"8\",\"username\":\"小李\",\"message\":\"回复\"}");
-                }
-                return new MockResponse().setBody("{\"code\":10000,\"msg\":\"\",\"data\":[" + replies + "]}");
+                return replyPage(page, 10);
             }
         });
         Activity host = Robolectric.setupActivity(Activity.class);
@@ -346,12 +350,7 @@ public class CommunityActivityTest {
                 synchronized (pages) {
                     pages.add(page);
                 }
-                StringBuilder replies = new StringBuilder();
-                for (int i = 1; i <= ("3".equals(page) ? 4 : 10); i++) {
-                    replies.append(i > 1 ? "," : "").append("{\"id\":\"").append(page).append(i)
-                            .append("\",\"uid\":\"8\",\"username\":\"小李\",\"message\":\"回复\"}");
-                }
-                return new MockResponse().setBody("{\"code\":10000,\"msg\":\"\",\"data\":[" + replies + "]}");
+                return replyPage(page, "3".equals(page) ? 4 : 10);
             }
         });
         Activity host = Robolectric.setupActivity(Activity.class);
@@ -402,12 +401,7 @@ public class CommunityActivityTest {
                         return new MockResponse().setBody("{\"code\":30000,\"msg\":\"失败\",\"data\":\"\"}");
                     }
                 }
-                StringBuilder replies = new StringBuilder();
-                for (int i = 1; i <= 10; i++) {
-                    replies.append(i > 1 ? "," : "").append("{\"id\":\"").append(page).append(i)
-                            .append("\",\"uid\":\"8\",\"username\":\"小李\",\"message\":\"回复\"}");
-                }
-                return new MockResponse().setBody("{\"code\":10000,\"msg\":\"\",\"data\":[" + replies + "]}");
+                return replyPage(page, 10);
             }
         });
         Activity host = Robolectric.setupActivity(Activity.class);
@@ -454,13 +448,8 @@ public class CommunityActivityTest {
                 synchronized (pages) {
                     pages.add(type + "/" + page);
                 }
-                StringBuilder replies = new StringBuilder();
                 // in time order the topic has 9 replies, by praise the pages are full
-                for (int i = 1; i <= ("0".equals(type) ? 9 : 10); i++) {
-                    replies.append(i > 1 ? "," : "").append("{\"id\":\"").append(page).append(i)
-                            .append("\",\"uid\":\"8\",\"username\":\"小李\",\"message\":\"回复\"}");
-                }
-                return new MockResponse().setBody("{\"code\":10000,\"msg\":\"\",\"data\":[" + replies + "]}");
+                return replyPage(page, "0".equals(type) ? 9 : 10);
             }
         });
         Activity host = Robolectric.setupActivity(Activity.class);
