@@ -49,7 +49,10 @@ public class CaldroidFragment extends DialogFragment {
         if (b != null) setArguments(b);
     }
 
-    /** Restores the arguments of a dialog saved under the key and shows it again if it was showing. */
+    /**
+     * Restores the arguments saved under the key and dismisses a dialog still shown under the tag;
+     * the caller shows this one.
+     */
     public void restoreDialogStatesFromKey(FragmentManager manager, Bundle savedState, String key, String tag) {
         restoreStatesFromKey(savedState, key);
         if (manager.findFragmentByTag(tag) instanceof CaldroidFragment) {
