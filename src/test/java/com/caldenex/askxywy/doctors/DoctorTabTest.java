@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -47,6 +48,20 @@ public class DoctorTabTest {
     @After
     public void tearDown() throws Exception {
         backend.shutdown();
+    }
+
+    /** The main screen, once the home tab's start loads are answered, the last by a refusal of the hot questions:
+     * they leave the home's loading dialog up, so the doctor tab's dialog is the latest one after that. */
+    private ActivityController<MainActivity> openMain() {
+        backend.answer("qa/list", "{\"code\":30000,\"msg\":\"问答未到\"}");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast("问答未到");
+            }
+        });
+        return screen;
     }
 
     @Test
@@ -94,7 +109,7 @@ public class DoctorTabTest {
     public void hotDoctorsArrivingOnTheExpertTabStayOffItsList() {
         backend.answer("imask/doctor/hot", "{\"code\":10000,\"msg\":\"\",\"data\":{\"list\":[{\"did\":\"612\",\"realname\":\"Dr Hu\"}]}}");
         backend.answer("index_home_3", "{\"code\":10000,\"msg\":\"\",\"data\":{\"sale_jtys_list\":{\"list\":[]},\"zhuanjia_doctor_list\":[]}}");
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = openMain().get();
         main.findViewById(R.id.tabDoctor).performClick();
         final SeeDoctorFragment[] tab = new SeeDoctorFragment[1];
         TestBackend.await(new Callable<Boolean>() {
@@ -136,7 +151,7 @@ public class DoctorTabTest {
 
     @Test
     public void closingTheScreenWhileTheDoctorsLoadDoesNotCrash() {
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> screen = openMain();
         final MainActivity main = screen.get();
         main.findViewById(R.id.tabDoctor).performClick();
         final SeeDoctorFragment[] tab = new SeeDoctorFragment[1];

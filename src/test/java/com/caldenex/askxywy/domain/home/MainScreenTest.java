@@ -210,8 +210,16 @@ public class MainScreenTest {
     @Test
     public void aNewsTabWhoseFirstPageComesBackEmptyStopsLoading() {
         backend.answer("cms/index", "{\"code\":10000,\"msg\":\"\",\"data\":{\"data\":{\"method\":1,\"cms_list\":[]}}}");
+        backend.answer("qa/list", "{\"code\":30000,\"msg\":\"问答未到\"}");
         MainActivity main = openMain();
         View home = main.getSupportFragmentManager().findFragmentByTag("HomeFragment").getView();
+        // the start's own loads, which share the loading dialog, are over before the tab is tapped
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast("问答未到");
+            }
+        });
         home.findViewById(R.id.yangsheng_text).performClick();
         final Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
