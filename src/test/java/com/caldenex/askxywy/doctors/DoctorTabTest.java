@@ -64,6 +64,24 @@ public class DoctorTabTest {
         return screen;
     }
 
+    /** Taps the main screen's doctor tab and gives it once its first load is over. */
+    private static SeeDoctorFragment doctorTab(final MainActivity main) {
+        main.findViewById(R.id.tabDoctor).performClick();
+        final SeeDoctorFragment[] tab = new SeeDoctorFragment[1];
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof SeeDoctorFragment && fragment.getView() != null) {
+                        tab[0] = (SeeDoctorFragment) fragment;
+                    }
+                }
+                return tab[0] != null && !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        return tab[0];
+    }
+
     @Test
     public void showsTheHotDoctorsAndOpensOnesPage() {
         backend.answer("imask/doctor/hot", "{\"code\":10000,\"msg\":\"\",\"data\":{\"list\":[{\"did\":\"612\",\"realname\":\"Dr Hu\","
@@ -109,25 +127,12 @@ public class DoctorTabTest {
     public void hotDoctorsArrivingOnTheExpertTabStayOffItsList() {
         backend.answer("imask/doctor/hot", "{\"code\":10000,\"msg\":\"\",\"data\":{\"list\":[{\"did\":\"612\",\"realname\":\"Dr Hu\"}]}}");
         backend.answer("index_home_3", "{\"code\":10000,\"msg\":\"\",\"data\":{\"sale_jtys_list\":{\"list\":[]},\"zhuanjia_doctor_list\":[]}}");
-        final MainActivity main = openMain().get();
-        main.findViewById(R.id.tabDoctor).performClick();
-        final SeeDoctorFragment[] tab = new SeeDoctorFragment[1];
-        TestBackend.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                    if (fragment instanceof SeeDoctorFragment && fragment.getView() != null) {
-                        tab[0] = (SeeDoctorFragment) fragment;
-                    }
-                }
-                return tab[0] != null && !ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
-        final RecyclerView list = (RecyclerView) tab[0].getView().findViewById(R.id.rv_home_new);
+        final SeeDoctorFragment tab = doctorTab(openMain().get());
+        final RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.rv_home_new);
         assertEquals(2, list.getAdapter().getItemCount());
         // the expert tab, whose list is empty, then a reload: its hot doctors answer while the expert tab shows
-        tab[0].getView().findViewById(R.id.see_doctor_list_tab_label2).performClick();
-        tab[0].reloadDoctorData(0);
+        tab.getView().findViewById(R.id.see_doctor_list_tab_label2).performClick();
+        tab.reloadDoctorData(0);
         TestBackend.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -152,22 +157,9 @@ public class DoctorTabTest {
     @Test
     public void closingTheScreenWhileTheDoctorsLoadDoesNotCrash() {
         ActivityController<MainActivity> screen = openMain();
-        final MainActivity main = screen.get();
-        main.findViewById(R.id.tabDoctor).performClick();
-        final SeeDoctorFragment[] tab = new SeeDoctorFragment[1];
-        TestBackend.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                    if (fragment instanceof SeeDoctorFragment && fragment.getView() != null) {
-                        tab[0] = (SeeDoctorFragment) fragment;
-                    }
-                }
-                return tab[0] != null && !ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
+        SeeDoctorFragment tab = doctorTab(screen.get());
         // a reload whose answers (refusals) come in after the screen has closed
-        tab[0].reloadDoctorData(0);
+        tab.reloadDoctorData(0);
         screen.pause().stop().destroy();
         final long end = System.currentTimeMillis() + 2000;
         TestBackend.await(new Callable<Boolean>() {
