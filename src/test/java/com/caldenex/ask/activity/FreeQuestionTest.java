@@ -215,13 +215,17 @@ public class FreeQuestionTest {
                 .getText().toString().contains("新回复"));
 
         MyConsultDetailActivity detail = Robolectric.buildActivity(MyConsultDetailActivity.class, open).setup().get();
+        assertEquals("多休息", firstMessageOf(detail));
+    }
+
+    /** The text of the first message that the consultation screen lists, once its messages have come. */
+    private static String firstMessageOf(MyConsultDetailActivity detail) throws InterruptedException {
         ListView messages = (ListView) detail.findViewById(R.id.list_view);
         for (int i = 0; i < 200 && messages.getAdapter() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals("多休息", ((RecordRow) messages.getAdapter().getView(0, null, messages).getTag())
-                .contentView.getText().toString());
+        return ((RecordRow) messages.getAdapter().getView(0, null, messages).getTag()).contentView.getText().toString();
     }
 
     @Test
@@ -229,13 +233,7 @@ public class FreeQuestionTest {
         answer("/consult/messages?id=c1", "{\"code\":0,\"data\":[{\"role\":\"doctor\",\"textmessage\":1,\"content\":\"多休息\"}]}");
         MyConsultDetailActivity detail = Robolectric.buildActivity(MyConsultDetailActivity.class,
                 new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("ask://consult/c1"))).setup().get();
-        ListView messages = (ListView) detail.findViewById(R.id.list_view);
-        for (int i = 0; i < 200 && messages.getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals("多休息", ((RecordRow) messages.getAdapter().getView(0, null, messages).getTag())
-                .contentView.getText().toString());
+        assertEquals("多休息", firstMessageOf(detail));
     }
 
     @Test
